@@ -1,0 +1,84 @@
+package com.tormetra.protocol.BaseLogic;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Seven fields use numbers 0 to 4 and 6 to 7, and neither method uses 5. Keep both methods in
+ * step, or a field written under one number is read into another.
+ */
+public final class HKIncomeStatement extends JceStruct {
+	public String sOperatingRevenue = "";
+	public String sOperatingPayout = "";
+
+	public String sEarningBeforeTax = "";
+	public String sNPFromParentCompanyOwners = "";
+
+	public String sCurrencyUnit = "";
+
+	public String sPeriodDesc = "";
+
+	public String sFinancialYear = "";
+
+	public HKIncomeStatement() {
+
+	}
+
+	public HKIncomeStatement(String sOperatingRevenue, String sOperatingPayout, String sEarningBeforeTax, String sNPFromParentCompanyOwners, String sCurrencyUnit, String sPeriodDesc, String sFinancialYear) {
+		this.sOperatingRevenue = sOperatingRevenue;
+		this.sOperatingPayout = sOperatingPayout;
+		this.sEarningBeforeTax = sEarningBeforeTax;
+		this.sNPFromParentCompanyOwners = sNPFromParentCompanyOwners;
+		this.sCurrencyUnit = sCurrencyUnit;
+		this.sPeriodDesc = sPeriodDesc;
+		this.sFinancialYear = sFinancialYear;
+	}
+
+	@Override
+	public void writeTo(c os) {
+		os.a(_jce_double_precision_);
+		if(null != sOperatingRevenue) {
+			os.a(sOperatingRevenue, 0);
+		}
+		if(null != sOperatingPayout) {
+			os.a(sOperatingPayout, 1);
+		}
+		if(null != sEarningBeforeTax) {
+			os.a(sEarningBeforeTax, 2);
+		}
+		if(null != sNPFromParentCompanyOwners) {
+			os.a(sNPFromParentCompanyOwners, 3);
+		}
+		if(null != sCurrencyUnit) {
+			os.a(sCurrencyUnit, 4);
+		}
+		// Numbers 6 and 7 here must match readFrom, not close the gap at 5.
+		if(null != sPeriodDesc) {
+			os.a(sPeriodDesc, 6);
+		}
+		if(null != sFinancialYear) {
+			os.a(sFinancialYear, 7);
+		}
+		os.b();
+	}
+
+	@Override
+	public void readFrom(b is) {
+		is.c();
+		sOperatingRevenue = is.a(0 , false);
+		sOperatingPayout = is.a(1 , false);
+		sEarningBeforeTax = is.a(2 , false);
+		sNPFromParentCompanyOwners = is.a(3 , false);
+		sCurrencyUnit = is.a(4 , false);
+		// Numbers 6 and 7 mirror writeTo, and 5 is passed over in both methods.
+		sPeriodDesc = is.a(6 , false);
+		sFinancialYear = is.a(7 , false);
+		_jce_double_precision_ = is.b();
+	}
+
+	@Override
+	public void display(StringBuilder builder, int i) {
+
+	}
+}

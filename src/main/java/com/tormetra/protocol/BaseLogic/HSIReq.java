@@ -1,0 +1,60 @@
+package com.tormetra.protocol.BaseLogic;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * vSecCode starts null, so writeTo leaves it out until an array is set. bIsAll is a primitive and
+ * is always written under number 2.
+ */
+public final class HSIReq extends JceStruct {
+	public String sBusId = "";
+	public String[] vSecCode = null;
+	public boolean bIsAll = true;
+
+	public HSIReq() {
+
+	}
+
+	public HSIReq(String sBusId, String[] vSecCode, boolean bIsAll) {
+		this.sBusId = sBusId;
+		this.vSecCode = vSecCode;
+		this.bIsAll = bIsAll;
+	}
+
+	@Override
+	public void writeTo(c os) {
+		os.a(_jce_double_precision_);
+		if(null != sBusId) {
+			os.a(sBusId, 0);
+		}
+		if(null != vSecCode) {
+			os.a(vSecCode, 1);
+		}
+		os.a(bIsAll, 2);
+		os.b();
+	}
+
+	/**
+	 * A one-element array holding "", built once at class load and shared by every readFrom call.
+	 */
+	static String[] cacheVSecCode;
+	static {
+		cacheVSecCode = new String[1];
+		cacheVSecCode[0] = "";
+	}
+
+	@Override
+	public void readFrom(b is) {
+		is.c();
+		sBusId = is.a(0 , false);
+		vSecCode = (String[]) is.a(cacheVSecCode ,1 , false);
+		bIsAll = is.a(bIsAll, 2, false);
+		_jce_double_precision_ = is.b();
+	}
+
+	@Override
+	public void display(StringBuilder builder, int i) {
+
+	} }

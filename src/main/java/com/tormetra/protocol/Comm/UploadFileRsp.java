@@ -1,0 +1,46 @@
+package com.tormetra.protocol.Comm;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Upload reply: iRet under number 0 and sObjPath under number 1.
+ */
+public final class UploadFileRsp extends JceStruct {
+   static int cache_iRet = 0;
+   public int iRet = 0;
+   public String sObjPath = "";
+
+   public UploadFileRsp() {
+   }
+
+   public UploadFileRsp(int iRet, String sObjPath) {
+      this.iRet = iRet;
+      this.sObjPath = sObjPath;
+   }
+
+   @Override
+   public void display(StringBuilder sb, int level) {
+   }
+
+   @Override
+   public void readFrom(b in) {
+      in.c();
+      this.iRet = in.a(this.iRet, 0, false);
+      this.sObjPath = in.a(1, false);
+      this._jce_double_precision_ = in.b();
+   }
+
+   @Override
+   public void writeTo(c out) {
+      out.a(this._jce_double_precision_);
+      // iRet is written unconditionally; a null sObjPath is left out.
+      out.a(this.iRet, 0);
+      if(this.sObjPath != null) {
+         out.a(this.sObjPath, 1);
+      }
+
+      out.b();
+   }
+}

@@ -1,0 +1,55 @@
+package com.tormetra.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Wire numbers follow the constructor order: start date 0, class name 1, suspension info 2, not
+ * the declaration order.
+ */
+public final class Event extends JceStruct {
+   public String sClsName = "";
+   public String sStkStartDate = "";
+   public String sTemSuspInfo = "";
+
+   public Event() {
+   }
+
+   public Event(String sStkStartDate, String sClsName, String sTemSuspInfo) {
+      this.sStkStartDate = sStkStartDate;
+      this.sClsName = sClsName;
+      this.sTemSuspInfo = sTemSuspInfo;
+   }
+
+   @Override
+   public void display(StringBuilder sb, int level) {
+   }
+
+   @Override
+   public void readFrom(com.velrodor.taf.wup.jce.b in) {
+      in.c();
+      this.sStkStartDate = in.a(0, false);
+      this.sClsName = in.a(1, false);
+      this.sTemSuspInfo = in.a(2, false);
+      this._jce_double_precision_ = in.b();
+   }
+
+   @Override
+   public void writeTo(c out) {
+      out.a(this._jce_double_precision_);
+      // Null strings are left out of the output rather than written empty.
+      if(this.sStkStartDate != null) {
+         out.a(this.sStkStartDate, 0);
+      }
+
+      if(this.sClsName != null) {
+         out.a(this.sClsName, 1);
+      }
+
+      if(this.sTemSuspInfo != null) {
+         out.a(this.sTemSuspInfo, 2);
+      }
+
+      out.b();
+   }
+}

@@ -1,0 +1,63 @@
+package com.tormetra.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+public final class HqInfo extends JceStruct {
+    /**
+     * 股票代码
+     */
+    public String sCode = "";
+    /**
+     * 股票价格
+     */
+    public float fPrice = 0F;
+    /**
+     * 涨跌幅
+     */
+    public float fChg = 0F;
+
+    public HqInfo() {
+    }
+
+    /**
+     * Arguments follow the numbers 0 to 2: the code, then price, then change.
+     */
+    public HqInfo(String sCode, float fPrice, float fChg) {
+        this.sCode = sCode;
+        this.fPrice = fPrice;
+        this.fChg = fChg;
+    }
+
+    @Override
+    public void writeTo(c oS) {
+        oS.a(_jce_double_precision_);
+        // A null sCode is skipped. Price and change are always passed.
+        if (null != sCode) {
+            oS.a(sCode, 0);
+        }
+        oS.a(fPrice, 1);
+        oS.a(fChg, 2);
+
+        oS.b();
+    }
+
+    /**
+     * The numbers must match writeTo for each field.
+     */
+    @Override
+    public void readFrom(b iS) {
+        iS.c();
+        sCode = iS.a(0, false);
+        fPrice = iS.a(fPrice, 1, false);
+        fChg = iS.a(fChg, 2, false);
+
+        _jce_double_precision_ = iS.b();
+    }
+
+    @Override
+    public void display(StringBuilder oS, int level) {
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.tormetra.protocol.DataCenter;
+
+import android.content.Context;
+
+import com.velrodor.taf.b.c;
+
+public final class StkBasicInfoClient {
+    private final Context appContext;
+    private final String appKey;
+
+    public StkBasicInfoClient(Context context, String appKey) {
+        // Keeping the application context means a passed-in Activity is not held by the client or
+        // its tasks. A null context throws NullPointerException here.
+        appContext = context.getApplicationContext();
+        this.appKey = appKey;
+    }
+
+    public StkBasicInfoTask createStkBasicInfoTask(StkBasicInfoReq req) {
+        // The task keeps req itself, not a copy, so changes made to req afterwards are still seen.
+        return new StkBasicInfoTask(appContext, appKey, req);
+    }
+
+    public static final class StkBasicInfoTask extends c {
+        private final StkBasicInfoReq request;
+
+        @Override
+        public Object c(com.velrodor.taf.wup.b wup) {
+            // c returns Object; parseResult gives the same value with its concrete type.
+            return parseResult(wup);
+        }
+
+        public StkBasicInfoTask(Context context, String appKey, StkBasicInfoReq request) {
+            super(context, appKey, "getStkBasicInfo");
+            this.request = request;
+        }
+
+        @Override
+        public void a(com.velrodor.taf.wup.b wup) {
+            wup.a("req", request);
+        }
+
+        public StkBasicInfoResult parseResult(com.velrodor.taf.wup.b wup) {
+            int returnCode = wup.a("", 0);
+            // A new StkBasicInfoRsp is made per call, so results never share a response object.
+            StkBasicInfoRsp response = wup.b("rsp", new StkBasicInfoRsp());
+            return new StkBasicInfoResult(returnCode, response);
+        }
+    }
+
+    public static final class StkBasicInfoResult {
+        public final int returnCode;
+        public final StkBasicInfoRsp response;
+
+        public StkBasicInfoResult(int returnCode, StkBasicInfoRsp response) {
+            this.returnCode = returnCode;
+            this.response = response;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.tormetra.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Four string fields, each under a fixed tag from 0 to 3. writeTo and readFrom must use the same
+ * tag for each field.
+ */
+public final class StkComDiviInfo extends JceStruct {
+    public String sYear = "";
+    public String sProgramme = "";
+    public String sExDiviDate = "";
+    public String sCurChiName = "";
+
+    public StkComDiviInfo() {
+    }
+
+    public StkComDiviInfo(String sYear, String sProgramme, String sExDiviDate, String sCurChiName) {
+        this.sYear = sYear;
+        this.sProgramme = sProgramme;
+        this.sExDiviDate = sExDiviDate;
+        this.sCurChiName = sCurChiName;
+    }
+
+    /**
+     * A field set to null is skipped. Fields left at their default are still written.
+     */
+    public void writeTo(c oos) {
+        oos.a(this._jce_double_precision_);
+        if (this.sYear != null) {
+            oos.a(this.sYear, 0);
+        }
+        if (this.sProgramme != null) {
+            oos.a(this.sProgramme, 1);
+        }
+        if (this.sExDiviDate != null) {
+            oos.a(this.sExDiviDate, 2);
+        }
+        if (this.sCurChiName != null) {
+            oos.a(this.sCurChiName, 3);
+        }
+        oos.b();
+    }
+
+    /**
+     * Fields are read in the same ascending tag order that writeTo writes them.
+     */
+    public void readFrom(b ios) {
+        ios.c();
+        this.sYear = ios.a(0, false);
+        this.sProgramme = ios.a(1, false);
+        this.sExDiviDate = ios.a(2, false);
+        this.sCurChiName = ios.a(3, false);
+        this._jce_double_precision_ = ios.b();
+    }
+
+    public void display(StringBuilder _os, int _level) {
+    }
+}

@@ -1,0 +1,57 @@
+package com.tormetra.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * iEventStep is at number 0 and always written; stCommStkReq is at 1 and omitted when null.
+ */
+public final class StkMajorEventInfoReq
+  extends JceStruct
+{
+  static CommStkReq cache_stCommStkReq;
+  public int iEventStep;
+  public CommStkReq stCommStkReq;
+  
+  public StkMajorEventInfoReq()
+  {
+    iEventStep = 0;
+    
+    stCommStkReq = null;
+  }
+  
+  public StkMajorEventInfoReq(int iEventStep, CommStkReq stCommStkReq)
+  {
+    this.iEventStep = iEventStep;
+    this.stCommStkReq = stCommStkReq;
+  }
+  
+  public void readFrom(b input)
+  {
+    input.c();
+    iEventStep = input.a(iEventStep, 0, false);
+    stCommStkReq = ((CommStkReq)input.a(cache_stCommStkReq, 1, false));
+    _jce_double_precision_ = input.b();
+  }
+  
+  public void writeTo(c output)
+  {
+    output.a(_jce_double_precision_);
+    output.a(iEventStep, 0);
+    if (stCommStkReq != null) {
+      output.a(stCommStkReq, 1);
+    }
+    output.b();
+  }
+  
+  public void display(StringBuilder builder, int indent)
+  {
+  }
+  
+  static
+  {
+    // Built once at class load and shared by all instances as the argument to the nested read.
+    cache_stCommStkReq = new CommStkReq();
+  }
+}

@@ -1,0 +1,105 @@
+package com.tormetra.protocol.DataCenter;
+
+import android.content.Context;
+
+import com.velrodor.taf.b.c;
+
+public final class TradeDateClient {
+    private final Context appContext;
+    private final String appKey;
+
+    public TradeDateClient(Context context, String appKey) {
+        // Keeping the application context means an Activity passed in is not retained. A null
+        // context throws NullPointerException.
+        appContext = context.getApplicationContext();
+        this.appKey = appKey;
+    }
+
+    public CheckTradeDateTask checkTradeDate(GetTradeDateReq iGetTradeDateReq) {
+        // The task keeps the request object, not a copy, so later changes to it are still seen.
+        return new CheckTradeDateTask(appContext, appKey, iGetTradeDateReq);
+    }
+
+    public FindTradeDatesByRangeTask findTradeDatesByRange(GetTradeDateByRangeReq req) {
+        // The task holds req by reference, so it must not be changed while the task is in use.
+        return new FindTradeDatesByRangeTask(appContext, appKey, req);
+    }
+
+    public static final class FindTradeDatesByRangeTask extends c {
+        private final GetTradeDateByRangeReq request;
+
+        @Override
+        public Object c(com.velrodor.taf.wup.b wup) {
+            // c returns Object; parseResult returns the same value typed as GetTradeDateResult.
+            return parseResult(wup);
+        }
+
+        public FindTradeDatesByRangeTask(Context context, String appKey, GetTradeDateByRangeReq request) {
+            super(context, appKey, "findTradeDatesByRange");
+            this.request = request;
+        }
+
+        @Override
+        public void a(com.velrodor.taf.wup.b wup) {
+            wup.a("req", request);
+        }
+
+        public GetTradeDateResult parseResult(com.velrodor.taf.wup.b wup) {
+            int returnCode = wup.a("", 0);
+            // The range query reuses GetTradeDateRsp, and a fresh one is made on each parse.
+            GetTradeDateRsp response = wup.b("rsp", new GetTradeDateRsp());
+            return new GetTradeDateResult(returnCode, response);
+        }
+    }
+
+    /**
+     * Only FindTradeDatesByRangeTask produces this result, despite its name.
+     */
+    public static final class GetTradeDateResult {
+        public final int returnCode;
+        public final GetTradeDateRsp response;
+
+        public GetTradeDateResult(int returnCode, GetTradeDateRsp response) {
+            this.returnCode = returnCode;
+            this.response = response;
+        }
+    }
+
+    public static final class CheckTradeDateTask extends c {
+        private final GetTradeDateReq request;
+
+        @Override
+        public Object c(com.velrodor.taf.wup.b wup) {
+            // c returns Object; parseResult gives the typed CheckTradeDateResult.
+            return parseResult(wup);
+        }
+
+        public CheckTradeDateTask(Context context, String appKey, GetTradeDateReq request) {
+            super(context, appKey, "checkTradeDate");
+            this.request = request;
+        }
+
+        @Override
+        public void a(com.velrodor.taf.wup.b wup) {
+            wup.a("req", request);
+        }
+
+        public CheckTradeDateResult parseResult(com.velrodor.taf.wup.b wup) {
+            int returnCode = wup.a("", 0);
+            // Unlike the other tasks, this response is a plain int read with 0 passed in, not a
+            // struct.
+            int result = wup.a("rsp", 0);
+            return new CheckTradeDateResult(returnCode, result);
+        }
+    }
+
+    public static final class CheckTradeDateResult {
+        public final int returnCode;
+        public final int result;
+
+        public CheckTradeDateResult(int returnCode, int result) {
+            this.returnCode = returnCode;
+            this.result = result;
+        }
+    }
+}

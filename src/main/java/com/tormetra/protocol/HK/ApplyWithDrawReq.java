@@ -1,0 +1,123 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+public final class ApplyWithDrawReq extends JceStruct {
+    public short accType = (short) 0;
+    public String address = "";
+    public short bankType = (short) 0;
+    public String bankName = "";
+    public String bankBranch = "";
+    public short currency = (short) 0;
+    public int fundAccount = 0;
+    public double money = 0.0d;
+    public String payee = "";
+    public String payeeAccount = "";
+    public String password = "";
+    public String phone = "";
+    public String payeeAccountName = "";
+    public String remark = "";
+    public String stockAccount = "";
+    public String targetAccount = "";
+
+    public ApplyWithDrawReq() {
+    }
+
+    /**
+     * Parameters follow numbering 0 to 15, not declaration order. With eleven String parameters, a
+     * swapped pair compiles and is written under the wrong number.
+     */
+    public ApplyWithDrawReq(int fundAccount, String stockAccount, short currency, String targetAccount, String payee, short bankType, String bankName, String bankBranch, String payeeAccountName, String payeeAccount, String address, String phone, String remark, double money, short accType, String password) {
+        this.fundAccount = fundAccount;
+        this.stockAccount = stockAccount;
+        this.currency = currency;
+        this.targetAccount = targetAccount;
+        this.payee = payee;
+        this.bankType = bankType;
+        this.bankName = bankName;
+        this.bankBranch = bankBranch;
+        this.payeeAccountName = payeeAccountName;
+        this.payeeAccount = payeeAccount;
+        this.address = address;
+        this.phone = phone;
+        this.remark = remark;
+        this.money = money;
+        this.accType = accType;
+        this.password = password;
+    }
+
+    public void writeTo(c jceOutputStream) {
+        jceOutputStream.a(this._jce_double_precision_);
+        jceOutputStream.a(this.fundAccount, 0);
+        if (this.stockAccount != null) {
+            jceOutputStream.a(this.stockAccount, 1);
+        }
+        // currency, bankType and accType are shorts and money is a double. All are always written,
+        // so zero values go out too.
+        jceOutputStream.a(this.currency, 2);
+        if (this.targetAccount != null) {
+            jceOutputStream.a(this.targetAccount, 3);
+        }
+        if (this.payee != null) {
+            jceOutputStream.a(this.payee, 4);
+        }
+        jceOutputStream.a(this.bankType, 5);
+        if (this.bankName != null) {
+            jceOutputStream.a(this.bankName, 6);
+        }
+        if (this.bankBranch != null) {
+            jceOutputStream.a(this.bankBranch, 7);
+        }
+        if (this.payeeAccountName != null) {
+            jceOutputStream.a(this.payeeAccountName, 8);
+        }
+        if (this.payeeAccount != null) {
+            jceOutputStream.a(this.payeeAccount, 9);
+        }
+        if (this.address != null) {
+            jceOutputStream.a(this.address, 10);
+        }
+        if (this.phone != null) {
+            jceOutputStream.a(this.phone, 11);
+        }
+        if (this.remark != null) {
+            jceOutputStream.a(this.remark, 12);
+        }
+        jceOutputStream.a(this.money, 13);
+        jceOutputStream.a(this.accType, 14);
+        // password is the last field, number 15, and like the other Strings it is omitted when
+        // null.
+        if (this.password != null) {
+            jceOutputStream.a(this.password, 15);
+        }
+        jceOutputStream.b();
+    }
+
+    public void readFrom(b jceInputStream) {
+        jceInputStream.c();
+        // fundAccount is the only field in these classes read with true as the last argument.
+        // Every other read passes false.
+        this.fundAccount = jceInputStream.a(this.fundAccount, 0, true);
+        this.stockAccount = jceInputStream.a(1, false);
+        this.currency = jceInputStream.a(this.currency, 2, false);
+        this.targetAccount = jceInputStream.a(3, false);
+        this.payee = jceInputStream.a(4, false);
+        this.bankType = jceInputStream.a(this.bankType, 5, false);
+        this.bankName = jceInputStream.a(6, false);
+        this.bankBranch = jceInputStream.a(7, false);
+        this.payeeAccountName = jceInputStream.a(8, false);
+        this.payeeAccount = jceInputStream.a(9, false);
+        this.address = jceInputStream.a(10, false);
+        this.phone = jceInputStream.a(11, false);
+        this.remark = jceInputStream.a(12, false);
+        this.money = jceInputStream.a(this.money, 13, false);
+        this.accType = jceInputStream.a(this.accType, 14, false);
+        this.password = jceInputStream.a(15, false);
+        this._jce_double_precision_ = jceInputStream.b();
+    }
+
+    public void display(StringBuilder sb, int i) {
+    }
+}

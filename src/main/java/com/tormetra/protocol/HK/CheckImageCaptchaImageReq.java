@@ -1,0 +1,44 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 图形验证码验证请求
+ */
+public final class CheckImageCaptchaImageReq extends JceStruct{
+
+	public String sKey = "";
+	public String sText = "";
+
+	public CheckImageCaptchaImageReq(){
+	}
+	public CheckImageCaptchaImageReq(String sKey,String sText){
+		this.sKey = sKey;
+		this.sText = sText;
+	}
+
+	/**
+	 * Both strings are skipped when null. sKey uses tag 0 and sText tag 1, matching readFrom.
+	 */
+	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
+		__jceos.a(_jce_double_precision_);
+		if (null != sKey) {
+			__jceos.a(sKey, 0);
+		}
+		if (null != sText) {
+			__jceos.a(sText, 1);
+		}
+		__jceos.b();
+	}
+
+	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
+		__jceis.c();
+		sKey = __jceis.a(0, false);
+		sText = __jceis.a(1, false);
+		_jce_double_precision_ = __jceis.b();
+	}
+
+	public void display(StringBuilder __sb, int __counts){
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * 验证验证码请求
+ */
+public final class CheckSmsForCheckReq extends JceStruct{
+
+	public String phone = "";
+	public String smsCode = "";
+
+	public CheckSmsForCheckReq(){
+	}
+	public CheckSmsForCheckReq(String phone,String smsCode){
+		this.phone = phone;
+		this.smsCode = smsCode;
+	}
+
+	/**
+	 * phone goes under tag 0 and smsCode under tag 1, each skipped when null. readFrom reads the
+	 * same two tags.
+	 */
+	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
+		__jceos.a(_jce_double_precision_);
+		if (null != phone) {
+			__jceos.a(phone, 0);
+		}
+		if (null != smsCode) {
+			__jceos.a(smsCode, 1);
+		}
+		__jceos.b();
+	}
+
+	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
+		__jceis.c();
+		phone = __jceis.a(0, false);
+		smsCode = __jceis.a(1, false);
+		_jce_double_precision_ = __jceis.b();
+	}
+
+	public void display(StringBuilder __sb, int __counts){
+	}
+
+}

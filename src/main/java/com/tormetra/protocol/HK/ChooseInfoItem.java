@@ -1,0 +1,47 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class ChooseInfoItem extends JceStruct {
+
+	//选择项索引
+	public int index = 0;
+	//是否选中
+	public boolean isChoosed = true;
+	//备注
+	public String remark = "";
+
+	public ChooseInfoItem() {
+	}
+
+	public ChooseInfoItem(int index, boolean isChoosed, String remark) {
+		this.index = index;
+		this.isChoosed = isChoosed;
+		this.remark = remark;
+	}
+
+	@Override
+	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
+		// index and isChoosed are always written, and remark only when it is not null.
+		_os.a(_jce_double_precision_);
+		_os.a(this.index, 0);
+		_os.a(this.isChoosed, 1);
+		if (null != this.remark) {
+			_os.a(this.remark, 2);
+		}
+		_os.b();
+	}
+
+	@Override
+	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
+		_is.c();
+		this.index = _is.a(this.index, 0, false);
+		this.isChoosed = _is.a(this.isChoosed, 1, false);
+		this.remark = _is.a(2, false);
+		_jce_double_precision_ = _is.b();
+	}
+
+	@Override
+	public void display(StringBuilder builder, int i) {
+	}
+}

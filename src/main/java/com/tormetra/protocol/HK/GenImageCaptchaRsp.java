@@ -1,0 +1,58 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Captcha response whose fields use positions 0 to 3; readFrom and writeTo must keep the same
+ * number for each field.
+ */
+public final class GenImageCaptchaRsp
+  extends JceStruct
+{
+  public String errorInfo = "";
+  public int errorNo = 0;
+  public String sKey = "";
+  public String url = "";
+  
+  public GenImageCaptchaRsp() {}
+  
+  public GenImageCaptchaRsp(int errorNo, String errorInfo, String url, String sKey)
+  {
+    this.errorNo = errorNo;
+    this.errorInfo = errorInfo;
+    this.url = url;
+    this.sKey = sKey;
+  }
+  
+  public void display(StringBuilder builder, int level) {}
+  
+  public void readFrom(b input)
+  {
+    input.c();
+    this.errorNo = input.a(this.errorNo, 0, false);
+    this.errorInfo = input.a(1, false);
+    this.url = input.a(2, false);
+    this.sKey = input.a(3, false);
+    // The inherited _jce_double_precision_ is taken from the reader after all fields; writeTo
+    // hands it over before any field.
+    _jce_double_precision_ = input.b();
+  }
+  
+  public void writeTo(c output)
+  {
+    output.a(_jce_double_precision_);
+    output.a(this.errorNo, 0);
+    if (this.errorInfo != null) {
+      output.a(this.errorInfo, 1);
+    }
+    if (this.url != null) {
+      output.a(this.url, 2);
+    }
+    if (this.sKey != null) {
+      output.a(this.sKey, 3);
+    }
+    output.b();
+  }
+}

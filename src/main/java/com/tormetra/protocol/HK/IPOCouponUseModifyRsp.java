@@ -1,0 +1,52 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * IPO抵值券设置使用
+ *
+ */
+@SuppressWarnings("all")
+public final class IPOCouponUseModifyRsp extends JceStruct {
+    /**
+     * errorNo is always written, so 0 is sent explicitly. errorInfo is left out when null.
+     */
+    public int errorNo = 0;
+    public String errorInfo = "";
+
+    public IPOCouponUseModifyRsp() {
+    }
+
+    public IPOCouponUseModifyRsp(int errorNo, String errorInfo) {
+        this.errorNo = errorNo;
+        this.errorInfo = errorInfo;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    /**
+     * Uses the same numbers as fields 0 and 1 of IPOCouponUseRsp.
+     */
+    @Override
+    public void readFrom(b_2 input) {
+        input.b();
+        errorNo = input.a(errorNo, 0, false);
+        errorInfo = input.a(1, false);
+        this._jce_double_precision_ = input.a();
+    }
+
+    @Override
+    public void writeTo(c output) {
+        output.a(this._jce_double_precision_);
+        output.a(errorNo, 0);
+        if (null != errorInfo) {
+            output.a(errorInfo, 1);
+        }
+        output.c();
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Carries an array of MoveStockItem at number 2, between the int market at 1 and the int
+ * fundAccount at 3.
+ */
+public final class MoveStockInfo extends JceStruct {
+
+    static int cache_market = 0;
+    /**
+     * This one-element array is what readFrom passes at number 2, not vItem. The static block
+     * fills its single slot before any instance exists.
+     */
+    static MoveStockItem[] cache_vItem = new MoveStockItem[1];
+
+    static {
+        cache_vItem[0] = new MoveStockItem();
+    }
+
+    public String recordId = "";
+    public int market = 0;
+    /**
+     * vItem starts as null, not as an empty array, so writeTo skips number 2 until an array is
+     * assigned.
+     */
+    public MoveStockItem[] vItem = null;
+    public int fundAccount = 0;
+    public short accountType = 0;
+    public short status = 0;
+    public String requestTime = "";
+    public String updateTime = "";
+    public String rejectReason = "";
+
+    public MoveStockInfo() {
+    }
+
+    public MoveStockInfo(String recordId, int market, MoveStockItem[] vItem, int fundAccount, short accountType, short status, String requestTime, String updateTime, String rejectReason) {
+        this.recordId = recordId;
+        this.market = market;
+        this.vItem = vItem;
+        this.fundAccount = fundAccount;
+        this.accountType = accountType;
+        this.status = status;
+        this.requestTime = requestTime;
+        this.updateTime = updateTime;
+        this.rejectReason = rejectReason;
+    }
+
+    public void writeTo(c oos) {
+        oos.a(_jce_double_precision_);
+
+        if (null != recordId) {
+            oos.a(recordId, 0);
+        }
+        oos.a(market, 1);
+        if (null != vItem) {
+            oos.a(vItem, 2);
+        }
+        oos.a(fundAccount, 3);
+        // accountType and status are shorts and always passed, even when 0.
+        oos.a(accountType, 4);
+        oos.a(status, 5);
+        if (null != requestTime) {
+            oos.a(requestTime, 6);
+        }
+        if (null != updateTime) {
+            oos.a(updateTime, 7);
+        }
+        if (null != rejectReason) {
+            oos.a(rejectReason, 8);
+        }
+        oos.b();
+    }
+
+    public void readFrom(b ios) {
+        ios.c();
+
+        this.recordId = ios.a(0, false);
+        this.market = ios.a(this.market, 1, false);
+        // The result is cast to MoveStockItem[], the same type as the static array passed in.
+        this.vItem = (MoveStockItem[]) ios.a(cache_vItem, 2, false);
+        this.fundAccount = ios.a(this.fundAccount, 3, false);
+        this.accountType = ios.a(this.accountType, 4, false);
+        this.status = ios.a(this.status, 5, false);
+        this.requestTime = ios.a(6, false);
+        this.updateTime = ios.a(7, false);
+        this.rejectReason = ios.a(8, false);
+
+        _jce_double_precision_ = ios.b();
+    }
+
+    public void display(StringBuilder display, int level) {}
+}

@@ -1,0 +1,56 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Holds a day count, start and end dates kept as strings, and an enable flag, under tags 0 to 3.
+ */
+public final class NewUserL2Info extends JceStruct {
+    public int dayLeft = 0;
+    public String startDate = "";
+    public String endDate = "";
+    public boolean enableFlag = false;
+
+    public NewUserL2Info() {
+    }
+
+    public NewUserL2Info(int dayLeft, String startDate, String endDate, boolean enableFlag) {
+        this.dayLeft = dayLeft;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.enableFlag = enableFlag;
+    }
+
+    @Override
+    public void writeTo(c jceOutputStream) {
+        jceOutputStream.a(_jce_double_precision_);
+        // dayLeft and enableFlag are always written. Only the two date strings are dropped when
+        // null.
+        jceOutputStream.a(this.dayLeft, 0);
+        if (this.startDate != null) {
+            jceOutputStream.a(this.startDate, 1);
+        }
+        if (this.endDate != null) {
+            jceOutputStream.a(this.endDate, 2);
+        }
+        jceOutputStream.a(this.enableFlag, 3);
+        jceOutputStream.b();
+    }
+
+    @Override
+    public void readFrom(b jceInputStream) {
+        jceInputStream.c();
+        // Tags mirror writeTo: 0 dayLeft, 1 startDate, 2 endDate, 3 enableFlag.
+        this.dayLeft = jceInputStream.a(this.dayLeft, 0, false);
+        this.startDate = jceInputStream.a(1, false);
+        this.endDate = jceInputStream.a(2, false);
+        this.enableFlag = jceInputStream.a(this.enableFlag, 3, false);
+        _jce_double_precision_ = jceInputStream.b();
+    }
+
+    @Override
+    public void display(StringBuilder builder, int i) {
+    }
+}

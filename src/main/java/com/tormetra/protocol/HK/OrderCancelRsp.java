@@ -1,0 +1,52 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Same layout as OrderRsp: error_no is 0, error_info is 1 and entrust_no is 2.
+ */
+public final class OrderCancelRsp extends JceStruct {
+    public int error_no = 0;
+    public String error_info = "";
+    public String entrust_no = "";
+
+    public OrderCancelRsp() {
+    }
+
+    public OrderCancelRsp(int error_no, String error_info, String entrust_no) {
+        this.error_no = error_no;
+        this.error_info = error_info;
+        this.entrust_no = entrust_no;
+    }
+
+    /**
+     * Null strings are skipped, so a null entrust_no leaves number 2 out, while error_no is always
+     * written.
+     */
+    public void writeTo(c _os) {
+        _os.a(this._jce_double_precision_);
+        _os.a(this.error_no, 0);
+        if (this.error_info != null) {
+            _os.a(this.error_info, 1);
+        }
+
+        if (this.entrust_no != null) {
+            _os.a(this.entrust_no, 2);
+        }
+
+        _os.b();
+    }
+
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    public void readFrom(b _is) {
+        _is.c();
+        this.error_no = _is.a(this.error_no, 0, false);
+        this.error_info = _is.a(1, false);
+        this.entrust_no = _is.a(2, false);
+        this._jce_double_precision_ = _is.b();
+    }
+}

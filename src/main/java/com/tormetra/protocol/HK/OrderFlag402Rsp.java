@@ -1,0 +1,62 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+public final class OrderFlag402Rsp extends JceStruct {
+    /**
+     * This static one-element array is created once and passed with number 2 when vList is read.
+     */
+    static QueryHistoryTradeSimpleInfo[] cache_vList;
+    public int error_no = 0;
+    public String error_info = "";
+    public QueryHistoryTradeSimpleInfo[] vList = null;
+
+    public OrderFlag402Rsp() {
+    }
+
+    public OrderFlag402Rsp(int error_no, String error_info, QueryHistoryTradeSimpleInfo[] vList) {
+        this.error_no = error_no;
+        this.error_info = error_info;
+        this.vList = vList;
+    }
+
+    @Override
+    public void readFrom(b_2 _is) {
+        _is.b();
+        this.error_no = _is.a(this.error_no, 0, false);
+        this.error_info = _is.a(1, false);
+        // vList sits at number 2 after error_no at 0 and error_info at 1, the same layout as
+        // OrderFlag885Rsp and OrderFlag886Rsp.
+        this.vList = (QueryHistoryTradeSimpleInfo[]) _is.a(cache_vList, 2, false);
+        this._jce_double_precision_ = _is.a();
+    }
+
+    @Override
+    public void writeTo(c _os) {
+        _os.a(this._jce_double_precision_);
+        _os.a(this.error_no, 0);
+        String var_error_info = this.error_info;
+        if(var_error_info != null) {
+            _os.a(var_error_info, 1);
+        }
+
+        // A null vList is left out. An empty array passes the check and is written.
+        QueryHistoryTradeSimpleInfo[] var_vList = this.vList;
+        if(var_vList != null) {
+            _os.a(var_vList, 2);
+        }
+
+        _os.c();
+    }
+
+    @Override
+    public void display(final StringBuilder _os, final int _level) {}
+
+    static {
+        cache_vList = new QueryHistoryTradeSimpleInfo[1];
+        QueryHistoryTradeSimpleInfo info = new QueryHistoryTradeSimpleInfo();
+        cache_vList[0] = info;
+    }
+}

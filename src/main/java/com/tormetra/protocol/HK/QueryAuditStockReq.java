@@ -1,0 +1,48 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+public final class QueryAuditStockReq extends JceStruct {
+
+    public int secuMarket;
+
+    public int dateOrderType;
+
+    /**
+     * The default secuMarket is 72 rather than 0, so a request built this way carries 72 unless
+     * the caller changes it.
+     */
+    public QueryAuditStockReq() {
+        this.secuMarket = 72;
+        this.dateOrderType = 0;
+    }
+
+    public QueryAuditStockReq(int secuMarket, int dateOrderType) {
+        this.secuMarket = 72;
+        this.dateOrderType = 0;
+        this.secuMarket = secuMarket;
+        this.dateOrderType = dateOrderType;
+    }
+
+    public void readFrom(b_2 input) {
+        input.b();
+        this.secuMarket = input.a(this.secuMarket, 0, false);
+        this.dateOrderType = input.a(this.dateOrderType, 1, false);
+        _jce_double_precision_ = input.a();
+    }
+
+    /**
+     * Both ints are always written, even when zero. Numbers 0 and 1 must match readFrom.
+     */
+    public void writeTo(c output) {
+        output.a(_jce_double_precision_);
+        output.a(this.secuMarket, 0);
+        output.a(this.dateOrderType, 1);
+        output.c();
+    }
+
+    public void display(StringBuilder stringBuilder, int i) {
+    }
+}

@@ -1,0 +1,68 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Response pairing error_no at 0 and error_info at 1 with a list of QueryExtradeRateInfo at 2.
+ */
+public final class QueryExtradeRateRsp extends JceStruct
+{
+
+    public QueryExtradeRateRsp()
+    {
+        error_no = 0;
+        error_info = "";
+        vList = null;
+    }
+
+    public QueryExtradeRateRsp(int error_no, String error_info, QueryExtradeRateInfo vList[])
+    {
+        this.error_no = 0;
+        this.error_info = "";
+        this.vList = null;
+        this.error_no = error_no;
+        this.error_info = error_info;
+        this.vList = vList;
+    }
+
+    public void display(StringBuilder _os, int _level)
+    {
+    }
+
+    public void readFrom(b _is)
+    {
+        _is.c();
+        error_no = _is.a(error_no, 0, false);
+        error_info = _is.a(1, false);
+        // cache_vList is shared by every decode and must stay a one-element array whose element is
+        // a QueryExtradeRateInfo.
+        vList = (QueryExtradeRateInfo[])_is.a(cache_vList, 2, false);
+        _jce_double_precision_ = _is.b();
+    }
+
+    public void writeTo(c _os)
+    {
+        _os.a(_jce_double_precision_);
+        _os.a(error_no, 0);
+        if(error_info != null)
+            _os.a(error_info, 1);
+        // A null list is left out; an empty array is not null and is still written.
+        if(vList != null)
+            _os.a(vList, 2);
+        _os.b();
+    }
+
+    public int error_no;
+    public String error_info;
+    public QueryExtradeRateInfo vList[];
+    static QueryExtradeRateInfo cache_vList[] = new QueryExtradeRateInfo[1];
+
+    // Prototype element telling the decoder which type the list holds
+    static
+    {
+        QueryExtradeRateInfo _tmp = new QueryExtradeRateInfo();
+        cache_vList[0] = _tmp;
+    }
+}

@@ -1,0 +1,61 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * error_info is field 0 and error_no is field 1. That is the reverse of QueryHisDealRspInternet
+ * and the history responses, so the layouts are not interchangeable.
+ */
+public final class QueryFundRsp extends JceStruct {
+    static QueryFundInfo[] cache_vList;
+    public String error_info;
+    public int error_no;
+    public QueryFundInfo[] vList;
+
+    static {
+        // Shared one-element array holding a default QueryFundInfo. readFrom passes it into the
+        // field-2 read and casts the result.
+        cache_vList = new QueryFundInfo[1];
+        cache_vList[0] = new QueryFundInfo();
+    }
+
+    public QueryFundRsp() {
+        this.error_info = "";
+        this.error_no = 0;
+        this.vList = null;
+    }
+
+    public QueryFundRsp(String error_info, int error_no, QueryFundInfo[] vList) {
+        this.error_info = "";
+        this.error_no = 0;
+        this.vList = null;
+        this.error_info = error_info;
+        this.error_no = error_no;
+        this.vList = vList;
+    }
+
+    public void writeTo(c _os) {
+        _os.a(this._jce_double_precision_);
+        if (this.error_info != null) {
+            _os.a(this.error_info, 0);
+        }
+        _os.a(this.error_no, 1);
+        if (this.vList != null) {
+            _os.a(this.vList, 2);
+        }
+        _os.b();
+    }
+
+    public void readFrom(b _is) {
+        _is.c();
+        this.error_info = _is.a(0, false);
+        this.error_no = _is.a(this.error_no, 1, false);
+        this.vList = (QueryFundInfo[]) ((QueryFundInfo[]) _is.a(cache_vList, 2, false));
+        this._jce_double_precision_ = _is.b();
+    }
+
+    public void display(StringBuilder _os, int _level) {
+    }
+}

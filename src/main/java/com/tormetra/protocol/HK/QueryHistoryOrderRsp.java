@@ -1,0 +1,62 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Same layout as QueryHisDealRspInternet but with a QueryHistoryOrderInfo list: error_no 0,
+ * error_info 1, vList 2, all read with false. Unlike QueryHistoryFundFlowRsp, no number is
+ * skipped.
+ */
+public final class QueryHistoryOrderRsp extends JceStruct {
+    static QueryHistoryOrderInfo[] cache_vList;
+    public String error_info;
+    public int error_no;
+    public QueryHistoryOrderInfo[] vList;
+
+    static {
+        // Shared one-element array with a default QueryHistoryOrderInfo, passed into the field-2
+        // read whose result is cast back.
+        cache_vList = new QueryHistoryOrderInfo[1];
+        cache_vList[0] = new QueryHistoryOrderInfo();
+    }
+
+    public QueryHistoryOrderRsp() {
+        this.error_no = 0;
+        this.error_info = "";
+        this.vList = null;
+    }
+
+    public QueryHistoryOrderRsp(int error_no, String error_info, QueryHistoryOrderInfo[] vList) {
+        this.error_no = 0;
+        this.error_info = "";
+        this.vList = null;
+        this.error_no = error_no;
+        this.error_info = error_info;
+        this.vList = vList;
+    }
+
+    public void writeTo(c _os) {
+        _os.a(this._jce_double_precision_);
+        _os.a(this.error_no, 0);
+        if (this.error_info != null) {
+            _os.a(this.error_info, 1);
+        }
+        if (this.vList != null) {
+            _os.a(this.vList, 2);
+        }
+        _os.b();
+    }
+
+    public void readFrom(b _is) {
+        _is.c();
+        this.error_no = _is.a(this.error_no, 0, false);
+        this.error_info = _is.a(1, false);
+        this.vList = (QueryHistoryOrderInfo[]) ((QueryHistoryOrderInfo[]) _is.a(cache_vList, 2, false));
+        this._jce_double_precision_ = _is.b();
+    }
+
+    public void display(StringBuilder _os, int _level) {
+    }
+}

@@ -1,0 +1,91 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * reponse
+ *
+ */
+public final class QueryHoldRsp extends JceStruct {
+    /**
+     * 请求类型未知，返回失败，小于2000
+     * <p>
+     * 2000 ：系统处于异常状态
+     * 2001 : 21天未收到心跳即做异常处理
+     * 2002 ：请求参数错误
+     * 2003 : 系统错误 （数据库访问、数据结构转换等）
+     * 2004 ：需要是会员才能访问
+     * 2005 ：交易所未开通
+     * 2006 ：帐号未绑定
+     * 2007 ：交易所维护中
+     * 2010 : 没有信息
+     * 2013 : 查询太过频繁
+     * 2014 : 入金未达到查该交易所实时行情要求
+     * 5003 ：输入的资金密码和资金帐号不匹配
+     * 5555 : 未登陆 或者密码错误
+     * 5000 ：E6返回的失败
+     * 0)  :登陆成功
+     */
+    public int error_no;
+
+    /**
+     * A default instance has error_no 0, which the field comment lists as the success code, and
+     * error_info "".
+     */
+    public String error_info;
+
+    /**
+     * A default instance has a null vList, and writeTo skips it while null. Check for null before
+     * use.
+     */
+    public QueryHoldInfo[] vList;
+
+    public QueryHoldRsp() {
+        this.error_no = 0;
+        this.error_info = "";
+        this.vList = null;
+    }
+
+    public QueryHoldRsp(int error_no, String error_info, QueryHoldInfo[] vList) {
+        this.error_no = error_no;
+        this.error_info = error_info;
+        this.vList = vList;
+    }
+
+    @Override
+    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
+        _os.a(_jce_double_precision_);
+        _os.a(error_no, 0);
+        if (error_info != null) {
+            _os.a(error_info, 1);
+        }
+        if (vList != null) {
+            _os.a(vList, 2);
+        }
+        _os.b();
+    }
+    /**
+     * Created once at class load and shared by all readFrom calls. Its single element is a default
+     * QueryHoldInfo and must not be changed.
+     */
+    static QueryHoldInfo[] cache_vList = new QueryHoldInfo[1];
+
+    static {
+        cache_vList[0] = new QueryHoldInfo();
+    }
+
+    @Override
+    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
+        _is.c();
+        this.error_no = _is.a(this.error_no, 0, false);
+        this.error_info = _is.a(1, false);
+        this.vList = (QueryHoldInfo[])_is.a((JceStruct[])cache_vList, 2, false);
+        _jce_double_precision_ = _is.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+
+    }
+
+}

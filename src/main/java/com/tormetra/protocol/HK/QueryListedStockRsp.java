@@ -1,0 +1,56 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+public final class QueryListedStockRsp extends JceStruct {
+
+    static ListedStockInfo[] cache_vList;
+    public int error_no = 0;
+    public String error_info = "";
+    public ListedStockInfo[] vList = null;
+
+    @Override
+    public void readFrom(b_2 reader) {
+        reader.b();
+        this.error_no = reader.a(this.error_no, 0, false);
+        this.error_info = reader.a(1, false);
+        this.vList = (ListedStockInfo[]) reader.a(cache_vList, 2, false);
+        this._jce_double_precision_ = reader.a();
+    }
+
+    @Override
+    public void writeTo(c writer) {
+        writer.a(this._jce_double_precision_);
+        writer.a(this.error_no, 0);
+        if (this.error_info != null) {
+            writer.a(this.error_info, 1);
+        }
+
+        if (this.vList != null) {
+            writer.a(this.vList, 2);
+        }
+
+        writer.c();
+    }
+
+    public QueryListedStockRsp(int error_no, String error_info, ListedStockInfo[] vList) {
+        this.error_no = error_no;
+        this.error_info = error_info;
+        this.vList = vList;
+    }
+
+    public QueryListedStockRsp() {
+    }
+
+    @Override
+    public void display(StringBuilder builder, int level) {
+    }
+
+    static {
+        cache_vList = new ListedStockInfo[1];
+        ListedStockInfo info = new ListedStockInfo();
+        cache_vList[0] = info;
+    }
+}

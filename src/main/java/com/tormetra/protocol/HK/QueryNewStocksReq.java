@@ -1,0 +1,41 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+public final class QueryNewStocksReq extends JceStruct {
+
+    static int cache_eStocksType;
+    static int cache_market;
+    public int market = 0;
+    public int eStocksType = 2;
+
+    @Override
+    public void readFrom(b_2 reader) {
+        reader.b();
+        this.market = reader.a(this.market, 0, false);
+        this.eStocksType = reader.a(this.eStocksType, 1, false);
+        this._jce_double_precision_ = reader.a();
+    }
+
+    @Override
+    public void writeTo(c writer) {
+        writer.a(this._jce_double_precision_);
+        writer.a(this.market, 0);
+        writer.a(this.eStocksType, 1);
+        writer.c();
+    }
+
+    public QueryNewStocksReq(int market, int eStocksType) {
+        this.market = market;
+        this.eStocksType = eStocksType;
+    }
+
+    public QueryNewStocksReq() {
+    }
+
+    @Override
+    public void display(StringBuilder builder, int level) {
+    }
+}

@@ -1,0 +1,69 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+public final class QueryTodayDealRspInternet extends JceStruct{
+
+    /**
+     * 错误码
+     */
+    public int error_no = 0;
+    
+    /**
+     * 错误信息
+     */
+    public String error_info = "";
+    
+    /**
+     * TodayDealRspInternet列表
+     */
+    public TodayDealRspInternet[] vList = null;
+
+
+    public QueryTodayDealRspInternet(){}
+    public QueryTodayDealRspInternet(int error_no, String error_info, TodayDealRspInternet[] vList) {
+        this.error_no = error_no;
+        this.error_info = error_info;
+        this.vList = vList;
+    }
+
+    @Override
+    public void writeTo(c os) {
+        os.a(_jce_double_precision_);
+        os.a(error_no, 0);
+        if (null != error_info) {
+            os.a(error_info, 1);
+        }
+        // Only a null vList is skipped. An empty array is still passed on.
+        if (null != vList) {
+            os.a(vList, 2);
+        }
+        os.b();
+    }
+
+    @Override
+    public void readFrom(b is) {
+        is.c();
+        error_no = is.a(error_no, 0, false);
+        error_info = is.a(1, false);
+        // The cast requires a TodayDealRspInternet[] back. cache_vList provides a default element
+        // of that type.
+        vList = (TodayDealRspInternet[]) is.a(cache_vList, 2, false);
+        _jce_double_precision_ = is.b();
+    }
+
+    @Override
+    public void display(StringBuilder ds, int level) {
+    }
+
+    /**
+     * Shared by every readFrom call of this class. It holds one default TodayDealRspInternet;
+     * leave element 0 set.
+     */
+    static TodayDealRspInternet[] cache_vList = new TodayDealRspInternet[1];
+    static {
+        cache_vList[0] = new TodayDealRspInternet();
+    }
+}

@@ -1,0 +1,50 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+// 上报连接信息
+public final class ReportLV2ConnectRsp extends JceStruct {
+    /**
+     * Tag 0 holds the error number and tag 1 holds the error text.
+     */
+    public int errorNo = 0;
+
+    public String errorInfo = "";
+
+    public ReportLV2ConnectRsp() {
+
+    }
+
+    public ReportLV2ConnectRsp(int errorNo, String errorInfo) {
+        this.errorNo = errorNo;
+        this.errorInfo = errorInfo;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+
+    }
+
+    @Override
+    public void readFrom(b_2 reader) {
+        reader.b();
+        errorNo = reader.a(errorNo, 0, false);
+        errorInfo = reader.a(1, false);
+        _jce_double_precision_ = reader.a();
+    }
+
+    @Override
+    public void writeTo(c writer) {
+        writer.a(_jce_double_precision_);
+        writer.a(errorNo, 0);
+        // A null errorInfo leaves tag 1 out, but errorNo is always written.
+        if (null != errorInfo) {
+            writer.a(errorInfo, 1);
+
+        }
+        writer.c();
+    }
+
+}

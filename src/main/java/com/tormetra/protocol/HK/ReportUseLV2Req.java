@@ -1,0 +1,57 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * 香港上报LV2使用接口
+ */
+public final class ReportUseLV2Req extends JceStruct {
+
+    /**
+	 * 用户ID
+	 */
+    public String userid;
+    /**
+	 * LV2类型
+	 */
+    public int level2Type;
+
+    /**
+     * The default leaves level2Type at 0 and sets userid to an empty string, not null.
+     */
+    public ReportUseLV2Req() {
+        this.userid = "";
+    }
+
+    public ReportUseLV2Req(String userid, int level2Type) {
+        this.userid = userid;
+        this.level2Type = level2Type;
+    }
+
+    @Override
+    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    }
+
+    @Override
+    public void readFrom(b paramJceInputStream) {
+        paramJceInputStream.c();
+        this.userid = paramJceInputStream.a(0, true);
+        this.level2Type = paramJceInputStream.a(this.level2Type, 1, true);
+        this._jce_double_precision_ = paramJceInputStream.b();
+    }
+
+    @Override
+    public void writeTo(c paramJceOutputStream) {
+        // Both fields are written on every call, with no null check, under tags 0 and 1. readFrom
+        // reads those same tags and passes true for each.
+        paramJceOutputStream.a(this._jce_double_precision_);
+        paramJceOutputStream.a(this.userid, 0);
+        paramJceOutputStream.a(this.level2Type, 1);
+        paramJceOutputStream.b();
+    }
+
+    static int cacheLevel2Type = 0;
+
+}

@@ -1,0 +1,52 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+// 设置加入默认帐户:(0拒绝1允许)
+public final class SetBacnReq extends JceStruct {
+	public String userid = "";
+
+	public String phone = "";
+
+	/**
+	 * Per the class comment, 0 refuses and 1 allows, and it stays 0 unless set.
+	 */
+	public int iBacnAgree = 0;
+
+	public SetBacnReq() {
+
+	}
+
+	public SetBacnReq(String userid, String phone, int iBacnAgree) {
+		this.userid = userid;
+		this.phone = phone;
+		this.iBacnAgree = iBacnAgree;
+	}
+
+	@Override
+	public void display(StringBuilder sb, int level) {
+
+	}
+
+	@Override
+	public void readFrom(b_2 reader) {
+		reader.b();
+		userid = reader.a(0, true);
+		phone = reader.a(1, true);
+		iBacnAgree = reader.a(iBacnAgree, 2, false);
+		_jce_double_precision_ = reader.a();
+	}
+
+	@Override
+	public void writeTo(c writer) {
+		writer.a(_jce_double_precision_);
+		// userid and phone are always written with no null check, and iBacnAgree follows at tag 2.
+		writer.a(userid, 0);
+		writer.a(phone, 1);
+		writer.a(iBacnAgree, 2);
+		writer.c();
+	}
+
+}

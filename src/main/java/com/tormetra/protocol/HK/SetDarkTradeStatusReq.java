@@ -1,0 +1,46 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+public final class SetDarkTradeStatusReq extends JceStruct {
+	public String userId = "";
+
+	/**
+	 * Defaults to 1, while the int fields of the other requests here start at 0.
+	 */
+	public int dark_trade_protocol_status = 1;
+
+	public SetDarkTradeStatusReq() {
+
+	}
+
+	public SetDarkTradeStatusReq(String userId, int dark_trade_protocol_status) {
+		this.userId = userId;
+		this.dark_trade_protocol_status = dark_trade_protocol_status;
+	}
+
+	@Override
+	public void display(StringBuilder sb, int level) {
+
+	}
+
+	@Override
+	public void readFrom(b_2 reader) {
+		reader.b();
+		userId = reader.a(0, true);
+		dark_trade_protocol_status = reader.a(dark_trade_protocol_status, 1, true);
+		_jce_double_precision_ = reader.a();
+	}
+
+	@Override
+	public void writeTo(c writer) {
+		writer.a(_jce_double_precision_);
+		// Both fields are always written, and userId has no null check.
+		writer.a(userId, 0);
+		writer.a(dark_trade_protocol_status, 1);
+		writer.c();
+	}
+
+}

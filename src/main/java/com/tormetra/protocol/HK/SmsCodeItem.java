@@ -1,0 +1,45 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * 短信验证码item
+ */
+public final class SmsCodeItem extends JceStruct {
+    public String code = "";
+    public long expireTime = 0L;
+
+    public SmsCodeItem() {
+    }
+
+    public SmsCodeItem(String code, long expireTime) {
+        this.code = code;
+        this.expireTime = expireTime;
+    }
+
+    @Override
+    public void writeTo(c os) {
+        os.a(_jce_double_precision_);
+        if (null != code) {
+            os.a(code, 0);
+        }
+        // expireTime is always written, even at its default 0. Only a null code is left out.
+        os.a(expireTime, 1);
+        os.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    @Override
+    public void readFrom(b is) {
+        is.c();
+        code = is.a(0, false);
+        // expireTime is a long, so the result is assigned without a cast.
+        expireTime = is.a(expireTime, 1, false);
+        _jce_double_precision_ = is.b();
+    }
+}

@@ -1,0 +1,271 @@
+package com.tormetra.protocol.HK;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b_2;
+import com.velrodor.taf.wup.jce.c;
+
+// 用户活动奖励数据
+public final class UserRewardData extends JceStruct {
+
+    /**
+     * Declaration order differs from wire order. user_md5_code is declared last but carries tag 0,
+     * and readFrom, writeTo and the full constructor all follow tag order.
+     */
+    public String activity_id;
+
+    public String activity_name;
+
+    public String coupon_value_unit;
+    public String coupon_assign_code;
+    //券名称
+    public String coupon_name;
+    public String reward_assign_status;
+
+    public String activity_time;
+
+    //有效期限
+    public String valid_time;
+
+    //有效期开始时间
+    public String valid_begin_time;
+
+    //有效期结束时间
+    public String valid_end_time;
+
+    public String create_time;
+    public String coupon_assign_time;
+    public String activity_user_notice;
+    public String coupon_notice;
+    public String activity_tag;
+    public String activity_condition_first_remit_one_hk;
+    public String activity_condition_status;
+    public String stock_code;
+    public String condition_tital;
+    public String condition_txt;
+    public String assign_txt;
+    public String used_time;
+    public String coupon_setting_id;
+    public String coupon_setting_type;
+    public String coupon_pace_value;
+    public String user_md5_code;
+
+    /**
+     * All 26 strings start as "", so a default instance writes all 26 tags.
+     */
+    public UserRewardData() {
+        this.user_md5_code = "";
+        this.activity_id = "";
+        this.activity_name = "";
+        this.activity_condition_first_remit_one_hk = "";
+        this.reward_assign_status = "";
+        this.coupon_setting_id = "";
+        this.coupon_setting_type = "";
+        this.coupon_pace_value = "";
+        this.coupon_value_unit = "";
+        this.coupon_name = "";
+        this.coupon_assign_code = "";
+        this.create_time = "";
+        this.valid_time = "";
+        this.activity_time = "";
+        this.coupon_notice = "";
+        this.activity_condition_status = "";
+        this.stock_code = "";
+        this.condition_tital = "";
+        this.condition_txt = "";
+        this.assign_txt = "";
+        this.valid_begin_time = "";
+        this.valid_end_time = "";
+        this.coupon_assign_time = "";
+        this.activity_user_notice = "";
+        this.activity_tag = "";
+        this.used_time = "";
+    }
+
+    // Tag 20 is not used
+    @Override
+    public void readFrom(b_2 input) {
+        // Numbers run 0 to 19, then 21 to 26, and must stay identical to writeTo for each field.
+        // valid_begin_time is 21, not 20.
+        input.b();
+        this.user_md5_code = input.a(0, false);
+        this.activity_id = input.a(1, false);
+        this.activity_name = input.a(2, false);
+        this.activity_condition_first_remit_one_hk = input.a(3, false);
+        this.reward_assign_status = input.a(4, false);
+        this.coupon_setting_id = input.a(5, false);
+        this.coupon_setting_type = input.a(6, false);
+        this.coupon_pace_value = input.a(7, false);
+        this.coupon_value_unit = input.a(8, false);
+        this.coupon_name = input.a(9, false);
+        this.coupon_assign_code = input.a(10, false);
+        this.create_time = input.a(11, false);
+        this.valid_time = input.a(12, false);
+        this.activity_time = input.a(13, false);
+        this.coupon_notice = input.a(14, false);
+        this.activity_condition_status = input.a(15, false);
+        this.stock_code = input.a(16, false);
+        this.condition_tital = input.a(17, false);
+        this.condition_txt = input.a(18, false);
+        this.assign_txt = input.a(19, false);
+        // Jumps from 19 to 21, and writeTo skips 20 the same way.
+        this.valid_begin_time = input.a(21, false);
+        this.valid_end_time = input.a(22, false);
+        this.coupon_assign_time = input.a(23, false);
+        this.activity_user_notice = input.a(24, false);
+        this.activity_tag = input.a(25, false);
+        this.used_time = input.a(26, false);
+        this._jce_double_precision_ = input.a();
+    }
+
+    @Override
+    public void writeTo(c output) {
+        // Written first here, assigned last in readFrom.
+        output.a(this._jce_double_precision_);
+        String user_md5_code = this.user_md5_code;
+        // Each null string leaves its tag out of the output. There are no int fields, so an
+        // all-null instance writes no field.
+        if (user_md5_code != null) {
+            output.a(user_md5_code, 0);
+        }
+        String activity_id = this.activity_id;
+        if (activity_id != null) {
+            output.a(activity_id, 1);
+        }
+        String activity_name = this.activity_name;
+        if (activity_name != null) {
+            output.a(activity_name, 2);
+        }
+        String activity_condition_first_remit_one_hk = this.activity_condition_first_remit_one_hk;
+        if (activity_condition_first_remit_one_hk != null) {
+            output.a(activity_condition_first_remit_one_hk, 3);
+        }
+        String reward_assign_status = this.reward_assign_status;
+        if (reward_assign_status != null) {
+            output.a(reward_assign_status, 4);
+        }
+        String coupon_setting_id = this.coupon_setting_id;
+        if (coupon_setting_id != null) {
+            output.a(coupon_setting_id, 5);
+        }
+        String coupon_setting_type = this.coupon_setting_type;
+        if (coupon_setting_type != null) {
+            output.a(coupon_setting_type, 6);
+        }
+        String coupon_pace_value = this.coupon_pace_value;
+        if (coupon_pace_value != null) {
+            output.a(coupon_pace_value, 7);
+        }
+        String coupon_value_unit = this.coupon_value_unit;
+        if (coupon_value_unit != null) {
+            output.a(coupon_value_unit, 8);
+        }
+        String coupon_name = this.coupon_name;
+        if (coupon_name != null) {
+            output.a(coupon_name, 9);
+        }
+        String coupon_assign_code = this.coupon_assign_code;
+        if (coupon_assign_code != null) {
+            output.a(coupon_assign_code, 10);
+        }
+        String create_time = this.create_time;
+        if (create_time != null) {
+            output.a(create_time, 11);
+        }
+        String valid_time = this.valid_time;
+        if (valid_time != null) {
+            output.a(valid_time, 12);
+        }
+        String activity_time = this.activity_time;
+        if (activity_time != null) {
+            output.a(activity_time, 13);
+        }
+        String coupon_notice = this.coupon_notice;
+        if (coupon_notice != null) {
+            output.a(coupon_notice, 14);
+        }
+        String activity_condition_status = this.activity_condition_status;
+        if (activity_condition_status != null) {
+            output.a(activity_condition_status, 15);
+        }
+        String stock_code = this.stock_code;
+        if (stock_code != null) {
+            output.a(stock_code, 16);
+        }
+        String condition_tital = this.condition_tital;
+        if (condition_tital != null) {
+            output.a(condition_tital, 17);
+        }
+        String condition_txt = this.condition_txt;
+        if (condition_txt != null) {
+            output.a(condition_txt, 18);
+        }
+        String assign_txt = this.assign_txt;
+        if (assign_txt != null) {
+            output.a(assign_txt, 19);
+        }
+        // Tag 20 is skipped here too, matching readFrom.
+        String valid_begin_time = this.valid_begin_time;
+        if (valid_begin_time != null) {
+            output.a(valid_begin_time, 21);
+        }
+        String valid_end_time = this.valid_end_time;
+        if (valid_end_time != null) {
+            output.a(valid_end_time, 22);
+        }
+        String coupon_assign_time = this.coupon_assign_time;
+        if (coupon_assign_time != null) {
+            output.a(coupon_assign_time, 23);
+        }
+        String activity_user_notice = this.activity_user_notice;
+        if (activity_user_notice != null) {
+            output.a(activity_user_notice, 24);
+        }
+        String activity_tag = this.activity_tag;
+        if (activity_tag != null) {
+            output.a(activity_tag, 25);
+        }
+        String used_time = this.used_time;
+        if (used_time != null) {
+            output.a(used_time, 26);
+        }
+        output.c();
+    }
+
+    /**
+     * Parameters are in tag order (0 to 19, then 21 to 26), not declaration order. With 26 String
+     * parameters, a swapped pair compiles silently. Nulls are stored as given and left out by
+     * writeTo.
+     */
+    public UserRewardData(String user_md5_code, String activity_id, String activity_name, String activity_condition_first_remit_one_hk, String reward_assign_status, String coupon_setting_id, String coupon_setting_type, String coupon_pace_value, String coupon_value_unit, String coupon_name, String coupon_assign_code, String create_time, String valid_time, String activity_time, String coupon_notice, String activity_condition_status, String stock_code, String condition_tital, String condition_txt, String assign_txt, String valid_begin_time, String valid_end_time, String coupon_assign_time, String activity_user_notice, String activity_tag, String used_time) {
+        this.user_md5_code = user_md5_code;
+        this.activity_id = activity_id;
+        this.activity_name = activity_name;
+        this.activity_condition_first_remit_one_hk = activity_condition_first_remit_one_hk;
+        this.reward_assign_status = reward_assign_status;
+        this.coupon_setting_id = coupon_setting_id;
+        this.coupon_setting_type = coupon_setting_type;
+        this.coupon_pace_value = coupon_pace_value;
+        this.coupon_value_unit = coupon_value_unit;
+        this.coupon_name = coupon_name;
+        this.coupon_assign_code = coupon_assign_code;
+        this.create_time = create_time;
+        this.valid_time = valid_time;
+        this.activity_time = activity_time;
+        this.coupon_notice = coupon_notice;
+        this.activity_condition_status = activity_condition_status;
+        this.stock_code = stock_code;
+        this.condition_tital = condition_tital;
+        this.condition_txt = condition_txt;
+        this.assign_txt = assign_txt;
+        this.valid_begin_time = valid_begin_time;
+        this.valid_end_time = valid_end_time;
+        this.coupon_assign_time = coupon_assign_time;
+        this.activity_user_notice = activity_user_notice;
+        this.activity_tag = activity_tag;
+        this.used_time = used_time;
+    }
+
+    @Override
+    public void display(StringBuilder stringBuilder, int i) {
+    }
+}

@@ -1,0 +1,51 @@
+package com.tormetra.protocol.News;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Same field layout as BannerList but with NewsListInfo elements; numbers 0 to 2 must match
+ * between writeTo and readFrom.
+ */
+public final class ChipList extends JceStruct {
+	static NewsListInfo[] defaultVList = new NewsListInfo[1];
+	static {
+		defaultVList[0] = new NewsListInfo();
+	}
+
+	public int columId = 0;
+	public NewsListInfo[] vList = null;
+	public long lastUpdateTime = 0;
+
+	public ChipList() {
+	}
+
+	public ChipList(int columId, NewsListInfo[] vList, long lastUpdateTime) {
+		this.columId = columId;
+		this.vList = vList;
+		this.lastUpdateTime = lastUpdateTime;
+	}
+
+	public void writeTo(c _os) {
+		_os.a(_jce_double_precision_);
+		_os.a(columId, 0);
+		if (vList != null) {
+			_os.a(vList, 1);
+		}
+		_os.a(lastUpdateTime, 2);
+		_os.b();
+	}
+
+	public void readFrom(b _is) {
+		_is.c();
+		columId = _is.a(columId, 0, true);
+		// The cast must stay NewsListInfo[] to match the type of defaultVList.
+		vList = (NewsListInfo[]) _is.a(defaultVList, 1, false);
+		lastUpdateTime = _is.a(lastUpdateTime, 2, false);
+		_jce_double_precision_ = _is.b();
+	}
+
+	public void display(StringBuilder _os, int _level) {
+	}
+}

@@ -1,0 +1,43 @@
+package com.tormetra.protocol.News;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Low and high expected price at tags 0 and 1. Both are always written and read with the flag
+ * false, passing the current value, 0.0F on a fresh instance.
+ */
+public final class ReportPrice extends JceStruct
+{
+    public float fLowExpePrice = 0.0F;
+    public float fHighExpePrice = 0.0F;
+
+    public ReportPrice()
+    {
+    }
+
+    public ReportPrice(float fLowExpePrice, float fHighExpePrice) {
+        this.fLowExpePrice = fLowExpePrice;
+        this.fHighExpePrice = fHighExpePrice;
+    }
+
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    public void writeTo(c _os)
+    {
+        _os.a(this._jce_double_precision_);
+        _os.a(this.fLowExpePrice, 0);
+        _os.a(this.fHighExpePrice, 1);
+        _os.b();
+    }
+
+    public void readFrom(b _is)
+    {
+        _is.c();
+        this.fLowExpePrice = _is.a(this.fLowExpePrice, 0, false);
+        this.fHighExpePrice = _is.a(this.fHighExpePrice, 1, false);
+        this._jce_double_precision_ = _is.b();
+    }
+}

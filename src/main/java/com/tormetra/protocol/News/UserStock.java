@@ -1,0 +1,48 @@
+package com.tormetra.protocol.News;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+public final class UserStock extends JceStruct {
+
+    /**
+     * One-element sample array whose entry tells the reader in readFrom the element type of
+     * stockList.
+     */
+    static SelfStockInfo[] cache_stockList = (SelfStockInfo[])new SelfStockInfo[1];
+
+    public SelfStockInfo[] stockList = null;
+    public long timeStamp = 0L;
+
+    static {
+        cache_stockList[0] = new SelfStockInfo();
+    }
+
+    public UserStock() {
+    }
+
+    public UserStock(SelfStockInfo[] stockList, long timeStamp) {
+        this.stockList = stockList;
+        this.timeStamp = timeStamp;
+    }
+
+    public void writeTo(c _os) {
+        _os.a(this._jce_double_precision_);
+        _os.a(this.stockList, 0);
+        _os.a(this.timeStamp, 1);
+        _os.b();
+    }
+
+    public void readFrom(b _is) {
+        _is.c();
+        // Both tags are read with the flag true, and writeTo emits both without a null check, so
+        // stockList is expected to be set before writing.
+        this.stockList = ((SelfStockInfo[])(SelfStockInfo[])_is.a(cache_stockList, 0, true));
+        this.timeStamp = _is.a(this.timeStamp, 1, true);
+        this._jce_double_precision_ = _is.b();
+    }
+
+    public void display(StringBuilder _os, int _level) {
+    }
+}

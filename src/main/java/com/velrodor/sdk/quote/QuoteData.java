@@ -1,0 +1,278 @@
+package com.velrodor.sdk.quote;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 行情数据
+ */
+public final class QuoteData implements Parcelable {
+    /** 类型 */
+    public int type = 0;
+
+    /** 名称 */
+    public String name = "";
+    /** 股票代码 */
+    public String code = "";
+    /** 条数 */
+    public int count = 0;
+
+    /** 标志 */
+    public int flags = 0;
+
+    /** 开盘 */
+    public double openPrice = 0;
+    /** 最高 */
+    public double highPrice = 0;
+    /** 最低 */
+    public double lowPrice = 0;
+    /** 收盘 */
+    public double closePrice = 0;
+    /** 昨收 */
+    public double prevClose = 0;
+
+    /** 涨跌 */
+    public double changeAmount = 0;
+    /** 涨跌幅(%) */
+    public double changeRate = 0;
+
+    /** 最新 */
+    public double lastPrice = 0;
+    /** 均价 */
+    public double avgPrice = 0;
+    /** 买一 */
+    public double bidPrice = 0;
+    /** 卖一 */
+    public double askPrice = 0;
+    /** 换手(%) */
+    public double turnoverRate = 0;
+
+    /** 振幅(%) */
+    public double amplitude = 0;
+    /** 时间戳 */
+    public long timestamp = 0;
+    /** 状态 */
+    public int status = 0;
+    /** 总手 */
+    public long volume = 0;
+    /** 总金额 */
+    public double turnover = 0;
+    /** 总股本 */
+    public long totalShares = 0;
+    /** 预留 */
+    public double peRatio = 0;
+    /** 预留 */
+    public double pbRatio = 0;
+    /** 总市值 */
+    public double marketValue = 0;
+    /** 买方计数 */
+    public int bidCount = 0;
+    /** 卖方计数 */
+    public int askCount = 0;
+
+    /** 涨停价 */
+    public double upperLimit = 0;
+    /** 跌停价 */
+    public double lowerLimit = 0;
+    /** 封板价 */
+    public double highLimit = 0;
+    /** 封跌价 */
+    public double lowLimit = 0;
+
+    /** 板块权重 */
+    public double weight = 0;
+    /** 板块占比 */
+    public double ratio = 0;
+    /** 开始时间 */
+    public long startTime = 0;
+    /** 结束时间 */
+    public long endTime = 0;
+
+    /** 是否停牌 */
+    public boolean suspended = false;
+    /** 是否可退市 */
+    public boolean delisted = false;
+    /** 是否可用 */
+    public boolean enabled = false;
+
+    /** 市场 */
+    public byte market = 0;
+    /** 买1总量 */
+    public int bidVolume;
+    /** 卖1总量 */
+    public int askVolume;
+    /** 成交笔数 */
+    public int tradeCount;
+
+    /** 分时或分钟数据 */
+    public QuoteSeries series = null;
+    /** 行情配置信息 */
+    public QuoteOption option = null;
+    /** 文本 */
+    public String text;
+    /** 额外条目数 */
+    public int extraCount = 0;
+    /** 额外条目分页序号（从0开始） */
+    public int extraIndex = 0;
+    /** 额外标志 */
+    public int extraFlag = 0;
+
+    /** 备注 */
+    public String remark = "";
+    /** 额外数据 */
+    public String extra = "";
+
+    /** 最小申购价 */
+    public double minPrice = 0;
+    /** 最大申购价 */
+    public double maxPrice = 0;
+
+    /** 中间价 */
+    public double midPrice = 0;
+
+    /**
+     * 行情序列数据
+     */
+    public static final class QuoteSeries {
+        /** 价格 */
+        public double[] prices = null;
+        /** 成交值 */
+        public long[] volumes = null;
+        /** 附加值 */
+        public double[] values = null;
+        /** 时间 */
+        public long[] times = null;
+        /** 级别 */
+        public int[] levels = null;
+        /** 序号 */
+        public int[] indexes = null;
+
+        /** 均价 */
+        public double average = 0;
+        /** 最高 */
+        public double high = 0;
+        /** 最低 */
+        public double low = 0;
+        /** 开盘 */
+        public double open = 0;
+        /** 收盘 */
+        public double close = 0;
+        /** 涨跌 */
+        public double change = 0;
+        /** 涨跌幅 */
+        public double ratio = 0;
+        /** 时间戳 */
+        public long timestamp = 0;
+    }
+
+    /**
+     * 行情配置信息
+     */
+    public static final class QuoteOption {
+        /** 配置类型 */
+        public byte type = 0;
+        /** 宽度 */
+        public int width = -1;
+        /** 高度 */
+        public int height = -1;
+        /** 条数 */
+        public int count = 0;
+        /** 格式化 */
+        public String format = "";
+        /** 名称 */
+        public String label = "";
+    }
+
+    /**
+     * Leaves every field at its declared default; series and option stay null.
+     */
+    public QuoteData() {
+    }
+
+    /**
+     * 读取行情数据
+     * 
+     * @param in
+     *            输入输出流
+     */
+    protected QuoteData(Parcel in) {
+        // Reads fields in exactly the order writeToParcel writes them. Adding, removing or
+        // reordering a field must change both methods together, or every later value is read from
+        // the wrong place. Only this subset crosses the parcel, so fields such as series, option,
+        // highLimit or timestamp come back at their defaults.
+        type = in.readInt();
+        // A null name or code that writeToParcel wrote comes back as null here, not as the ""
+        // default.
+        name = in.readString();
+        code = in.readString();
+        count = in.readInt();
+        flags = in.readInt();
+        lastPrice = in.readDouble();
+        // Each boolean travels as one byte, and any nonzero byte reads as true.
+        suspended = in.readByte() != 0;
+        enabled = in.readByte() != 0;
+        bidVolume = in.readInt();
+        askVolume = in.readInt();
+        tradeCount = in.readInt();
+        openPrice = in.readDouble();
+        highPrice = in.readDouble();
+        lowPrice = in.readDouble();
+        changeAmount = in.readDouble();
+        changeRate = in.readDouble();
+        prevClose = in.readDouble();
+        avgPrice = in.readDouble();
+        turnover = in.readDouble();
+        volume = in.readLong();
+        amplitude = in.readDouble();
+    }
+
+    @Override
+    public int describeContents() {
+        // No file descriptors are written, so no content flags are reported.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Write order must mirror the Parcel constructor field for field.
+        dest.writeInt(type);
+        dest.writeString(name);
+        dest.writeString(code);
+        dest.writeInt(count);
+        // The parameter flags shadows the field, so this. selects the quote's own flags rather
+        // than the parcel write flags.
+        dest.writeInt(this.flags);
+        dest.writeDouble(lastPrice);
+        dest.writeByte((byte) (suspended ? 1 : 0));
+        dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeInt(bidVolume);
+        dest.writeInt(askVolume);
+        dest.writeInt(tradeCount);
+        dest.writeDouble(openPrice);
+        dest.writeDouble(highPrice);
+        dest.writeDouble(lowPrice);
+        dest.writeDouble(changeAmount);
+        dest.writeDouble(changeRate);
+        dest.writeDouble(prevClose);
+        dest.writeDouble(avgPrice);
+        dest.writeDouble(turnover);
+        dest.writeLong(volume);
+        dest.writeDouble(amplitude);
+    }
+
+    /**
+     * Android looks up this public static field by the name CREATOR to rebuild parcelled
+     * instances, so it must keep that name.
+     */
+    public static final Creator<QuoteData> CREATOR = new Creator<QuoteData>() {
+        @Override
+        public QuoteData createFromParcel(Parcel in) {
+            return new QuoteData(in);
+        }
+
+        @Override
+        public QuoteData[] newArray(int size) {
+            return new QuoteData[size];
+        }
+    };
+}

@@ -1,0 +1,57 @@
+package com.velrodor.taf.protocol.Base;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * 扩展数据
+ *
+ */
+public final class BussExtData extends JceStruct {
+    /**
+     * This value is used only as the argument for the vData read.
+     */
+    static byte[] cache_vData;
+
+    static {
+        cache_vData = new byte[1];
+        cache_vData[0] = 0;
+    }
+
+    public int iType = 0;
+    public byte[] vData = null;
+
+    public BussExtData() {
+    }
+
+    public BussExtData(int iType, byte[] vData) {
+        this.iType = iType;
+        this.vData = vData;
+    }
+
+    /**
+     * iType is always passed and vData only when not null. Tags 0 and 1 must match readFrom.
+     */
+    @Override
+    public void writeTo(c _os) {
+        _os.a(_jce_double_precision_);
+        _os.a(iType, 0);
+        if (null != vData) {
+            _os.a(vData, 1);
+        }
+        _os.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        iType = _is.a(iType, 0, true);
+        vData = (byte[]) _is.a(cache_vData, 1, false);
+        _jce_double_precision_ = _is.b();
+    }
+}

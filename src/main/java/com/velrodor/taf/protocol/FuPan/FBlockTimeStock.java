@@ -1,0 +1,71 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Five fields numbered 0 to 4 in both writeTo and readFrom. The numbers and fields must stay
+ * matched.
+ */
+public final class FBlockTimeStock extends JceStruct {
+    static int cache_eType = 0;
+
+    public int iMarket;
+
+    public String sCode;
+
+    public int iTime;
+
+    public int eType;
+
+    public int iConNum;
+
+    /**
+     * sCode starts empty rather than null, so a default instance writes all five numbers.
+     */
+    public FBlockTimeStock() {
+        iMarket = 0;
+        sCode = "";
+        iTime = 0;
+        eType = 0;
+        iConNum = 0;
+    }
+
+    public FBlockTimeStock(int iMarket, String sCode, int iTime, int eType, int iConNum) {
+        this.iMarket = iMarket;
+        this.sCode = sCode;
+        this.iTime = iTime;
+        this.eType = eType;
+        this.iConNum = iConNum;
+    }
+
+    @Override
+    public void writeTo(c os) {
+        os.a(_jce_double_precision_);
+        os.a(iMarket, 0);
+        // When the code is null, number 1 is not written.
+        if (null != sCode) {
+            os.a(sCode, 1);
+        }
+        os.a(iTime, 2);
+        os.a(eType, 3);
+        os.a(iConNum, 4);
+        os.b();
+    }
+
+    @Override
+    public void readFrom(b is) {
+        is.c();
+        iMarket = is.a(iMarket, 0, false);
+        sCode = is.a(1, false);
+        iTime = is.a(iTime, 2, false);
+        eType = is.a(eType, 3, false);
+        iConNum = is.a(iConNum, 4, false);
+        _jce_double_precision_ = is.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+}

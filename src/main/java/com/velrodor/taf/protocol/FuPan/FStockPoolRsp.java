@@ -1,0 +1,55 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+public final class FStockPoolRsp extends JceStruct {
+
+    /**
+     * This one-element array is shared by all instances. The static block fills it, so the array
+     * readFrom passes in never holds null.
+     */
+    static FZDStockInfo[] cache_vecStock = new FZDStockInfo[1];
+    public FZDStockInfo[] vecStock = null;
+    public int iSize = 0;
+    public long lTime = 0L;
+
+    static {
+        cache_vecStock[0] = new FZDStockInfo();
+    }
+
+    public FStockPoolRsp() {
+    }
+
+    public FStockPoolRsp(FZDStockInfo[] vecStock, int iSize, long lTime) {
+        this.vecStock = vecStock;
+        this.iSize = iSize;
+        this.lTime = lTime;
+    }
+
+    @Override
+    public void writeTo(c _os) {
+        _os.a(_jce_double_precision_);
+        if (vecStock != null) {
+            _os.a(vecStock, 0);
+        }
+        // iSize is written on its own. Nothing here keeps it equal to vecStock.length.
+        _os.a(iSize, 1);
+        _os.a(lTime, 2);
+        _os.b();
+    }
+
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        vecStock = (FZDStockInfo[]) _is.a((Object[]) cache_vecStock, 0, false);
+        iSize = _is.a(iSize, 1, false);
+        lTime = _is.a(lTime, 2, false);
+        _jce_double_precision_ = _is.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+}

@@ -1,0 +1,62 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+public final class HFileRsp extends JceStruct {
+    static byte[] cacheVBuf;
+
+    static {
+        cacheVBuf = new byte[1];
+        cacheVBuf[0] = 0;
+    }
+
+    /**
+     * These are the same four fields as HFileData's 3 to 6, renumbered here as 1 to 4.
+     */
+    public boolean bChg = false;
+    public byte[] vBuf = null;
+    public boolean bRemain = false;
+    public String sCheckSum = "";
+
+    public HFileRsp() {
+    }
+
+    public HFileRsp(boolean bChg, byte[] vBuf, boolean bRemain, String sCheckSum) {
+        this.bChg = bChg;
+        this.vBuf = vBuf;
+        this.bRemain = bRemain;
+        this.sCheckSum = sCheckSum;
+    }
+
+    @Override
+    public void writeTo(c _os) {
+        _os.a(_jce_double_precision_);
+        // bChg and bRemain are always written and read with true. vBuf and sCheckSum are skipped
+        // when null and read with false.
+        _os.a(bChg, 1);
+        if (null != vBuf) {
+            _os.a(vBuf, 2);
+        }
+        _os.a(bRemain, 3);
+        if (null != sCheckSum) {
+            _os.a(sCheckSum, 4);
+        }
+        _os.b();
+    }
+
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        bChg = _is.a(bChg, 1, true);
+        vBuf = (byte[]) _is.a(cacheVBuf, 2, false);
+        bRemain = _is.a(bRemain, 3, true);
+        sCheckSum = _is.a(4, false);
+        _jce_double_precision_ = _is.b();
+    }
+
+    @Override
+    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    }
+}

@@ -1,0 +1,99 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Numbers 0 to 7. Only stHeader and vStock are null-checked; the six primitive fields are always
+ * written.
+ */
+public final class HLV2SZFYReq extends JceStruct {
+    public HeaderInfo stHeader = null;
+
+    public HStockUnique[] vStock = null;
+
+    /**
+     * Both are shorts, so values run from -32768 to 32767. An int argument must be cast by the
+     * caller.
+     */
+    public short shtStartxh = 0;
+
+    /**
+     * Defaults to 100 rather than 0, so a request built with the no-argument constructor writes
+     * 100 at number 3.
+     */
+    public short shtWantNum = 100;
+
+    public int eColumn = 0;
+
+    public int eOrder = 0;
+
+    public int eSort = 0;
+
+    public boolean blnDetail = false;
+
+    public HLV2SZFYReq() {
+    }
+
+    public HLV2SZFYReq(HeaderInfo stHeader, HStockUnique[] vStock, short shtStartxh, short shtWantNum, int eColumn, int eOrder, int eSort, boolean blnDetail) {
+        this.stHeader = stHeader;
+        this.vStock = vStock;
+        this.shtStartxh = shtStartxh;
+        this.shtWantNum = shtWantNum;
+        this.eColumn = eColumn;
+        this.eOrder = eOrder;
+        this.eSort = eSort;
+        this.blnDetail = blnDetail;
+    }
+
+    @Override
+    public void writeTo(c _os) {
+        _os.a(_jce_double_precision_);
+        if (null != this.stHeader) {
+            _os.a(this.stHeader, 0);
+        }
+        if (null != this.vStock) {
+            _os.a(this.vStock, 1);
+        }
+        _os.a(this.shtStartxh, 2);
+        _os.a(this.shtWantNum, 3);
+        _os.a(this.eColumn, 4);
+        _os.a(this.eOrder, 5);
+        _os.a(this.eSort, 6);
+        _os.a(this.blnDetail, 7);
+        _os.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    /**
+     * Static templates for numbers 0 and 1, shared by all instances; leave them unchanged.
+     */
+    static HeaderInfo cache_stHeader = new HeaderInfo();
+    static HStockUnique[] cache_vStock = new HStockUnique[1];
+    static {
+        cache_vStock[0] = new HStockUnique();
+    }
+    static int cache_eColumn = 0;
+
+    static int cache_eOrder = 0;
+
+    static int cache_eSort = 0;
+
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
+        this.vStock = (HStockUnique[]) _is.a(cache_vStock, 1, false);
+        this.shtStartxh = _is.a(this.shtStartxh, 2, false);
+        this.shtWantNum = _is.a(this.shtWantNum, 3, false);
+        this.eColumn = _is.a(this.eColumn, 4, false);
+        this.eOrder = _is.a(this.eOrder, 5, false);
+        this.eSort = _is.a(this.eSort, 6, false);
+        this.blnDetail = _is.a(this.blnDetail, 7, false);
+        _jce_double_precision_ = _is.b();
+    }
+}

@@ -1,0 +1,73 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Numbers 1 to 6. Null strings are skipped in writeTo, while shtMarket, lChgDate and eType always
+ * go out.
+ */
+public final class HNameChgData extends JceStruct {
+	public short shtMarket = 0;
+	public String sCode = "";
+	public long lChgDate = 0;
+	public String sOldName = "";
+	public String sNewName = "";
+	public int eType = 0;
+
+	public HNameChgData() {
+	}
+
+	public HNameChgData(short shtMarket, String sCode, long lChgDate, String sOldName, String sNewName, int eType) {
+		this.shtMarket = shtMarket;
+		this.sCode = sCode;
+		this.lChgDate = lChgDate;
+		this.sOldName = sOldName;
+		this.sNewName = sNewName;
+		this.eType = eType;
+	}
+
+	public void writeTo(com.velrodor.taf.wup.jce.c os) {
+		os.a(this._jce_double_precision_);
+		os.a(this.shtMarket, 1);
+		if (this.sCode != null) {
+			os.a(this.sCode, 2);
+		}
+		os.a(this.lChgDate, 3);
+		if (this.sOldName != null) {
+			os.a(this.sOldName, 4);
+		}
+		if (this.sNewName != null) {
+			os.a(this.sNewName, 5);
+		}
+		os.a(this.eType, 6);
+		os.b();
+	}
+
+	static int cache_eType;
+
+	public void readFrom(com.velrodor.taf.wup.jce.b is) {
+		is.c();
+
+		this.shtMarket = is.a(this.shtMarket, 1, false);
+
+		this.sCode = is.a(2, false);
+
+		this.lChgDate = is.a(this.lChgDate, 3, false);
+
+		this.sOldName = is.a(4, false);
+
+		this.sNewName = is.a(5, false);
+
+		this.eType = is.a(this.eType, 6, false);
+
+		this._jce_double_precision_ = is.b();
+	}
+
+	public void display(StringBuilder _os, int _level) {
+	}
+
+	static {
+
+		cache_eType = 0;
+	}
+}

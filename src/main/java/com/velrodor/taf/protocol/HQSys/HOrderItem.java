@@ -1,0 +1,45 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * 支持委卖队列
+ */
+public final class HOrderItem extends JceStruct {
+    static int defaultStatus = 0;
+    public long lVolume = 0;   //委小量
+    public int eStatus = 0;         //记录状态
+
+    public HOrderItem() {
+    }
+
+    public HOrderItem(long lVolume, int eStatus) {
+        this.lVolume = lVolume;
+        this.eStatus = eStatus;
+    }
+
+    @Override
+    public void writeTo(c os) {
+        os.a(this._jce_double_precision_);
+        // Both fields are primitives, so both are always written. Tags 0 and 1 must match
+        // readFrom.
+        os.a(lVolume, 0);
+        os.a(eStatus, 1);
+        os.b();
+    }
+
+    @Override
+    public void readFrom(b is) {
+        is.c();
+        lVolume = is.a(lVolume, 0, false);
+        eStatus = is.a(eStatus, 1, false);
+        _jce_double_precision_ = is.b();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int l) {
+    }
+
+}

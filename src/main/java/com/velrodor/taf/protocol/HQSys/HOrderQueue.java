@@ -1,0 +1,78 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * 委托队列
+ */
+public final class HOrderQueue extends JceStruct {
+    /**
+     * Shared one-element array that readFrom passes for tag 5 and casts to HOrderItem[].
+     */
+    static HOrderItem[] defaultOrders = new HOrderItem[1];
+
+    static {
+        HOrderItem tmpDefaultOrder = new HOrderItem();
+
+        defaultOrders[0] = tmpDefaultOrder;
+    }
+
+    public long lTime = 0;                  //委托时间
+    public double dPrice = 0;               //委托价格
+    public long lVolume = 0;                //委托总量
+    /**
+     * Holds a character code, such as 'B' (66) or 'S' (83). The default 0 is neither.
+     */
+    public byte bBuySell = 0;               //买卖方向（'B':买盘,'S':卖盘）
+    public long lOrderNum = 0;              //委托档数
+    public HOrderItem[] vOrder = null;      //委托明细
+
+    public HOrderQueue() {
+    }
+
+    public HOrderQueue(long lTime, double dPrice, long lVolume, byte bBuySell, long lOrderNum, HOrderItem[] vOrder) {
+        this.lTime = lTime;
+        this.dPrice = dPrice;
+        this.lVolume = lVolume;
+        this.bBuySell = bBuySell;
+        this.lOrderNum = lOrderNum;
+        this.vOrder = vOrder;
+    }
+
+    @Override
+    public void writeTo(c os) {
+        os.a(this._jce_double_precision_);
+        os.a(lTime, 0);
+        os.a(dPrice, 1);
+        os.a(lVolume, 2);
+        // The byte goes through b(...) rather than a(...), while readFrom reads it with a(...)
+        // like the others.
+        os.b(bBuySell, 3);
+        os.a(lOrderNum, 4);
+        // Only vOrder is skipped when null. lOrderNum is written on its own, and nothing here ties
+        // it to the array length.
+        if (null != vOrder) {
+            os.a(vOrder, 5);
+        }
+        os.b();
+    }
+
+    @Override
+    public void readFrom(b is) {
+        is.c();
+        lTime = is.a(lTime, 0, false);
+        dPrice = is.a(dPrice, 1, false);
+        lVolume = is.a(lVolume, 2, false);
+        bBuySell = is.a(bBuySell, 3, false);
+        lOrderNum = is.a(lOrderNum, 4, false);
+        vOrder = (HOrderItem[]) is.a(defaultOrders, 5, false);
+        _jce_double_precision_ = is.b();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int l) {
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * 叫价队列
+ */
+public final class HOrderQueuePrice extends JceStruct {
+    static int defaultStatus = 0;
+    /**
+     * All five fields are primitives, so writeTo passes every one with tags 0 to 4. readFrom uses
+     * the same numbers.
+     */
+    public double dPrice = 0;           //委托价格
+    public long lSumVol = 0;            //该实档委托量
+    public long lBigVol = 0;            //委托大量
+    /**
+     * lTotalOrder and lSumVol are set independently, and nothing here checks one against the
+     * other.
+     */
+    public long lTotalOrder = 0;        //委托档数
+    public int eStatus = 0;             //记录状态
+
+    public HOrderQueuePrice() {
+    }
+
+    public HOrderQueuePrice(double dPrice, long lSumVol, long lBigVol, long lTotalOrder, int eStatus) {
+        this.dPrice = dPrice;
+        this.lSumVol = lSumVol;
+        this.lBigVol = lBigVol;
+        this.lTotalOrder = lTotalOrder;
+        this.eStatus = eStatus;
+    }
+
+    @Override
+    public void writeTo(c os) {
+        os.a(this._jce_double_precision_);
+        os.a(dPrice, 0);
+        os.a(lSumVol, 1);
+        os.a(lBigVol, 2);
+        os.a(lTotalOrder, 3);
+        os.a(eStatus, 4);
+        os.b();
+    }
+
+    @Override
+    public void readFrom(b is) {
+        is.c();
+        dPrice = is.a(dPrice, 0, false);
+        lSumVol = is.a(lSumVol, 1, false);
+        lBigVol = is.a(lBigVol, 2, false);
+        lTotalOrder = is.a(lTotalOrder, 3, false);
+        eStatus = is.a(eStatus, 4, false);
+        _jce_double_precision_ = is.b();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int l) {
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Order totals for buy and sell. Fields numbered 0 to 7 belong to the buy side and 8 to 15 to the
+ * sell side. Each sell field sits exactly 8 above its buy twin, for example lBuyVol at 1 and
+ * lSellVol at 9.
+ */
+public final class HOrderSumStat extends JceStruct {
+    public double dBuyAvgPrice = 0.0;
+    public long lBuyVol = 0L;
+    public long lBuyOrderCount = 0L;
+    public long lBuyNum = 0L;
+    public long lBigBuyVol = 0L;
+    public long lAllBuyNum = 0L;
+    public long lBuyCancelNum = 0L;
+    public long lBigBuyCancelNum = 0L;
+    public double dSellAvgPrice = 0.0;
+    public long lSellVol = 0L;
+    public long lSellOrderCount = 0L;
+    public long lSellNum = 0L;
+    public long lBigSellVol = 0L;
+    public long lAllSellNum = 0L;
+    public long lSellCancelNum = 0L;
+    public long lBigSellCancelNum = 0L;
+
+    public HOrderSumStat() {
+    }
+
+    /**
+     * Arguments follow field numbers 0 to 15 in order, so swapping two adjacent long arguments
+     * still compiles but puts a value in the wrong slot.
+     */
+    public HOrderSumStat(double dBuyAvgPrice, long lBuyVol, long lBuyOrderCount, long lBuyNum, long lBigBuyVol, long lAllBuyNum, long lBuyCancelNum, long lBigBuyCancelNum, double dSellAvgPrice, long lSellVol, long lSellOrderCount, long lSellNum, long lBigSellVol, long lAllSellNum, long lSellCancelNum, long lBigSellCancelNum) {
+        this.dBuyAvgPrice = dBuyAvgPrice;
+        this.lBuyVol = lBuyVol;
+        this.lBuyOrderCount = lBuyOrderCount;
+        this.lBuyNum = lBuyNum;
+        this.lBigBuyVol = lBigBuyVol;
+        this.lAllBuyNum = lAllBuyNum;
+        this.lBuyCancelNum = lBuyCancelNum;
+        this.lBigBuyCancelNum = lBigBuyCancelNum;
+        this.dSellAvgPrice = dSellAvgPrice;
+        this.lSellVol = lSellVol;
+        this.lSellOrderCount = lSellOrderCount;
+        this.lSellNum = lSellNum;
+        this.lBigSellVol = lBigSellVol;
+        this.lAllSellNum = lAllSellNum;
+        this.lSellCancelNum = lSellCancelNum;
+        this.lBigSellCancelNum = lBigSellCancelNum;
+    }
+
+    @Override
+    public void writeTo(c _os) {
+        // The precision setting goes out before any field, and readFrom assigns it back only after
+        // the last field is read.
+        _os.a(_jce_double_precision_);
+        // Every field is written, zeros included, since none of them is a reference that could be
+        // null.
+        _os.a(this.dBuyAvgPrice, 0);
+        _os.a(this.lBuyVol, 1);
+        _os.a(this.lBuyOrderCount, 2);
+        _os.a(this.lBuyNum, 3);
+        _os.a(this.lBigBuyVol, 4);
+        _os.a(this.lAllBuyNum, 5);
+        _os.a(this.lBuyCancelNum, 6);
+        _os.a(this.lBigBuyCancelNum, 7);
+        _os.a(this.dSellAvgPrice, 8);
+        _os.a(this.lSellVol, 9);
+        _os.a(this.lSellOrderCount, 10);
+        _os.a(this.lSellNum, 11);
+        _os.a(this.lBigSellVol, 12);
+        _os.a(this.lAllSellNum, 13);
+        _os.a(this.lSellCancelNum, 14);
+        _os.a(this.lBigSellCancelNum, 15);
+        _os.b();
+    }
+
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        // Field numbers here must match writeTo one for one, or values move between buy and sell
+        // slots with no error.
+        this.dBuyAvgPrice = _is.a(this.dBuyAvgPrice, 0, false);
+        this.lBuyVol = _is.a(this.lBuyVol, 1, false);
+        this.lBuyOrderCount = _is.a(this.lBuyOrderCount, 2, false);
+        this.lBuyNum = _is.a(this.lBuyNum, 3, false);
+        this.lBigBuyVol = _is.a(this.lBigBuyVol, 4, false);
+        this.lAllBuyNum = _is.a(this.lAllBuyNum, 5, false);
+        this.lBuyCancelNum = _is.a(this.lBuyCancelNum, 6, false);
+        this.lBigBuyCancelNum = _is.a(this.lBigBuyCancelNum, 7, false);
+        this.dSellAvgPrice = _is.a(this.dSellAvgPrice, 8, false);
+        this.lSellVol = _is.a(this.lSellVol, 9, false);
+        this.lSellOrderCount = _is.a(this.lSellOrderCount, 10, false);
+        this.lSellNum = _is.a(this.lSellNum, 11, false);
+        this.lBigSellVol = _is.a(this.lBigSellVol, 12, false);
+        this.lAllSellNum = _is.a(this.lAllSellNum, 13, false);
+        this.lSellCancelNum = _is.a(this.lSellCancelNum, 14, false);
+        this.lBigSellCancelNum = _is.a(this.lBigSellCancelNum, 15, false);
+        this._jce_double_precision_ = _is.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+}

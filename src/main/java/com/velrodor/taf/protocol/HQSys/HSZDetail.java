@@ -1,0 +1,51 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Four primitive fields numbered 0 to 3: iTime, iNum, dPrice, dVol.
+ */
+public final class HSZDetail extends JceStruct {
+   public double dPrice = 0.0D;
+   public double dVol = 0.0D;
+   public int iNum = 0;
+   public int iTime = 0;
+
+   public HSZDetail() {
+   }
+
+   public HSZDetail(int iTime, int iNum, double dPrice, double dVol) {
+      this.iTime = iTime;
+      this.iNum = iNum;
+      this.dPrice = dPrice;
+      this.dVol = dVol;
+   }
+
+   @Override
+   public void display(StringBuilder builder, int level) {
+   }
+
+   @Override
+   public void readFrom(b input) {
+      input.c();
+      this.iTime = input.a(this.iTime, 0, false);
+      this.iNum = input.a(this.iNum, 1, false);
+      this.dPrice = input.a(this.dPrice, 2, false);
+      this.dVol = input.a(this.dVol, 3, false);
+      this._jce_double_precision_ = input.b();
+   }
+
+   @Override
+   public void writeTo(c output) {
+      output.a(this._jce_double_precision_);
+      // Every field is a primitive, so all four are written each time with no null checks, in the
+      // same order readFrom reads them.
+      output.a(this.iTime, 0);
+      output.a(this.iNum, 1);
+      output.a(this.dPrice, 2);
+      output.a(this.dVol, 3);
+      output.b();
+   }
+}

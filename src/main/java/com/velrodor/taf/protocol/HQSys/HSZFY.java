@@ -1,0 +1,92 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Nine fields numbered 0 to 8; the constructor takes them in that numbered order, not the
+ * declaration order above.
+ */
+public final class HSZFY extends JceStruct {
+   static HSZDetail[] cache_vDetail = new HSZDetail[1];
+   public String sCode = "";
+   public String sName = "";
+   public double value = 0.0D;
+   /**
+    * fPrice is a double, while fChg next to it is a float. The overload used in readFrom and
+    * writeTo follows each field's Java type, so retyping a field changes what is read and written.
+    */
+   public double fPrice = 0.0D;
+   public float fChg = 0.0F;
+   public int iNum = 0;
+   public short shtSetcode = 0;
+   public double vol = 0.0D;
+   public HSZDetail[] vDetail = null;
+
+   static {
+      // prototype element used when decoding the array
+      cache_vDetail[0] = new HSZDetail();
+   }
+
+   public HSZFY() {
+   }
+
+   public HSZFY(short shtSetcode, String sCode, String sName, double fPrice, float fChg, int iNum, double vol, double value, HSZDetail[] vDetail) {
+      this.shtSetcode = shtSetcode;
+      this.sCode = sCode;
+      this.sName = sName;
+      this.fPrice = fPrice;
+      this.fChg = fChg;
+      this.iNum = iNum;
+      this.vol = vol;
+      this.value = value;
+      this.vDetail = vDetail;
+   }
+
+   @Override
+   public void display(StringBuilder builder, int level) {
+   }
+
+   @Override
+   public void readFrom(b input) {
+      input.c();
+      this.shtSetcode = input.a(this.shtSetcode, 0, false);
+      this.sCode = input.a(1, false);
+      this.sName = input.a(2, false);
+      this.fPrice = input.a(this.fPrice, 3, false);
+      this.fChg = input.a(this.fChg, 4, false);
+      this.iNum = input.a(this.iNum, 5, false);
+      this.vol = input.a(this.vol, 6, false);
+      this.value = input.a(this.value, 7, false);
+      // vDetail is field 8 and is read through the shared one-element template cache_vDetail.
+      this.vDetail = (HSZDetail[])((HSZDetail[])input.a(cache_vDetail, 8, false));
+      this._jce_double_precision_ = input.b();
+   }
+
+   @Override
+   public void writeTo(c output) {
+      output.a(this._jce_double_precision_);
+      output.a(this.shtSetcode, 0);
+      if(this.sCode != null) {
+         output.a(this.sCode, 1);
+      }
+
+      if(this.sName != null) {
+         output.a(this.sName, 2);
+      }
+
+      output.a(this.fPrice, 3);
+      output.a(this.fChg, 4);
+      output.a(this.iNum, 5);
+      output.a(this.vol, 6);
+      output.a(this.value, 7);
+      // Only vDetail, sCode and sName can be skipped; the numeric fields between them are always
+      // written.
+      if(this.vDetail != null) {
+         output.a(this.vDetail, 8);
+      }
+
+      output.b();
+   }
+}

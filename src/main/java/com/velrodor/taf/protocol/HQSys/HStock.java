@@ -1,0 +1,53 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * shtSetcode, sCode and sName are numbered 1 to 3; nothing uses 0.
+ */
+public final class HStock extends JceStruct {
+   public String sCode = "";
+   public String sName = "";
+   public short shtSetcode = 0;
+
+   public HStock() {
+   }
+
+   public HStock(short shtSetcode, String sCode, String sName) {
+      this.shtSetcode = shtSetcode;
+      this.sCode = sCode;
+      this.sName = sName;
+   }
+
+   @Override
+   public void display(StringBuilder builder, int level) {
+   }
+
+   @Override
+   public void readFrom(b input) {
+      input.c();
+      this.shtSetcode = input.a(this.shtSetcode, 1, false);
+      this.sCode = input.a(2, false);
+      this.sName = input.a(3, false);
+      this._jce_double_precision_ = input.b();
+   }
+
+   @Override
+   public void writeTo(c output) {
+      output.a(this._jce_double_precision_);
+      // shtSetcode is a short and is always written; the two strings are written only when
+      // non-null.
+      output.a(this.shtSetcode, 1);
+      if(this.sCode != null) {
+         output.a(this.sCode, 2);
+      }
+
+      if(this.sName != null) {
+         output.a(this.sName, 3);
+      }
+
+      output.b();
+   }
+}

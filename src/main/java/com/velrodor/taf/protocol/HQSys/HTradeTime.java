@@ -1,0 +1,51 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * The three int fields are numbered 1 to 3 in constructor order: iTradeDate, iBegTime, iEndTime.
+ * All three writes run without a check.
+ */
+public final class HTradeTime extends JceStruct {
+    public int iBegTime;
+    public int iEndTime;
+    public int iTradeDate;
+
+    public HTradeTime() {
+        this.iTradeDate = 0;
+        this.iBegTime = 0;
+        this.iEndTime = 0;
+    }
+
+    public HTradeTime(int iTradeDate, int iBegTime, int iEndTime) {
+        this.iTradeDate = iTradeDate;
+        this.iBegTime = iBegTime;
+        this.iEndTime = iEndTime;
+    }
+
+    @Override
+    public void writeTo(c oos) {
+        oos.a(this._jce_double_precision_);
+        oos.a(this.iTradeDate, 1);
+        oos.a(this.iBegTime, 2);
+        oos.a(this.iEndTime, 3);
+        oos.b();
+    }
+
+    @Override
+    public void readFrom(b ois) {
+        ois.c();
+        // Each read passes in the current value, so a fresh object hands in the zeros from its
+        // no-argument constructor.
+        this.iTradeDate = ois.a(this.iTradeDate, 1, false);
+        this.iBegTime = ois.a(this.iBegTime, 2, false);
+        this.iEndTime = ois.a(this.iEndTime, 3, false);
+        this._jce_double_precision_ = ois.b();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+}

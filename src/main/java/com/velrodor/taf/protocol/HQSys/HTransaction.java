@@ -1,0 +1,78 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Numbers run 0 to 7 in constructor order, lTime first and lBargainNo last, not in declaration
+ * order. Every field is a primitive, so all eight are written with no null check.
+ */
+public final class HTransaction extends JceStruct {
+    public long lBargainNo;
+    public long lBuyNo;
+    public long lSellNo;
+    public long lTime;
+    public long lTradeNo;
+    public long lVolume;
+    public byte bType;
+    public double dPrice;
+
+    public HTransaction() {
+        this.lTime = 0;
+        this.lTradeNo = 0;
+        this.bType = (byte) 0;
+        this.dPrice = 0.0d;
+        this.lVolume = 0;
+        this.lBuyNo = 0;
+        this.lSellNo = 0;
+        this.lBargainNo = 0;
+    }
+
+    public HTransaction(long lTime, long lTradeNo, byte bType, double dPrice, long lVolume, long lBuyNo, long lSellNo, long lBargainNo) {
+        this.lTime = lTime;
+        this.lTradeNo = lTradeNo;
+        this.bType = bType;
+        this.dPrice = dPrice;
+        this.lVolume = lVolume;
+        this.lBuyNo = lBuyNo;
+        this.lSellNo = lSellNo;
+        this.lBargainNo = lBargainNo;
+    }
+
+    @Override
+    public void writeTo(c oos) {
+        oos.a(this._jce_double_precision_);
+        oos.a(this.lTime, 0);
+        oos.a(this.lTradeNo, 1);
+        // bType, a byte, is written with b rather than a, matching cPrecise in HTickDataRsp. Its
+        // read at number 2 uses a like the rest.
+        oos.b(this.bType, 2);
+        oos.a(this.dPrice, 3);
+        oos.a(this.lVolume, 4);
+        oos.a(this.lBuyNo, 5);
+        oos.a(this.lSellNo, 6);
+        oos.a(this.lBargainNo, 7);
+        oos.b();
+    }
+
+    @Override
+    public void readFrom(b ois) {
+        ois.c();
+        // Each read passes in the current value, so a fresh object hands in the zeros set by the
+        // no-argument constructor.
+        this.lTime = ois.a(this.lTime, 0, false);
+        this.lTradeNo = ois.a(this.lTradeNo, 1, false);
+        this.bType = ois.a(this.bType, 2, false);
+        this.dPrice = ois.a(this.dPrice, 3, false);
+        this.lVolume = ois.a(this.lVolume, 4, false);
+        this.lBuyNo = ois.a(this.lBuyNo, 5, false);
+        this.lSellNo = ois.a(this.lSellNo, 6, false);
+        this.lBargainNo = ois.a(this.lBargainNo, 7, false);
+        this._jce_double_precision_ = ois.b();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class SPushIndexReq extends JceStruct {
+    public Map<Integer, SIndex> mData = null;
+    static Map<Integer, SIndex> cache_mData = new HashMap();
+
+    public SPushIndexReq() {
+    }
+
+    public SPushIndexReq(Map<Integer, SIndex> mData) {
+        this.mData = mData;
+    }
+
+    @Override
+    public void writeTo(com.velrodor.taf.wup.jce.c output) {
+        output.a(this._jce_double_precision_);
+        if (this.mData != null) {
+            output.a((Map) this.mData, 1);
+        }
+        output.b();
+    }
+
+    @Override
+    public void readFrom(com.velrodor.taf.wup.jce.b input) {
+        input.c();
+        this.mData = (Map) input.a((Object) cache_mData, 1, false);
+        this._jce_double_precision_ = input.b();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int indent) {
+    }
+
+    static {
+        Integer key = Integer.valueOf(0);
+        SIndex sIndex = new SIndex();
+        cache_mData.put(key, sIndex);
+    }
+}

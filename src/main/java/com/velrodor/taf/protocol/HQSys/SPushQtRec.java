@@ -1,0 +1,44 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class SPushQtRec extends JceStruct {
+    public Map<String, com.velrodor.taf.protocol.IC.SQtRec> mData = null;
+    static Map<String, com.velrodor.taf.protocol.IC.SQtRec> cache_mData = new HashMap();
+
+    public SPushQtRec() {
+    }
+
+    public SPushQtRec(Map<String, com.velrodor.taf.protocol.IC.SQtRec> mData) {
+        this.mData = mData;
+    }
+
+    @Override
+    public void writeTo(com.velrodor.taf.wup.jce.c output) {
+        output.a(this._jce_double_precision_);
+        if (this.mData != null) {
+            output.a((Map) this.mData, 1);
+        }
+        output.b();
+    }
+
+    @Override
+    public void readFrom(com.velrodor.taf.wup.jce.b input) {
+        input.c();
+        this.mData = (Map) input.a((Object) cache_mData, 1, false);
+        this._jce_double_precision_ = input.b();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int indent) {
+    }
+
+    static {
+        String key = "";
+        com.velrodor.taf.protocol.IC.SQtRec sQtRec = new com.velrodor.taf.protocol.IC.SQtRec();
+        cache_mData.put(key, sQtRec);
+    }
+}

@@ -1,0 +1,47 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Response holding an SNrgIndex array as field 1. Its default is null, and writeTo leaves a null
+ * array out.
+ */
+public final class SQueryNineIndexRsp extends JceStruct {
+    public SNrgIndex vData[];
+    
+    public SQueryNineIndexRsp() {
+        vData = null;
+    }
+    
+    public SQueryNineIndexRsp(SNrgIndex vData[]) {
+        this.vData = vData;
+    }
+    
+    @Override
+    public void writeTo(c _os) {
+        _os.a(_jce_double_precision_);
+        if(vData != null) {
+            _os.a(vData, 1);
+        }
+        _os.b();
+    }
+    
+    /**
+     * One-element prototype shared by every readFrom call of this class, so keep it unmodified.
+     */
+    static SNrgIndex[] cache_vData = new SNrgIndex[] {
+        new SNrgIndex()
+    };
+    
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        vData = (SNrgIndex[])(SNrgIndex[])_is.a(cache_vData, 1, false);
+        _jce_double_precision_ = _is.b();
+    }
+    
+    @Override
+    public void display(StringBuilder _os, int _level) {}
+}

@@ -1,0 +1,69 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Same seven fields and numbers as StockByChg, without fTotalMarketValue.
+ */
+public final class SubjectByChg extends JceStruct {
+    public short shtSetcode;
+    public String sCode;
+    public String sName;
+    public int iTradeTime;
+    public float fNowPrice;
+    public float fStockChg;
+    public float fPercentChg;
+    
+    public SubjectByChg() {
+        shtSetcode = 0;
+        sCode = "";
+        sName = "";
+        iTradeTime = 0;
+        fNowPrice = 0.0f;
+        fStockChg = 0.0f;
+        fPercentChg = 0.0f;
+    }
+    
+    public SubjectByChg(short shtSetcode, String sCode, String sName, int iTradeTime, float fNowPrice, float fStockChg, float fPercentChg) {
+        this.shtSetcode = shtSetcode;
+        this.sCode = sCode;
+        this.sName = sName;
+        this.iTradeTime = iTradeTime;
+        this.fNowPrice = fNowPrice;
+        this.fStockChg = fStockChg;
+        this.fPercentChg = fPercentChg;
+    }
+    
+    @Override
+    public void writeTo(c _os) {
+        _os.a(_jce_double_precision_);
+        _os.a(shtSetcode, 1);
+        // sCode and sName are written unconditionally, so they must be non-null when writeTo runs.
+        _os.a(sCode, 2);
+        _os.a(sName, 3);
+        _os.a(iTradeTime, 4);
+        _os.a(fNowPrice, 5);
+        _os.a(fStockChg, 6);
+        _os.a(fPercentChg, 7);
+        _os.b();
+    }
+    
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        // Only the first three reads pass true; the later fields pass false.
+        shtSetcode = _is.a(shtSetcode, 1, true);
+        sCode = _is.a(2, true);
+        sName = _is.a(3, true);
+        iTradeTime = _is.a(iTradeTime, 4, false);
+        fNowPrice = _is.a(fNowPrice, 5, false);
+        fStockChg = _is.a(fStockChg, 6, false);
+        fPercentChg = _is.a(fPercentChg, 7, false);
+        _jce_double_precision_ = _is.b();
+    }
+    
+    @Override
+    public void display(StringBuilder _os, int _level) {}
+}

@@ -1,0 +1,87 @@
+package com.velrodor.taf.protocol.IC;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Fields travel under tags 1 to 7. readFrom and writeTo must give each field the same number, so a
+ * renumbering has to be made in both.
+ */
+public final class HqData
+  extends JceStruct
+{
+  static DateTime cache_stDateTime;
+  public double fAmount;
+  public double fClose;
+  public double fHigh;
+  public double fLow;
+  public double fOpen;
+  public long lVolume;
+  public DateTime stDateTime;
+  
+  static
+  {
+    cache_stDateTime = new DateTime();
+  }
+  
+  public HqData()
+  {
+    stDateTime = null;
+    fOpen = 0.0D;
+    fHigh = 0.0D;
+    fLow = 0.0D;
+    fClose = 0.0D;
+    lVolume = 0L;
+    fAmount = 0.0D;
+  }
+  
+  /**
+   * Parameters follow tag order, from stDateTime at tag 1 through fAmount at tag 7.
+   */
+  public HqData(DateTime stDateTime, double fOpen, double fHigh, double fLow, double fClose, long lVolume, double fAmount)
+  {
+    this.stDateTime = stDateTime;
+    this.fOpen = fOpen;
+    this.fHigh = fHigh;
+    this.fLow = fLow;
+    this.fClose = fClose;
+    this.lVolume = lVolume;
+    this.fAmount = fAmount;
+  }
+  
+  @Override
+  public void display(StringBuilder builder, int level) {}
+  
+  @Override
+  public void readFrom(b input)
+  {
+    input.c();
+    this.stDateTime = ((DateTime)input.a(cache_stDateTime, 1, false));
+    this.fOpen = input.a(this.fOpen, 2, false);
+    this.fHigh = input.a(this.fHigh, 3, false);
+    this.fLow = input.a(this.fLow, 4, false);
+    this.fClose = input.a(this.fClose, 5, false);
+    this.lVolume = input.a(this.lVolume, 6, false);
+    this.fAmount = input.a(this.fAmount, 7, false);
+    this._jce_double_precision_ = input.b();
+  }
+  
+  @Override
+  public void writeTo(c output)
+  {
+    output.a(this._jce_double_precision_);
+    // A null stDateTime is left out. The default constructor leaves it null, so a fresh instance
+    // writes only tags 2 to 7.
+    if (this.stDateTime != null) {
+      output.a(this.stDateTime, 1);
+    }
+    output.a(this.fOpen, 2);
+    output.a(this.fHigh, 3);
+    output.a(this.fLow, 4);
+    output.a(this.fClose, 5);
+    output.a(this.lVolume, 6);
+    output.a(this.fAmount, 7);
+    output.b();
+  }
+}

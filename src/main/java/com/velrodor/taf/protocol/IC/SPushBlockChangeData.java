@@ -1,0 +1,50 @@
+package com.velrodor.taf.protocol.IC;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+public final class SPushBlockChangeData
+  extends JceStruct
+{
+  /**
+   * This single default element is shared by all instances and handed to every readFrom call, so
+   * it must not be changed.
+   */
+  static SBlockChange[] cache_vData = { new SBlockChange() };
+  public SBlockChange[] vData;
+  
+  public SPushBlockChangeData()
+  {
+    this.vData = null;
+  }
+  
+  /**
+   * The array is kept by reference, not copied. A null array leaves tag 1 out of writeTo.
+   */
+  public SPushBlockChangeData(SBlockChange[] vData)
+  {
+    this.vData = vData;
+  }
+  
+  @Override
+  public void display(StringBuilder builder, int level) {}
+  
+  @Override
+  public void readFrom(b input)
+  {
+    input.c();
+    this.vData = ((SBlockChange[])(SBlockChange[])input.a(cache_vData, 1, false));
+    this._jce_double_precision_ = input.b();
+  }
+  
+  @Override
+  public void writeTo(c output)
+  {
+    output.a(this._jce_double_precision_);
+    if (this.vData != null) {
+      output.a(this.vData, 1);
+    }
+    output.b();
+  }
+}

@@ -1,0 +1,530 @@
+package com.zalronor.securities.user.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.zalronor.securities.base.remote.CommDataServer;
+import com.zalronor.securities.base.user.DataCallback;
+import com.zalronor.securities.base.user.ResultCallback;
+import com.zalronor.securities.user.sdk.core.UserCoreManager;
+import com.zalronor.securities.user.sdk.core.UserServer;
+import com.zalronor.securities.user.sdk.model.AccountInfo2;
+import com.zalronor.securities.user.sdk.model.AccountInfo3;
+import com.zalronor.securities.user.sdk.model.AccountKeyValue;
+import com.zalronor.securities.user.sdk.model.AccountList;
+import com.zalronor.securities.user.sdk.model.ConfirmInfo;
+import com.zalronor.securities.user.sdk.model.FindAccountResult;
+import com.zalronor.securities.user.sdk.model.SubBankAccount2;
+import com.zalronor.securities.user.sdk.model.TradeAccount;
+import com.zalronor.securities.user.sdk.model.UserInfo;
+import com.zalronor.securities.user.sdk.model.UserProfile;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Thin facade that adds no checks or state of its own. Every call looks up the UserCoreManager,
+ * UserServer or CommDataServer singleton for the stored context and forwards its arguments, and
+ * the callback is passed on unchanged.
+ */
+public class UserManager {
+	private Context context = null;
+
+	public UserManager(Context context) {
+		// Keeps the application context rather than the caller's, so an instance that outlives an
+		// Activity does not hold on to it. A null context throws NullPointerException here.
+		this.context = context.getApplicationContext();
+	}
+
+	public void tradeLogin(String tradeNo, String tradePwd, final DataCallback<TradeAccount> callback) {
+		Log.d("UPHKUserManager", "tradeLogin - Start -");
+		UserCoreManager.getInstance(context).tradeLogin(tradeNo, tradePwd, callback);
+	}
+
+	/**
+	 * 是否已登录交易系统
+	 * @return
+	 */
+	public boolean isTradeEnabled() {
+		return UserCoreManager.getInstance(context).isLoggedIn();
+	}
+
+	/**
+	 * 重置密码
+	 * @param tradeNo
+	 * @param callback
+	 */
+	public void resetPassword(String tradeNo, ResultCallback callback) {
+		UserCoreManager.getInstance(context).requestDoubleCheckSms(tradeNo, callback);
+	}
+
+	/**
+	 * 获取登录状态
+	 * @return
+	 */
+	public int getLoginState() {
+		return UserCoreManager.getInstance(context).getVerifyState();
+	}
+
+	/**
+	 * 原开户校验短信信息
+	 * @param phone
+	 */
+	public void  verifyAccount(String phone, String smsCode, ResultCallback callback){
+		UserCoreManager.getInstance(context).checkDoubleCheckSms(phone,smsCode, callback);
+	}
+	public void unbindAccount( String oldPwd,  String newPwd,  ResultCallback callback){
+		UserCoreManager.getInstance(context).modifyOrigTradePassword(oldPwd, newPwd, callback);
+	}
+
+	public boolean isVerified() {
+		return UserCoreManager.getInstance(context).isVerified();
+	}
+
+	/**
+	 * 获取资金账号
+	 * @return
+	 */
+	public String getAccountNo() {
+		return UserCoreManager.getInstance(context).getVerifyText();
+	}
+
+	/**
+	 * 是否已登录量化系统
+	 * @return
+	 */
+	public boolean isAccountLocked() {
+		// Reads the same SDK-mode flag that setAutoLogin writes, so the two methods share one
+		// piece of state.
+		return UserCoreManager.getInstance(context).isSdkMode();
+	}
+
+	public void setAutoLogin(boolean b) {
+		UserCoreManager.getInstance(context).setSdkMode(b);
+	}
+
+	public UserInfo getLoginResult() {
+		return UserCoreManager.getInstance(context).getUserInfo();
+	}
+
+	public UserProfile getUserState() {
+		return UserCoreManager.getInstance(context).getAccountList();
+	}
+
+	public AccountInfo2 getUserDetail() {
+		return UserCoreManager.getInstance(context).getTradeSettings();
+	}
+
+	public TradeAccount getTradeSession() {
+		return UserCoreManager.getInstance(context).getTradeAccount();
+	}
+
+	public void clearSession(ResultCallback callback) {
+		UserCoreManager.getInstance(context).autoLogin(callback);
+	}
+
+	public void modifyTradePassword(String tradeNo, String oldPwd, String newPwd, ResultCallback callback) {
+		UserCoreManager.getInstance(context).modifyTradePassword(tradeNo, oldPwd, newPwd, callback);
+	}
+
+	public void newUserLogout(ResultCallback callback) {
+		Log.d("UPHKUserManager", "newUserLogout - Start -");
+		UserCoreManager.getInstance(context).newLogout(callback);
+	}
+
+	public boolean isPhoneBound() {
+		return UserCoreManager.getInstance(context).isTradeLoggedIn();
+	}
+
+	public boolean isEmailBound() {
+		return UserCoreManager.getInstance(context).isAutoLoginEnabled();
+	}
+
+	public boolean isRiskChecked() {
+		return UserCoreManager.getInstance(context).isSdkLoggedIn();
+	}
+
+	/**
+	 * 发送登陆短信
+	 * @param n
+	 * @param mobile
+	 * @param callback
+	 */
+	public void sendLoginSms(String n, String mobile, ResultCallback callback) {
+		// modifyUserInfo takes the session value, an action code, then seven string slots. Unused
+		// slots get "" rather than null. Action code 5 carries the mobile in the fifth string
+		// slot.
+		UserCoreManager.getInstance(context).modifyUserInfo(n, 5, "", "", "", "", mobile, "", "", callback);
+	}
+
+	/**
+	 * 发送重置短信
+	 * @param n
+	 * @param mobile
+	 * @param callback
+	 */
+	public void sendResetSms(String n, String mobile, ResultCallback callback) {
+		// Action code 4 carries the mobile in the sixth slot, one later than sendLoginSms. The
+		// slot position, not only the code, separates the two requests, so keep them apart when
+		// editing.
+		UserCoreManager.getInstance(context).modifyUserInfo(n, 4, "", "", "", "", "", mobile, "", callback);
+	}
+
+	/**
+	 * 开户
+	 * @param sessionId
+	 * @param name
+	 * @param smsCode
+	 * @param callback
+	 */
+	public void registerUser(String sessionId, String name, String smsCode, ResultCallback callback) {
+		// Action code 1 uses only the first two string slots: name, then smsCode.
+		UserCoreManager.getInstance(context).modifyUserInfo(sessionId, 1, name, smsCode, "", "", "", "", "", callback);
+	}
+
+	/**
+	 * 补充信息
+	 * @param sessionId
+	 * @param accountNo
+	 * @param smsCode
+	 * @param callback
+	 */
+	public void changePhone(String sessionId, String accountNo, String smsCode, ResultCallback callback) {
+		// Action code 2 uses the same two slots as registerUser, with accountNo in place of name.
+		UserCoreManager.getInstance(context).modifyUserInfo(sessionId, 2, accountNo, smsCode, "", "", "", "", "", callback);
+	}
+
+	/**
+	 * 风险评测
+	 * @param sessionId
+	 * @param deptCode
+	 * @param tradeNo
+	 * @param tag
+	 * @param riskResult
+	 * @param callback
+	 */
+	public void submitIdentity(String sessionId, String deptCode, String tradeNo, String tag, String riskResult, ResultCallback callback) {
+		// Action code 6 fills string slots one to four in this method's parameter order and leaves
+		// the rest as "".
+		UserCoreManager.getInstance(context).modifyUserInfo(sessionId, 6, deptCode, tradeNo, tag, riskResult, "", "", "", callback);
+	}
+
+	/**
+	 * 补充资金信息
+	 * @param sessionId
+	 * @param bankNo
+	 * @param bankName
+	 * @param subBankName
+	 * @param subBankCode
+	 * @param callback
+	 */
+
+	public void updateContact(String sessionId, String bankNo, String bankName, String subBankName, String subBankCode, ResultCallback callback) {
+		// Arguments are forwarded in a different order from this method's parameters. subBankName
+		// and subBankCode come before bankNo and bankName, so keep this mapping in step if either
+		// signature changes.
+		UserCoreManager.getInstance(context).modifyPassword(sessionId, subBankName, subBankCode, bankNo, bankName, callback);
+	}
+
+	public void verifyIdentity(String sessionId, String deptName, String tradeNo, String bankName, ResultCallback callback) {
+		// Action code 3 leaves slots one and two empty and puts deptName, tradeNo and bankName in
+		// slots three, four and seven.
+		UserCoreManager.getInstance(context).modifyUserInfo(sessionId, 3, "", "", deptName, tradeNo, "", "", bankName, callback);
+	}
+
+	/**
+	 * 查询资金信息
+	 * @param tradeNo
+	 * @param callback
+	 */
+	public void queryAccountInfo(String tradeNo, DataCallback<UserInfo> callback) {
+		UserCoreManager.getInstance(context).queryUserInfo(tradeNo, callback);
+	}
+
+	public void queryCustomerBinding(String accountId, String verifyCode, final ResultCallback callback) {
+		UserCoreManager.getInstance(context).resetTradePassword(accountId, verifyCode, callback);
+	}
+
+	public void submitUserData(int type, String userId, String name, String idNo, String mobile, String email, String smsCode, ResultCallback callback) {
+		UserServer.getInstance(context).submitUserData(type, userId, name, idNo, mobile, email, smsCode, callback);
+	}
+
+	public void checkVerifySms(String accountId, String phoneNo, String smsCode, ResultCallback callback) {
+		UserServer.getInstance(context).checkSms(accountId, phoneNo, smsCode, callback);
+	}
+
+	/**
+	 * 发送验证码的接口实现
+	 * @param type
+	 * @param phoneNum
+	 * @param callback
+	 */
+	public void requestVerifySms(int type, String phoneNum, ResultCallback callback) {
+		Log.d("UPHKUserManager", "requestVerifySms - Start -");
+		// Same request as requestVerifySmsWithContent with an empty captcha. Both end in sendSms
+		// with the type passed through untouched.
+		UserServer.getInstance(context).sendSms(type, phoneNum, "", callback);
+	}
+
+	/**
+	 *  发送验证码的接口实现
+	 * @param type
+	 * @param no
+	 * @param captcha
+	 * @param callback
+	 */
+	public void requestVerifySmsWithContent(int type, String no, String captcha, ResultCallback callback) {
+		Log.d("UPHKUserManager", "requestVerifySmsWithContent - Start -");
+		UserServer.getInstance(context).sendSms(type, no, captcha, callback);
+	}
+
+	/**
+	 *  发送验证码的接口实现
+	 * @param c
+	 * @param o
+	 * @param n
+	 * @param callback
+	 */
+	public void requestImageCaptcha(int c, int o, int n, final DataCallback<AccountKeyValue> callback) {
+		Log.d("UPHKUserManager", "requestImageCaptcha - Start -");
+		UserServer.getInstance(context).generateImageCaptcha(c, o, n, callback);
+	}
+
+	/**
+	 * 找回资金帐号
+	 * @param name
+	 * @param idValue
+	 * @param sex
+	 * @param phoneNo
+	 * @param smsCode
+	 * @param callback
+	 */
+	public void requestFindAccount(String name, String idValue, String sex, String phoneNo, String smsCode, boolean isBound,  final DataCallback<String> callback) {
+		Log.d("UPHKUserManager", "requestFindAccount - Start -");
+		UserServer.getInstance(context).findAccount(name, idValue, sex, phoneNo, smsCode, isBound, callback);
+	}
+
+	/**
+	 * 找回资金帐号
+	 * @param sessionId
+	 * @param idType
+	 * @param sex
+	 * @param phoneNo
+	 * @param callback
+	 */
+	public void checkFindAccount(String sessionId, String idType, String sex, String phoneNo, final DataCallback<FindAccountResult> callback) {
+		Log.d("UPHKUserManager", "checkFindAccount - Start -");
+		UserServer.getInstance(context).findAccountCheck(sessionId, idType, sex, phoneNo, callback);
+	}
+
+	/**
+	 * 查询中转账号列表
+	 * @param accountId
+	 * @param callback
+	 */
+	public void querySubBankAccount(String accountId, final DataCallback<List<SubBankAccount2>> callback) {
+		Log.d("UPHKUserManager", "querySubBankAccount - Start -");
+		UserServer.getInstance(context).querySubBankAccounts(accountId, callback);
+	}
+
+	/**
+	 * 校验手机号码
+	 * @param action
+	 * @param userNo
+	 * @param mobile
+	 * @param useTrade
+	 * @param sex
+	 * @param callback
+	 */
+	public void queryAccountDetail(int action, String userNo, String mobile, boolean useTrade, String sex, final DataCallback<AccountInfo3> callback) {
+		UserServer.getInstance(context).validatePhone(action, userNo, mobile, useTrade, sex, callback);
+	}
+
+	/**
+	 * 上传文件
+	 * @param file
+	 * @param callback
+	 */
+	public void downloadFile(File file, final DataCallback<String> callback) {
+		CommDataServer.getInstance(context).uploadFile(file, callback);
+	}
+
+	/**
+	 * 下载文件
+	 * @param url
+	 * @param callback
+	 */
+	public void downloadBytes(String url, final DataCallback<byte[]> callback) {
+		CommDataServer.getInstance(context).downloadFile(url, callback);
+	}
+
+	/**
+	 * 电子签名
+	 * @param docId
+	 * @param userNo
+	 * @param tradePwd
+	 * @param sKey
+	 * @param sValue
+	 * @param isCallback
+	 * @param callback
+	 */
+	public void requestSign(String docId, String userNo, String tradePwd, String sKey, String sValue, boolean isCallback, final DataCallback<String> callback) {
+		UserServer.getInstance(context).sendResetAccountPassSms(docId, userNo, tradePwd, sKey, sValue, isCallback, callback);
+	}
+
+	public void requestDocument(String documentNo, String docName, String docVersion, final DataCallback<String> callback) {
+		UserServer.getInstance(context).checkResetAccountPassSms(documentNo, docName, docVersion, callback);
+	}
+
+	/**
+	 * 申请过户
+	 * @param accountNo
+	 * @param title
+	 * @param phone
+	 * @param docType
+	 * @param content
+	 * @param infoList
+	 * @param isCallback
+	 * @param docEx
+	 * @param callback
+	 */
+	public void submitOrder(int accountNo, String title, String phone, String docType, String content, List<ConfirmInfo> infoList, int isCallback, short docEx, ResultCallback callback) {
+		UserServer.getInstance(context).applyMoveStock(accountNo, title, phone, docType, content, infoList, isCallback, docEx, callback);
+	}
+
+	/**
+	 * 撤销过户
+	 * @param applyIdList
+	 * @param accountNo
+	 * @param callback
+	 */
+	public void cancelOrders(String[] applyIdList, int accountNo, ResultCallback callback) {
+		UserServer.getInstance(context).cancelMoveStock(applyIdList, accountNo, callback);
+	}
+
+	/**
+	 * 查询过户信息
+	 * @param accountNo
+	 * @param title
+	 * @param phone
+	 * @param docType
+	 * @param size
+	 * @param isCallback
+	 * @param tradeNo
+	 * @param callback
+	 */
+	public void queryOrders(int accountNo, String title, String phone, int docType, short size, int isCallback, int tradeNo, final DataCallback<AccountList> callback) {
+		UserServer.getInstance(context).queryMoveStock(accountNo, title, phone, docType, size, isCallback, tradeNo, callback);
+	}
+	/**
+	 * 查询邮件客户状态
+	 * @param userId
+	 * @param callback
+	 */
+	public void queryAccountFlags(String userId, final DataCallback<Map<Integer, Boolean>> callback) {
+		UserServer.getInstance(context).queryEmailNotifySettings(userId, callback);
+	}
+	/**
+	 * 更改邮件客户状态
+	 * @param userId
+	 * @param map
+	 * @param callback
+	 */
+	public void updateAccountFlags(String userId, Map<Integer, Boolean> map, final ResultCallback callback) {
+		UserServer.getInstance(context).setEmailNotifySettings(userId, map, callback);
+	}
+	/**
+	 * 登录 - 操作登录状态(使用)
+	 * @param status
+	 * @param userId
+	 * @param callback
+	 */
+	public void updateStatus(String userId, int status, final ResultCallback callback) {
+        UserServer.getInstance(context).reportUseLevel2(userId, status, callback);
+	}
+
+	public void tradeLogOut(ResultCallback callback) {
+		Log.d("UPHKUserManager", "tradeLogOut - Start -");
+		UserCoreManager.getInstance(context).tradeLogOut(callback);
+	}
+
+	public boolean needChangePassword() {
+		Log.d("UPHKUserManager", "needChangePassword - Start -");
+		return UserCoreManager.getInstance(context).isUserInfoComplete();
+	}
+
+	public boolean needVerifyLoginImageCode() {
+		Log.d("UPHKUserManager", "needVerifyLoginImageCode - Start -");
+		return UserCoreManager.getInstance(context).isLoginVerified();
+	}
+
+	/**
+	 *  登录 - 操作登录状态(新)
+	 * @return
+	 */
+	public boolean isGuest() {
+		return UserCoreManager.getInstance(context).isPasswordSet();
+	}
+	/**
+	 *  登录 - 操作登录状态(新)
+	 * @return
+	 */
+	public int getAccountStatus() {
+		return UserCoreManager.getInstance(context).getRiskLevel();
+	}
+
+	public int getTerminalType() {
+		return UserCoreManager.getInstance(context).getRetryCount();
+	}
+
+	public String getCustomerId() {
+		return UserCoreManager.getInstance(context).getLastLoginTradeAccount();
+	}
+
+	public String getCustomerName() {
+		return UserCoreManager.getInstance(context).getLastLoginAccount();
+	}
+
+	public boolean isNewUser() {
+		return UserCoreManager.getInstance(context).isRiskAccepted();
+	}
+
+	public boolean isVerifyRequired() {
+		return UserCoreManager.getInstance(context).isLoggedOut();
+	}
+
+	public String getSessionToken() {
+		return UserCoreManager.getInstance(context).getUserId();
+	}
+
+	public boolean hasCachedSession() {
+		return UserCoreManager.getInstance(context).hasTradeAccount();
+	}
+
+	/**
+	 * 开户登录
+	 * @param loginType
+	 * @param loginPin
+	 * @param tradeNo
+	 * @param tradePwd
+	 * @param callback
+	 */
+	public void loginByType(int loginType, String loginPin, String tradeNo, String tradePwd, String verifyCode, final DataCallback<UserInfo> callback) {
+		// newLogin expects tradePwd and verifyCode before tradeNo, unlike this method's
+		// parameters. The reordering happens only here, so callers use this method's order.
+		UserCoreManager.getInstance(context).newLogin(loginType, loginPin, tradePwd, verifyCode, tradeNo, callback);
+	}
+
+	/**
+	 * 开户登录
+	 * @param loginType
+	 * @param loginPin
+	 * @param callback
+	 */
+	public void loginWithType(int loginType, String loginPin, final DataCallback<UserInfo> callback) {
+		// Same newLogin entry as loginByType, with "" instead of null for the password,
+		// verification code and trade number.
+		UserCoreManager.getInstance(context).newLogin(loginType, loginPin, "", "", "", callback);
+	}
+}

@@ -1,0 +1,81 @@
+package com.zalronor.securities.user.sdk.optional.PStock;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+public final class MyStockGroup extends JceStruct {
+    // 组id
+    public int groupid = 0;
+    public String username = "";
+    // 分组名
+    public String groupname = "";
+    // 优先级
+    public int priority = 0;
+    public String position = "";
+    // 状态
+    public short status = 0;
+    // 删除时间
+    public long deletetime = 0L;
+    // 更新时间
+    public long updatetime = 0L;
+    // 创建时间
+    public long createtime = 0L;
+
+    public MyStockGroup() {
+    }
+
+    public MyStockGroup(int groupid, String username, String groupname, int priority, String position, short status, long deletetime, long updatetime, long createtime) {
+        this.groupid = groupid;
+        this.username = username;
+        this.groupname = groupname;
+        this.priority = priority;
+        this.position = position;
+        this.status = status;
+        this.deletetime = deletetime;
+        this.updatetime = updatetime;
+        this.createtime = createtime;
+    }
+
+    @Override
+    public void writeTo(c out) {
+        // Tags 0 to 8 follow field order and must agree with readFrom. username is written even
+        // when null, unlike groupname and position, which are skipped when null.
+        out.a(this._jce_double_precision_);
+        out.a(this.groupid, 0);
+        out.a(this.username, 1);
+        if (this.groupname != null) {
+            out.a(this.groupname, 2);
+        }
+        out.a(this.priority, 3);
+        if (this.position != null) {
+            out.a(this.position, 4);
+        }
+        out.a(this.status, 5);
+        out.a(this.deletetime, 6);
+        out.a(this.updatetime, 7);
+        out.a(this.createtime, 8);
+        out.b();
+    }
+
+    @Override
+    public void readFrom(b in) {
+        in.c();
+        // groupid and username are required on read; the rest are optional, and numeric ones fall
+        // back to their current value, 0 on a new object.
+        this.groupid = in.a(this.groupid, 0, true);
+        this.username = in.a(1, true);
+        this.groupname = in.a(2, false);
+        this.priority = in.a(this.priority, 3, false);
+        this.position = in.a(4, false);
+        this.status = in.a(this.status, 5, false);
+        this.deletetime = in.a(this.deletetime, 6, false);
+        this.updatetime = in.a(this.updatetime, 7, false);
+        this.createtime = in.a(this.createtime, 8, false);
+        this._jce_double_precision_ = in.b();
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+}

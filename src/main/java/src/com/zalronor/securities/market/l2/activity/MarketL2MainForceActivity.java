@@ -1,0 +1,35 @@
+package com.zalronor.securities.market.l2.activity;
+
+import android.os.Bundle;
+
+import com.zalronor.securities.market.MarketResource;
+import com.zalronor.securities.market.l2.fragment.MarketL2MainForceFragment;
+
+/**
+ * Level2 主力页面
+ */
+public class MarketL2MainForceActivity extends MarketL2BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        // Uses the same layout as the tractor page, which supplies the content_main container.
+        return MarketResource.LayoutRes.market_l2_tractor_activity;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setActionBarTitle(MarketResource.StringRes.market_l2_main_force_title);
+        setActionBarRightText(MarketResource.StringRes.market_l2_help_title);
+
+        // replace keeps a single fragment in content_main.
+        getSupportFragmentManager().beginTransaction().replace(MarketResource.IdRes.content_main, new MarketL2MainForceFragment()).commit();
+    }
+
+    @Override
+    public String getHelpPageUrl() {
+        // The same help page that entry 5 of the main list opens for users without Level2.
+        return "https://cdn.level2-help.example/L2_server/v5/list_sz.html?nav=zlcd";
+    }
+
+
+}
