@@ -41,8 +41,11 @@ rm -rf "$build/classes/META-INF" "$build/test-classes/META-INF"
 # 2. resources
 rm -rf "$build/generated-sources/r"
 mkdir -p "$build/generated-sources/r"
+assets=()
+if [ -d "$basedir/src/main/assets" ]; then assets=(-A "$basedir/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay \
   -M "$basedir/src/main/AndroidManifest.xml" \
+  "${assets[@]}" \
   "${res_args[@]}" \
   -I "$framework" \
   --extra-packages "$pkgs" \
