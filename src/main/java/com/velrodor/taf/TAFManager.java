@@ -7,10 +7,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.velrodor.base.network.HashUtils;
 import com.velrodor.taf.login.Address;
 import com.velrodor.taf.login.LoginDataManager;
 import com.velrodor.taf.util.ContextHelper;
-import com.velrodor.taf.util.HexUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -289,7 +289,7 @@ public final class TAFManager {
                     if (guid != null) {
                         // The hex form is cached separately from the bytes. ACTION_GUID_CHANGED
                         // clears both together.
-                        mGUIDString = HexUtils.encode(guid);
+                        mGUIDString = HashUtils.toHexString(guid);
                     }
                 }
             }
@@ -362,7 +362,7 @@ public final class TAFManager {
                 if (mTokenString == null) {
                     byte[] token = getToken();
                     if (token != null) {
-                        mTokenString = HexUtils.encode(token);
+                        mTokenString = HashUtils.toHexString(token);
                     }
                 }
             }

@@ -40,7 +40,7 @@ public class UPHKBroadcastReceiver extends BroadcastReceiver {
                 || state == 256) {
             PushManager.setUid(context, null);
         } else if (state == 1) {
-            PushManager.setUid(context, loginResult.uid);
+            PushManager.setUid(context, loginResult.userId);
         }
     }
 }

@@ -40,21 +40,21 @@ import com.tormetra.protocol.HK.QueryTradeRsp;
 import com.tormetra.protocol.HK.QueryUserMVRsp;
 import com.tormetra.protocol.HK.SubmitIPORsp;
 import com.tormetra.protocol.HK.UserMVInfo;
-import com.velrodor.hk.trade.core.model.AccountEntry;
-import com.velrodor.hk.trade.core.model.BankAccount;
-import com.velrodor.hk.trade.core.model.DealRecord;
-import com.velrodor.hk.trade.core.model.DepositRecord;
-import com.velrodor.hk.trade.core.model.ExchangeRate;
-import com.velrodor.hk.trade.core.model.FundAccount;
-import com.velrodor.hk.trade.core.model.FundFlow;
-import com.velrodor.hk.trade.core.model.HoldPosition;
-import com.velrodor.hk.trade.core.model.IpoInfo;
-import com.velrodor.hk.trade.core.model.IpoStock;
-import com.velrodor.hk.trade.core.model.IpoStockDetail;
-import com.velrodor.hk.trade.core.model.MarginAccount;
-import com.velrodor.hk.trade.core.model.OrderEntry;
-import com.velrodor.hk.trade.core.model.OrderState;
-import com.velrodor.hk.trade.core.model.StockInfo;
+import com.velrodor.hk.trade.model.AccountEntry;
+import com.velrodor.hk.trade.model.BankAccount;
+import com.velrodor.hk.trade.model.DealRecord;
+import com.velrodor.hk.trade.model.DepositRecord;
+import com.velrodor.hk.trade.model.ExchangeRate;
+import com.velrodor.hk.trade.model.FundAccount;
+import com.velrodor.hk.trade.model.FundFlow;
+import com.velrodor.hk.trade.model.HoldPosition;
+import com.velrodor.hk.trade.model.IpoInfo;
+import com.velrodor.hk.trade.model.IpoStock;
+import com.velrodor.hk.trade.model.IpoStockDetail;
+import com.velrodor.hk.trade.model.MarginAccount;
+import com.velrodor.hk.trade.model.OrderEntry;
+import com.velrodor.hk.trade.model.OrderState;
+import com.velrodor.hk.trade.model.StockInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,10 +282,10 @@ class HkResponseParser {
                 if (rsp.vList != null && rsp.vList.length > 0) {
                     for (AccountInfo it : rsp.vList) {
                         AccountEntry account = new AccountEntry();
-                        account.fundAccount = it.fund_account;
+                        account.accountId = it.fund_account;
                         // asset_prop is narrowed to a char, so callers compare it against
                         // character codes rather than numbers. For example, 65 becomes 'A'.
-                        account.assetProp = (char) it.asset_prop;
+                        account.accountType = (char) it.asset_prop;
                         accountList.add(account);
                     }
                 }

@@ -53,8 +53,8 @@ class MoneyClient extends ClientInfo2 {
         int errorNo;
         String errorInfo;
         try {
-            tafResponse = request.send();
-            if (tafResponse.isSuccess()) {
+            tafResponse = request.execute();
+            if (tafResponse.isSuccessful()) {
                 byte[] bytes = decryptResponse(tafResponse.data.baseInfo, tafResponse.data.buffer);
                 if (bytes != null && bytes.length > 0) {
                     // The body is parsed before resultCode is checked. A nonzero errorNo inside

@@ -86,7 +86,7 @@ public class MoneyServer extends TradeBaseServer {
                     // Any type other than '0' maps to 1; for example, '1' and '5' both send 1.
                     req.accType = (short) (accountType == '0' ? 0 : 1);
                     moneyClient.sendRequest(13, req, getAccountId(), String.valueOf(req.fundAccount));
-                    postResult(callback, null);
+                    callbackSuccess(callback, null);
                 } catch (UPHKException e) {
                     postError(callback, e.getCode(), e.getMessage());
                 }
@@ -123,7 +123,7 @@ public class MoneyServer extends TradeBaseServer {
                     req.money = money;
                     req.accType = (short) (accountType == '0' ? 0 : 1);
                     moneyClient.sendRequest(14, req, getLoginInfo().failCount, String.valueOf(req.fundAccount));
-                    postResult(callback, null);
+                    callbackSuccess(callback, null);
                 } catch (UPHKException e) {
                     postError(callback, e.getCode(), e.getMessage());
                 }
@@ -152,7 +152,7 @@ public class MoneyServer extends TradeBaseServer {
                     req.len = len;
                     // The cast holds because tag 15 either yields DepositHistoryData or throws.
                     DepositHistoryData data = (DepositHistoryData) moneyClient.sendRequest(15, req, getAccountId(), String.valueOf(req.fundAccount));
-                    postData(callback, data);
+                    callbackSuccess(callback, data);
                 } catch (UPHKException e) {
                     postError(callback, e.getCode(), e.getMessage());
                 }
@@ -172,7 +172,7 @@ public class MoneyServer extends TradeBaseServer {
                     req.recordId = recordId;
                     req.reason = reason;
                     moneyClient.sendRequest(16, req, getAccountId(), String.valueOf(req.fundAccount));
-                    postResult(callback, null);
+                    callbackSuccess(callback, null);
                 } catch (UPHKException e) {
                     postError(callback, e.getCode(), e.getMessage());
                 }

@@ -76,11 +76,11 @@ class TradeBaseServer extends BaseServer {
                     return entry.accountId;
                 }
             }
-            return getLoginInfo().tradeAccountInfo.accountId;
+            return getLoginInfo().tradeAccountInfo.accountType;
         }
     }
 
-    protected void setAccountList(ArrayList<AccountEntry> list) {
+    protected void setAccountList(List<AccountEntry> list) {
         synchronized (accountList) {
             // A null argument keeps the old list, while an empty list clears it.
             if (list != null) {
@@ -110,7 +110,6 @@ class TradeBaseServer extends BaseServer {
         }
     }
 
-    @Override
     public void postError(Callback callback, int errorNo, String errorInfo) {
         if (UserCoreManager.getInstance(context).isSdkMode()) {
             handleTradeError(callback, errorNo, errorInfo, true);
@@ -147,7 +146,7 @@ class TradeBaseServer extends BaseServer {
             // nothing and only reach the callback.
             UserCoreManager.getInstance(context).notifyLoginState(state);
         }
-        super.postError(callback, errorNo, errorInfo);
+        callbackError(callback, errorNo, errorInfo);
     }
 
 }

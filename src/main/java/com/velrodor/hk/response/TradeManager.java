@@ -7,7 +7,6 @@ import android.util.SparseArray;
 
 import com.zalronor.securities.base.data.Task;
 import com.zalronor.securities.base.data.UPHKException;
-import com.zalronor.securities.base.data.TaskThread;
 import com.zalronor.securities.base.user.Callback;
 import com.zalronor.securities.base.user.DataCallback;
 import com.zalronor.securities.base.user.ResultCallback;
@@ -31,18 +30,18 @@ import com.tormetra.protocol.HK.QueryTodayOrderReq;
 import com.tormetra.protocol.HK.QueryTradeReq;
 import com.tormetra.protocol.HK.QueryUserMVReq;
 import com.tormetra.protocol.HK.SubmitIPOReq;
-import com.velrodor.hk.trade.data.model.BaseRecord;
-import com.velrodor.hk.trade.data.model.AccountEntry;
-import com.velrodor.hk.trade.data.model.DealRecord;
-import com.velrodor.hk.trade.data.model.ExchangeRate;
-import com.velrodor.hk.trade.data.model.FundAccount;
-import com.velrodor.hk.trade.data.model.FundFlow;
-import com.velrodor.hk.trade.data.model.HoldPosition;
-import com.velrodor.hk.trade.data.model.IpoInfo;
-import com.velrodor.hk.trade.data.model.IpoStock;
-import com.velrodor.hk.trade.data.model.MarginAccount;
-import com.velrodor.hk.trade.data.model.OrderEntry;
-import com.velrodor.hk.trade.data.model.StockInfo;
+import com.velrodor.hk.trade.model.BaseRecord;
+import com.velrodor.hk.trade.model.AccountEntry;
+import com.velrodor.hk.trade.model.DealRecord;
+import com.velrodor.hk.trade.model.ExchangeRate;
+import com.velrodor.hk.trade.model.FundAccount;
+import com.velrodor.hk.trade.model.FundFlow;
+import com.velrodor.hk.trade.model.HoldPosition;
+import com.velrodor.hk.trade.model.IpoInfo;
+import com.velrodor.hk.trade.model.IpoStock;
+import com.velrodor.hk.trade.model.MarginAccount;
+import com.velrodor.hk.trade.model.OrderEntry;
+import com.velrodor.hk.trade.model.StockInfo;
 import com.velrodor.hk.trade.data.util.StockCodeUtil;
 
 import java.util.ArrayList;
@@ -54,8 +53,8 @@ import java.util.Map;
 
 /**
  * Singleton that turns each trade call into a RequestTask. A public method only builds and
- * enqueues the task, so it returns before the request runs. Results come back through deliverData
- * or deliverResult, and UPHKException failures through handleTradeError.
+ * enqueues the task, so it returns before the request runs. Results come back through
+ * callbackSuccess, and UPHKException failures through postError / handleTradeError.
  */
 public class TradeManager extends TradeBaseServer {
     static final String logTag = TradeManager.class.getSimpleName();
@@ -70,7 +69,7 @@ public class TradeManager extends TradeBaseServer {
      * once per process.
      */
     private TaskThread[] workers;
-    TradeRequestClient requestClient;
+    HkTradeClient requestClient;
 
     /**
      * Threads are started here, in the constructor, so building a second TradeManager starts three
@@ -84,7 +83,7 @@ public class TradeManager extends TradeBaseServer {
             workers[i] = new TaskThread("UPHKThread#" + i);
             workers[i].start();
         }
-        requestClient = new TradeRequestClient(context);
+        requestClient = new HkTradeClient(context);
     }
 
     /**
@@ -121,7 +120,7 @@ public class TradeManager extends TradeBaseServer {
                     queryFundNewReq.fund_account = findFundAccount(fundAccountIndex);
                     queryFundNewReq.to_money_type = (byte) cUnitCurrency;
 
-                    List<FundAccount> accountList = (ArrayList<FundAccount>) requestClient.request(818, queryFundNewReq,
+                    List<FundAccount> accountList = (ArrayList<FundAccount>) requestClient.query(818, queryFundNewReq,
                             getAccountId(), "", String.valueOf(queryFundNewReq.fund_account));
                     // Rates go only on the first entry. If any getRate call throws, the whole
                     // query reports an error and no fund data is delivered.
@@ -134,9 +133,9 @@ public class TradeManager extends TradeBaseServer {
                         accountList.get(0).usdRate = getRate('1', cUnitCurrency);
                     }
 
-                    deliverData(callback, accountList);
+                    callbackSuccess(callback, accountList);
                 } catch (UPHKException ande) {
-                    handleTradeError(callback, ande.getCode(), ande.getMessage());
+                    postError(callback, ande.getCode(), ande.getMessage());
                 }
             }
         }.enqueue();
@@ -153,11 +152,11 @@ public class TradeManager extends TradeBaseServer {
 
                     QueryFundReq queryFundReq = new QueryFundReq();
                     queryFundReq.fund_account = findFundAccount(fundAccountIndex);
-                    List<FundAccount> dataList = (ArrayList<FundAccount>) requestClient.request(817, queryFundReq,
+                    List<FundAccount> dataList = (ArrayList<FundAccount>) requestClient.query(817, queryFundReq,
                             getAccountId(), "", String.valueOf(queryFundReq.fund_account));
-                    deliverData(callback, dataList);
+                    callbackSuccess(callback, dataList);
                 } catch (UPHKException ande) {
-                    handleTradeError(callback, ande.getCode(), ande.getMessage());
+                    postError(callback, ande.getCode(), ande.getMessage());
                 }
             }
         }.enqueue();
@@ -175,15 +174,15 @@ public class TradeManager extends TradeBaseServer {
                     queryUserMVReq.fund_account = findFundAccount(fundAccountIndex);
                     // This request also carries the client id and password from the login info,
                     // which the other fund queries here do not.
-                    queryUserMVReq.client_id = getLoginInfo().clientInfo.clientId;
-                    queryUserMVReq.password = getLoginInfo().password;
+                    queryUserMVReq.client_id = getLoginInfo().tradeAccountInfo.tradeAccount;
+                    queryUserMVReq.password = getLoginInfo().verifyKey;
 
-                    final List<MarginAccount> list = (ArrayList<MarginAccount>) requestClient.request(887, queryUserMVReq,
+                    final List<MarginAccount> list = (ArrayList<MarginAccount>) requestClient.query(887, queryUserMVReq,
                             getAccountId(), queryUserMVReq.password, String.valueOf(queryUserMVReq.fund_account));
 
-                    deliverData(callback, list);
+                    callbackSuccess(callback, list);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -211,11 +210,11 @@ public class TradeManager extends TradeBaseServer {
                     queryHoldReq.stock_account = String.valueOf(findFundAccount(fundAccountIndex));
                     queryHoldReq.query_direction = 48;
                     queryHoldReq.query_mode = 48;
-                    queryHoldReq.password = getLoginInfo().password;
+                    queryHoldReq.password = getLoginInfo().verifyKey;
 
                     TradeLog.debug(logTag, "queryHoldReq.fund_account = " + queryHoldReq.fund_account);
 
-                    List<HoldPosition> holdings = (List<HoldPosition>) requestClient.request(403, queryHoldReq,
+                    List<HoldPosition> holdings = (List<HoldPosition>) requestClient.query(403, queryHoldReq,
                             getAccountId(), queryHoldReq.password, String.valueOf(queryHoldReq.fund_account));
 
                     // A null reply becomes an empty list, so the callback never receives null from
@@ -229,9 +228,9 @@ public class TradeManager extends TradeBaseServer {
                     final List<HoldPosition> dataList = TextUtils.equals(exchangeType, "t_v") ? filterVisible(holdings)
                             : holdings;
 
-                    deliverData(callback, dataList);
+                    callbackSuccess(callback, dataList);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -246,14 +245,14 @@ public class TradeManager extends TradeBaseServer {
                 try {
                     GetAccountListByClientIdReq getAccountReq = new GetAccountListByClientIdReq();
                     getAccountReq.client_id = clientID;
-                    List<AccountEntry> dataList = (ArrayList<AccountEntry>) requestClient.request(808, getAccountReq,
+                    List<AccountEntry> dataList = (ArrayList<AccountEntry>) requestClient.query(808, getAccountReq,
                             getAccountId(), "", clientID);
                     // The list is stored before the callback runs, so code in the callback already
                     // sees it, even when the list is null.
                     setAccountList(dataList);
-                    deliverData(callback, dataList);
+                    callbackSuccess(callback, dataList);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -275,9 +274,9 @@ public class TradeManager extends TradeBaseServer {
                     } else {
                         queryTodayOrderReq.exchange_type = exchangeType;
                     }
-                    queryTodayOrderReq.password = getLoginInfo().password;
+                    queryTodayOrderReq.password = getLoginInfo().verifyKey;
 
-                    List<OrderEntry> entrustList = (List<OrderEntry>) requestClient.request(806, queryTodayOrderReq,
+                    List<OrderEntry> entrustList = (List<OrderEntry>) requestClient.query(806, queryTodayOrderReq,
                             getAccountId(), queryTodayOrderReq.password, String.valueOf(queryTodayOrderReq.fund_account));
 
                     // A null reply ends up as an empty list, either through filterVisible or
@@ -286,9 +285,9 @@ public class TradeManager extends TradeBaseServer {
                             : entrustList;
                     dataList = sortOrders(dataList);
 
-                    deliverData(callback, dataList);
+                    callbackSuccess(callback, dataList);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -317,10 +316,10 @@ public class TradeManager extends TradeBaseServer {
                     // is fixed at 0.
                     queryHistoryOrderReq.position_str = "";
                     queryHistoryOrderReq.query_direction = (byte) queryDirection;
-                    queryHistoryOrderReq.password = getLoginInfo().password;
+                    queryHistoryOrderReq.password = getLoginInfo().verifyKey;
                     queryHistoryOrderReq.request_num = 0;
 
-                    List<OrderEntry> entrustList = (List<OrderEntry>) requestClient.request(421, queryHistoryOrderReq,
+                    List<OrderEntry> entrustList = (List<OrderEntry>) requestClient.query(421, queryHistoryOrderReq,
                             getAccountId(), queryHistoryOrderReq.password,
                             String.valueOf(queryHistoryOrderReq.fund_account));
 
@@ -328,9 +327,9 @@ public class TradeManager extends TradeBaseServer {
                             : entrustList;
                     dataList = sortOrders(dataList);
 
-                    deliverData(callback, dataList);
+                    callbackSuccess(callback, dataList);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -352,18 +351,18 @@ public class TradeManager extends TradeBaseServer {
                     } else {
                         queryTradeReq.exchange_type = exchangeType;
                     }
-                    queryTradeReq.password = getLoginInfo().password;
+                    queryTradeReq.password = getLoginInfo().verifyKey;
                     queryTradeReq.query_mode = 48;
 
-                    List<DealRecord> tradeList = (List<DealRecord>) requestClient.request(402, queryTradeReq,
+                    List<DealRecord> tradeList = (List<DealRecord>) requestClient.query(402, queryTradeReq,
                             getAccountId(), queryTradeReq.password, String.valueOf(queryTradeReq.fund_account));
 
                     List<DealRecord> dataList = TextUtils.equals(exchangeType, "t_v") ? filterVisible(tradeList) : tradeList;
                     dataList = sortTrades(dataList);
 
-                    deliverData(callback, dataList);
+                    callbackSuccess(callback, dataList);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -390,21 +389,21 @@ public class TradeManager extends TradeBaseServer {
                     }
                     updateHistoryReq.start_date = startDate;
                     updateHistoryReq.end_date = endDate;
-                    updateHistoryReq.password = getLoginInfo().password;
+                    updateHistoryReq.password = getLoginInfo().verifyKey;
                     updateHistoryReq.position_str = "";
                     updateHistoryReq.query_direction = (byte) queryDirection;
                     updateHistoryReq.request_num = 0;
 
-                    List<DealRecord> entrustList = (List<DealRecord>) requestClient.request(885, updateHistoryReq,
+                    List<DealRecord> entrustList = (List<DealRecord>) requestClient.query(885, updateHistoryReq,
                             getAccountId(), updateHistoryReq.password, String.valueOf(updateHistoryReq.fund_account));
 
                     List<DealRecord> dataList = TextUtils.equals(exchangeType, "t_v") ? filterVisible(entrustList)
                             : entrustList;
                     dataList = sortTrades(dataList);
 
-                    deliverData(callback, dataList);
+                    callbackSuccess(callback, dataList);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -421,7 +420,7 @@ public class TradeManager extends TradeBaseServer {
                 try {
                     QueryHistoryFundFlowReq getHistoryFundReq = new QueryHistoryFundFlowReq();
                     getHistoryFundReq.fund_account = findFundAccount(fundAccountIndex);
-                    getHistoryFundReq.password = getLoginInfo().password;
+                    getHistoryFundReq.password = getLoginInfo().verifyKey;
                     getHistoryFundReq.begin_date = startDate;
                     getHistoryFundReq.end_date = endDate;
                     // Here paging is driven by the caller: key and requestNum go straight into the
@@ -430,12 +429,12 @@ public class TradeManager extends TradeBaseServer {
                     getHistoryFundReq.query_direction = (byte) queryDirection;
                     getHistoryFundReq.request_num = requestNum;
 
-                    List<FundFlow> fundFlows = (ArrayList<FundFlow>) requestClient.request(417, getHistoryFundReq,
+                    List<FundFlow> fundFlows = (ArrayList<FundFlow>) requestClient.query(417, getHistoryFundReq,
                             getAccountId(), getHistoryFundReq.password, String.valueOf(getHistoryFundReq.fund_account));
 
-                    deliverData(callback, fundFlows);
+                    callbackSuccess(callback, fundFlows);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -452,11 +451,11 @@ public class TradeManager extends TradeBaseServer {
                     QueryStockReq queryStockReq = new QueryStockReq();
                     queryStockReq.stock_code = strStockCode;
 
-                    StockInfo stockInfo = (StockInfo) requestClient.request(105, queryStockReq, getAccountId(), "", "");
+                    StockInfo stockInfo = (StockInfo) requestClient.query(105, queryStockReq, getAccountId(), "", "");
 
-                    deliverData(callback, stockInfo);
+                    callbackSuccess(callback, stockInfo);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -472,18 +471,18 @@ public class TradeManager extends TradeBaseServer {
 
                 try {
                     OrderAmountReq getBuyableAmountReq = new OrderAmountReq();
-                    getBuyableAmountReq.password = getLoginInfo().password;
+                    getBuyableAmountReq.password = getLoginInfo().verifyKey;
                     getBuyableAmountReq.fund_account = findFundAccount(fundAccountIndex);
                     getBuyableAmountReq.exchange_type = exchangeType;
                     getBuyableAmountReq.stock_code = stockCode;
 
-                    HoldPosition buyableAmount = (HoldPosition) requestClient.request(300, getBuyableAmountReq,
+                    HoldPosition buyableAmount = (HoldPosition) requestClient.query(300, getBuyableAmountReq,
                             getAccountId(), getBuyableAmountReq.password,
                             String.valueOf(getBuyableAmountReq.fund_account));
 
-                    deliverData(callback, buyableAmount);
+                    callbackSuccess(callback, buyableAmount);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -498,22 +497,22 @@ public class TradeManager extends TradeBaseServer {
             public void execute() {
                 try {
                     OrderPriceReq query = new OrderPriceReq();
-                    query.password = getLoginInfo().password;
+                    query.password = getLoginInfo().verifyKey;
                     query.fund_account = findFundAccount(fundAccountIndex);
                     query.exchange_type = exchangeType;
                     query.stock_code = stockCode;
                     query.entrust_price = entrustPrice;
 
-                    Double orderPrice = (Double) requestClient.request(301, query, getAccountId(), query.password,
+                    Double orderPrice = (Double) requestClient.query(301, query, getAccountId(), query.password,
                             String.valueOf(query.fund_account));
                     // A null price is delivered as 0.0, so the callback never receives null.
                     if (orderPrice == null) {
                         orderPrice = 0.0;
                     }
 
-                    deliverData(callback, orderPrice);
+                    callbackSuccess(callback, orderPrice);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -535,7 +534,7 @@ public class TradeManager extends TradeBaseServer {
 
                 try {
                     OrderReq orderReq = new OrderReq();
-                    orderReq.password = getLoginInfo().password;
+                    orderReq.password = getLoginInfo().verifyKey;
                     orderReq.fund_account = findFundAccount(fundAccountIndex);
                     orderReq.exchange_type = exchangeType;
                     orderReq.stock_code = stockCode;
@@ -553,10 +552,10 @@ public class TradeManager extends TradeBaseServer {
                     orderReq.shortsell_type = 78;
                     orderReq.hedge_flag = 66;
 
-                    requestClient.submit(302, orderReq, getLoginInfo().sessionToken, orderReq.password,
+                    requestClient.trade(302, orderReq, getAccountId(), orderReq.password,
                             String.valueOf(orderReq.fund_account));
 
-                    deliverResult(callback, null);
+                    callbackSuccess(callback, null);
                 } catch (UPHKException ex) {
                     handleTradeError(callback, ex.getCode(), ex.getMessage(), true);
                 }
@@ -579,7 +578,7 @@ public class TradeManager extends TradeBaseServer {
 
                 try {
                     OrderCancelReq orderCancelReq = new OrderCancelReq();
-                    orderCancelReq.password = getLoginInfo().password;
+                    orderCancelReq.password = getLoginInfo().verifyKey;
                     orderCancelReq.fund_account = findFundAccount(fundAccountIndex);
                     orderCancelReq.exchange_type = exchangeType;
                     orderCancelReq.stock_code = stockCode;
@@ -589,10 +588,10 @@ public class TradeManager extends TradeBaseServer {
                     orderCancelReq.batch_flag = 48;
                     orderCancelReq.entrust_no_first = entrustNoFirst;
 
-                    requestClient.submit(304, orderCancelReq, getLoginInfo().sessionToken, orderCancelReq.password,
+                    requestClient.trade(304, orderCancelReq, getAccountId(), orderCancelReq.password,
                             String.valueOf(orderCancelReq.fund_account));
 
-                    deliverResult(callback, null);
+                    callbackSuccess(callback, null);
                 } catch (UPHKException ex) {
                     handleTradeError(callback, ex.getCode(), ex.getMessage(), true);
                 }
@@ -609,11 +608,11 @@ public class TradeManager extends TradeBaseServer {
             public void execute() {
 
                 try {
-                    final List<String> codes = requestClient.queryCodes(marketType, queryType);
+                    final List<String> codes = requestClient.getTradeDateByRange(marketType, queryType);
 
-                    deliverData(callback, codes);
+                    callbackSuccess(callback, codes);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -628,11 +627,11 @@ public class TradeManager extends TradeBaseServer {
             @Override
             public void execute() {
                 try {
-                    final boolean open = requestClient.checkStatus(type);
+                    final boolean open = requestClient.checkTradeDate(type);
 
-                    deliverData(callback, open);
+                    callbackSuccess(callback, open);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -647,17 +646,17 @@ public class TradeManager extends TradeBaseServer {
             public void execute() {
                 try {
                     QueryIPOStockReq getIPOReq = new QueryIPOStockReq();
-                    getIPOReq.password = getLoginInfo().password;
+                    getIPOReq.password = getLoginInfo().verifyKey;
                     getIPOReq.fund_account = findFundAccount(fundAccountIndex);
                     getIPOReq.exchange_type = exchangeType;
                     getIPOReq.stock_code = stockCode;
                     getIPOReq.action = queryType;
-                    List<IpoStock> list = (ArrayList<IpoStock>) requestClient.request(7601, getIPOReq, getAccountId(),
+                    List<IpoStock> list = (ArrayList<IpoStock>) requestClient.query(7601, getIPOReq, getAccountId(),
                             getIPOReq.password, String.valueOf(getIPOReq.fund_account));
 
-                    deliverData(callback, list);
+                    callbackSuccess(callback, list);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -673,9 +672,9 @@ public class TradeManager extends TradeBaseServer {
             public void execute() {
                 try {
                     SubmitIPOReq orderIPOReq = new SubmitIPOReq();
-                    orderIPOReq.password = getLoginInfo().password;
+                    orderIPOReq.password = getLoginInfo().verifyKey;
                     orderIPOReq.fund_account = findFundAccount(fundAccountIndex);
-                    orderIPOReq.client_id = getLoginInfo().clientInfo.clientId;
+                    orderIPOReq.client_id = getLoginInfo().tradeAccountInfo.tradeAccount;
                     orderIPOReq.stock_code = stockCode;
                     orderIPOReq.shared_applied = count;
                     orderIPOReq.exchange_type = exchangeType;
@@ -684,15 +683,15 @@ public class TradeManager extends TradeBaseServer {
                     orderIPOReq.deposit_amount = dbDepositMoney;
                     orderIPOReq.type = type;
                     orderIPOReq.action = action;
-                    orderIPOReq.name = getLoginInfo().clientInfo.name;
+                    orderIPOReq.name = getLoginInfo().tradeAccountInfo.phone;
 
                     // The reply is unboxed to int before delivery.
-                    final int result = (Integer) requestClient.request(7600, orderIPOReq, getAccountId(),
+                    final int result = (Integer) requestClient.query(7600, orderIPOReq, getAccountId(),
                             orderIPOReq.password, String.valueOf(orderIPOReq.fund_account));
 
-                    deliverData(callback, result);
+                    callbackSuccess(callback, result);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -707,11 +706,11 @@ public class TradeManager extends TradeBaseServer {
             public void execute() {
                 try {
                     QueryIPOReq getIPOInfoReq = new QueryIPOReq();
-                    getIPOInfoReq.password = getLoginInfo().password;
+                    getIPOInfoReq.password = getLoginInfo().verifyKey;
                     getIPOInfoReq.fund_account = findFundAccount(fundAccountIndex);
                     getIPOInfoReq.exchange_type = exchangeType;
-                    getIPOInfoReq.client_id = getLoginInfo().clientInfo.clientId;
-                    List<IpoInfo> ipoList = (ArrayList<IpoInfo>) requestClient.request(7603, getIPOInfoReq,
+                    getIPOInfoReq.client_id = getLoginInfo().tradeAccountInfo.tradeAccount;
+                    List<IpoInfo> ipoList = (ArrayList<IpoInfo>) requestClient.query(7603, getIPOInfoReq,
                             getAccountId(), getIPOInfoReq.password, String.valueOf(getIPOInfoReq.fund_account));
                     // Names are only looked up for entries that have a code but no name. Entries
                     // already named, or without a code, add nothing to the request.
@@ -727,7 +726,7 @@ public class TradeManager extends TradeBaseServer {
                             // A failed name lookup is ignored. The list is still delivered, just
                             // without the missing names.
                             try {
-                                Map<String, String> map = requestClient.queryStockNames(reqCodes);
+                                Map<String, String> map = requestClient.getStockBasicInfo(reqCodes);
                                 if (map != null && map.size() > 0) {
                                     Iterator<IpoInfo> it = ipoList.iterator();
                                     while (it.hasNext()) {
@@ -745,9 +744,9 @@ public class TradeManager extends TradeBaseServer {
                             }
                         }
                     }
-                    deliverData(callback, ipoList);
+                    callbackSuccess(callback, ipoList);
                 } catch (UPHKException ex) {
-                    handleTradeError(callback, ex.getCode(), ex.getMessage());
+                    postError(callback, ex.getCode(), ex.getMessage());
                 }
             }
         }.enqueue();
@@ -781,7 +780,7 @@ public class TradeManager extends TradeBaseServer {
             req.from_money_type = (byte) fromMoneyType;
             req.to_money_type = (byte) toMoneyType;
 
-            ret = (ExchangeRate) requestClient.request(814, req, getAccountId(), "", "");
+            ret = (ExchangeRate) requestClient.query(814, req, getAccountId(), "", "");
             // cache both directions
             synchronized (rateCache) {
                 rateCache.put(fromMoneyType * 100 + toMoneyType, ret.rate);
@@ -823,12 +822,21 @@ public class TradeManager extends TradeBaseServer {
                     } else if (lhs.entrustTime != rhs.entrustTime) {
                         return rhs.entrustTime - lhs.entrustTime;
                     } else {
-                        return rhs.entrustNo - lhs.entrustNo;
+                        // 委托号为数字字符串
+                        return Long.compare(toNumber(rhs.entrustNo), toNumber(lhs.entrustNo));
                     }
                 }
             });
         }
         return orders;
+    }
+
+    private static long toNumber(String no) {
+        try {
+            return Long.parseLong(no.trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /**

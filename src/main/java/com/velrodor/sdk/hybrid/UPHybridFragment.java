@@ -276,15 +276,15 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
 
         mWebViewPlugin = new WebViewPlugin();
         mUserPlugin = new UserPlugin();
-        mEngine.addPlugin(mWebViewPlugin);
-        mEngine.addPlugin(mUserPlugin);
-        mEngine.addPlugin(new AppPlugin());
-        mEngine.addPlugin(new NetworkPlugin());
-        mEngine.addPlugin(new StoragePlugin());
-        mEngine.addPlugin(new WidgetPlugin());
-        mEngine.addPlugin(new MediaPlugin());
-        mEngine.addPlugin(new TafPlugin());
-        mEngine.addPlugin(new StatisticsPlugin());
+        mEngine.registerPlugin(mWebViewPlugin);
+        mEngine.registerPlugin(mUserPlugin);
+        mEngine.registerPlugin(new AppPlugin());
+        mEngine.registerPlugin(new NetworkPlugin());
+        mEngine.registerPlugin(new StoragePlugin());
+        mEngine.registerPlugin(new WidgetPlugin());
+        mEngine.registerPlugin(new MediaPlugin());
+        mEngine.registerPlugin(new TafPlugin());
+        mEngine.registerPlugin(new StatisticsPlugin());
 
         mMenuIconHeight = getResources().getDimensionPixelSize(HybridResources.Dimen.up_sdk_hybrid_menu_icon_height);
         mMenuIconMaxWidth = getResources().getDimensionPixelSize(HybridResources.Dimen.up_sdk_hybrid_menu_max_width);
@@ -449,7 +449,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
                 mDebugLastHeaderClickTime = time;
             }
         } else if (v == mViewBack) {
-            if (!mEngine.canGoForward()) {
+            if (!mEngine.goBack()) {
                 close();
             }
         } else if (v == mViewClose) {
@@ -511,7 +511,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             mWebView.setVisibility(View.VISIBLE);
             mWebView.setHorizontalScrollBarEnabled(true);
             if (TextUtils.isEmpty(mTitle) && TextUtils.isEmpty(mTitleIconURL)) {
-                setTitleInternal(mEngine.getUrl(), mSubtitle, mTitleIconURL);
+                setTitleInternal(mEngine.getTitle(), mSubtitle, mTitleIconURL);
             } else {
                 setTitleInternal(mTitle, mSubtitle, mTitleIconURL);
             }
@@ -674,7 +674,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             onWebViewHideCustomView();
             return true;
         }
-        return mEngine.canGoForward();
+        return mEngine.goBack();
     }
 
     /**
@@ -826,7 +826,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
      */
     public String getUrl() {
         checkIsCreated();
-        return mEngine.getTitle();
+        return mEngine.getUrl();
     }
 
     /**
@@ -946,7 +946,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
      */
     public void addPlugin(HybridPlugin plugin) {
         checkIsCreated();
-        mEngine.addPlugin(plugin);
+        mEngine.registerPlugin(plugin);
     }
 
     /**
@@ -1011,8 +1011,8 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
      * 刷新
      */
     public void refresh() {
-        if (!TextUtils.isEmpty(mEngine.getTitle())) {
-            loadUrl(mEngine.getTitle());
+        if (!TextUtils.isEmpty(mEngine.getUrl())) {
+            loadUrl(mEngine.getUrl());
         }
     }
 
@@ -1279,7 +1279,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             layout.addView(textView, buttonParams);
 
             textView = new TextView(activity);
-            textView.setText(mEngine.getTitle());
+            textView.setText(mEngine.getUrl());
             textView.setTextSize(18f);
             textView.setTextColor(0xff0000ff);
             layout.addView(textView, buttonParams);
@@ -1316,7 +1316,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String url = mEngine.getTitle();
+                    String url = mEngine.getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setPrimaryClip(ClipData.newPlainText("URL", url));
@@ -1331,7 +1331,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mEngine.isLoading();
+                    mEngine.goForward();
                     dialog.dismiss();
                 }
             });
@@ -1342,7 +1342,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mEngine.canGoForward();
+                    mEngine.goBack();
                     dialog.dismiss();
                 }
             });

@@ -106,7 +106,7 @@ public final class QuoteData implements Parcelable {
 
     /** 分时或分钟数据 */
     public QuoteSeries series = null;
-    /** 行情配置信息 */
+    /** 搜索匹配信息 */
     public QuoteOption option = null;
     /** 文本 */
     public String text;
@@ -130,57 +130,64 @@ public final class QuoteData implements Parcelable {
     /** 中间价 */
     public double midPrice = 0;
 
+    /** 每手股数 */
+    public int sequence = 0;
+    /** 级别 */
+    public int level = 0;
+    /** 结算价 */
+    public double settlementPrice = 0;
+
     /**
      * 行情序列数据
      */
     public static final class QuoteSeries {
-        /** 价格 */
-        public double[] prices = null;
-        /** 成交值 */
-        public long[] volumes = null;
-        /** 附加值 */
-        public double[] values = null;
-        /** 时间 */
-        public long[] times = null;
-        /** 级别 */
-        public int[] levels = null;
-        /** 序号 */
-        public int[] indexes = null;
+        /** 买盘各档价格 */
+        public double[] buyPrices = null;
+        /** 买盘各档量 */
+        public long[] buyVolumes = null;
+        /** 卖盘各档价格 */
+        public double[] sellPrices = null;
+        /** 卖盘各档量 */
+        public long[] sellVolumes = null;
+        /** 买盘各档笔数 */
+        public int[] buyCounts = null;
+        /** 卖盘各档笔数 */
+        public int[] sellCounts = null;
 
-        /** 均价 */
-        public double average = 0;
-        /** 最高 */
-        public double high = 0;
-        /** 最低 */
-        public double low = 0;
-        /** 开盘 */
-        public double open = 0;
-        /** 收盘 */
-        public double close = 0;
-        /** 涨跌 */
-        public double change = 0;
-        /** 涨跌幅 */
-        public double ratio = 0;
-        /** 时间戳 */
-        public long timestamp = 0;
+        /** 委买/委卖总量 */
+        public long orderVolume = 0;
+        /** 委比 */
+        public double orderRatio = 0;
+        /** 委买均价 */
+        public double buyPrice = 0;
+        /** 委卖均价 */
+        public double sellPrice = 0;
+        /** 委买价位数 */
+        public long buyNum = 0;
+        /** 委卖价位数 */
+        public long sellNum = 0;
+        /** 委买总量 */
+        public long buyVol = 0;
+        /** 委卖总量 */
+        public long sellVol = 0;
     }
 
     /**
-     * 行情配置信息
+     * 搜索匹配信息
      */
     public static final class QuoteOption {
-        /** 配置类型 */
-        public byte type = 0;
-        /** 宽度 */
-        public int width = -1;
-        /** 高度 */
-        public int height = -1;
-        /** 条数 */
-        public int count = 0;
-        /** 格式化 */
-        public String format = "";
-        /** 名称 */
-        public String label = "";
+        /** 匹配类型：0 代码，1 名称，2 拼音 */
+        public int matchType = 0;
+        /** 匹配度（百分比，100 为完全匹配） */
+        public int ratio = 0;
+        /** 匹配起始位置 */
+        public int start = -1;
+        /** 匹配结束位置（含） */
+        public int end = -1;
+        /** 规范化代码 */
+        public String normalizedCode = "";
+        /** 规范化名称 */
+        public String normalizedName = "";
     }
 
     /**

@@ -26,7 +26,7 @@ public final class RequestHelper {
      */
     public static void init(Context context, String svrAddr, String appKey, String appVersion, boolean debuggable) {
         // All state lives in MarketCache; this class keeps none of its own.
-        MarketCache.init(context, svrAddr, appKey, appVersion, debuggable);
+        MarketCache.setL2Credentials(context, svrAddr, appKey, appVersion, debuggable);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class RequestHelper {
      */
     public static void reset(Context context) {
         // Resets by initialising again with null server, key and version and with debugging off.
-        MarketCache.init(context, null, null, null, false);
+        MarketCache.setL2Credentials(context, null, null, null, false);
     }
 
     /***
@@ -166,7 +166,72 @@ public final class RequestHelper {
      * @return 返回空数据
      */
     public static short[][] createGrid(int gridCount) {
-        // Delegates entirely to MarketCache.createGrid.
-        return MarketCache.createGrid(gridCount);
+        // Delegates entirely to MarketCache.getTable.
+        return MarketCache.getTable(gridCount);
+    }
+
+    /** 市场状态（类型2） */
+    public static void queryMarketStatus(Context context, int type, ResultCallback callback) {
+        queryQuote(context, type, callback);
+    }
+
+    /** 分类/板块行情列表（类型4） */
+    public static void queryQuote(Context context, RequestParams params, ResultCallback callback) {
+        queryType4(context, params, callback);
+    }
+
+    /** 分类/板块行情列表（类型4） */
+    public static void request(Context context, RequestParams params, ResultCallback callback) {
+        queryType4(context, params, callback);
+    }
+
+    /** 板块成分股（类型5） */
+    public static void requestQuoteList(Context context, RequestParams params, ResultCallback callback) {
+        queryType5(context, params, callback);
+    }
+
+    /** 个股行情快照（类型6） */
+    public static void queryQuotes(Context context, RequestParams params, ResultCallback callback) {
+        queryType6(context, params, callback);
+    }
+
+    /** 个股行情快照（类型6） */
+    public static void query(Context context, RequestParams params, ResultCallback callback) {
+        queryType6(context, params, callback);
+    }
+
+    /** 个股行情快照（类型6） */
+    public static void querySnapshot(Context context, RequestParams params, ResultCallback callback) {
+        queryType6(context, params, callback);
+    }
+
+    /** 个股行情快照（类型6） */
+    public static void requestStockHq(Context context, RequestParams params, ResultCallback callback) {
+        queryType6(context, params, callback);
+    }
+
+    /** 分时（类型9） */
+    public static void requestTradeData(Context context, RequestParams params, ResultCallback callback) {
+        queryType9(context, params, callback);
+    }
+
+    /** K线（类型12） */
+    public static void requestIndexData(Context context, RequestParams params, ResultCallback callback) {
+        queryType12(context, params, callback);
+    }
+
+    /** 资金流向（类型13） */
+    public static void requestMoneyFlow(Context context, RequestParams params, ResultCallback callback) {
+        queryType13(context, params, callback);
+    }
+
+    /** 经纪队列（类型20） */
+    public static void queryBrokerQueue(Context context, RequestParams params, ResultCallback callback) {
+        queryType20(context, params, callback);
+    }
+
+    /** 个股的 AH 关联（类型24） */
+    public static void requestAHSummary(Context context, RequestParams params, ResultCallback callback) {
+        queryType24(context, params, callback);
     }
 }

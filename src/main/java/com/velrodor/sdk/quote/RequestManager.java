@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.SparseArray;
 
 import com.velrodor.sdk.market.core.MarketCache;
-import com.velrodor.sdk.quote.core.Request;
+import com.velrodor.sdk.market.core.PendingRequest;
 import com.velrodor.sdk.market.core.RequestDispatcher;
 
 /**
@@ -23,7 +23,7 @@ public final class RequestManager implements Handler.Callback {
      * Holds at most one pending request per caller type. The same type is also the Handler message
      * code for its queued send.
      */
-    private final SparseArray<PendingRequest> pending = new SparseArray<>();
+    private final SparseArray<Entry> pending = new SparseArray<>();
     private final int defaultTimeout;
 
     /**
@@ -35,7 +35,7 @@ public final class RequestManager implements Handler.Callback {
         public void onResult(ResponseData resp) {
             // The tag is the Integer type given to buildRequest in send and updateType.
             int type = (Integer) resp.request.tag;
-            PendingRequest request = pending.get(type);
+            Entry request = pending.get(type);
             // The identity check drops responses from requests that were cancelled, replaced by a
             // new send, or rebuilt by updateType.
             if ((request != null) && (resp.request == request.request)) {
@@ -260,8 +260,8 @@ public final class RequestManager implements Handler.Callback {
 
         // The manager's own listener goes into the request so it can reschedule. The Integer tag
         // lets that listener find the entry again.
-        Request pending = RequestDispatcher.buildRequest(context, Integer.valueOf(type), reqType, requestParams, resultCallback);
-        this.pending.put(type, new PendingRequest(pending, callback));
+        PendingRequest pending = RequestDispatcher.buildRequestWithTag(context, Integer.valueOf(type), reqType, requestParams, resultCallback);
+        this.pending.put(type, new Entry(pending, callback));
         // Even with zero delay the send goes through the Handler, so it runs on a later
         // main-thread turn, not inside this call.
         schedule(type, pending, 0);
@@ -277,7 +277,7 @@ public final class RequestManager implements Handler.Callback {
         // Drops a queued send even when no entry is pending.
         handler.removeMessages(type);
 
-        PendingRequest request = pending.get(type);
+        Entry request = pending.get(type);
         if (request != null) {
             pending.remove(type);
             // A push request is ended by sending the same ID, request type and params again with
@@ -285,8 +285,8 @@ public final class RequestManager implements Handler.Callback {
             // itself, so the flag stays 2 if that object is used again.
             if (request.request.isPushRequest()) {
                 request.request.params.setCacheFlag((byte) 2);
-                Request r = RequestDispatcher.buildRequest(context, request.request.id, request.request.reqType, request.request.params, null);
-                MarketCache.send(context, r);
+                PendingRequest r = RequestDispatcher.buildRequestWithId(context, request.request.id, request.request.reqType, request.request.params, null);
+                MarketCache.postRequest(context, r);
             }
         }
     }
@@ -302,15 +302,15 @@ public final class RequestManager implements Handler.Callback {
     public void updateType(int type, int pageIndex) {
         // Acts only when the page index changes. It edits the same params object and builds a new
         // request with the same listener and type tag. Nothing is queued here.
-        PendingRequest request = pending.get(type);
+        Entry request = pending.get(type);
         if (request != null && request.request.params.getPageIndex() != pageIndex) {
             request.request.params.setPageIndex(pageIndex);
-            request.request = RequestDispatcher.buildRequest(context,
+            request.request = RequestDispatcher.buildRequestWithTag(context,
                     Integer.valueOf(type), request.request.reqType, request.request.params, request.request.listener);
         }
     }
 
-    private void schedule(int type, Request request, long timeout) {
+    private void schedule(int type, PendingRequest request, long timeout) {
         // Clearing first keeps at most one queued send per type.
         handler.removeMessages(type);
         Message msg = handler.obtainMessage(type, request);
@@ -320,7 +320,7 @@ public final class RequestManager implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         // Sends the Request carried in the message; returning true marks the message as handled.
-        MarketCache.send(context, (Request) msg.obj);
+        MarketCache.postRequest(context, (PendingRequest) msg.obj);
         return true;
     }
 
@@ -334,7 +334,7 @@ public final class RequestManager implements Handler.Callback {
         long timeout = Long.MAX_VALUE;
         int count = requestParams.size();
         for (int i = 0; i < count; ++i) {
-            long reqTimeout = MarketCache.getRefreshInterval(context, requestParams.idAt(i));
+            long reqTimeout = MarketCache.refreshRemaining(context, requestParams.idAt(i));
             if (reqTimeout <= 0) {
                 reqTimeout = defaultTimeout;
             }
@@ -346,13 +346,83 @@ public final class RequestManager implements Handler.Callback {
     /**
      * The callback is fixed for the entry; the request is replaced by updateType.
      */
-    private final class PendingRequest {
+    private final class Entry {
         final ResultCallback callback;
-        Request request;
+        PendingRequest request;
 
-        PendingRequest(Request request, ResultCallback callback) {
+        Entry(PendingRequest request, ResultCallback callback) {
             this.request = request;
             this.callback = callback;
         }
+    }
+
+    /** 分类/板块行情列表（类型4） */
+    public void queryQuoteByType(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 4, requestParams, callback);
+    }
+
+    /** 分类/板块行情排行（类型4） */
+    public void queryRank(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 4, requestParams, callback);
+    }
+
+    /** 板块成分股（类型5） */
+    public void querySortedQuote(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 5, requestParams, callback);
+    }
+
+    /** 分时成交（类型7） */
+    public void queryTicks(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 7, requestParams, callback);
+    }
+
+    /** 逐笔成交（类型8） */
+    public void queryTrades(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 8, requestParams, callback);
+    }
+
+    /** 分时（类型9） */
+    public void queryMinute(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 9, requestParams, callback);
+    }
+
+    /** K线（类型12） */
+    public void queryKLine(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 12, requestParams, callback);
+    }
+
+    /** K线（类型12） */
+    public void scheduleQuery(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 12, requestParams, callback);
+    }
+
+    /** 资金流向（类型13） */
+    public void monitorMoneyFlow(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 13, requestParams, callback);
+    }
+
+    /** 委托队列（类型15） */
+    public void startOrderQueue(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 15, requestParams, callback);
+    }
+
+    /** 指标（类型19） */
+    public void queryIndex(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 19, requestParams, callback);
+    }
+
+    /** 指标（类型19） */
+    public void scheduleIndexQuery(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 19, requestParams, callback);
+    }
+
+    /** 经纪队列（类型20） */
+    public void monitorBrokerQueue(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 20, requestParams, callback);
+    }
+
+    /** 个股的 AH 关联（类型24） */
+    public void monitorAHSummary(int type, RequestParams requestParams, ResultCallback callback) {
+        send(type, 24, requestParams, callback);
     }
 }

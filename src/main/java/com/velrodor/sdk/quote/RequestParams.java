@@ -24,14 +24,15 @@ public final class RequestParams {
      */
     private int sortOrder = 1;
     private int period = 0;
-    private int count = 0;
+    private int date = 0;
     private byte cacheMode = 0;
     private byte cacheFlag = 0;
     /**
-     * Auto-refresh is on unless it is turned off.
+     * Auto-refresh (server push) is off unless it is turned on.
      */
-    private boolean autoRefresh = true;
+    private boolean autoRefresh = false;
     private boolean cacheEnabled = false;
+    private boolean dataCached = false;
     private String cacheKey = null;
 
     /**
@@ -60,8 +61,7 @@ public final class RequestParams {
      * 清空
      */
     public void clear() {
-        // Only IDs and names are cleared; codes, paging, sort, period, count and cache settings
-        // are kept.
+        // Only IDs and names are cleared; codes, paging, sort, period and cache settings are kept.
         ids.clear();
         names.clear();
     }
@@ -225,7 +225,7 @@ public final class RequestParams {
      * @return 条目个数
      */
     public int getCount() {
-        return count;
+        return pageSize;
     }
 
     /**
@@ -235,7 +235,7 @@ public final class RequestParams {
      *            条目个数
      */
     public void setCount(int count) {
-        this.count = count;
+        this.pageSize = count;
     }
 
     /**
@@ -337,5 +337,128 @@ public final class RequestParams {
         // Enables or disables caching and sets the key in one step; the key may be null.
         this.cacheEnabled = onoff;
         this.cacheKey = cacheKey;
+    }
+
+    /**
+     * 添加股票（同 addId）
+     */
+    public void addStock(int setCode, String code) {
+        addId(setCode, code);
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    /** 同 setSortField */
+    public void setSortColumn(int sortColumn) {
+        this.sortField = sortColumn;
+    }
+
+    /** 同 setSortField */
+    public void setListType(int listType) {
+        this.sortField = listType;
+    }
+
+    /** 同 setSortOrder */
+    public void setSortType(int sortType) {
+        this.sortOrder = sortType;
+    }
+
+    /** 复权（K线）/ 数据缓存标志 */
+    public void setCacheEnabled(boolean enabled) {
+        this.dataCached = enabled;
+    }
+
+    /** 以下几个开关都设置返回数据的级别（同 setCacheMode(boolean)） */
+    public void setSimpleData(boolean simple) {
+        setCacheMode(simple);
+    }
+
+    public void setFlag(boolean flag) {
+        setCacheMode(flag);
+    }
+
+    public void setCountEnabled(boolean enabled) {
+        setCacheMode(enabled);
+    }
+
+    public void setIncludeAll(boolean includeAll) {
+        setCacheMode(includeAll);
+    }
+
+    /** 分时历史的起始日期 */
+    public void setStartCode(int date) {
+        this.date = date;
+    }
+
+    // ====== SDK 内部读取 ======
+
+    public int pageSize() {
+        return pageSize;
+    }
+
+    public int pageIndex() {
+        return pageIndex;
+    }
+
+    public int sortField() {
+        return sortField;
+    }
+
+    public int sortOrder() {
+        return sortOrder;
+    }
+
+    public int period() {
+        return period;
+    }
+
+    public int date() {
+        return date;
+    }
+
+    /** 分时天数 */
+    public int getCodeCount() {
+        return pageSize;
+    }
+
+    /** 指标类型 */
+    public int getStocks() {
+        return firstCode();
+    }
+
+    /** 第 index 个代码（名称） */
+    public String getCode(int index) {
+        return nameAt(index);
+    }
+
+    /** 返回数据的级别 */
+    public byte cacheFlag() {
+        return cacheMode;
+    }
+
+    /**
+     * 推送标志：0 不推送，1 推送，2 取消推送（RequestManager.cancel 设置缓存标志 2）
+     */
+    public int autoRefresh() {
+        return cacheFlag != 0 ? cacheFlag : (autoRefresh ? 1 : 0);
+    }
+
+    public boolean cacheEnabled() {
+        return dataCached;
+    }
+
+    /** 是否经 HTTP（缓存服务）请求 */
+    public boolean hasCacheKey() {
+        return cacheEnabled;
+    }
+
+    public String cacheKey() {
+        return cacheKey;
     }
 }

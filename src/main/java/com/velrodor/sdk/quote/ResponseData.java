@@ -1,6 +1,6 @@
 package com.velrodor.sdk.quote;
 
-import com.velrodor.sdk.quote.core.Request;
+import com.velrodor.sdk.market.core.PendingRequest;
 import com.velrodor.sdk.market.data.BrokerQueueData;
 import com.velrodor.sdk.market.data.Block;
 import com.velrodor.sdk.market.data.Depth;
@@ -21,35 +21,36 @@ import com.velrodor.sdk.market.data.Trade;
 import java.util.List;
 
 /**
- * 回调数据
+ * 回调数据<br>
+ * 每种请求只填写与其对应的一项数据，其余保持 null。
  */
 public final class ResponseData {
     /**
      * Package-private so RequestManager can read the tag and compare the request by identity.
      */
-    final Request request;
+    final PendingRequest request;
     private int errorCode;
     /**
      * Every data field stays null until its setter is called; the constructors fill in none of
      * them.
      */
-    private Limit header;
+    private Limit marketStatus;
     private List<QuoteData> quotes;
-    private List<Kline> details;
-    private List<Trade> ranks;
-    private List<Index> trades;
-    private List<Option> sectors;
-    private MoneyFlowData indexes;
-    private List<MoneyFlowRankData> boards;
-    private List<Minute> funds;
-    private Tape capital;
-    private List<Block> news;
-    private List<Depth> notices;
-    private List<Quote> history;
-    private List<Summary> extras;
-    private List<Tick> summary;
-    private BrokerQueueData footer;
-    private MarketTrendData meta;
+    private List<Kline> ticks;
+    private List<Option> transactions;
+    private List<Trade> minutes;
+    private List<Index> kLines;
+    private MoneyFlowData moneyFlow;
+    private List<MoneyFlowRankData> moneyRanks;
+    private List<Minute> orderQueue;
+    private Tape priceOrders;
+    private List<Block> blocks;
+    private List<Depth> ddeData;
+    private List<Quote> indexData;
+    private List<Tick> indexStocks;
+    private BrokerQueueData brokerQueue;
+    private List<Summary> ahStocks;
+    private MarketTrendData marketTrend;
 
     /**
      * 构造函数
@@ -57,7 +58,7 @@ public final class ResponseData {
      * @param request
      *            命令
      */
-    public ResponseData(Request request) {
+    public ResponseData(PendingRequest request) {
         // Uses error code 0, which isSuccess treats as success.
         this(request, 0);
     }
@@ -70,7 +71,7 @@ public final class ResponseData {
      * @param errorCode
      *            错误代码
      */
-    public ResponseData(Request request, int errorCode) {
+    public ResponseData(PendingRequest request, int errorCode) {
         this.request = request;
         this.errorCode = errorCode;
     }
@@ -83,6 +84,11 @@ public final class ResponseData {
     public boolean isSuccess() {
         // Any nonzero code is a failure, and RequestManager then retries after 3000 ms.
         return (errorCode == 0);
+    }
+
+    /** 同 isSuccess */
+    public boolean isSuccessful() {
+        return isSuccess();
     }
 
     /**
@@ -104,291 +110,178 @@ public final class ResponseData {
         return (quotes != null && quotes.size() > 0) ? quotes.get(0) : null;
     }
 
-    /**
-     * 获取行情数据列表
-     * 
-     * @return 行情数据列表
-     */
+    /** 行情数据列表（快照、类型/板块成分股、股票所属板块） */
     public List<QuoteData> getQuotes() {
         // Returns the stored list itself, which may be null.
         return quotes;
     }
 
-    /**
-     * 设置行情数据
-     * 
-     * @param quotes
-     *            行情数据
-     */
-    public void setQuotes(List<QuoteData> quotes) {
+    /** 同 getQuotes */
+    public List<QuoteData> getDataList() {
+        return quotes;
+    }
+
+    public void setDataList(List<QuoteData> quotes) {
         // Stores the given list without copying, so later changes to it show through getQuotes.
         this.quotes = quotes;
     }
 
-    /**
-     * 获取明细成交列表
-     * 
-     * @return 明细成交列表
-     */
-    public List<Kline> getDetails() {
-        return details;
-    }
-
-    /**
-     * 设置明细成交
-     * 
-     * @param details
-     *            明细成交
-     */
-    public void setDetails(List<Kline> details) {
-        this.details = details;
-    }
-
-    /**
-     * 获取交易数据列表
-     * 
-     * @return 交易数据列表
-     */
-    public List<Trade> getRanks() {
-        return ranks;
-    }
-
-    /**
-     * 设置交易数据
-     * 
-     * @param ranks
-     *            交易数据
-     */
-    public void setRanks(List<Trade> ranks) {
-        this.ranks = ranks;
-    }
-
-    /**
-     * 获取指数信息列表
-     * 
-     * @return 指数信息列表
-     */
-    public List<Index> getTrades() {
-        return trades;
-    }
-
-    /**
-     * 设置指数信息
-     * 
-     * @param trades
-     *            指数信息
-     */
-    public void setTrades(List<Index> trades) {
-        this.trades = trades;
-    }
-
-    /**
-     * 获取板块数据列表
-     * 
-     * @return 板块数据列表
-     */
-    public List<Option> getSectors() {
-        return sectors;
-    }
-
-    /**
-     * 设置板块信息
-     * 
-     * @param sectors
-     *            板块信息
-     */
-    public void setSectors(List<Option> sectors) {
-        this.sectors = sectors;
-    }
-
-    /**
-     * 获取资金流向
-     * 
-     * @return 资金流向
-     */
-    public MoneyFlowData getIndexes() {
-        return indexes;
-    }
-
-    /**
-     * 设置资金流向
-     * 
-     * @param indexes
-     */
-    public void setIndexes(MoneyFlowData indexes) {
-        this.indexes = indexes;
-    }
-
-    /**
-     * 设置板块参数
-     * 
-     * @param boards
-     *            板块参数
-     */
-    public void setBoards(List<MoneyFlowRankData> boards) {
-        this.boards = boards;
-    }
-
-    /***
-     * 获取资金流向数据列表
-     * 
-     * @return 资金流向数据列表
-     */
-    public List<Minute> getFunds() {
-        return funds;
-    }
-
-    /**
-     * 设置资金流向数据参数
-     * 
-     * @param funds
-     *            资金流向数据
-     */
-    public void setFunds(List<Minute> funds) {
-        this.funds = funds;
-    }
-
-    /**
-     * 获取总金额
-     * 
-     * @return 总金额
-     */
-    public Tape getCapital() {
-        return capital;
-    }
-
-    /**
-     * 设置总金额
-     * 
-     * @param capital
-     *            总金额
-     */
-    public void setCapital(Tape capital) {
-        this.capital = capital;
-    }
-
-    /**
-     * 获取新闻列表
-     * 
-     * @return 新闻列表
-     */
-    public List<Block> getNews() {
-        return news;
-    }
-
-    /**
-     * 设置新闻
-     * 
-     * @param news
-     *            新闻
-     */
-    public void setNews(List<Block> news) {
-        this.news = news;
-    }
-
-    /**
-     * 设置通知
-     * 
-     * @param notices
-     *            通知
-     */
-    public void setNotices(List<Depth> notices) {
-        this.notices = notices;
-    }
-
-    /**
-     * 获取历史记录
-     * 
-     * @return 历史记录
-     */
-    public List<Quote> getHistory() {
-        return history;
-    }
-
-    /**
-     * 设置历史记录
-     * 
-     * @param history
-     *            历史记录
-     */
-    public void setHistory(List<Quote> history) {
-        this.history = history;
-    }
-
-    /**
-     * 设置汇总
-     * 
-     * @param summary
-     *            汇总
-     */
-    public void setSummary(List<Tick> summary) {
-        this.summary = summary;
-    }
-
-    /**
-     * 获取表头
-     * 
-     * @return 表头
-     */
+    /** 市场状态 */
     public Limit getHeader() {
-        return header;
+        return marketStatus;
     }
 
-    /**
-     * 设置表头
-     * 
-     * @param header
-     *            表头
-     */
-    public void setHeader(Limit header) {
-        this.header = header;
+    /** 同 getHeader */
+    public Limit getLimit() {
+        return marketStatus;
     }
 
-    /**
-     * 获取表尾
-     * 
-     * @return 表尾
-     */
-    public BrokerQueueData getFooter() {
-        return footer;
+    /** 同 getHeader */
+    public Limit getSummary() {
+        return marketStatus;
     }
 
-    /**
-     * 设置表尾
-     * 
-     * @param footer
-     *            表尾
-     */
-    public void setFooter(BrokerQueueData footer) {
-        this.footer = footer;
+    public void setMarketStatus(Limit marketStatus) {
+        this.marketStatus = marketStatus;
     }
 
-    /**
-     * 获取附加数据
-     * 
-     * @return 附加数据
-     */
-    public List<Summary> getExtras() {
-        return extras;
+    /** 分时成交（tick） */
+    public List<Kline> getTicks() {
+        return ticks;
     }
 
-    /**
-     * 设置附加数据
-     * 
-     * @param extras
-     *            附加数据
-     */
-    public void setExtras(List<Summary> extras) {
-        this.extras = extras;
+    public void setTickData(List<Kline> ticks) {
+        this.ticks = ticks;
     }
 
-    /**
-     * 设置帮助数据
-     * 
-     * @param meta
-     *            帮助数据
-     */
-    public void setMeta(MarketTrendData meta) {
-        this.meta = meta;
+    /** 逐笔成交 */
+    public List<Option> getSectors() {
+        return transactions;
+    }
+
+    public void setTransData(List<Option> transactions) {
+        this.transactions = transactions;
+    }
+
+    /** 分时（每个交易日一项，按日期升序） */
+    public List<Trade> getTrades() {
+        return minutes;
+    }
+
+    /** 同 getTrades */
+    public List<Trade> getTradeData() {
+        return minutes;
+    }
+
+    public void setMinuteData(List<Trade> minutes) {
+        this.minutes = minutes;
+    }
+
+    /** K线 */
+    public List<Index> getIndexes() {
+        return kLines;
+    }
+
+    /** 同 getIndexes */
+    public List<Index> getIndexData() {
+        return kLines;
+    }
+
+    public void setKLineData(List<Index> kLines) {
+        this.kLines = kLines;
+    }
+
+    /** 资金流向 */
+    public MoneyFlowData getMoneyFlowData() {
+        return moneyFlow;
+    }
+
+    public void setMoneyFlow(MoneyFlowData moneyFlow) {
+        this.moneyFlow = moneyFlow;
+    }
+
+    public void setMoneyRankData(List<MoneyFlowRankData> moneyRanks) {
+        this.moneyRanks = moneyRanks;
+    }
+
+    /** 委托队列 */
+    public List<Minute> getOrderQueue() {
+        return orderQueue;
+    }
+
+    public void setOrderQueueData(List<Minute> orderQueue) {
+        this.orderQueue = orderQueue;
+    }
+
+    /** 价位委托（千档） */
+    public Tape getTape() {
+        return priceOrders;
+    }
+
+    public void setPriceOrderData(Tape priceOrders) {
+        this.priceOrders = priceOrders;
+    }
+
+    /** L2 资金统计榜单 */
+    public List<Block> getItems() {
+        return blocks;
+    }
+
+    /** 同 getItems */
+    public List<Block> getRows() {
+        return blocks;
+    }
+
+    public void setL2PoolData(List<Block> blocks) {
+        this.blocks = blocks;
+    }
+
+    public void setDdeData(List<Depth> ddeData) {
+        this.ddeData = ddeData;
+    }
+
+    /** 指标数据 */
+    public List<Quote> getHistory() {
+        return indexData;
+    }
+
+    public void setIndexData(List<Quote> indexData) {
+        this.indexData = indexData;
+    }
+
+    public void setIndexStockData(List<Tick> indexStocks) {
+        this.indexStocks = indexStocks;
+    }
+
+    /** 经纪队列 */
+    public BrokerQueueData getBrokerQueue() {
+        return brokerQueue;
+    }
+
+    /** 同 getBrokerQueue */
+    public BrokerQueueData getBrokerQueueData() {
+        return brokerQueue;
+    }
+
+    public void setBrokerQueue(BrokerQueueData brokerQueue) {
+        this.brokerQueue = brokerQueue;
+    }
+
+    /** AH 股（列表或个股的 AH 关联） */
+    public List<Summary> getFooter() {
+        return ahStocks;
+    }
+
+    /** 同 getFooter */
+    public List<Summary> getSummaryList() {
+        return ahStocks;
+    }
+
+    public void setAHStockData(List<Summary> ahStocks) {
+        this.ahStocks = ahStocks;
+    }
+
+    public void setMarketTrend(MarketTrendData marketTrend) {
+        this.marketTrend = marketTrend;
     }
 }

@@ -1,7 +1,11 @@
 package com.velrodor.taf.http;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.network.NetworkResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,8 +23,20 @@ import javax.net.ssl.SSLSocketFactory;
  * Sends one request per connection and follows at most one redirect itself.
  */
 public final class HttpClient {
+    private static HttpClient sInstance;
+
     private final SSLSocketFactory sslSocketFactory;
     private final HostnameVerifier hostnameVerifier;
+
+    /**
+     * 进程内共用的实例
+     */
+    public static synchronized HttpClient getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = create();
+        }
+        return sInstance;
+    }
 
     /**
      * If building the TLS factory throws, the client is created with a null factory, so HTTPS
@@ -67,6 +83,13 @@ public final class HttpClient {
             response = new HttpResponse(-1, null, -1, null, new Exception(ex));
         }
         return response;
+    }
+
+    /**
+     * 发送一个WUP请求并等待返回
+     */
+    public <T> NetworkResult<T> execute(NetworkRequest<T> request) {
+        return request.execute();
     }
 
     private HttpResponse executeOnce(String url, HttpRequest request) throws Exception {

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.velrodor.taf.util.ContextHelper;
-import com.velrodor.taf.util.HexUtils;
+import com.velrodor.base.network.HashUtils;
 import com.velrodor.taf.util.StreamUtils;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public final class DeviceIdProvider {
                 buf = StreamUtils.readFile(file, 1024);
             }
         }
-        return HexUtils.toHex(buf);
+        return HashUtils.toHexString(buf);
     }
 
     private static void saveId(Context context, byte[] buf) throws IOException {
@@ -147,7 +147,7 @@ public final class DeviceIdProvider {
     /**
      * Returns the raw text of the wlan0 address, then eth0. Returns "" when neither can be read.
      */
-    private static String getMacAddress() {
+    public static String getMacAddress() {
         byte[] mac = StreamUtils.readFile(new File("/sys/class/net/wlan0/address"), 1024);
         if (mac == null || mac.length == 0) {
             mac = StreamUtils.readFile(new File("/sys/class/net/eth0/address"), 1024);

@@ -77,7 +77,7 @@ public final class LoginDataManager {
      * @return 存储路径
      */
     public String getStoragePathWithFlag() {
-        return LoginParams.buildFlaggedQuery(context, module, build, readChannel(), channel, true);
+        return LoginParams.buildQuery(context, module, build, readChannel(), channel, true);
     }
 
     /**

@@ -17,12 +17,12 @@ import android.support.v4.util.Pair;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.velrodor.base.network.HashUtils;
 import com.velrodor.taf.ProviderInvoke;
 import com.velrodor.taf.protocol.Base.IPListInfo;
 import com.velrodor.taf.protocol.Base.LoginRsp;
 import com.velrodor.taf.util.ContextHelper;
 import com.velrodor.taf.util.ErrorReporter;
-import com.velrodor.taf.util.HexUtils;
 import com.velrodor.taf.util.TafLogger;
 
 import java.util.ArrayList;
@@ -96,13 +96,13 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
      * methods go to the parent.
      */
     @Override
-    public Bundle call2(String method, String arg, Bundle extras) {
+    public Bundle call(String method, String arg, Bundle extras) {
         Bundle result = null;
         if (TextUtils.equals(method, "set_extra_id")) {
             String value = extras != null ? extras.getString("data") : null;
             handler.obtainMessage(MSG_SET_EXTRA_ID, new Pair<>(arg, value)).sendToTarget();
         } else {
-            result = super.call2(method, arg, extras);
+            result = super.call(method, arg, extras);
         }
         return result;
     }
@@ -154,7 +154,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
                         token = storage.readToken();
                     }
                     if (guid != null) {
-                        TafLogger.getInstance(context2).log("Login with GUID: %s", HexUtils.toHex(guid));
+                        TafLogger.getInstance(context2).log("Login with GUID: %s", HashUtils.toHexString(guid));
                     }
                     if (xua != null) {
                         TafLogger.getInstance(context2).log("Login with XUA: %s", xua);
@@ -234,7 +234,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
     }
 
     private void updateGuid(byte[] guid) {
-        TafLogger.getInstance(context2).log("GUID changed: %s", HexUtils.toHex(guid));
+        TafLogger.getInstance(context2).log("GUID changed: %s", HashUtils.toHexString(guid));
 
         this.guid = guid;
         storage.saveGuid(guid);

@@ -151,7 +151,7 @@ public final class StatisticsService extends ProviderInvoke {
     }
 
     @Override
-    public Uri insert2(String table, ContentValues values) {
+    public Uri insert(String table, ContentValues values) {
         initXua();
         boolean update = false;
         if ("statistics".equals(table)) {
@@ -170,7 +170,7 @@ public final class StatisticsService extends ProviderInvoke {
     }
 
     @Override
-    public Bundle call2(String method, String arg, Bundle extras) {
+    public Bundle call(String method, String arg, Bundle extras) {
         if ("UPLOAD".equals(method)) {
             scheduleUpload(true);
         } else if ("SET_UID".equals(method)) {

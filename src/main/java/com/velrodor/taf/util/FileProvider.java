@@ -17,11 +17,11 @@ import java.lang.reflect.Method;
  * authority取自本Provider注册信息中以";"分隔的第一项
  *
  */
-public class FileProvider extends androidx.core.content.FileProvider {
+public class FileProvider extends android.support.v4.content.FileProvider {
     private String authority;
 
     public static Uri getUriForFile(Context context, File file) {
-        return androidx.core.content.FileProvider.getUriForFile(context, getAuthority(context), file);
+        return android.support.v4.content.FileProvider.getUriForFile(context, getAuthority(context), file);
     }
 
     @Override

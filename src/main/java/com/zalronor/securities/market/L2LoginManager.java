@@ -130,10 +130,10 @@ public final class L2LoginManager {
             UserInfo loginResult = manager.getLoginResult();
             UserProfile userState = manager.getUserState();
             if (loginResult != null) {
-                l2Valid = loginResult.hasL2;
+                l2Valid = loginResult.optionZeroEnabled;
             }
-            if (loginResult != null && loginResult.hasL2 && userState != null) {
-                RequestHelper.init(context, loginResult.userId, userState.l2Account, userState.l2Token, true);
+            if (loginResult != null && loginResult.optionZeroEnabled && userState != null) {
+                RequestHelper.init(context, loginResult.userId, userState.userId, userState.tradeAccountNo, true);
             }
         } else if (loginState == 2 || loginState == 32 || loginState == 256) {
             RequestHelper.reset(context);

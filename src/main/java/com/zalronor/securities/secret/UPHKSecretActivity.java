@@ -99,7 +99,7 @@ public class UPHKSecretActivity extends Activity implements View.OnClickListener
         onlineCsTest = SettingStore.getInstance(this).getBoolean("key_test_online_cs", false);
         adTest = SettingStore.getInstance(this).getBoolean("key_test_ad", false);
 
-		String url = MarketCache.getTestHost(UPHKSecretActivity.this);
+		String url = MarketCache.getServerAddress(UPHKSecretActivity.this);
 		hqEdit.setText(url == null ? "连接断开" : url);
 		refreshStatus();
 	}
@@ -161,21 +161,21 @@ public class UPHKSecretActivity extends Activity implements View.OnClickListener
 			refreshStatus();
 		} else if (id == R.id.btn2) {
             accountTestOpen = !accountTestOpen;
-            SettingStore.getInstance(this).put("key_test_open_account", accountTestOpen);
+            SettingStore.getInstance(this).putBoolean("key_test_open_account", accountTestOpen);
 			refreshStatus();
 		} else if (id == R.id.btn3) {
             onlineCsTest = !onlineCsTest;
-            SettingStore.getInstance(this).put("key_test_online_cs", onlineCsTest);
+            SettingStore.getInstance(this).putBoolean("key_test_online_cs", onlineCsTest);
 			refreshStatus();
 		} else if (id == R.id.btn4) {
             adTest = !adTest;
-            SettingStore.getInstance(this).put("key_test_ad", adTest);
+            SettingStore.getInstance(this).putBoolean("key_test_ad", adTest);
 			refreshStatus();
 		} else if (id == R.id.hq_set_btn) {
 			String url = hqEdit.getText().toString();
 			// An empty URL clears the test host. A false result means the input was rejected and
 			// nothing changed.
-			if (MarketCache.setTestHost(this, url)) {
+			if (MarketCache.setDebugAddress(this, url)) {
 				if (TextUtils.isEmpty(url)) {
 					Toast.makeText(UPHKSecretActivity.this, "清除测试主站成功，请杀死进程！", Toast.LENGTH_SHORT).show();
 				} else {
@@ -187,11 +187,11 @@ public class UPHKSecretActivity extends Activity implements View.OnClickListener
 		} else if (id == R.id.btn_user_pass_day_set) {
 			// Empty input leaves the stored day count unchanged.
 			if (!TextUtils.isEmpty(userPassDaysEdit.getText().toString())) {
-				SettingStore.getInstance(this).put("KEY_TEST_USER_PASS_DAYS", Integer.parseInt(userPassDaysEdit.getText().toString()));
+				SettingStore.getInstance(this).putInt("KEY_TEST_USER_PASS_DAYS", Integer.parseInt(userPassDaysEdit.getText().toString()));
 			}
 		} else if (id == R.id.btn_trade_pass_day_set) {
 			if (!TextUtils.isEmpty(tradePassDaysEdit.getText().toString())) {
-				SettingStore.getInstance(this).put("KEY_TEST_TRADE_PASS_DAYS", Integer.parseInt(tradePassDaysEdit.getText().toString()));
+				SettingStore.getInstance(this).putInt("KEY_TEST_TRADE_PASS_DAYS", Integer.parseInt(tradePassDaysEdit.getText().toString()));
 			}
 		}
 	}
@@ -201,12 +201,12 @@ public class UPHKSecretActivity extends Activity implements View.OnClickListener
 		if (buttonView == userPassSwitch) {
 			// Re-reads the stored values so the day and force controls appear or disappear with
 			// this switch.
-			SettingStore.getInstance(this).put("KEY_TEST_DEBUG_PASSWORD", isChecked);
+			SettingStore.getInstance(this).putBoolean("KEY_TEST_DEBUG_PASSWORD", isChecked);
 			refreshUserPassViews();
 		} else if (buttonView == forceTradePassSwitch) {
-			SettingStore.getInstance(this).put("KEY_TEST_FORCE_TRADE_PASS", isChecked);
+			SettingStore.getInstance(this).putBoolean("KEY_TEST_FORCE_TRADE_PASS", isChecked);
 		} else if (buttonView == forceUserPassSwitch) {
-			SettingStore.getInstance(this).put("KEY_TEST_FORCE_USER_PASS", isChecked);
+			SettingStore.getInstance(this).putBoolean("KEY_TEST_FORCE_USER_PASS", isChecked);
 		}
 	}
 }

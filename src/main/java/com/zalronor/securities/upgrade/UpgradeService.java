@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.zalronor.securities.base.util.DeviceInfo;
+import com.velrodor.taf.login.DeviceIdProvider;
 import com.zalronor.securities.upgrade.check.CheckUpgradeReq;
 import com.zalronor.securities.upgrade.check.CheckUpgradeRsp;
 import com.zalronor.securities.upgrade.check.UpgradeCheckClient;
@@ -84,8 +84,8 @@ public final class UpgradeService implements NetworkCallback<UpgradeCheckClient.
         baseInfo.guid = TAFManager.getGUIDString(context);
         baseInfo.xua = TAFManager.getXUA(context);
         try {
-            baseInfo.deviceID = DeviceInfo.getDeviceId(context);
-            baseInfo.mac = DeviceInfo.getMacAddress(context);
+            baseInfo.deviceID = DeviceIdProvider.getDeviceId(context);
+            baseInfo.mac = DeviceIdProvider.getMacAddress();
         } catch (Exception e) {}
         baseInfo.uid = "";
 

@@ -45,6 +45,11 @@ class ImageDownloader implements Downloader {
         return new Response(new ByteArrayInputStream(bytes), false, bytes.length);
     }
 
+    @Override
+    public void shutdown() {
+        // 响应缓存为所有实例共用，这里不关闭
+    }
+
     private static void installCache(Context context) {
         // Unlocked fast path; HttpResponseCache needs API 14, so older devices never install one.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || responseCache != null) {

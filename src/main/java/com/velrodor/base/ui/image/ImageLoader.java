@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.velrodor.base.network.Callback;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -73,7 +73,7 @@ public final class ImageLoader {
      * @return 当前加载器
      */
     public ImageLoader placeholder(int res) {
-        requestCreator.a(res);
+        requestCreator.placeholder(res);
         return this;
     }
 
@@ -83,7 +83,7 @@ public final class ImageLoader {
      * @return 当前加载器
      */
     public ImageLoader error(int res) {
-        requestCreator.b(res);
+        requestCreator.error(res);
         return this;
     }
 
@@ -107,12 +107,12 @@ public final class ImageLoader {
         } else {
             requestCreator.into(imageView, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     callback.onSuccess();
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
                     callback.onError();
                 }
             });
@@ -129,7 +129,7 @@ public final class ImageLoader {
         try {
             // Synchronous per the doc comment; an IOException yields null, other exceptions
             // propagate.
-            return requestCreator.c();
+            return requestCreator.get();
         } catch (IOException e) {
             return null;
         }
@@ -140,7 +140,7 @@ public final class ImageLoader {
      * @return 当前加载器
      */
     public ImageLoader resize(int width, int height) {
-        requestCreator.a(width, height).b();
+        requestCreator.resize(width, height).centerCrop();
         return this;
     }
 

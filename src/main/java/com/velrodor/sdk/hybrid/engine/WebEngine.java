@@ -32,6 +32,12 @@ public abstract class WebEngine {
 
     public abstract boolean canGoForward();
 
+    /** 后退一页，没有可后退的页面时返回 false */
+    public abstract boolean goBack();
+
+    /** 前进一页，没有可前进的页面时返回 false */
+    public abstract boolean goForward();
+
     public abstract void loadUrl(String url);
 
     public abstract void reload();

@@ -1,7 +1,5 @@
 package com.velrodor.sdk.hybrid.widget;
 
-import support.collection.BoundedCache;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,9 +14,10 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.velrodor.taf.http.HttpExecutor;
+import com.velrodor.taf.http.HttpClient;
 import com.velrodor.taf.http.HttpRequest;
 import com.velrodor.taf.http.HttpResponse;
 
@@ -29,7 +28,13 @@ import java.lang.ref.SoftReference;
  */
 public class WebImageButton extends ImageView {
 
-    private static BoundedCache<String, SoftReference<Bitmap>> bitmapCache = new BoundedCache<String, SoftReference<Bitmap>>(1024 * 1024 * 4);
+    private static LruCache<String, SoftReference<Bitmap>> bitmapCache = new LruCache<String, SoftReference<Bitmap>>(1024 * 1024 * 4) {
+        @Override
+        protected int sizeOf(String key, SoftReference<Bitmap> value) {
+            Bitmap bitmap = value.get();
+            return bitmap == null ? 1 : bitmap.getByteCount();
+        }
+    };
 
     private final RectF bounds = new RectF();
     private final Paint paint = new Paint();
@@ -204,6 +209,12 @@ public class WebImageButton extends ImageView {
         shader.setLocalMatrix(matrix);
     }
 
+    /**
+     * 图片加载结束（成功或失败）
+     */
+    protected void onImageLoaded() {
+    }
+
     private void cancelLoad() {
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
@@ -234,10 +245,10 @@ public class WebImageButton extends ImageView {
                 }
                 if (!isCancelled() && bitmap == null) {
                     try {
-                        HttpRequest rr = HttpRequest.create(url, 10000);
-                        HttpResponse ret = HttpExecutor.getInstance().execute(rr);
+                        HttpRequest rr = HttpRequest.getWithTimeout(url, 10000);
+                        HttpResponse ret = HttpClient.create().execute(rr);
                         if (!isCancelled() && ret.isSuccessful()) {
-                            bitmap = decodeSampledBitmap(ret.getBody());
+                            bitmap = decodeSampledBitmap(ret.readBytes());
                             if (bitmap != null) {
                                 synchronized (bitmapCache) {
                                     bitmapCache.put(url, new SoftReference<Bitmap>(bitmap));
@@ -258,6 +269,7 @@ public class WebImageButton extends ImageView {
                 if (bitmap != null) {
                     setImageBitmap(bitmap);
                 }
+                onImageLoaded();
             }
         }
     }

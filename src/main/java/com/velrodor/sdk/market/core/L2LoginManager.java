@@ -65,25 +65,25 @@ final class L2LoginManager {
 
     void onL2LoginResponse(HQSysMessages.L2LoginReply rsp) {
         // A missing reply only logs, leaving session state unchanged and sending no broadcast.
-        if (rsp == null || rsp.result == null) {
+        if (rsp == null || rsp.response == null) {
             Logger.error(context, "UPMarketSDKUser", "---L2 login failed---");
             return;
         }
 
         // Success sends a broadcast but does not call onSessionChange.
-        if (rsp.result.eStatus == 0) {
+        if (rsp.response.eStatus == 0) {
             Logger.info(context, "UPMarketSDKUser", "---L2 login success---");
             sendBroadcastAction("velrodor.sdk.market.ACTION_L2_LOGIN_SUCCESS");
             return;
         }
-        if (rsp.result.eStatus == 3) {
+        if (rsp.response.eStatus == 3) {
             Logger.warn(context, "UPMarketSDKUser", "receive L2 kick off msg, switch to L1 !");
             this.listener.onSessionChange(false, null);
             sendBroadcastAction("velrodor.sdk.market.ACTION_L2_KICK_OFF");
             return;
         }
 
-        Logger.error(context, "UPMarketSDKUser", "---L2 login failed--- status=" + rsp.result.eStatus);
+        Logger.error(context, "UPMarketSDKUser", "---L2 login failed--- status=" + rsp.response.eStatus);
         this.listener.onSessionChange(false, null);
         sendBroadcastAction("velrodor.sdk.market.ACTION_L2_LOGIN_FAILED");
     }

@@ -15,6 +15,7 @@ import com.velrodor.sdk.network.client.NetworkClient;
 import com.velrodor.sdk.market.store.ServerDatabase;
 import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.protocol.HQSys.HQSysAgent;
+import com.velrodor.taf.protocol.HQSys.HQSysMessages;
 
 import java.util.List;
 
@@ -100,8 +101,8 @@ public final class MarketCache implements Handler.Callback, RequestCallback, L2L
     // L2 login replies are handled directly; everything else goes to the work thread.
     @Override
     public void onSuccess(final PendingRequest request, final NetworkResult result) {
-        if (result.data instanceof HQSysAgent.L2LoginReply) {
-            mL2LoginManager.onL2LoginResponse((HQSysAgent.L2LoginReply) result.data);
+        if (result.data instanceof HQSysMessages.L2LoginReply) {
+            mL2LoginManager.onL2LoginResponse((HQSysMessages.L2LoginReply) result.data);
         } else {
             mHandler.obtainMessage(RESPONSE_SUCCESS, new Object[]{request, result}).sendToTarget();
         }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 final class QuoteResponseParser {
 
-    static ResponseData parseMarketStatusRsp(Context context, PendingRequest pendingRequest, HQSysMessages.MarketStatusRsp rsp) {
+    static ResponseData parseMarketStatusRsp(Context context, PendingRequest pendingRequest, HQSysMessages.RegStatusReply rsp) {
         ResponseData responseData;
         // Success is decided by the body alone. A non-null body is treated as success whatever ret
         // holds, and ret is only ever logged.
@@ -42,7 +42,7 @@ final class QuoteResponseParser {
      * Fills the shared StockData base-info cache rather than returning data. On success the
      * ResponseData carries no payload, so callers must read base info from StockData afterwards.
      */
-    static ResponseData parseStockBaseInfoRsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockBaseInfoRsp rsp) {
+    static ResponseData parseStockBaseInfoRsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockBaseInfoReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockBaseInfoRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -53,7 +53,7 @@ final class QuoteResponseParser {
             // Entries are added one at a time in array order.
             if (rsp.response.vStockInfo != null && rsp.response.vStockInfo.length > 0) {
                 for (HStockBaseInfo baseInfo : rsp.response.vStockInfo) {
-                    StockData.addBaseData(HqConverter.toStockBaseData(baseInfo));
+                    StockData.cacheQuote(HqConverter.toStockBaseData(baseInfo));
                 }
             }
             responseData = new ResponseData(pendingRequest);
@@ -61,7 +61,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseType2StockRsp(Context context, PendingRequest pendingRequest, HQSysMessages.Type2StockRsp rsp) {
+    static ResponseData parseType2StockRsp(Context context, PendingRequest pendingRequest, HQSysMessages.Type2StockReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseType2StockRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -78,7 +78,7 @@ final class QuoteResponseParser {
      * Merges the stock lists of several blocks into one flat list, tagging each stock with the
      * code of the block it came from.
      */
-    static ResponseData parseBlock2StockRsp(Context context, PendingRequest pendingRequest, HQSysMessages.Block2StockRsp rsp) {
+    static ResponseData parseBlock2StockRsp(Context context, PendingRequest pendingRequest, HQSysMessages.Block2StockReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseBlock2StockRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -101,9 +101,9 @@ final class QuoteResponseParser {
                         List<QuoteData> list = HqConverter.toStockDataList(value.vStock);
                         if (list != null) {
                             for (QuoteData item : list) {
-                                // The title carries the block code so the flattened list can be
-                                // grouped back by block. It replaces any title the converter set.
-                                item.title = pendingRequest.params.getCode(index);
+                                // text carries the block code so the flattened list can be grouped
+                                // back by block. It replaces any text the converter set.
+                                item.text = pendingRequest.params.getCode(index);
                             }
                             result.addAll(list);
                         }
@@ -115,7 +115,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStock2BlockRsp(Context context, PendingRequest pendingRequest, HQSysMessages.Stock2BlockRsp rsp) {
+    static ResponseData parseStock2BlockRsp(Context context, PendingRequest pendingRequest, HQSysMessages.Stock2BlockReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStock2BlockRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -123,12 +123,12 @@ final class QuoteResponseParser {
         } else {
             SdkLog.logInfo(context, "---parseStock2BlockRsp--- success", pendingRequest);
             responseData = new ResponseData(pendingRequest);
-            responseData.setDataList(HqConverter.toBlockDataList(rsp.response.vBlock));
+            responseData.setDataList(HqConverter.toStockDataList(rsp.response.vBlock));
         }
         return responseData;
     }
 
-    static ResponseData parseStockHqRsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockHqRsp rsp) {
+    static ResponseData parseStockHqRsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockHqReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockHqRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -141,7 +141,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockTickDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.TickDataRsp rsp) {
+    static ResponseData parseStockTickDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.TickDataReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockTickDataRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -154,7 +154,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockTransDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.TransDataRsp rsp) {
+    static ResponseData parseStockTransDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.TransDataReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockTransDataRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -167,7 +167,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockRtMinuteDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.RtMinuteDataRsp rsp) {
+    static ResponseData parseStockRtMinuteDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.RTMinDataReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockRtMinuteDataRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -182,7 +182,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockHisMinuteDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.HisMinuteDataRsp rsp) {
+    static ResponseData parseStockHisMinuteDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.HisMinBatchReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockHisMinuteDataRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -197,7 +197,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockDateMinuteDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.DateMinuteDataRsp rsp) {
+    static ResponseData parseStockDateMinuteDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.HisMinuteReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockDateMinuteDataRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -210,7 +210,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockKLineDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.KLineDataRsp rsp) {
+    static ResponseData parseStockKLineDataRsp(Context context, PendingRequest pendingRequest, HQSysMessages.KLineDataReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockKLineDataRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -228,7 +228,7 @@ final class QuoteResponseParser {
      * Further entries are ignored, and a null or empty array sets no money flow while still
      * reporting success.
      */
-    static ResponseData parseStockMoneyFlowRsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockHqRsp rsp) {
+    static ResponseData parseStockMoneyFlowRsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockHqReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockMoneyFlowRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -243,7 +243,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockMoneyRankRsp(Context context, PendingRequest pendingRequest, HQSysMessages.MoneyRankRsp rsp) {
+    static ResponseData parseStockMoneyRankRsp(Context context, PendingRequest pendingRequest, HQSysMessages.MFlowRankReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockMoneyRankRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -260,7 +260,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockOrderQueueRsp(Context context, PendingRequest pendingRequest, HQSysMessages.OrderQueueRsp rsp) {
+    static ResponseData parseStockOrderQueueRsp(Context context, PendingRequest pendingRequest, HQSysMessages.OrderQueueReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockOrderQueueRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -273,7 +273,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockPriceOrderRsp(Context context, PendingRequest pendingRequest, HQSysMessages.PriceOrderRsp rsp) {
+    static ResponseData parseStockPriceOrderRsp(Context context, PendingRequest pendingRequest, HQSysMessages.PriceOrderReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockPriceOrderRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -286,7 +286,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseL2PoolRsp(Context context, PendingRequest pendingRequest, HQSysMessages.L2PoolRsp rsp) {
+    static ResponseData parseL2PoolRsp(Context context, PendingRequest pendingRequest, HQSysMessages.SZFYComReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseL2PoolRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -294,12 +294,12 @@ final class QuoteResponseParser {
         } else {
             SdkLog.logInfo(context, "---parseL2PoolRsp--- success", pendingRequest);
             responseData = new ResponseData(pendingRequest);
-            responseData.setL2PoolData(HqConverter.toMonitDataList(rsp.response.vMonit));
+            responseData.setL2PoolData(HqConverter.toSzfyDataList(rsp.response.vMonit));
         }
         return responseData;
     }
 
-    static ResponseData parseStockDDERsp(Context context, PendingRequest pendingRequest, HQSysMessages.DderRsp rsp) {
+    static ResponseData parseStockDDERsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockDDZReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockDDERsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -342,7 +342,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseStockBrokerQueueRsp(Context context, PendingRequest pendingRequest, HQSysMessages.BrokerQueueRsp rsp) {
+    static ResponseData parseStockBrokerQueueRsp(Context context, PendingRequest pendingRequest, HQSysMessages.BrokerQueueReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseStockBrokerQueueRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -355,7 +355,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseAHStockListRsp(Context context, PendingRequest pendingRequest, HQSysMessages.AhStockListRsp rsp) {
+    static ResponseData parseAHStockListRsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockAHListReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseAHStockListRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -368,7 +368,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseRelatedAHStockRsp(Context context, PendingRequest pendingRequest, HQSysMessages.RelatedAhStockRsp rsp) {
+    static ResponseData parseRelatedAHStockRsp(Context context, PendingRequest pendingRequest, HQSysMessages.StockAHReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseRelatedAHStockRsp--- failed: _ret=" + rsp.ret, pendingRequest);
@@ -383,7 +383,7 @@ final class QuoteResponseParser {
         return responseData;
     }
 
-    static ResponseData parseMarketTrendRsp(Context context, PendingRequest pendingRequest, FuPanMessages.MarketTrendRsp rsp) {
+    static ResponseData parseMarketTrendRsp(Context context, PendingRequest pendingRequest, FuPanMessages.MarketTrendReply rsp) {
         ResponseData responseData;
         if (rsp.response == null) {
             SdkLog.logDebug(context, "---parseMarketTrendRsp--- failed: _ret=" + rsp.ret, pendingRequest);

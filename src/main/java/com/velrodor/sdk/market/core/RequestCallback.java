@@ -1,6 +1,6 @@
 package com.velrodor.sdk.market.core;
 
-import com.velrodor.taf.net.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 
 /**
  * 请求回调类

@@ -12,30 +12,10 @@ import com.velrodor.sdk.quote.ResultCallback;
 import com.velrodor.sdk.net.codec.SdkLog;
 import com.velrodor.sdk.network.model.StockQuote;
 import com.velrodor.sdk.market.data.Trade;
-import com.velrodor.taf.net.NetworkResult;
-import com.velrodor.taf.protocol.FuPan.data.FuPanDataRsp;
-import com.velrodor.taf.protocol.HQSys.quote.AHStockListRsp;
-import com.velrodor.taf.protocol.HQSys.quote.Block2StockRsp;
-import com.velrodor.taf.protocol.HQSys.quote.L2PoolRsp;
-import com.velrodor.taf.protocol.HQSys.quote.MarketStatusRsp;
-import com.velrodor.taf.protocol.HQSys.quote.RelatedAHStockRsp;
-import com.velrodor.taf.protocol.HQSys.quote.Stock2BlockRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockBaseInfoRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockBrokerQueueRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockDDERsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockDateMinuteDataRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockHisMinuteDataRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockHqRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockKLineDataRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockMoneyRankRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockOrderQueueRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockPriceOrderRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockRtMinuteDataRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockTickDataRsp;
-import com.velrodor.taf.protocol.HQSys.quote.StockTransDataRsp;
-import com.velrodor.taf.protocol.HQSys.quote.Type2StockRsp;
-import com.velrodor.taf.protocol.HQSys.stock.StockBriefRsp;
-import com.velrodor.taf.protocol.HQSys.stock.StockIndexRsp;
+import com.velrodor.taf.network.NetworkResult;
+import com.velrodor.taf.protocol.FuPan.FuPanMessages;
+import com.velrodor.taf.protocol.HQSys.HQSysMessages;
+import com.velrodor.taf.protocol.HQSys.IndexMessages;
 
 import java.util.List;
 
@@ -48,44 +28,44 @@ final class ResponseDispatcher {
 
     /**
      * Picks the parser by reqType. The cast for each reqType must match the type of
-     * result.response, or a ClassCastException is thrown here. Types 4, 5 and 6 may issue a
+     * result.data, or a ClassCastException is thrown here. Types 4, 5 and 6 may issue a
      * follow-up request before the listener is called, and type 9 may as well.
      */
     static void dispatchResult(Context context, final PendingRequest request, NetworkResult result) {
         if (request.reqType == 2) {
-            MarketStatusRsp rsp = (MarketStatusRsp) result.response;
+            HQSysMessages.RegStatusReply rsp = (HQSysMessages.RegStatusReply) result.data;
             ResponseData data = QuoteResponseParser.parseMarketStatusRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 3) {
-            StockBaseInfoRsp rsp = (StockBaseInfoRsp) result.response;
+            HQSysMessages.StockBaseInfoReply rsp = (HQSysMessages.StockBaseInfoReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockBaseInfoRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 4) {
-            Type2StockRsp rsp = (Type2StockRsp) result.response;
+            HQSysMessages.Type2StockReply rsp = (HQSysMessages.Type2StockReply) result.data;
             ResponseData data = QuoteResponseParser.parseType2StockRsp(context, request, rsp);
             dispatchWithMissingData(context, data, request);
         } else if (request.reqType == 5) {
-            Block2StockRsp rsp = (Block2StockRsp) result.response;
+            HQSysMessages.Block2StockReply rsp = (HQSysMessages.Block2StockReply) result.data;
             ResponseData data = QuoteResponseParser.parseBlock2StockRsp(context, request, rsp);
             dispatchWithMissingData(context, data, request);
         } else if (request.reqType == 23) {
-            Stock2BlockRsp rsp = (Stock2BlockRsp) result.response;
+            HQSysMessages.Stock2BlockReply rsp = (HQSysMessages.Stock2BlockReply) result.data;
             ResponseData data = QuoteResponseParser.parseStock2BlockRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 6) {
-            StockHqRsp rsp = (StockHqRsp) result.response;
+            HQSysMessages.StockHqReply rsp = (HQSysMessages.StockHqReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockHqRsp(context, request, rsp);
             dispatchWithMissingData(context, data, request);
         } else if (request.reqType == 7) {
-            StockTickDataRsp rsp = (StockTickDataRsp) result.response;
+            HQSysMessages.TickDataReply rsp = (HQSysMessages.TickDataReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockTickDataRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 8) {
-            StockTransDataRsp rsp = (StockTransDataRsp) result.response;
+            HQSysMessages.TransDataReply rsp = (HQSysMessages.TransDataReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockTransDataRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 9) {
-            final ResponseData data = QuoteResponseParser.parseStockRtMinuteDataRsp(context, request, (StockRtMinuteDataRsp) result.response);
+            final ResponseData data = QuoteResponseParser.parseStockRtMinuteDataRsp(context, request, (HQSysMessages.RTMinDataReply) result.data);
             // Paging is used only when more than one code was requested. A single-code request is
             // posted as parsed.
             if (request.params.getCodeCount() > 1) {
@@ -94,64 +74,64 @@ final class ResponseDispatcher {
                 postCallback(data, request.listener);
             }
         } else if (request.reqType == 10) {
-            StockHisMinuteDataRsp rsp = (StockHisMinuteDataRsp) result.response;
+            HQSysMessages.HisMinBatchReply rsp = (HQSysMessages.HisMinBatchReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockHisMinuteDataRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 11) {
-            StockDateMinuteDataRsp rsp = (StockDateMinuteDataRsp) result.response;
+            HQSysMessages.HisMinuteReply rsp = (HQSysMessages.HisMinuteReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockDateMinuteDataRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 12) {
-            StockKLineDataRsp rsp = (StockKLineDataRsp) result.response;
+            HQSysMessages.KLineDataReply rsp = (HQSysMessages.KLineDataReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockKLineDataRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 13) {
-            StockHqRsp rsp = (StockHqRsp) result.response;
+            HQSysMessages.StockHqReply rsp = (HQSysMessages.StockHqReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockMoneyFlowRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 14) {
-            StockMoneyRankRsp rsp = (StockMoneyRankRsp) result.response;
+            HQSysMessages.MFlowRankReply rsp = (HQSysMessages.MFlowRankReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockMoneyRankRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 15) {
-            StockOrderQueueRsp rsp = (StockOrderQueueRsp) result.response;
+            HQSysMessages.OrderQueueReply rsp = (HQSysMessages.OrderQueueReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockOrderQueueRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 16) {
-            StockPriceOrderRsp rsp = (StockPriceOrderRsp) result.response;
+            HQSysMessages.PriceOrderReply rsp = (HQSysMessages.PriceOrderReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockPriceOrderRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 17) {
-            L2PoolRsp rsp = (L2PoolRsp) result.response;
+            HQSysMessages.SZFYComReply rsp = (HQSysMessages.SZFYComReply) result.data;
             ResponseData data = QuoteResponseParser.parseL2PoolRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 18) {
-            StockDDERsp rsp = (StockDDERsp) result.response;
+            HQSysMessages.StockDDZReply rsp = (HQSysMessages.StockDDZReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockDDERsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 19) {
-            StockIndexRsp rsp = (StockIndexRsp) result.response;
+            IndexMessages.StockIndexRsp rsp = (IndexMessages.StockIndexRsp) result.data;
             ResponseData data = QuoteResponseParser.parseStockIndexRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 22) {
-            StockBriefRsp rsp = (StockBriefRsp) result.response;
-            ResponseData data = QuoteResponseParser.parseStockBriefRsp(context, request, rsp);
+            IndexMessages.IndexStockListRsp rsp = (IndexMessages.IndexStockListRsp) result.data;
+            ResponseData data = QuoteResponseParser.parseIndexStockListRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 20) {
-            StockBrokerQueueRsp rsp = (StockBrokerQueueRsp) result.response;
+            HQSysMessages.BrokerQueueReply rsp = (HQSysMessages.BrokerQueueReply) result.data;
             ResponseData data = QuoteResponseParser.parseStockBrokerQueueRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 21) {
-            AHStockListRsp rsp = (AHStockListRsp) result.response;
+            HQSysMessages.StockAHListReply rsp = (HQSysMessages.StockAHListReply) result.data;
             ResponseData data = QuoteResponseParser.parseAHStockListRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 24) {
-            RelatedAHStockRsp rsp = (RelatedAHStockRsp) result.response;
+            HQSysMessages.StockAHReply rsp = (HQSysMessages.StockAHReply) result.data;
             ResponseData data = QuoteResponseParser.parseRelatedAHStockRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else if (request.reqType == 25) {
-            FuPanDataRsp rsp = (FuPanDataRsp) result.response;
-            ResponseData data = QuoteResponseParser.parseFuPanDataRsp(context, request, rsp);
+            FuPanMessages.MarketTrendReply rsp = (FuPanMessages.MarketTrendReply) result.data;
+            ResponseData data = QuoteResponseParser.parseMarketTrendRsp(context, request, rsp);
             postCallback(data, request.listener);
         } else {
             // An unknown reqType throws on the calling thread, and the listener is never called
@@ -187,7 +167,7 @@ final class ResponseDispatcher {
 
     /**
      * A cacheFlag of 2 skips the cache lookup and posts the response as parsed. Otherwise the
-     * quotes are filled from CacheStore in place, and a follow-up request is sent only for entries
+     * quotes are filled from the StockData cache in place, and a follow-up request is sent only for entries
      * the cache lacks.
      */
     private static void dispatchWithMissingData(final Context context, final ResponseData response, final PendingRequest request) {
@@ -209,7 +189,7 @@ final class ResponseDispatcher {
      * what the cache already held.
      */
     private static void fetchMissingData(Context context, RequestParams params, final ResponseData response, final PendingRequest request) {
-        MarketCache.sendRequest(context, 3, params, new ResultCallback() {
+        MarketCache.request(context, 3, params, new ResultCallback() {
             @Override
             public void onResult(ResponseData result) {
                 if (result.isSuccess()) {
@@ -224,26 +204,26 @@ final class ResponseDispatcher {
     }
 
     /**
-     * Fills each QuoteData in the list from CacheStore and returns params listing the uncached
-     * entries. It returns null when nothing is missing, including for a null or empty list.
-     * Entries with an empty b are skipped entirely.
+     * Fills each QuoteData in the list from the StockData cache and returns params listing the
+     * uncached entries. It returns null when nothing is missing, including for a null or empty
+     * list. Entries with an empty code (name) are skipped entirely.
      */
     private static RequestParams collectMissingData(List<QuoteData> list, RequestParams params) {
         RequestParams missingParams = null;
         if (list != null && !list.isEmpty()) {
             for (QuoteData data : list) {
-                if (!TextUtils.isEmpty(data.b)) {
-                    StockQuote quote = CacheStore.getQuote(data.a, data.b);
+                if (!TextUtils.isEmpty(data.name)) {
+                    StockQuote quote = StockData.getQuote(data.type, data.name);
                     if (quote != null) {
                         applyQuote(data, quote);
                     } else {
                         if (missingParams == null) {
                             missingParams = new RequestParams();
-                            // The first id added is always the cache key and time of the original
-                            // params. The missing entries follow it.
-                            missingParams.addId(params.getCacheKey(), params.getCacheTime());
+                            // The follow-up goes the same way (socket or cache servant) as the
+                            // original params.
+                            missingParams.setCache(params.isCacheEnabled(), params.getCacheKey());
                         }
-                        missingParams.addId(data.a, data.b);
+                        missingParams.addId(data.type, data.name);
                     }
                 }
             }
@@ -252,49 +232,52 @@ final class ResponseDispatcher {
     }
 
     /**
-     * Overwrites the fields below from quote, except c, which is set only when it is still empty.
+     * Overwrites the base-info fields below from quote, except the name (code field), which is set
+     * only when it is still empty.
      */
     private static void applyQuote(QuoteData data, StockQuote quote) {
         if (quote == null) {
             return;
         }
-        if (TextUtils.isEmpty(data.c)) {
-            data.c = quote.c;
+        if (TextUtils.isEmpty(data.code)) {
+            data.code = quote.name;
         }
-        data.d = quote.d;
-        data.z = quote.e;
-        data.A = quote.g;
-        // The division runs only when the divisor is nonzero; otherwise C keeps its old value. For
-        // example, f = 12.0 and quote.f = 4.0 give C = 3.0. D below follows the same rule with
-        // quote.e.
-        if (quote.f != 0.0) {
-            data.C = data.f / quote.f;
+        data.count = quote.type;
+        // Net asset per share, coin type, PE (price / earnings per share), PB (price / net asset
+        // per share), total and float shares and market values; openPrice is the now price.
+        data.marketValue = quote.price;
+        data.upperLimit = quote.status;
+        // The division runs only when the divisor is nonzero; otherwise the field keeps its old
+        // value. For example, price 12.0 and earnings 4.0 give a PE of 3.0.
+        if (quote.preClose != 0.0) {
+            data.peRatio = data.openPrice / quote.preClose;
         }
-        if (quote.e != 0.0) {
-            data.D = data.f / quote.e;
+        if (quote.price != 0.0) {
+            data.lowerLimit = data.openPrice / quote.price;
         }
-        data.E = quote.h;
-        data.F = quote.i;
-        // G and H scale quote.h and quote.i by f, so h = 1000 and f = 12.0 give G = 12000.0.
-        data.G = quote.h * data.f;
-        data.H = quote.i * data.f;
-        data.K = quote.j;
-        data.M = quote.k;
-        data.L = quote.l;
+        data.highLimit = quote.high;
+        data.lowLimit = quote.low;
+        // Market values scale the share counts by the now price, so 1000 shares at 12.0 give
+        // 12000.0.
+        data.weight = quote.high * data.openPrice;
+        data.ratio = quote.low * data.openPrice;
+        data.suspended = quote.halted;
+        data.enabled = quote.delisted;
+        data.delisted = quote.isIndex;
     }
 
     /**
-     * Requests the remaining codeCount - 1 entries for the first id and name, starting from the
-     * code of the first trade already received. For example, codeCount 5 asks for 4 more. A null
+     * Requests the remaining codeCount - 1 days for the first id and name, before the date of
+     * the first day already received. For example, codeCount 5 asks for 4 more. A null
      * or empty trade list is posted unchanged.
      */
     private static void dispatchWithPaging(final Context context, final ResponseData response, final PendingRequest request) {
         final List<Trade> trades = response.getTrades();
         if (trades != null && !trades.isEmpty()) {
             RequestParams params = new RequestParams(request.params.idAt(0), request.params.nameAt(0));
-            params.setStartCode(trades.get(0).code);
+            params.setStartCode(trades.get(0).date);
             params.setCount(request.params.getCodeCount() - 1);
-            MarketCache.sendRequest(context, 10, params, new ResultCallback() {
+            MarketCache.request(context, 10, params, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData result) {
                     if (result.getTrades() != null) {

@@ -82,14 +82,14 @@ final class StockSearcher {
         Set<Object> distinct = new HashSet<>();
         for (CodeEntity entity : entities) {
             if (entity.usedNameId == 0) {
-                distinct.add(StockKeyUtil.getKey(entity.setCode, entity.code));
+                distinct.add(StockData.getKey(entity.setCode, entity.code));
             }
         }
         List<CodeEntity> copy = new ArrayList<>();
         for (CodeEntity entity : entities) {
             if (entity.usedNameId == 0) {
                 copy.add(entity);
-            } else if (!distinct.contains(StockKeyUtil.getKey(entity.setCode, entity.code))) {
+            } else if (!distinct.contains(StockData.getKey(entity.setCode, entity.code))) {
                 copy.add(entity);
             }
         }

@@ -1,21 +1,21 @@
 package com.velrodor.sdk.market.data;
 
 /**
- * totalShare and floatShare start null; strings default to empty rather than null.
+ * 资金统计（L2 榜单）：changeRate 为涨跌幅（百分数），inflow/outflow 为买入/卖出统计，未提供时为 null。
  */
 public final class Block {
 
     public static final class Share {
-        public int type = 0;
-        public long count = 0;
-        public double ratio = 0.0;
+        public int count = 0;
+        public long total = 0;
+        public double amount = 0.0;
     }
 
-    public int id = 0;
+    public int market = 0;
     public String code = "";
     public String name = "";
-    public double ratio = 0.0;
-    public double change = 0.0;
-    public Share totalShare = null;
-    public Share floatShare = null;
+    public double price = 0.0;
+    public double changeRate = 0.0;
+    public Share inflow = null;
+    public Share outflow = null;
 }

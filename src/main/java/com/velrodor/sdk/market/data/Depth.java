@@ -1,7 +1,7 @@
 package com.velrodor.sdk.market.data;
 
 /**
- * count starts at zero and all three levels start null, so check before use.
+ * DDE 数据（time 与三个统计单元），以及图表用的买、卖、成交资金配置（bidLevel/askLevel/tradeLevel）。
  */
 public final class Depth {
 
@@ -9,4 +9,9 @@ public final class Depth {
     public MoneyFlowData bidLevel = null;
     public MoneyFlowData askLevel = null;
     public MoneyFlowData tradeLevel = null;
+
+    public int time = 0;
+    public Block.Share amountUnit = null;
+    public Block.Share volumeUnit = null;
+    public Block.Share numUnit = null;
 }

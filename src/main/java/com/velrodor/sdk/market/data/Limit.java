@@ -1,10 +1,10 @@
 package com.velrodor.sdk.market.data;
 
 /**
- * price is held as a long, not a double.
+ * 市场状态：time 为服务器市场时间，status 为交易状态。
  */
 public final class Limit {
 
-    public long price = 0;
-    public byte direction = 0;
+    public long time = 0;
+    public byte status = 0;
 }

@@ -1,19 +1,19 @@
 package com.velrodor.sdk.market.data;
 
 /**
- * points starts null, and amount is a long here rather than a double.
+ * 委托队列中的一档：num 为委托笔数，side 为买卖方向，orders 为该档的各笔委托，初始为 null。
  */
 public final class Minute {
 
     public static final class Point2 {
-        public long time = 0;
+        public long volume = 0;
         public byte status = 0;
     }
 
     public long time = 0;
     public double price = 0.0;
     public long volume = 0;
-    public long amount = 0;
-    public byte flag = 0;
-    public Point2[] points = null;
+    public long num = 0;
+    public byte side = 0;
+    public Point2[] orders = null;
 }

@@ -6,53 +6,55 @@ package com.velrodor.sdk.market.data;
 public final class Quote {
 
     public static final class Trend {
-        public boolean rising = false;
-        public boolean falling = false;
-        public int days = 0;
+        public boolean buySignal = false;
+        public boolean sellSignal = false;
+        public int starLevel = 0;
     }
 
     public static final class Indicators {
-        public double ma5 = 0.0;
-        public double ma10 = 0.0;
-        public double ma20 = 0.0;
-        public double ma60 = 0.0;
-        public double ema12 = 0.0;
-        public double ema26 = 0.0;
-        public double macd = 0.0;
-        public double signal = 0.0;
-        public double histogram = 0.0;
-        public double rsi = 0.0;
+        public double dwx = 0.0;
+        public double gwx = 0.0;
+        public double yellowLight = 0.0;
+        public double redLight = 0.0;
+        public double greenLight = 0.0;
+        public double dxBuy = 0.0;
+        public double dxSell = 0.0;
+        public double var1 = 0.0;
+        public double qs = 0.0;
+        public double qsdx = 0.0;
     }
 
     public static final class Band {
-        public double upper = 0.0;
-        public double middle = 0.0;
-        public double lower = 0.0;
-        public double bandwidth = 0.0;
-        public double position = 0.0;
+        public double tj = 0.0;
+        public double hd = 0.0;
+        public double mmjc = 0.0;
+        public double hclp2 = 0.0;
+        public double hclp3 = 0.0;
     }
 
     public static final class Span {
-        public double start = 0.0;
-        public double end = 0.0;
+        public double upside = 0.0;
+        public double below = 0.0;
     }
 
     public static final class Session {
-        public boolean opened = false;
-        public boolean closed = false;
-        public int count = 0;
+        public boolean buy = false;
+        public boolean sell = false;
+        public int star = 0;
     }
 
     public static final class Ratio {
-        public double value = 0.0;
+        public double lb = 0.0;
     }
 
     public static final class Flags {
-        public boolean suspended = false;
-        public boolean delisted = false;
+        public boolean buy = false;
+        public boolean sell = false;
     }
 
+    /** 日期（yyyyMMdd） */
     public int status = 0;
+    /** 时间 */
     public short flag = 0;
     public Trend trend = null;
     /**

@@ -1,21 +1,21 @@
 package com.velrodor.sdk.market.data;
 
 /**
- * Strings default to empty; bar stays null until a Bar is attached.
+ * 指标选股结果中的一只股票：date 为日期，bar 为该股的指标值，未提供时为 null。
  */
 public final class Tick {
 
     public static final class Bar {
-        public int period = 0;
-        public double open = 0.0;
-        public double high = 0.0;
-        public double low = 0.0;
-        public byte direction = 0;
+        public int time = 0;
+        public double price = 0.0;
+        public double riseNow = 0.0;
+        public double riseNextDay = 0.0;
+        public byte flag = 0;
     }
 
-    public int time = 0;
-    public int count = 0;
-    public String source = "";
-    public String note = "";
+    public int date = 0;
+    public int market = 0;
+    public String code = "";
+    public String name = "";
     public Bar bar = null;
 }

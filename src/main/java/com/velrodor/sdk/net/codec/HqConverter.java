@@ -67,12 +67,12 @@ public final class HqConverter {
         QuoteData d = null;
         if (entity != null) {
             d = new QuoteData();
-            d.market = entity.market;
-            d.code = entity.code;
-            d.name = entity.name;
-            d.count = entity.count;
-            d.precise = entity.precise;
-            d.tradeStatus = entity.tradeStatus;
+            // QuoteData keeps the code in name and the name in code.
+            d.type = entity.setCode;
+            d.name = entity.code;
+            d.code = entity.name;
+            d.count = entity.category;
+            d.flags = entity.precise;
         }
         return d;
     }
@@ -133,17 +133,19 @@ public final class HqConverter {
             baseInfo.code = info.sCode;
             baseInfo.name = info.sName;
             baseInfo.type = ProtocolHeaders.mapCategoryType(info.iType);
-            baseInfo.netValue = info.dNetValue;
-            baseInfo.dtsy = info.dDTSY;
-            baseInfo.coinType = ProtocolHeaders.mapRequestType(info.cCoinType);
-            baseInfo.totalShares = info.dZGB;
-            baseInfo.circulationShares = info.fCirculationStocks;
+            // StockQuote keeps net asset per share in price, dynamic earnings per share in
+            // preClose, the coin type in status and the total and float shares in high and low.
+            baseInfo.price = info.dNetValue;
+            baseInfo.preClose = info.dDTSY;
+            baseInfo.status = ProtocolHeaders.mapRequestType(info.cCoinType);
+            baseInfo.high = info.dZGB;
+            baseInfo.low = info.fCirculationStocks;
             // Y, y, T and t all count as set, and any other char means not set. The same rule
             // applies to securitiesMark.
-            baseInfo.marginMark = info.bMarginMark == 'Y' || info.bMarginMark == 'y' || info.bMarginMark == 't'|| info.bMarginMark == 'T';
-            baseInfo.securitiesMark = info.bSecuritiesMark == 'Y' || info.bSecuritiesMark == 'y' || info.bSecuritiesMark == 't'|| info.bSecuritiesMark == 'T';
+            baseInfo.halted = info.bMarginMark == 'Y' || info.bMarginMark == 'y' || info.bMarginMark == 't'|| info.bMarginMark == 'T';
+            baseInfo.delisted = info.bSecuritiesMark == 'Y' || info.bSecuritiesMark == 'y' || info.bSecuritiesMark == 't'|| info.bSecuritiesMark == 'T';
             // Only the value 1 marks a target.
-            baseInfo.isTarget = info.eTarget == 1;
+            baseInfo.isIndex = info.eTarget == 1;
         }
         return baseInfo;
     }
@@ -187,39 +189,44 @@ public final class HqConverter {
         List<QuoteData> hqList = new ArrayList<>();
         for (HStockHq hq : stockHq) {
             QuoteData data = new QuoteData();
-            data.market = hq.shtSetcode;
-            data.code = hq.sCode;
-            data.name = hq.sName;
-            data.precise = hq.shtPrecise;
+            // QuoteData names (see ResponseData users): type is the market, name the code, code
+            // the name, flags the precision.
+            data.type = hq.shtSetcode;
+            data.name = hq.sCode;
+            data.code = hq.sName;
+            data.flags = hq.shtPrecise;
             // Each sub-block is optional. The fields of a missing block keep the defaults of a new
             // QuoteData.
             if (hq.stSimHq != null) {
-                data.nowPrice = hq.stSimHq.fNowPrice;
-                data.chgValue = hq.stSimHq.fChgValue;
+                // now price, change and change ratio are kept in openPrice, highPrice and lowPrice.
+                data.openPrice = hq.stSimHq.fNowPrice;
+                data.highPrice = hq.stSimHq.fChgValue;
                 // Ratios arrive as percentages and are stored as fractions, so 2.5 becomes 0.025.
                 // The same scaling applies to amplitude and turnoverRate.
-                data.chgRatio = hq.stSimHq.fChgRatio / 100.0;
-                data.amplitude = hq.stSimHq.fZhenfu / 100.0;
-                data.open = hq.stSimHq.fOpen;
-                data.high = hq.stSimHq.fHigh;
-                data.low = hq.stSimHq.fLow;
-                data.closePrice = hq.stSimHq.fClose;
+                data.lowPrice = hq.stSimHq.fChgRatio / 100.0;
+                data.closePrice = hq.stSimHq.fZhenfu / 100.0;
+                // open, high and low go to prevClose, changeAmount and changeRate, and the
+                // previous close to lastPrice.
+                data.prevClose = hq.stSimHq.fOpen;
+                data.changeAmount = hq.stSimHq.fHigh;
+                data.changeRate = hq.stSimHq.fLow;
+                data.lastPrice = hq.stSimHq.fClose;
                 data.volume = hq.stSimHq.lVolume;
-                data.amount = hq.stSimHq.fAmount;
+                data.turnover = hq.stSimHq.fAmount;
             }
             if (hq.stExHq != null) {
-                data.nowVolume = hq.stExHq.lNowVol;
-                data.bsFlag = hq.stExHq.iBSFlag;
-                data.insideVolume = hq.stExHq.lInside;
-                data.outsideVolume = hq.stExHq.lOutside;
-                data.averagePrice = hq.stExHq.fAveragePrice;
-                data.limitUpPrice = hq.stExHq.fZTPrice;
-                data.limitDownPrice = hq.stExHq.fDTPrice;
-                data.turnoverRate = hq.stExHq.fTurnoverRate / 100.0;
-                data.zdMark = hq.stExHq.bZDMark;
-                data.tradeStatus = ProtocolHeaders.toByteCategory(hq.stExHq.bTransactionStatus);
-                data.tradeDate = hq.stExHq.iTradeDate;
-                data.tradeTime = hq.stExHq.iTradeTime;
+                // inside and outside volume go to startTime and endTime, limit up and down to
+                // askPrice and bidPrice, the turnover rate to amplitude, the trade status, date and
+                // time to bidCount, askCount and tradeCount.
+                data.startTime = hq.stExHq.lInside;
+                data.endTime = hq.stExHq.lOutside;
+                data.avgPrice = hq.stExHq.fAveragePrice;
+                data.askPrice = hq.stExHq.fZTPrice;
+                data.bidPrice = hq.stExHq.fDTPrice;
+                data.amplitude = hq.stExHq.fTurnoverRate / 100.0;
+                data.bidCount = ProtocolHeaders.toByteCategory(hq.stExHq.bTransactionStatus);
+                data.askCount = hq.stExHq.iTradeDate;
+                data.tradeCount = hq.stExHq.iTradeTime;
                 // series is created by whichever of stExHq and stDeriveHq comes first and is then
                 // shared, so both blocks fill one object.
                 if (data.series == null) {
@@ -229,8 +236,8 @@ public final class HqConverter {
                 data.series.buyVolumes = hq.stExHq.vBuyv;
                 data.series.sellPrices = hq.stExHq.vSellp;
                 data.series.sellVolumes = hq.stExHq.vSellv;
-                data.series.buyNums = hq.stExHq.vBuyNum;
-                data.series.sellNums = hq.stExHq.vSellNum;
+                data.series.buyCounts = hq.stExHq.vBuyNum;
+                data.series.sellCounts = hq.stExHq.vSellNum;
                 // These are totals over all book levels, and a missing side counts as 0.
                 long buyVol = 0;
                 long sellVol = 0;
@@ -254,43 +261,46 @@ public final class HqConverter {
                 }
             }
             if (hq.stQhHq != null) {
-                data.preSettlementPrice = hq.stQhHq.dPreSettlementPrice;
-                data.everyHand = hq.stQhHq.iEveryHand;
+                // Futures compare against the pre-settlement price, kept in avgPrice; the lot size
+                // goes to sequence and the open interest to timestamp.
+                data.avgPrice = hq.stQhHq.dPreSettlementPrice;
+                data.sequence = hq.stQhHq.iEveryHand;
                 // The fractional part of the open interest is dropped by the cast.
-                data.openInterest = (long) hq.stQhHq.dOpenInterest;
+                data.timestamp = (long) hq.stQhHq.dOpenInterest;
             }
             if (hq.stBlockHq != null) {
-                data.upNum = hq.stBlockHq.iUpNum;
-                data.downNum = hq.stBlockHq.iDownNum;
-                data.equalNum = hq.stBlockHq.iEqualNum;
-                data.headCode = hq.stBlockHq.sHeadCode;
-                data.headName = hq.stBlockHq.sHeadName;
-                data.headNowPrice = hq.stBlockHq.fHeadNow;
+                // Rise, fall and flat counts go to extraCount, extraIndex and extraFlag; the leading
+                // stock's code, name, price, change and ratio to remark, extra, minPrice, maxPrice
+                // and midPrice.
+                data.extraCount = hq.stBlockHq.iUpNum;
+                data.extraIndex = hq.stBlockHq.iDownNum;
+                data.extraFlag = hq.stBlockHq.iEqualNum;
+                data.remark = hq.stBlockHq.sHeadCode;
+                data.extra = hq.stBlockHq.sHeadName;
+                data.minPrice = hq.stBlockHq.fHeadNow;
                 // The change is derived from the leader's now and close prices. Example: now 10.5
                 // and close 10 give 0.5 and a ratio of 0.05. When the close is 0 the ratio keeps
                 // its default, avoiding a division by zero.
-                data.headChgValue = hq.stBlockHq.fHeadNow - hq.stBlockHq.fHeadClose;
+                data.maxPrice = hq.stBlockHq.fHeadNow - hq.stBlockHq.fHeadClose;
                 if (hq.stBlockHq.fHeadClose != 0) {
-                    data.headChgRatio = data.headChgValue / hq.stBlockHq.fHeadClose;
+                    data.midPrice = data.maxPrice / hq.stBlockHq.fHeadClose;
                 }
             }
             if (hq.stDeriveHq != null) {
-                // For markets 0 and 1 this overrides the tradeStatus set from stExHq, so this
+                // For markets 0 and 1 this overrides the trade status set from stExHq, so this
                 // block must stay after that one.
                 if (hq.shtSetcode == 0 || hq.shtSetcode == 1) {
-                    data.tradeStatus = ProtocolHeaders.toByteType(hq.stDeriveHq.eStatus);
+                    data.bidCount = ProtocolHeaders.toByteType(hq.stDeriveHq.eStatus);
                 }
-                data.volumeRatio = hq.stDeriveHq.dLiangBi;
-                data.upSpeed = hq.stDeriveHq.dUpSpeed;
                 if (data.series == null) {
                     data.series = new QuoteData.QuoteSeries();
                 }
-                data.series.buyAvgPrice = hq.stDeriveHq.dBuyAvg;
-                data.series.sellAvgPrice = hq.stDeriveHq.dSellAvg;
-                data.series.buyPriceNum = hq.stDeriveHq.lBuyPriceNum;
-                data.series.sellPriceNum = hq.stDeriveHq.lSellPriceNum;
-                data.series.buyVolume = hq.stDeriveHq.lBuyVol;
-                data.series.sellVolume = hq.stDeriveHq.lSellVol;
+                data.series.buyPrice = hq.stDeriveHq.dBuyAvg;
+                data.series.sellPrice = hq.stDeriveHq.dSellAvg;
+                data.series.buyNum = hq.stDeriveHq.lBuyPriceNum;
+                data.series.sellNum = hq.stDeriveHq.lSellPriceNum;
+                data.series.buyVol = hq.stDeriveHq.lBuyVol;
+                data.series.sellVol = hq.stDeriveHq.lSellVol;
             }
             hqList.add(data);
         }
@@ -310,10 +320,10 @@ public final class HqConverter {
         List<Kline> tickList = new ArrayList<>();
         for (HTickData tick : tickData) {
             Kline item = new Kline();
-            item.minute = tick.shtMinute;
+            item.time = tick.shtMinute;
             item.price = tick.fNowPrice;
             item.volume = tick.uiNowVol;
-            item.inOutFlag = tick.shtInOutFlag;
+            item.flag = tick.shtInOutFlag;
             tickList.add(item);
         }
         return tickList;
@@ -336,7 +346,7 @@ public final class HqConverter {
             item.time = (int) transaction.lTime;
             item.price = transaction.dPrice;
             item.volume = transaction.lVolume;
-            item.type = transaction.bType;
+            item.direction = transaction.bType;
             transactionList.add(item);
         }
         return transactionList;
@@ -377,7 +387,7 @@ public final class HqConverter {
         for (Map.Entry<Integer, Double> closeItem : preCloses.entrySet()) {
             Integer date = closeItem.getKey();
             Double preClose = closeItem.getValue();
-            // A date without minute rows still yields a Trade, with points left null.
+            // A date without minute rows still yields a Trade, with orders left null.
             HRTMinData[] minDataInternal = minDataMap.get(date);
 
             Trade item = new Trade();
@@ -385,17 +395,17 @@ public final class HqConverter {
             item.preClose = preClose;
 
             if (minDataInternal != null && minDataInternal.length > 0) {
-                item.points = new Trade.Order[minDataInternal.length];
+                item.orders = new Trade.Order[minDataInternal.length];
                 for (int n = 0; n < minDataInternal.length; n++) {
-                    item.points[n] = new Trade.Order();
-                    item.points[n].minute = minDataInternal[n].shtMinute;
-                    item.points[n].price = minDataInternal[n].fNow;
-                    item.points[n].averagePrice = minDataInternal[n].fAverage;
-                    item.points[n].volume = minDataInternal[n].uiNowVol;
-                    item.points[n].buyVolume = minDataInternal[n].uiBuyv;
-                    item.points[n].sellVolume = minDataInternal[n].uiSellv;
-                    item.points[n].amount = minDataInternal[n].dAmount;
-                    item.points[n].volInStock = minDataInternal[n].uiVolInStock;
+                    item.orders[n] = new Trade.Order();
+                    item.orders[n].time = minDataInternal[n].shtMinute;
+                    item.orders[n].price = minDataInternal[n].fNow;
+                    item.orders[n].avgPrice = minDataInternal[n].fAverage;
+                    item.orders[n].volume = minDataInternal[n].uiNowVol;
+                    item.orders[n].buyVolume = minDataInternal[n].uiBuyv;
+                    item.orders[n].sellVolume = minDataInternal[n].uiSellv;
+                    item.orders[n].amount = minDataInternal[n].dAmount;
+                    item.orders[n].volInStock = minDataInternal[n].uiVolInStock;
                 }
             }
 
@@ -454,14 +464,14 @@ public final class HqConverter {
         MoneyFlowData data = null;
         if (flow != null) {
             data = new MoneyFlowData();
-            data.superIn = flow.fSuperIn;
-            data.superOut = flow.fSuperOut;
-            data.bigIn = flow.fBigIn;
-            data.bigOut = flow.fBigOut;
-            data.midIn = flow.fMidIn;
-            data.midOut = flow.fMidOut;
-            data.smallIn = flow.fSmallIn;
-            data.smallOut = flow.fSmallOut;
+            data.superBuy = flow.fSuperIn;
+            data.superSell = flow.fSuperOut;
+            data.bigBuy = flow.fBigIn;
+            data.bigSell = flow.fBigOut;
+            data.midBuy = flow.fMidIn;
+            data.midSell = flow.fMidOut;
+            data.smallBuy = flow.fSmallIn;
+            data.smallSell = flow.fSmallOut;
         }
         return data;
     }
@@ -539,8 +549,8 @@ public final class HqConverter {
             queue.time = orderQueue.lTime;
             queue.price = orderQueue.dPrice;
             queue.volume = orderQueue.lVolume;
-            queue.orderNum = orderQueue.lOrderNum;
-            queue.buySell = orderQueue.bBuySell;
+            queue.num = orderQueue.lOrderNum;
+            queue.side = orderQueue.bBuySell;
             // orders stays null when the queue carries no individual orders.
             if (orderQueue.vOrder != null && orderQueue.vOrder.length > 0) {
                 queue.orders = new Minute.Point2[orderQueue.vOrder.length];
@@ -565,8 +575,8 @@ public final class HqConverter {
     public static Tape toOrderQueuePrices(HOrderQueuePrice[] buyPrices, HOrderQueuePrice[] sellPrices) {
         // This always returns a Tape, even when both inputs are empty; each side is then null.
         Tape pricesData = new Tape();
-        pricesData.buyLevels = toPriceLevels(buyPrices);
-        pricesData.sellLevels = toPriceLevels(sellPrices);
+        pricesData.bids = toPriceLevels(buyPrices);
+        pricesData.asks = toPriceLevels(sellPrices);
         return pricesData;
     }
 
@@ -578,7 +588,7 @@ public final class HqConverter {
             for (int n = 0; n < prices.length; n++) {
                 buyPricesArray[n] = new Tape.Print();
                 buyPricesArray[n].price = prices[n].dPrice;
-                buyPricesArray[n].sumVolume = prices[n].lSumVol;
+                buyPricesArray[n].volume = prices[n].lSumVol;
                 buyPricesArray[n].bigVolume = prices[n].lBigVol;
             }
         }
@@ -602,10 +612,10 @@ public final class HqConverter {
             com1.code = com.sCode;
             com1.name = com.sName;
             com1.price = com.fPrice;
-            // This converts a percentage to a fraction, as the other converters do.
-            com1.chgRatio = com.fChg / 100f;
-            com1.buyUnit = toDxjlUnit(com.stBuyUnit);
-            com1.sellUnit = toDxjlUnit(com.stSellUnit);
+            // Kept as a percentage: the lists divide it by 100 when they format it.
+            com1.changeRate = com.fChg;
+            com1.inflow = toDxjlUnit(com.stBuyUnit);
+            com1.outflow = toDxjlUnit(com.stSellUnit);
             comList.add(com1);
         }
         return comList;
@@ -617,7 +627,7 @@ public final class HqConverter {
             share = new Block.Share();
             share.count = unit.iCount;
             // The fractional part of the volume is dropped by the cast.
-            share.volume = (long) unit.dVol;
+            share.total = (long) unit.dVol;
             share.amount = unit.dAmt;
         }
         return share;
@@ -659,9 +669,10 @@ public final class HqConverter {
         List<Quote> indicesList = new ArrayList<>();
         for (SIndexDataNew sIndex : sIndices) {
             Quote item = new Quote();
-            item.date = sIndex.iDate;
+            // Quote keeps the date in status and the time in flag.
+            item.status = sIndex.iDate;
             // iTime is narrowed to short.
-            item.time = (short) sIndex.iTime;
+            item.flag = (short) sIndex.iTime;
             if (sIndex.mField != null && sIndex.mField.size() > 0) {
                 // iRefresh selects the single sub-object that is filled, and the others stay null.
                 // Any other value, 4 included, leaves only date and time set. A missing key leaves
@@ -670,78 +681,78 @@ public final class HqConverter {
                     item.trend = new Quote.Trend();
                     if (sIndex.mField.containsKey("B")) {
                         // Flags are read as nonzero meaning true.
-                        item.trend.buy = sIndex.mField.get("B").doubleValue() != 0.0;
+                        item.trend.buySignal = sIndex.mField.get("B").doubleValue() != 0.0;
                     }
                     if (sIndex.mField.containsKey("S")) {
-                        item.trend.sell = sIndex.mField.get("S").doubleValue() != 0.0;
+                        item.trend.sellSignal = sIndex.mField.get("S").doubleValue() != 0.0;
                     }
                     if (sIndex.mField.containsKey("star")) {
-                        item.trend.star = sIndex.mField.get("star").intValue();
+                        item.trend.starLevel = sIndex.mField.get("star").intValue();
                     }
                 } else if (iRefresh == 2) {
-                    item.indicators = new Quote.Indicators();
+                    item.summary = new Quote.Indicators();
                     if (sIndex.mField.containsKey("DWX")) {
-                        item.indicators.dwx = sIndex.mField.get("DWX").doubleValue();
+                        item.summary.dwx = sIndex.mField.get("DWX").doubleValue();
                     }
                     if (sIndex.mField.containsKey("GWX")) {
-                        item.indicators.gwx = sIndex.mField.get("GWX").doubleValue();
+                        item.summary.gwx = sIndex.mField.get("GWX").doubleValue();
                     }
                     if (sIndex.mField.containsKey("YellowLight")) {
-                        item.indicators.yellowLight = sIndex.mField.get("YellowLight").doubleValue();
+                        item.summary.yellowLight = sIndex.mField.get("YellowLight").doubleValue();
                     }
                     if (sIndex.mField.containsKey("RedLight")) {
-                        item.indicators.redLight = sIndex.mField.get("RedLight").doubleValue();
+                        item.summary.redLight = sIndex.mField.get("RedLight").doubleValue();
                     }
                     if (sIndex.mField.containsKey("GreenLight")) {
-                        item.indicators.greenLight = sIndex.mField.get("GreenLight").doubleValue();
+                        item.summary.greenLight = sIndex.mField.get("GreenLight").doubleValue();
                     }
                     if (sIndex.mField.containsKey("DXBuy")) {
-                        item.indicators.dxBuy = sIndex.mField.get("DXBuy").doubleValue();
+                        item.summary.dxBuy = sIndex.mField.get("DXBuy").doubleValue();
                     }
                     if (sIndex.mField.containsKey("DXSell")) {
-                        item.indicators.dxSell = sIndex.mField.get("DXSell").doubleValue();
+                        item.summary.dxSell = sIndex.mField.get("DXSell").doubleValue();
                     }
                     if (sIndex.mField.containsKey("VAR1")) {
-                        item.indicators.var1 = sIndex.mField.get("VAR1").doubleValue();
+                        item.summary.var1 = sIndex.mField.get("VAR1").doubleValue();
                     }
                     if (sIndex.mField.containsKey("QS")) {
-                        item.indicators.qs = sIndex.mField.get("QS").doubleValue();
+                        item.summary.qs = sIndex.mField.get("QS").doubleValue();
                     }
                     if (sIndex.mField.containsKey("QSDX")) {
-                        item.indicators.qsdx = sIndex.mField.get("QSDX").doubleValue();
+                        item.summary.qsdx = sIndex.mField.get("QSDX").doubleValue();
                     }
                 } else if (iRefresh == 3) {
-                    item.band = new Quote.Band();
+                    item.ticks = new Quote.Band();
                     if (sIndex.mField.containsKey("TJ")) {
-                        item.band.tj = sIndex.mField.get("TJ").doubleValue();
+                        item.ticks.tj = sIndex.mField.get("TJ").doubleValue();
                     }
                     if (sIndex.mField.containsKey("HD")) {
-                        item.band.hd = sIndex.mField.get("HD").doubleValue();
+                        item.ticks.hd = sIndex.mField.get("HD").doubleValue();
                     }
                     if (sIndex.mField.containsKey("MMJC")) {
-                        item.band.mmjc = sIndex.mField.get("MMJC").doubleValue();
+                        item.ticks.mmjc = sIndex.mField.get("MMJC").doubleValue();
                     }
                     if (sIndex.mField.containsKey("HCLP2")) {
-                        item.band.hclp2 = sIndex.mField.get("HCLP2").doubleValue();
+                        item.ticks.hclp2 = sIndex.mField.get("HCLP2").doubleValue();
                     }
                     if (sIndex.mField.containsKey("HCLP3")) {
-                        item.band.hclp3 = sIndex.mField.get("HCLP3").doubleValue();
+                        item.ticks.hclp3 = sIndex.mField.get("HCLP3").doubleValue();
                     }
                 } else if (iRefresh == 5) {
-                    item.flags = new Quote.Flags();
+                    item.indexes = new Quote.Flags();
                     if (sIndex.mField.containsKey("B")) {
-                        item.flags.buy = sIndex.mField.get("B").doubleValue() != 0.0;
+                        item.indexes.buy = sIndex.mField.get("B").doubleValue() != 0.0;
                     }
                     if (sIndex.mField.containsKey("S")) {
-                        item.flags.sell = sIndex.mField.get("S").doubleValue() != 0.0;
+                        item.indexes.sell = sIndex.mField.get("S").doubleValue() != 0.0;
                     }
                 } else if (iRefresh == 6) {
-                    item.span = new Quote.Span();
+                    item.range = new Quote.Span();
                     if (sIndex.mField.containsKey("upside")) {
-                        item.span.upside = sIndex.mField.get("upside").doubleValue();
+                        item.range.upside = sIndex.mField.get("upside").doubleValue();
                     }
                     if (sIndex.mField.containsKey("below")) {
-                        item.span.below = sIndex.mField.get("below").doubleValue();
+                        item.range.below = sIndex.mField.get("below").doubleValue();
                     }
                 } else if (iRefresh == 7) {
                     item.session = new Quote.Session();
@@ -755,9 +766,9 @@ public final class HqConverter {
                         item.session.star = sIndex.mField.get("star").intValue();
                     }
                 } else if (iRefresh == 8) {
-                    item.ratio = new Quote.Ratio();
+                    item.depth = new Quote.Ratio();
                     if (sIndex.mField.containsKey("LB")) {
-                        item.ratio.lb = sIndex.mField.get("LB").doubleValue();
+                        item.depth.lb = sIndex.mField.get("LB").doubleValue();
                     }
                 }
             }
@@ -834,8 +845,8 @@ public final class HqConverter {
             data = new BrokerQueueData();
             data.market = brokerQueue.shtSetcode;
             data.code = brokerQueue.sCode;
-            data.buySide = toBrokerDataMap(brokerQueue.buySide);
-            data.sellSide = toBrokerDataMap(brokerQueue.sellSide);
+            data.buyList = toBrokerDataMap(brokerQueue.buySide);
+            data.sellList = toBrokerDataMap(brokerQueue.sellSide);
         }
         return data;
     }
@@ -855,11 +866,10 @@ public final class HqConverter {
                     BrokerQueueData.BrokerRecord[] markerDatas = new BrokerQueueData.BrokerRecord[rows.length];
                     for (int m = 0; m < rows.length; m++) {
                         markerDatas[m] = new BrokerQueueData.BrokerRecord();
-                        markerDatas[m].id = rows[m].sId;
-                        markerDatas[m].enName = rows[m].sEnName;
-                        markerDatas[m].enShortName = rows[m].sEnShtName;
-                        markerDatas[m].chName = rows[m].sChName;
-                        markerDatas[m].chShortName = rows[m].sChShtName;
+                        markerDatas[m].number = rows[m].sId;
+                        markerDatas[m].name = rows[m].sChShtName;
+                        markerDatas[m].chineseName = rows[m].sChName;
+                        markerDatas[m].englishName = rows[m].sEnName;
                     }
                     outputMap.put(level, markerDatas);
                 }
@@ -876,9 +886,10 @@ public final class HqConverter {
         for (HAHStock stock : stocks) {
             Summary item = new Summary();
             // This converts a percentage to a fraction. A missing side leaves its detail null.
-            item.premiumRate = stock.fPremiumRate / 100.0;
-            item.aItem = toAhItemData(stock.stAItem);
-            item.hItem = toAhItemData(stock.stHItem);
+            // Summary keeps the premium rate in amount, the A share in low and the H share in high.
+            item.amount = stock.fPremiumRate / 100.0;
+            item.low = toAhItemData(stock.stAItem);
+            item.high = toAhItemData(stock.stHItem);
             data.add(item);
         }
         return data;
@@ -887,19 +898,19 @@ public final class HqConverter {
     public static List<Summary> toAhItemList(HAHItem item, double premiumRate) {
         Summary.Detail detail = toAhItemData(item);
         // No list is built when the item is missing or has no code.
-        if (detail == null || TextUtils.isEmpty(detail.code)) {
+        if (detail == null || TextUtils.isEmpty(detail.name)) {
             return null;
         }
         List<Summary> data = new ArrayList<>(1);
         Summary item1 = new Summary();
         // premiumRate is taken as a percentage and scaled to a fraction, as in toAhStockDataList.
-        item1.premiumRate = premiumRate / 100.0;
+        item1.amount = premiumRate / 100.0;
         // Markets 0 and 1 fill the A side and any other market fills the H side. The other side
         // stays null.
-        if (detail.market == 0 || detail.market == 1) {
-            item1.aItem = detail;
+        if (detail.code == 0 || detail.code == 1) {
+            item1.low = detail;
         } else {
-            item1.hItem = detail;
+            item1.high = detail;
         }
         data.add(item1);
         return data;
@@ -909,12 +920,14 @@ public final class HqConverter {
         Summary.Detail detail = null;
         if (item != null) {
             detail = new Summary.Detail();
-            detail.market = item.shtMarket;
-            detail.code = item.sCode;
-            detail.name = item.sName;
-            detail.nowPrice = item.fNowPrice;
-            detail.chgRatio = item.fChg / 100.0;
-            detail.chgValue = item.dChangeValue;
+            // Detail keeps the market in code, the code in name and the name in market; the price,
+            // ratio and change go to open, close and volume.
+            detail.code = item.shtMarket;
+            detail.name = item.sCode;
+            detail.market = item.sName;
+            detail.open = item.fNowPrice;
+            detail.close = item.fChg / 100.0;
+            detail.volume = item.dChangeValue;
         }
         return detail;
     }

@@ -6,8 +6,7 @@ import android.support.annotation.NonNull;
 import com.velrodor.base.log.Logger;
 import com.velrodor.sdk.market.core.PendingRequest;
 import com.velrodor.sdk.market.util.CompressUtils;
-import com.velrodor.taf.http.HttpClient;
-import com.velrodor.taf.http.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.wup.WupResponse;
 
 import java.util.concurrent.BlockingQueue;
@@ -55,9 +54,9 @@ public final class HttpSender {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                NetworkResult result = HttpClient.getInstance(context).execute(pack.call);
-                if (result.response != null && result.response.getPacketType() == 103) {
-                    WupResponse wupRsp = result.response;
+                NetworkResult result = pack.call.execute();
+                if (result.wupResponse != null && result.wupResponse.getPacketType() == 103) {
+                    WupResponse wupRsp = result.wupResponse;
                     try {
                         //zip转换
                         byte[] zipContent = CompressUtils.decompress(wupRsp.getBuffer());

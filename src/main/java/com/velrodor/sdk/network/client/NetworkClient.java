@@ -8,7 +8,7 @@ import com.velrodor.base.network.NetworkUtils;
 import com.velrodor.sdk.market.core.PendingRequest;
 import com.velrodor.sdk.market.core.RequestCallback;
 import com.velrodor.sdk.net.codec.PacketCodec;
-import com.velrodor.taf.http.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.protocol.HQSys.HQSysAgent;
 import com.velrodor.taf.wup.BasePacket;
 

@@ -10,12 +10,12 @@ import android.os.SystemClock;
 import android.util.SparseArray;
 
 import com.velrodor.base.log.Logger;
-import com.velrodor.sdk.market.core.CacheStore;
+import com.velrodor.sdk.market.core.StockData;
 import com.velrodor.sdk.market.core.PendingRequest;
 import com.velrodor.sdk.net.codec.PacketCodec;
 import com.velrodor.sdk.network.model.ServerAddress;
 import com.velrodor.sdk.market.util.CompressUtils;
-import com.velrodor.taf.http.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.wup.BasePacket;
 
 import java.io.ByteArrayOutputStream;
@@ -285,7 +285,7 @@ final class SocketConnection implements Handler.Callback {
         int attemptNumber;
         for (attemptNumber = 0, addr = null, sock = null; attemptNumber < 2; attemptNumber++) {
             try {
-                addr = CacheStore.loadServer(context, isL2());
+                addr = StockData.selectServer(context, isL2());
                 if (addr == null) {
                     break;
                 }
@@ -324,7 +324,7 @@ final class SocketConnection implements Handler.Callback {
     }
 
     private void markServerFailed(ServerAddress addr) {
-        CacheStore.markFailed(context, addr);
+        StockData.recordFailure(context, addr);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.tormetra.protocol.News.NewsIdListReq;
 import com.tormetra.protocol.News.NewsListReq;
 import com.tormetra.protocol.News.NewsRequestFactory;
 import com.tormetra.protocol.News.UserBaseInfo;
-import com.velrodor.base.crypto.StringCipher;
+import com.velrodor.base.security.StringCipher;
 import com.velrodor.taf.TAFManager;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.util.Xml;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.velrodor.base.crypto.DigestUtil;
+import com.velrodor.base.network.HashUtils;
 import com.velrodor.sdk.open.OpenSdkConfig;
 import com.velrodor.taf.http.BytesOrFileBody;
 import com.velrodor.taf.http.HttpClient;
@@ -76,7 +76,7 @@ public class WxPayHelper {
         // 商品描述
         paramPairs.add(new ParamPair("body", orderName));
         // 商户号
-        paramPairs.add(new ParamPair("", OpenSdkConfig.wechatMchId));
+        paramPairs.add(new ParamPair("mch_id", OpenSdkConfig.wechatMchId));
         // 随机字符串
         paramPairs.add(new ParamPair("nonce_str", generateNonceStr()));
         // 接收微信支付异步通知回调地址
@@ -109,7 +109,7 @@ public class WxPayHelper {
     }
 
     private static String generateNonceStr() {
-        return DigestUtil.md5(String.valueOf(new Random().nextInt(10000)));
+        return HashUtils.md5(String.valueOf(new Random().nextInt(10000)));
     }
 
     private static String buildSign(List<ParamPair> paramPairs) {
@@ -122,7 +122,7 @@ public class WxPayHelper {
         }
         builder.append("key=");
         builder.append(OpenSdkConfig.wechatApiKey);
-        String sign = DigestUtil.md5(builder.toString());
+        String sign = HashUtils.md5(builder.toString());
         if (!TextUtils.isEmpty(sign)) {
             sign = sign.toUpperCase();
         }

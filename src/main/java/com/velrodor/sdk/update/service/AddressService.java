@@ -5,12 +5,12 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.velrodor.base.log.Logger;
-import com.velrodor.sdk.market.core.CacheStore;
+import com.velrodor.sdk.market.core.StockData;
 import com.velrodor.sdk.market.core.MarketConfig;
 import com.velrodor.sdk.net.codec.ProtocolHeaders;
 import com.velrodor.sdk.network.model.ServerAddress;
 import com.velrodor.sdk.market.store.ServerDatabase;
-import com.velrodor.taf.net.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.protocol.HQSys.HServerConfig;
 import com.velrodor.taf.protocol.HQSys.HServerListReq;
 import com.velrodor.taf.protocol.HQSys.HServerListRsp;
@@ -125,7 +125,7 @@ public final class AddressService extends BaseWorker {
         if (!servers.isEmpty()) {
             // The md5 is stored only after the servers were saved, so a failed save makes the next
             // start ask with the old md5.
-            if (CacheStore.saveServers(context, servers)) {
+            if (StockData.saveServerList(context, servers)) {
                 saveMd5(response.sMD5);
             }
         }

@@ -6,12 +6,12 @@ import android.os.Message;
 import android.util.SparseBooleanArray;
 
 import com.velrodor.base.log.Logger;
-import com.velrodor.sdk.market.core.CacheStore;
+import com.velrodor.sdk.market.core.StockData;
 import com.velrodor.sdk.market.core.HqRequestBuilder;
 import com.velrodor.sdk.market.core.PendingRequest;
 import com.velrodor.sdk.network.client.HttpSender;
 import com.velrodor.sdk.net.codec.ProtocolHeaders;
-import com.velrodor.taf.net.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.protocol.HQSys.HIntervalReq;
 import com.velrodor.taf.protocol.HQSys.HQSysMessages;
 
@@ -93,7 +93,7 @@ public final class IntervalService extends BaseWorker implements HttpSender.Call
 
             // While trading, the cached interval is 0; otherwise seconds become ms, e.g. lInterval
             // 30 stores 30000.
-            CacheStore.putInterval(market, response.data.bTrading ? 0L : response.data.lInterval * 1000L);
+            StockData.putExpire(market, response.data.bTrading ? 0L : response.data.lInterval * 1000L);
             // The next fetch comes after lInterval seconds, or after 10 minutes (600000 ms) when
             // it is 0 or negative.
             postDelayed(market, response.data.lInterval > 0L ? response.data.lInterval * 1000L : 600000L);

@@ -11,7 +11,7 @@ import com.velrodor.sdk.net.codec.ProtocolHeaders;
 import com.velrodor.sdk.net.codec.TextUtil;
 import com.velrodor.sdk.network.model.CodeEntity;
 import com.velrodor.sdk.market.store.CodeDatabase;
-import com.velrodor.taf.net.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.protocol.HQSys.FeatureStore;
 import com.velrodor.taf.protocol.HQSys.JMarketUpdate;
 import com.velrodor.taf.protocol.HQSys.JMarketsUpdateReq;
@@ -166,7 +166,7 @@ public final class MarketCodeService extends BaseWorker {
      */
     private List<CodeEntity> toStockEntries(int marketType, JStockUpdate stockUpdate) {
         CodeEntity entry = new CodeEntity();
-        entry.marketType = marketType;
+        entry.setCode = marketType;
         entry.code = stockUpdate.sCode;
         entry.normalizedCode = TextUtil.normalizeText(stockUpdate.sCode);
         entry.name = stockUpdate.sName;
@@ -175,7 +175,7 @@ public final class MarketCodeService extends BaseWorker {
         entry.category = ProtocolHeaders.mapCategoryType(stockUpdate.shtType);
         entry.unit = stockUpdate.shtUnit;
         entry.precise = stockUpdate.cPrecise;
-        entry.region = ProtocolHeaders.toByteRegion(stockUpdate.bFlag);
+        entry.status = ProtocolHeaders.toByteRegion(stockUpdate.bFlag);
 
         List<CodeEntity> entries = new ArrayList<>(1);
         entries.add(entry);
@@ -186,7 +186,7 @@ public final class MarketCodeService extends BaseWorker {
                 usedEntry.name = stockUpdate.vUsedName[i].sName;
                 usedEntry.normalizedName = TextUtil.normalizeText(stockUpdate.vUsedName[i].sName);
                 usedEntry.pinyin = TextUtil.joinText(stockUpdate.vUsedName[i].vPinyin, "☆");
-                usedEntry.nameIndex = i + 1;
+                usedEntry.usedNameId = i + 1;
                 entries.add(usedEntry);
             }
         }

@@ -6,13 +6,13 @@ import android.os.Message;
 
 import com.velrodor.base.log.Logger;
 import com.velrodor.base.store.JceFileStore;
-import com.velrodor.sdk.market.core.CacheStore;
+import com.velrodor.sdk.market.core.StockData;
 import com.velrodor.sdk.market.core.HqRequestBuilder;
 import com.velrodor.sdk.market.core.PendingRequest;
 import com.velrodor.sdk.network.client.HttpSender;
 import com.velrodor.sdk.net.codec.HqConverter;
 import com.velrodor.sdk.net.codec.ProtocolHeaders;
-import com.velrodor.taf.net.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.protocol.HQSys.HQSysMessages;
 import com.velrodor.taf.protocol.HQSys.HTradePeriod;
 import com.velrodor.taf.protocol.HQSys.HTradePeriodReq;
@@ -55,7 +55,7 @@ public final class TradePeriodService extends BaseWorker implements HttpSender.C
      */
     public void start() {
         if (!isLoading()) {
-            // A cache file younger than 24 h (86400000 ms) is replayed into CacheStore instead of
+            // A cache file younger than 24 h (86400000 ms) is replayed into StockData instead of
             // fetching, and state is left unchanged.
             if (!needsRefresh()) {
                 postMessage(periodStateFailed, null);
@@ -86,7 +86,7 @@ public final class TradePeriodService extends BaseWorker implements HttpSender.C
                 requestTradePeriod();
                 break;
             case 1: {
-                // The reply is applied to CacheStore first, then written to the file that later
+                // The reply is applied to StockData first, then written to the file that later
                 // starts replay.
                 HTradePeriodRsp rsp = (HTradePeriodRsp) msg.obj;
 
@@ -98,7 +98,7 @@ public final class TradePeriodService extends BaseWorker implements HttpSender.C
                 break;
             }
             case 2: {
-                // A fresh instance is filled from the file; a null result leaves CacheStore as it
+                // A fresh instance is filled from the file; a null result leaves StockData as it
                 // is.
                 HTradePeriodRsp rsp = periodCache.load(new HTradePeriodRsp());
                 if (rsp != null) {
@@ -159,7 +159,7 @@ public final class TradePeriodService extends BaseWorker implements HttpSender.C
 
                 // Null keys or values are skipped; the other markets in the map are still saved.
                 if (key != null && value != null) {
-                    CacheStore.putTradePeriods(key, HqConverter.toTradePeriods(value));
+                    StockData.putTable(key, HqConverter.toTradePeriods(value));
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.velrodor.taf.protocol.Push.RegisterTokenApi;
 import com.velrodor.taf.protocol.Push.RegisterTokenReq;
 import com.velrodor.taf.push.internal.util.LogUtil;
-import com.velrodor.taf.request.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.util.ConnectivityUtils;
 
 public final class RegisterService extends BasePushService {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zalronor.securities.base.util.Base64Util;
 import com.zalronor.securities.base.util.CryptoUtil;
-import com.zalronor.securities.base.util.DeviceId;
+import com.velrodor.taf.login.DeviceIdProvider;
 import com.tormetra.protocol.HK.UserBaseInfoReq;
 import com.tormetra.protocol.HK.UserBaseInfoRsp;
 import com.velrodor.taf.TAFManager;
@@ -62,7 +62,7 @@ public class ClientInfo2 {
         if (TextUtils.isEmpty(cachedMac)) {
             synchronized (ClientInfo2.class) {
                 if (TextUtils.isEmpty(cachedMac)) {
-                    cachedMac = DeviceId.get(context);
+                    cachedMac = DeviceIdProvider.getDeviceId(context);
                 }
             }
         }

@@ -107,7 +107,7 @@ public class CommDataServer extends BaseServer {
                             }
                             if (pending != null) {
                                 for (String code : pending) {
-                                    stockCodes.add(code);
+                                    pendingCodes.add(code);
                                 }
                             }
                         }
@@ -146,7 +146,7 @@ public class CommDataServer extends BaseServer {
             public void execute() {
                 try {
                     RmbCentralParitRsp rsp = dataClient.getRmbCentralParit();
-                    callback.onData(new DataResult<>(rsp.iRet, rsp.fPrice, rsp.sMsg));
+                    ((DataCallback) callback).onData(new DataResult<>(rsp.iRet, rsp.fPrice, rsp.sMsg));
                 } catch (UPHKException e) {
                     e.printStackTrace();
                 }

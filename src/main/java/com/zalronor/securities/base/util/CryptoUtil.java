@@ -109,8 +109,8 @@ public class CryptoUtil {
 	//AES加解密
 	public static byte[] aesDecrypt(byte[] data, String key){
 		try {
-			byte[] decryptData = decryptWithCipher(data, toAesKey(key.getBytes()), "AES/ECB/PKCS5Padding");
-			return decryptData;
+			byte[] encryptData = encryptWithCipher(data, toAesKey(key.getBytes()), "AES/ECB/PKCS5Padding");
+			return encryptData;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -119,8 +119,8 @@ public class CryptoUtil {
 
 	public static byte[] aesEncrypt(byte[] data, String key){
 		try {
-			byte[] encryptData = encryptWithCipher(data, toAesKey(key.getBytes()), "AES/ECB/PKCS5Padding");
-			return encryptData;
+			byte[] decryptData = decryptWithCipher(data, toAesKey(key.getBytes()), "AES/ECB/PKCS5Padding");
+			return decryptData;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import android.support.v7.widget.AppCompatImageView;
 
 import com.zalronor.securities.R;
 
@@ -12,7 +12,7 @@ import com.zalronor.securities.R;
  * ImageView.
  * 根据是否按下状态，自动调节透明度，用于带有动效的icon点击时透明度调节。
  */
-public class UPHKStateImageView extends n {
+public class UPHKStateImageView extends AppCompatImageView {
 
     private float defaultAlpha = 1.0f;//默认透明度
     private float pressAlphaRatio = 0.5f;//按下时透明度相对默认透明度的比例

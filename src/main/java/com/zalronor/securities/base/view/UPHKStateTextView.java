@@ -3,7 +3,7 @@ package com.zalronor.securities.base.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import android.support.v7.widget.AppCompatTextView;
 
 /**
  * TextView.

@@ -25,7 +25,7 @@ public class DailyReportHelper {
     public static void reportIfNeeded(Context context, int type) {
         UserManager userManager = new UserManager(context);
         if (userManager.hasCachedSession()) {
-            String accountNo = userManager.getLoginResult().accountNo;
+            String accountNo = userManager.getLoginResult().userId;
             if (!isReportedToday(context, accountNo, type)) {
                 userManager.updateStatus(accountNo, type, new ResultCallback() {
                     @Override

@@ -50,8 +50,8 @@ public class UPHKCustomerPlugin extends HybridPlugin {
                     result.put("uid", userInfo.phone);
                 }
                 Bitmap bitmap = null;
-                if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
-                    bitmap = ImageCache.getInstance(context).getBitmap(userInfo.avatarUrl);
+                if (!TextUtils.isEmpty(userInfo.avatar)) {
+                    bitmap = ImageCache.getInstance(context).getBitmap(userInfo.avatar);
                 }
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeResource(context.getResources(), AppResources.drawable.up_hk_customer_head);

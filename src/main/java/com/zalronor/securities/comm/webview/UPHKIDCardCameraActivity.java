@@ -127,7 +127,7 @@ public class UPHKIDCardCameraActivity extends Activity implements SurfaceHolder.
             loadingPopup.setOutsideTouchable(false);
             loadingPopup.setFocusable(true);
         }
-        loadingPopup.showAtLocation(findViewById(R.id.camera_body), Gravity.CENTER, 0, 0);
+        loadingPopup.showAtLocation((View) findViewById(R.id.camera_body), Gravity.CENTER, 0, 0);
     }
 
     private void dismissLoading() {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zalronor.securities.base.password.DeepLinkRouter;
 import com.zalronor.securities.comm.AppResources;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.hybrid.UPHybridFragment;
 
 /**
@@ -18,7 +18,7 @@ public class UPHKWebFragment extends UPHybridFragment implements View.OnClickLis
     protected static final int ERROR_VIEW_TYPE_SIMPLE = 1;
 
     private int mErrorType = ERROR_VIEW_TYPE_DEFAULT;
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
 
     public UPHKWebFragment() {
         setProgressType(2);
@@ -75,11 +75,11 @@ public class UPHKWebFragment extends UPHybridFragment implements View.OnClickLis
     @Override
     protected View getErrorView() {
         if (mErrorType == ERROR_VIEW_TYPE_SIMPLE) {
-            mErrorView = (UPEmptyView) LayoutInflater.from(getContext()).inflate(
+            mErrorView = (UPHKEmptyView) LayoutInflater.from(getContext()).inflate(
                     AppResources.layout.up_hk_webview_simple_error_view, null);
             mErrorView.setTitleClickListener(this);
         } else {
-            mErrorView = (UPEmptyView) LayoutInflater.from(getContext()).inflate(
+            mErrorView = (UPHKEmptyView) LayoutInflater.from(getContext()).inflate(
                     AppResources.layout.up_hk_webview_default_error_view, null);
             mErrorView.setButtonClickListener(this);
         }

@@ -83,7 +83,7 @@ public class UPHKIntroduceActivity extends Activity {
                     public void onClick(View v) {
                         startActivity(new Intent(UPHKIntroduceActivity.this, UPHKMainActivity.class));
                         AppPrefs.markFirstStartDone(UPHKIntroduceActivity.this);
-                        AppPrefs.setVersionName(UPHKIntroduceActivity.this, "");
+                        AppPrefs.setVersionName(UPHKIntroduceActivity.this, "1.0.9");
                         UPHKIntroduceActivity.this.finish();
                     }
                 });

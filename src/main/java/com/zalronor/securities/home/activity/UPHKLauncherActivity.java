@@ -52,7 +52,7 @@ public class UPHKLauncherActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         MarketDisplayUtil.setEnabled(true);
-        loadAdIfExpired(AdManager.LAUNCHER_POSITION, 0, null);
+        loadAdIfExpired(AdManager.positionId, 0, null);
         if (launched) {
             navigateToMain(null);
         } else {
@@ -70,7 +70,7 @@ public class UPHKLauncherActivity extends Activity implements View.OnClickListen
             finish();
             return;
         }
-        adInfo = AdFileStorage.getAvailableAd(this, AdManager.LAUNCHER_POSITION, 0);
+        adInfo = AdFileStorage.getAvailableAd(this, AdManager.positionId, 0);
         if (adInfo != null && adInfo.bitmap != null) {
             launcherImage.setImageBitmap(adInfo.bitmap);
             if (!TextUtils.isEmpty(adInfo.url)) {

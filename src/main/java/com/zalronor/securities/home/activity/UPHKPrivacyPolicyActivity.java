@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
-import com.zalronor.securities.base.activity.BaseActivity;
+import com.zalronor.securities.base.activity.UPHKBaseActivity;
 
-public class UPHKPrivacyPolicyActivity extends BaseActivity {
+public class UPHKPrivacyPolicyActivity extends UPHKBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
-import com.zalronor.securities.base.activity.BaseActivity;
+import com.zalronor.securities.base.activity.UPHKBaseActivity;
 
-public class UPHKUnregisterActivity extends BaseActivity {
+public class UPHKUnregisterActivity extends UPHKBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

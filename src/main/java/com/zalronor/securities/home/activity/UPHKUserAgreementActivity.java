@@ -5,12 +5,12 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
-import com.zalronor.securities.base.activity.BaseActivity;
+import com.zalronor.securities.base.activity.UPHKBaseActivity;
 
 /**
  * 用户协议
  */
-public class UPHKUserAgreementActivity extends BaseActivity {
+public class UPHKUserAgreementActivity extends UPHKBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ import com.zalronor.securities.user.activity.UPHKUserLoginActivity;
 import com.zalronor.securities.user.sdk.UserManager;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.velrodor.hk.trade.UPHKTradeManager;
-import com.velrodor.hk.trade.sdk.model.IpoStock;
+import com.velrodor.hk.trade.model.IpoStock;
 
 import java.util.List;
 
@@ -137,15 +137,15 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
      * logged-out header (login button, default portrait).
      */
     private void updateUIForLogin() {
-        TradeLog.debug(TAG, "updateUIForLogin - :" + mUserManager.isLogin());
-        if (mUserManager.isLogin()) {
+        TradeLog.debug(TAG, "updateUIForLogin - :" + mUserManager.hasCachedSession());
+        if (mUserManager.hasCachedSession()) {
             mUserLoginBtn.setVisibility(View.GONE);
             mTextUserNickname.setVisibility(View.VISIBLE);
-            UserInfo userInfo = mUserManager.getUserInfo();
+            UserInfo userInfo = mUserManager.getLoginResult();
             // Requests fresh user info only when UserManager reports it stale; otherwise the
             // stored UserInfo, possibly null, is shown directly.
-            if (userInfo != null && mUserManager.needRefreshUserInfo()) {
-                mUserManager.requestUserInfo(userInfo.accountNo, new DataCallback<UserInfo>() {
+            if (userInfo != null && mUserManager.isVerifyRequired()) {
+                mUserManager.queryAccountInfo(userInfo.userId, new DataCallback<UserInfo>() {
                     @Override
                     public void onData(DataResult<UserInfo> result) {
                         // The data is used only when isEmpty() returns true; any other result
@@ -160,10 +160,10 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
             } else {
                 updateUi(userInfo);
             }
-            if (mUserManager.isTradeAccountValid()) {
+            if (mUserManager.isTradeEnabled()) {
                 UPHKTradeManager tradeManager = new UPHKTradeManager(getContext());
                 // The IPO count is fetched only for a valid trade account.
-                tradeManager.requestIpoList('0', 0, "", "K", new DataCallback<List<IpoStock>>() {
+                tradeManager.queryCapitalDetail('0', 0, "", "K", new DataCallback<List<IpoStock>>() {
                     @Override
                     public void onData(DataResult<List<IpoStock>> result) {
                         // isAdded() guards against the reply arriving after the fragment has left
@@ -199,8 +199,8 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
             String phone = PhoneUtil.maskPhone(getContext(), userInfo.phone);
             String shownName = !TextUtils.isEmpty(userInfo.nickname) ? userInfo.nickname : phone;
             mTextUserNickname.setText(shownName);
-            if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
-                updateUserAvatar(userInfo.avatarUrl);
+            if (!TextUtils.isEmpty(userInfo.avatar)) {
+                updateUserAvatar(userInfo.avatar);
             }
         }
     }
@@ -229,7 +229,7 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
         } else if (id == R.id.user_login_btn) { // 登录
             goActivity(UPHKUserLoginActivity.class);
         } else if (id == R.id.user_portrait || id == R.id.text_user_nickname) {
-            if (mUserManager.isLogin()) { // 用户信息
+            if (mUserManager.hasCachedSession()) { // 用户信息
                 goActivity(UPHKUserInfoActivity.class);
             }
         }
@@ -240,8 +240,8 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
      * goes to the trade deep link instead.
      */
     private void goTradeActivity(Class<?> cls) {
-        if (mUserManager.isLogin()) {
-            if (mUserManager.isTradeAccountValid()) {
+        if (mUserManager.hasCachedSession()) {
+            if (mUserManager.isTradeEnabled()) {
                 goActivity(cls);
             } else {
                 DeepLinkRouter.openTrade(getContext());
@@ -252,7 +252,7 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
     }
 
     private void goCustomerActivity() {
-        if (mUserManager.isLogin()) {
+        if (mUserManager.hasCachedSession()) {
             WebNavigator.openWebPage(getContext(), UrlConfig.getCsUrl());
         } else {
             goActivity(UPHKUserLoginActivity.class);
@@ -290,7 +290,7 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
                 setHeaderView(bitmap);
             } else {
                 final String align_url = url;
-                mUserManager.downloadAvatar(url, new DataCallback<byte[]>() {
+                mUserManager.downloadBytes(url, new DataCallback<byte[]>() {
 
                     @Override
                     public void onData(DataResult<byte[]> data) {
@@ -415,14 +415,14 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
      * Debug settings, when enabled, override both the day count and the force flag.
      */
     private void checkUserPassword() {
-        if (mUserManager.isLogin() && isAdded()) {
+        if (mUserManager.hasCachedSession() && isAdded()) {
             String accountNo = "";
-            if (mUserManager.getUserInfo() != null) {
-                accountNo = mUserManager.getUserInfo().accountNo;
+            if (mUserManager.getLoginResult() != null) {
+                accountNo = mUserManager.getLoginResult().userId;
             }
 
-            int days = mUserManager.getPasswordDays();
-            boolean isForce = mUserManager.isForceModifyPassword();
+            int days = mUserManager.getAccountStatus();
+            boolean isForce = mUserManager.isNewUser();
             if (DebugConfig.isDebugPassword(getContext())) {
                 days = DebugConfig.getUserPassDays(getContext());
                 isForce = DebugConfig.isForceUserPass(getContext());
@@ -472,8 +472,8 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
     private boolean didShownToday() {
         String today = DateUtils.getToday();
         String accountNo = "";
-        if (mUserManager.getUserInfo() != null) {
-            accountNo = mUserManager.getUserInfo().accountNo;
+        if (mUserManager.getLoginResult() != null) {
+            accountNo = mUserManager.getLoginResult().userId;
         }
 
         String period = SettingStore.getInstance(getContext()).getString("user_password_dialog" + accountNo, "");

@@ -24,8 +24,8 @@ import com.zalronor.securities.comm.webview.UPHKWebActivity;
 import com.zalronor.securities.trade.view.ConfirmInputDialog;
 import com.zalronor.securities.user.activity.UPHKUserLoginActivity;
 import com.zalronor.securities.user.sdk.UserManager;
-import com.zalronor.securities.user.sdk.model.OpenAccountInfo;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.user.sdk.model.AccountInfo2;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 
 /**
  * 交易页.
@@ -38,7 +38,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
     private LinearLayout mLayoutLogin;
     private LinearLayout mLayoutCallCS;
     private Button mBtnOpenAccount;
-    private UPEmptyView mEmptyView;
+    private UPHKEmptyView mEmptyView;
 
     private UserManager mUserManager;
     private UPHKPickDialog mPickDialog;
@@ -63,7 +63,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
         mLayoutLogin = (LinearLayout) rootView.findViewById(R.id.layout_login);
         mBtnOpenAccount = (Button) rootView.findViewById(R.id.btn_open_account);
         TextView tvLogin = (TextView) rootView.findViewById(R.id.tv_login_account);
-        mEmptyView = (UPEmptyView) rootView.findViewById(R.id.up_trade_empty_view);
+        mEmptyView = (UPHKEmptyView) rootView.findViewById(R.id.up_trade_empty_view);
         mLayoutCallCS = (LinearLayout) rootView.findViewById(R.id.layout_contact_cs);
         TextView tvCallCS = (TextView) rootView.findViewById(R.id.tv_call_cs);
         tvCallCS.setOnClickListener(this);
@@ -77,30 +77,30 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
         super.onResume();
         // An existing but invalid trade account shows the error view and the customer service link
         // instead of the open-account area.
-        if (mUserManager.hasTradeAccount() && !mUserManager.isTradeAccountValid()) {
+        if (mUserManager.isPhoneBound() && !mUserManager.isTradeEnabled()) {
             mLayoutOpenAccount.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
             mLayoutCallCS.setVisibility(View.VISIBLE);
             // The server message replaces the empty view title only for error code -1042 with a
             // non-empty message.
-            if (mUserManager.getTradeAccountErrorCode() == -1042 && !TextUtils.isEmpty(mUserManager.getTradeAccountErrorMessage())) {
-                mEmptyView.setTitle(mUserManager.getTradeAccountErrorMessage());
+            if (mUserManager.getLoginState() == -1042 && !TextUtils.isEmpty(mUserManager.getAccountNo())) {
+                mEmptyView.setTitle(mUserManager.getAccountNo());
             }
         } else {
             mLayoutOpenAccount.setVisibility(View.VISIBLE);
             mLayoutCallCS.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.GONE);
-            if (mUserManager.isLogin()) {
+            if (mUserManager.hasCachedSession()) {
                 mLayoutLogin.setVisibility(View.GONE);
             } else {
                 mLayoutLogin.setVisibility(View.VISIBLE);
             }
 
-            if (mUserManager.isLogin() && !mUserManager.hasTradeAccount()) {
-                OpenAccountInfo userAccounts = mUserManager.getOpenAccountInfo();
+            if (mUserManager.hasCachedSession() && !mUserManager.isPhoneBound()) {
+                AccountInfo2 userAccounts = mUserManager.getUserDetail();
                 // A non-zero status means an application already exists, so the button shows its
                 // progress instead.
-                if (userAccounts != null && userAccounts.status != 0) {
+                if (userAccounts != null && userAccounts.step != 0) {
                     // 续传/审核中 已开户账户
                     mBtnOpenAccount.setText(getString(R.string.see_open_account_progress));
                 }
@@ -113,7 +113,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_open_account) { // 开户
-            if (!mUserManager.isLogin()) {
+            if (!mUserManager.hasCachedSession()) {
                 goActivity(UPHKUserLoginActivity.class);
             } else {
                 Intent intent = new Intent(getContext(), UPHKWebActivity.class);

@@ -25,7 +25,7 @@ import com.velrodor.base.network.NetworkUtils;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.quote.RequestHelper;
 import com.velrodor.sdk.quote.RequestParams;
 import com.velrodor.sdk.quote.ResponseData;
@@ -44,7 +44,7 @@ public class MarketAHRiseFallActivity extends UPHKBaseActivity implements View.O
     public static final int TAG_RMB_PARIT = 0;//人民币牌价请求标识
 
     private View mLoadingView;
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
     private UPPullToRefreshRecyclerView mListView;
     private MarketAHListAdapter mAdapter;
     private View mHeaderView;
@@ -96,7 +96,7 @@ public class MarketAHRiseFallActivity extends UPHKBaseActivity implements View.O
     }
 
     private void initView() {
-        mErrorView = (UPEmptyView) findViewById(MarketResource.IdRes.market_error_view);
+        mErrorView = (UPHKEmptyView) findViewById(MarketResource.IdRes.market_error_view);
         mLoadingView = findViewById(MarketResource.IdRes.market_loading_view);
         mListView = (UPPullToRefreshRecyclerView) findViewById(MarketResource.IdRes.market_stock_list);
         mListView.setOnRefreshListener(this);

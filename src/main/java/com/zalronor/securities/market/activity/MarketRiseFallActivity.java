@@ -21,7 +21,7 @@ import com.velrodor.base.network.NetworkUtils;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.sdk.quote.RequestHelper;
 import com.velrodor.sdk.quote.RequestParams;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class MarketRiseFallActivity extends UPHKBaseActivity implements View.OnClickListener,
         MarketBaseRecyclerAdapter.OnItemClickListener, UPPullToRefreshBase.OnRefreshListener<RecyclerView> {
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
     private View mLoadingView;
     private UPPullToRefreshRecyclerView mListView;
     private MarketRiseFallListAdapter mAdapter;
@@ -85,7 +85,7 @@ public class MarketRiseFallActivity extends UPHKBaseActivity implements View.OnC
     }
 
     private void initView() {
-        mErrorView = (UPEmptyView) findViewById(R.id.market_error_view);
+        mErrorView = (UPHKEmptyView) findViewById(R.id.market_error_view);
         mLoadingView = findViewById(R.id.market_loading_view);
         mListView = (UPPullToRefreshRecyclerView) findViewById(R.id.market_stock_list);
         mListView.setOnRefreshListener(this);

@@ -92,11 +92,11 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
                 return 0;
             }
 
-            if(first.option.market == 100 && second.option.market != 100) {
+            if(first.option.ratio == 100 && second.option.ratio != 100) {
                 return -1;
             }
 
-            if(first.option.market != 100 && second.option.market == 100) {
+            if(first.option.ratio != 100 && second.option.ratio == 100) {
                 return 1;
             }
 
@@ -206,30 +206,30 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
             }
 
             // Lower score sorts first; ties then put the higher market value first.
-            if(first.option.score < second.option.score) {
+            if(first.option.start < second.option.start) {
                 return -1;
             }
 
-            if(first.option.score > second.option.score) {
+            if(first.option.start > second.option.start) {
                 return 1;
             }
 
-            if(first.option.market > second.option.market) {
+            if(first.option.ratio > second.option.ratio) {
                 return -1;
             }
 
-            if(first.option.market < second.option.market) {
+            if(first.option.ratio < second.option.ratio) {
                 return 1;
             }
 
             // Group 0 sorts before other groups. Within group 0, pinyin uses plain String order;
             // otherwise the Chinese collator compares names.
-            if(first.option.group == 0 && second.option.group != 0) {
+            if(first.option.matchType == 0 && second.option.matchType != 0) {
                 return -1;
-            } else if(first.option.group != 0 && second.option.group == 0) {
+            } else if(first.option.matchType != 0 && second.option.matchType == 0) {
                 return 1;
             } else {
-                return first.option.group == 0?first.option.pinyin.compareTo(second.option.pinyin):collator.compare(first.option.name, second.option.name);
+                return first.option.matchType == 0?first.option.normalizedCode.compareTo(second.option.normalizedCode):collator.compare(first.option.normalizedName, second.option.normalizedName);
             }
         }
     };
@@ -357,7 +357,7 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        QuoteData item = mResultAdapter.getItemAt(position);
+        QuoteData item = mResultAdapter.getQuoteData(position);
         // A null item for this position does nothing.
         if (item != null) {
             MarketNavigator.launchStock(this, item);
@@ -391,7 +391,7 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
     }
 
     private List<QuoteData> queryStockList(String keyword, String param) {
-        return MarketCache.queryStocks(this, keyword, false, param);
+        return MarketCache.searchQuotes(this, keyword, false, param);
     }
 
     // Appends the matches for the given filter, skipping duplicates, until the list is full

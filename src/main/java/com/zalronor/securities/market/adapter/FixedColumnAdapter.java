@@ -160,7 +160,7 @@ public class FixedColumnAdapter<T> extends BaseAdapter {
         }
 
         @Override
-        public void onScrolled(int left, int top, int oldLeft, int oldTop) {
+        public void onScroll(int left, int top, int oldLeft, int oldTop) {
             // Mirrors each scroll of syncScrollView onto this row.
             scrollView.smoothScrollTo(left, top);
         }

@@ -66,7 +66,7 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
         QuoteData quoteData = getItem(position);
         if (quoteData != null) {
             // Name and extra show a dash when empty.
-            myHolder.tv1.setText(MarketDisplayUtil.dashIfEmpty(quoteData.name));
+            myHolder.tv1.setText(MarketDisplayUtil.dashIfEmpty(quoteData.code));
             // The first percent column uses lowPrice, highPrice and openPrice and is colored by
             // highPrice.
             myHolder.tv2.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.lowPrice, quoteData.highPrice, quoteData.openPrice));
@@ -75,7 +75,7 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
             // maxPrice.
             myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.midPrice, quoteData.maxPrice, quoteData.minPrice));
             // Rise, fall and flat counts drive the ratio bar.
-            myHolder.rateView.setCounts(quoteData.riseCount, quoteData.fallCount, quoteData.flatCount);
+            myHolder.rateView.setCounts(quoteData.extraCount, quoteData.extraIndex, quoteData.extraFlag);
             myHolder.tv2.setTextColor(MarketDisplayUtil.colorForValue(mContext, quoteData.highPrice));
             myHolder.tv4.setTextColor(MarketDisplayUtil.colorForValue(mContext, quoteData.maxPrice));
         }

@@ -132,7 +132,7 @@ public class MarketOptionalAdapter extends RecyclerView.Adapter<MarketOptionalAd
                 if (nameRes != 0) {
                     holder.typeView.setImageResource(nameRes);
                 } else {
-                    MarketDisplayUtil.setMarketIcon(optionalData.setCode, holder.typeView);
+                    MarketDisplayUtil.setMarketIcon(optionalData.marketId, holder.typeView);
                 }
                 //涨跌幅
                 bindValueView(holder.valueView, optionalData);

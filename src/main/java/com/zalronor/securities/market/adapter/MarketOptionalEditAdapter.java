@@ -93,7 +93,7 @@ public class MarketOptionalEditAdapter extends RecyclerView.Adapter<MarketOption
 
     public void deleteSelectedItems() {
         // A copy is passed because the selection list is cleared a few lines below.
-        MyStockManager.deleteStocks(mContext, new ArrayList<>(mSelectedOptionalList));
+        MyStockManager.addStocks(mContext, new ArrayList<>(mSelectedOptionalList));
         mOptionalList.removeAll(mSelectedOptionalList);
         // Deleted items are dropped from the pending changes, so completeEdit does not send
         // updates for them.
@@ -110,7 +110,7 @@ public class MarketOptionalEditAdapter extends RecyclerView.Adapter<MarketOption
     public void completeEdit() {
         // Nothing is sent unless at least one item was moved.
         if (mChangedOptionList != null && !mChangedOptionList.isEmpty()) {
-            MyStockManager.updateStocks(mContext, mChangedOptionList);
+            MyStockManager.removeStocks(mContext, mChangedOptionList);
         }
     }
 
@@ -259,11 +259,11 @@ public class MarketOptionalEditAdapter extends RecyclerView.Adapter<MarketOption
         // When no login result is available, the key is built with an empty account id.
         String accountId = userData != null ? userData.userId : "";
         OptionalItem item = mOptionalList.remove(fromPosition);
-        String curKey = PositionKeyFormatter.buildPositionKey(String.valueOf(item.setCode), String.valueOf(item.type), item.code, accountId);
+        String curKey = PositionKeyFormatter.buildPositionKey(String.valueOf(item.marketId), String.valueOf(item.groupId), item.code, accountId);
         // 根据目标位置两侧的条目计算新的排序位置
-        item.position = (toPosition == 0) ? UPUniquePositionJNI.a(mOptionalList.get(0).position, curKey)
-                : (toPosition == mOptionalList.size()) ? UPUniquePositionJNI.b(mOptionalList.get(mOptionalList.size() - 1).position, curKey)
-                : UPUniquePositionJNI.a(mOptionalList.get(toPosition - 1).position, mOptionalList.get(toPosition).position, curKey);
+        item.position = (toPosition == 0) ? UPUniquePositionJNI.safeBefore(mOptionalList.get(0).position, curKey)
+                : (toPosition == mOptionalList.size()) ? UPUniquePositionJNI.safeAfter(mOptionalList.get(mOptionalList.size() - 1).position, curKey)
+                : UPUniquePositionJNI.safeBetween(mOptionalList.get(toPosition - 1).position, mOptionalList.get(toPosition).position, curKey);
 
         if (mChangedOptionList == null) {
             mChangedOptionList = new ArrayList<>();

@@ -67,19 +67,19 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
 
         QuoteData itemData = getItem(position);
         if (itemData != null) {
-            MarketDisplayUtil.setMarketIcon(itemData.setCode, myHolder.iv1);
-            myHolder.tv1.setText(itemData.code);
-            myHolder.tv2.setText(itemData.name);
+            MarketDisplayUtil.setMarketIcon(itemData.type, myHolder.iv1);
+            myHolder.tv1.setText(itemData.name);
+            myHolder.tv2.setText(itemData.code);
             // Stock categories always show 3 decimals, whatever precision the item carries.
-            myHolder.tv3.setText(MarketDisplayUtil.formatPrice(itemData.nowPrice, MarketDisplayUtil.isStockCategory(itemData.category) ? 3 : itemData.precision));
+            myHolder.tv3.setText(MarketDisplayUtil.formatPrice(itemData.openPrice, MarketDisplayUtil.isStockCategory(itemData.count) ? 3 : itemData.flags));
             // A halted item shows the status text instead of the percent, but its colour still
             // follows the sign of change.
-            if (itemData.tradeStatus == 3) { // 停牌
-                myHolder.tv4.setText(MarketDisplayUtil.tradeStatusText(mContext, itemData.tradeStatus));
+            if (itemData.bidCount == 3) { // 停牌
+                myHolder.tv4.setText(MarketDisplayUtil.tradeStatusText(mContext, itemData.bidCount));
             } else {
-                myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(itemData.changeRatio, itemData.change, itemData.nowPrice));
+                myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(itemData.lowPrice, itemData.highPrice, itemData.openPrice));
             }
-            int color = MarketDisplayUtil.colorForValue(mContext, itemData.change);
+            int color = MarketDisplayUtil.colorForValue(mContext, itemData.highPrice);
             myHolder.tv3.setTextColor(color);
             myHolder.tv4.setTextColor(color);
         }

@@ -79,26 +79,26 @@ public class SearchResultAdapter extends BaseAdapter {
         }
         QuoteData quoteData = getQuoteData(position);
         if (quoteData != null) {
-            if (quoteData.matchInfo != null) {
+            if (quoteData.option != null) {
                 // matchType 0 highlights the matched part of the code. Any other value highlights
                 // the name.
-                if (quoteData.matchInfo.matchType == 0) {
-                    SpannableString ss = new SpannableString(quoteData.code);
+                if (quoteData.option.matchType == 0) {
+                    SpannableString ss = new SpannableString(quoteData.name);
                     // matchEnd is treated as inclusive and setSpan's end as exclusive, hence the
                     // +1. With matchStart 1 and matchEnd 3, characters 1 to 3 are coloured. The
                     // span flag has no effect because a SpannableString's text cannot change.
-                    ss.setSpan(new ForegroundColorSpan(mainColor), quoteData.matchInfo.matchStart, quoteData.matchInfo.matchEnd + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(mainColor), quoteData.option.start, quoteData.option.end + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     holder.codeTv.setText(ss);
-                    holder.nameTv.setText(quoteData.name);
+                    holder.nameTv.setText(quoteData.code);
                 } else {
-                    holder.codeTv.setText(quoteData.code);
-                    SpannableString ss = new SpannableString(quoteData.name);
-                    ss.setSpan(new ForegroundColorSpan(mainColor), quoteData.matchInfo.matchStart, quoteData.matchInfo.matchEnd + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    holder.codeTv.setText(quoteData.name);
+                    SpannableString ss = new SpannableString(quoteData.code);
+                    ss.setSpan(new ForegroundColorSpan(mainColor), quoteData.option.start, quoteData.option.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.nameTv.setText(ss);
                 }
             } else {
-                holder.nameTv.setText(quoteData.name);
-                holder.codeTv.setText(quoteData.code);
+                holder.nameTv.setText(quoteData.code);
+                holder.codeTv.setText(quoteData.name);
             }
             holder.stockTypeIcon.setImageResource(MarketUtil.getMarketNameRes(quoteData.count));
             holder.bind(quoteData);
@@ -126,7 +126,7 @@ public class SearchResultAdapter extends BaseAdapter {
          * so the click acts on the row's current item after recycling.
          */
         void bind(QuoteData itemData) {
-            if (MyStockManager.removeGroup(context, itemData.setCode, itemData.code)) {
+            if (MyStockManager.removeGroup(context, itemData.type, itemData.name)) {
                 addIcon.setImageResource(MarketResource.DrawableRes2.market_search_remove_icon);
             } else {
                 addIcon.setImageResource(MarketResource.DrawableRes2.market_search_add_icon);
@@ -140,10 +140,10 @@ public class SearchResultAdapter extends BaseAdapter {
             // it now shows.
             QuoteData itemData = (QuoteData) v.getTag();
             if (itemData != null) {
-                if (MyStockManager.removeGroup(context, itemData.setCode, itemData.code)) {
-                    MyStockManager.updateStockPosition(context, itemData.setCode, itemData.code);
+                if (MyStockManager.removeGroup(context, itemData.type, itemData.name)) {
+                    MyStockManager.updateStockPosition(context, itemData.type, itemData.name);
                 } else {
-                    MyStockManager.updateGroupName(context, itemData.setCode, itemData.code, itemData.name);
+                    MyStockManager.updateGroupName(context, itemData.type, itemData.name, itemData.code);
                 }
             }
         }

@@ -72,8 +72,8 @@ public class ShortcutAdapter extends BaseAdapter {
         // A null item leaves the views as they were.
         Level item = getShortcut(position);
         if (item != null) {
-            holder.icon.setImageResource(item.iconResId);
-            holder.label.setText(item.title);
+            holder.icon.setImageResource(item.level);
+            holder.label.setText(item.label);
         }
         return convertView;
     }

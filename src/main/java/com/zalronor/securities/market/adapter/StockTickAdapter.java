@@ -103,8 +103,8 @@ public class StockTickAdapter extends BaseAdapter {
             viewHolder.time.setText(com.zalronor.securities.market.util.MarketDisplayUtil.formatTimeOfDay(tick.time));
             viewHolder.price.setText(FormatUtils.formatDecimal(tick.price, 3));
             viewHolder.vol.setText(com.zalronor.securities.base.util.MarketUtil.formatCount(tick.volume));
-            if (quote.marketType == 8 || quote.category == 13) {
-                viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, tick.price, quote.preSettlePrice));
+            if (quote.type == 8 || quote.count == 13) {
+                viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, tick.price, quote.avgPrice));
                 if (viewHolder.price.getText().length() > 7) {
                     viewHolder.price.setPadding(0, 0, 0, 0);
                     viewHolder.vol.setPadding(0, 0, 0, 0);
@@ -140,11 +140,11 @@ public class StockTickAdapter extends BaseAdapter {
                     viewHolder.flag.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.getFallColor(context));
                 }
             } else {
-                viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, tick.price, quote.preClosePrice));
+                viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, tick.price, quote.lastPrice));
                 viewHolder.price.setPadding(0, 0, 0, 0);
                 int volPadding = context.getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_vol_padding);
                 viewHolder.vol.setPadding(0, 0, volPadding, 0);
-                if (quote.category == 14) {
+                if (quote.count == 14) {
                     viewHolder.flag.setVisibility(View.INVISIBLE);
                 } else {
                     if (tick.flag == 0) {

@@ -129,7 +129,7 @@ public class StockTransAdapter extends BaseAdapter {
         TransItem item = getTrade(position);
         if (quote != null && item != null) {
             viewHolder.time.setText(item.timeLabel);
-            viewHolder.price.setText(FormatUtils.formatDecimal(item.price, quote.precision));
+            viewHolder.price.setText(FormatUtils.formatDecimal(item.price, quote.flags));
             // 成交量按100拆分为高位和低位
             long volH = item.volume / 100;
             long volL = item.volume % 100;
@@ -147,7 +147,7 @@ public class StockTransAdapter extends BaseAdapter {
             } else {
                 viewHolder.flag.setVisibility(View.GONE);
             }
-            viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, item.price, quote.preClosePrice));
+            viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, item.price, quote.lastPrice));
             if (item.direction == 1) {
                 viewHolder.volume.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.getFallColor(context));
             } else {

@@ -447,8 +447,8 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
      */
     private void updateMarketStatus(Limit limit) {
         if (limit != null) {
-            String status = MarketDisplayUtil.tradeStatusText(getActivity(), limit.statusCode);
-            String time = StockListUtil.formatTimestamp(limit.timestamp);
+            String status = MarketDisplayUtil.tradeStatusText(getActivity(), limit.status);
+            String time = StockListUtil.formatTimestamp(limit.time);
             mMarketStatusView.setStatusText(TextUtils.isEmpty(status) ? "" : status + "\b" + time);
         }
     }

@@ -19,7 +19,7 @@ import com.velrodor.base.network.NetworkUtils;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.sdk.quote.RequestHelper;
 import com.velrodor.sdk.quote.RequestParams;
@@ -37,7 +37,7 @@ public class MarketHKHotRiseFallFragment extends MarketBaseFragment implements M
      * other request.
      */
     private TextView mBMPTipTv;
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
     private View mLoadingView;
     private UPPullToRefreshRecyclerView mListView;
     private MarketRiseFallListAdapter mAdapter;
@@ -85,7 +85,7 @@ public class MarketHKHotRiseFallFragment extends MarketBaseFragment implements M
 
     @Override
     public void initView(View rootView) {
-        mErrorView = (UPEmptyView) rootView.findViewById(MarketResource.IdRes.market_error_view);
+        mErrorView = (UPHKEmptyView) rootView.findViewById(MarketResource.IdRes.market_error_view);
         mLoadingView = rootView.findViewById(MarketResource.IdRes.market_loading_view);
         mListView = (UPPullToRefreshRecyclerView) rootView.findViewById(MarketResource.IdRes.market_stock_list);
         mListView.setOnRefreshListener(this);

@@ -20,7 +20,7 @@ import com.zalronor.securities.market.view.MarketVFullyListView;
 import com.zalronor.securities.market.view.adapter.MarketViewPagerAdapter;
 import com.velrodor.base.network.FormatUtils;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
-import com.velrodor.base.ui.viewpager.UPCirclePageIndicator;
+import com.velrodor.sdk.hybrid.widget.indicator.UPCirclePageIndicator;
 import com.velrodor.sdk.market.data.Limit;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.sdk.quote.RequestHelper;
@@ -281,7 +281,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
         params.setCacheEnabled(true);
         int size = mIndexDataList.size();
         for (int i = 0; i < size; i++) {
-            params.addId(mIndexDataList.get(i).setCode, mIndexDataList.get(i).code);
+            params.addId(mIndexDataList.get(i).type, mIndexDataList.get(i).name);
         }
         // Market status is requested only after a successful index response, so it refreshes
         // alongside the index quotes.
@@ -320,8 +320,8 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
     /** 更新市场状态 */
     private void updateMarketStatus(Limit limit) {
         if (limit != null) {
-            String statusText = MarketDisplayUtil.tradeStatusText(getActivity(), limit.tradeStatus);
-            String updateTs = StockListUtil.formatTimestamp(limit.timestamp);
+            String statusText = MarketDisplayUtil.tradeStatusText(getActivity(), limit.status);
+            String updateTs = StockListUtil.formatTimestamp(limit.time);
 
             // If there is no status text, the whole line is cleared; the timestamp is never shown
             // alone.
@@ -402,12 +402,12 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
                         // Storing the fresh quote means later index clicks pass current data to
                         // the stock list.
                         mIndexDataList.set(index, data);
-                        view.setItemText(column, 0, data.name);
-                        view.setItemText(column, 1, FormatUtils.formatDecimal(data.nowPrice, data.precision));
-                        view.setItemText(column, 2, FormatUtils.formatDecimal(data.change, data.precision, true));
-                        view.setItemText(column, 3, MarketDisplayUtil.formatPercentChange(data.changeRatio, data.change));
+                        view.setItemText(column, 0, data.code);
+                        view.setItemText(column, 1, FormatUtils.formatDecimal(data.openPrice, data.flags));
+                        view.setItemText(column, 2, FormatUtils.formatDecimal(data.highPrice, data.flags, true));
+                        view.setItemText(column, 3, MarketDisplayUtil.formatPercentChange(data.lowPrice, data.highPrice));
                         // Only the price cell is colored, based on the sign of the change.
-                        view.setItemTextColor(column, 1, MarketDisplayUtil.colorForValue(getContext(), data.change));
+                        view.setItemTextColor(column, 1, MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
                     }
                 }
             }
@@ -433,14 +433,14 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
             // remaining slots with their earlier text.
             for (int i = 0; i < dataList.size(); i++) {
                 QuoteData data = dataList.get(i);
-                view.setItemText(i, 0, MarketDisplayUtil.dashIfEmpty(data.name));
-                view.setItemText(i, 1, MarketDisplayUtil.formatPercentChange(data.changeRatio, data.change));
-                view.setItemText(i, 2, MarketDisplayUtil.dashIfEmpty(data.leadName));
+                view.setItemText(i, 0, MarketDisplayUtil.dashIfEmpty(data.code));
+                view.setItemText(i, 1, MarketDisplayUtil.formatPercentChange(data.lowPrice, data.highPrice));
+                view.setItemText(i, 2, MarketDisplayUtil.dashIfEmpty(data.extra));
                 // The lead stock's change is shown only when a lead name exists; otherwise the
                 // cell shows "--".
-                view.setItemText(i, 3, TextUtils.isEmpty(data.leadName) ? "--" : MarketDisplayUtil.formatPercentChange(data.leadChangeRatio, data.leadChange));
-                view.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), data.change));
-                view.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), data.change));
+                view.setItemText(i, 3, TextUtils.isEmpty(data.extra) ? "--" : MarketDisplayUtil.formatPercentChange(data.midPrice, data.maxPrice));
+                view.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
+                view.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
             }
         }
     }

@@ -273,7 +273,7 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
             for (int i = 0; i < items.size(); i++) {
                 OptionalItem item = items.get(i);
                 if (item != null) {
-                    params.addId(item.setCode, item.code);
+                    params.addId(item.marketId, item.code);
                 }
             }
             // The quote is only queried while the fragment is started and active; the list is
@@ -317,24 +317,24 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
             // equal, and only the first matching quote is used.
             for (OptionalItem item : mAllOptionalList) {
                 for (QuoteData quote : quotes) {
-                    if (item.setCode == quote.setCode && TextUtils.equals(item.code, quote.code)) {
+                    if (item.marketId == quote.type && TextUtils.equals(item.code, quote.name)) {
                         // A name that differs from the quote is collected before it is
                         // overwritten, so the stored record below gets the new name.
-                        if (!TextUtils.equals(item.name, quote.name)) {
+                        if (!TextUtils.equals(item.name, quote.code)) {
                             changedList.add(item);
                         }
-                        item.setCode = quote.setCode;
-                        item.code = quote.code;
-                        item.name = quote.name;
-                        item.category = quote.category;
-                        item.precise = quote.precise;
-                        item.nowPrice = quote.nowPrice;
-                        item.changeValue = quote.changeValue;
-                        item.changeRatio = quote.changeRatio;
-                        item.totalMarketValue = quote.totalMarketValue;
+                        item.marketId = quote.type;
+                        item.code = quote.name;
+                        item.name = quote.code;
+                        item.category = quote.count;
+                        item.precision = quote.flags;
+                        item.nowPrice = quote.openPrice;
+                        item.change = quote.highPrice;
+                        item.changeRatio = quote.lowPrice;
+                        item.totalMarketValue = quote.weight;
                         item.turnoverRate = quote.turnoverRate;
                         item.volume = quote.volume;
-                        item.amount = quote.amount;
+                        item.amount = quote.turnover;
                         break;
                     }
                 }
@@ -384,14 +384,14 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                     OptionalItem item1 = mAllOptionalList.get(j);
                     // Incoming items take over the quote fields of the matching old entry (same
                     // setCode and code), so rows keep their prices until new quotes arrive.
-                    if (item.setCode == item1.setCode && TextUtils.equals(item.code, item1.code)) {
-                        item.setCode = item1.setCode;
+                    if (item.marketId == item1.marketId && TextUtils.equals(item.code, item1.code)) {
+                        item.marketId = item1.marketId;
                         item.code = item1.code;
                         item.name = item1.name;
                         item.category = item1.category;
-                        item.precise = item1.precise;
+                        item.precision = item1.precision;
                         item.nowPrice = item1.nowPrice;
-                        item.changeValue = item1.changeValue;
+                        item.change = item1.change;
                         item.changeRatio = item1.changeRatio;
                         item.totalMarketValue = item1.totalMarketValue;
                         item.turnoverRate = item1.turnoverRate;
@@ -485,13 +485,13 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                 // matching none of these goes into no tab list. Each list is re-sorted after every
                 // add, so it ends up in the same order as the full list.
                 for (OptionalItem item : mAllOptionalList) {
-                    if (MarketDisplayUtil.isHongKongMarket(item.setCode)) {
+                    if (MarketDisplayUtil.isHongKongMarket(item.marketId)) {
                         hkList.add(item);
                         Collections.sort(hkList, new ItemComparator());
-                    } else if (MarketDisplayUtil.isAShareMarket(item.setCode)) {
+                    } else if (MarketDisplayUtil.isAShareMarket(item.marketId)) {
                         AList.add(item);
                         Collections.sort(AList, new ItemComparator());
-                    } else if (MarketDisplayUtil.isOverseasCommodity(item.setCode)) {
+                    } else if (MarketDisplayUtil.isOverseasCommodity(item.marketId)) {
                         hwList.add(item);
                         Collections.sort(hwList, new ItemComparator());
                     }
@@ -559,10 +559,10 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                 ArrayList<QuoteData> quotes = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
                     QuoteData quote = new QuoteData();
-                    quote.setCode = items.get(i).setCode;
-                    quote.code = items.get(i).code;
-                    quote.name = items.get(i).name;
-                    quote.category = items.get(i).category;
+                    quote.type = items.get(i).marketId;
+                    quote.name = items.get(i).code;
+                    quote.code = items.get(i).name;
+                    quote.count = items.get(i).category;
                     quotes.add(quote);
                 }
                 MarketNavigator.launchStockList(getContext(), quotes, position);
@@ -638,14 +638,14 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                 // With neither column sorted, only uniquePosition decides the order, through the
                 // native call.
                 if (mPriceOrder == ORDER_TYPE_NORMAL && mValueOrder == ORDER_TYPE_NORMAL) {
-                    result = UPUniquePositionJNI.c(item1.uniquePosition, item2.uniquePosition);
+                    result = UPUniquePositionJNI.comparePositions(item1.position, item2.position);
                 } else if (mPriceOrder == ORDER_TYPE_ASC) {
                     result = compareDoubles(item1.nowPrice, item2.nowPrice, true);
                 } else if (mPriceOrder == ORDER_TYPE_DESC) {
                     result = compareDoubles(item1.nowPrice, item2.nowPrice, false);
                 } else if (mValueOrder == ORDER_TYPE_ASC) {
                     if (mValueType == TYPE_CHANGE_AMOUNT) {
-                        result = compareDoubles(item1.changeValue, item2.changeValue, true);
+                        result = compareDoubles(item1.change, item2.change, true);
                     } else if (mValueType == TYPE_TOTAL_VALUE) {
                         result = compareDoubles(item1.totalMarketValue, item2.totalMarketValue, true);
                     } else {
@@ -653,7 +653,7 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                     }
                 } else if (mValueOrder == ORDER_TYPE_DESC) {
                     if (mValueType == TYPE_CHANGE_AMOUNT) {
-                        result = compareDoubles(item1.changeValue, item2.changeValue, false);
+                        result = compareDoubles(item1.change, item2.change, false);
                     } else if (mValueType == TYPE_TOTAL_VALUE) {
                         result = compareDoubles(item1.totalMarketValue, item2.totalMarketValue, false);
                     } else {

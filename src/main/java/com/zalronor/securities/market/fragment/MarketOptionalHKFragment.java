@@ -232,7 +232,7 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
             for (int i = 0; i < list.size(); i++) {
                 OptionalItem optionalItem = list.get(i);
                 if (optionalItem != null) {
-                    params.addId(optionalItem.type, optionalItem.name);
+                    params.addId(optionalItem.marketId, optionalItem.code);
                 }
             }
             // When the fragment is not both started and active, no request is sent; the list is
@@ -240,7 +240,7 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
             if (mIsStarted & mIsActiveState) {
                 mMonitor.queryQuote(TAG_OPTIONAL, params, new ResultCallback() {
                     @Override
-                    public void onResponse(ResponseData responseData) {
+                    public void onResult(ResponseData responseData) {
                         hidePullToRefreshView();
                         if (responseData.isSuccess()) {
                             updateOptionalHq(responseData.getQuotes(), isDataLocal);
@@ -276,22 +276,22 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
             // only the first matching quote is applied.
             for (OptionalItem optionalItem : mOptionalList) {
                 for (QuoteData quoteData : quoteDataList) {
-                    if (optionalItem.type == quoteData.type && TextUtils.equals(optionalItem.name, quoteData.name)) {
-                        if (!TextUtils.equals(optionalItem.code, quoteData.code)) {
+                    if (optionalItem.marketId == quoteData.type && TextUtils.equals(optionalItem.code, quoteData.name)) {
+                        if (!TextUtils.equals(optionalItem.name, quoteData.code)) {
                             needUploadItemList.add(optionalItem);
                         }
-                        optionalItem.type = quoteData.type;
-                        optionalItem.name = quoteData.name;
-                        optionalItem.code = quoteData.code;
-                        optionalItem.count = quoteData.count;
-                        optionalItem.flags = quoteData.flags;
-                        optionalItem.price = quoteData.openPrice;
-                        optionalItem.changeValue = quoteData.highPrice;
+                        optionalItem.marketId = quoteData.type;
+                        optionalItem.code = quoteData.name;
+                        optionalItem.name = quoteData.code;
+                        optionalItem.category = quoteData.count;
+                        optionalItem.precision = quoteData.flags;
+                        optionalItem.nowPrice = quoteData.openPrice;
+                        optionalItem.change = quoteData.highPrice;
                         optionalItem.changeRatio = quoteData.lowPrice;
-                        optionalItem.totalValue = quoteData.weight;
+                        optionalItem.totalMarketValue = quoteData.weight;
                         optionalItem.suspended = quoteData.suspended;
                         optionalItem.enabled = quoteData.enabled;
-                        optionalItem.bidCount = quoteData.bidCount;
+                        optionalItem.tradeStatus = quoteData.bidCount;
                         break;
                     }
                 }
@@ -422,10 +422,10 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
                 ArrayList<QuoteData> quoteDataList = new ArrayList<>(total);
                 for (int index = 0; index < total; index++) {
                     QuoteData quoteData = new QuoteData();
-                    quoteData.type = itemList.get(index).type;
-                    quoteData.name = itemList.get(index).name;
-                    quoteData.code = itemList.get(index).code;
-                    quoteData.count = itemList.get(index).count;
+                    quoteData.type = itemList.get(index).marketId;
+                    quoteData.name = itemList.get(index).code;
+                    quoteData.code = itemList.get(index).name;
+                    quoteData.count = itemList.get(index).category;
                     quoteDataList.add(quoteData);
                 }
                 MarketNavigator.launchStockList(getContext(), quoteDataList, curPos);
@@ -493,18 +493,18 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
             if (leftItem != null && rightItem != null) {
                 if (mPriceOrder == ORDER_TYPE_NORMAL && mValueOrder == ORDER_TYPE_NORMAL) {
                     // 位置排序
-                    result = UPUniquePositionJNI.c(leftItem.uniquePosition, rightItem.uniquePosition);
+                    result = UPUniquePositionJNI.comparePositions(leftItem.position, rightItem.position);
                 } else if (mPriceOrder == ORDER_TYPE_ASC) {
-                    result = compareDoubles(leftItem.price, rightItem.price, true);
+                    result = compareDoubles(leftItem.nowPrice, rightItem.nowPrice, true);
                 } else if (mPriceOrder == ORDER_TYPE_DESC) {
-                    result = compareDoubles(leftItem.price, rightItem.price, false);
+                    result = compareDoubles(leftItem.nowPrice, rightItem.nowPrice, false);
                 } else if (mValueOrder == ORDER_TYPE_ASC) {
-                    result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(leftItem.changeValue, rightItem.changeValue, true) :
-                            mValueType == TYPE_TOTAL_VALUE ? compareDoubles(leftItem.totalValue, rightItem.totalValue, true) :
+                    result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(leftItem.change, rightItem.change, true) :
+                            mValueType == TYPE_TOTAL_VALUE ? compareDoubles(leftItem.totalMarketValue, rightItem.totalMarketValue, true) :
                                     compareDoubles(leftItem.changeRatio, rightItem.changeRatio, true);
                 } else if (mValueOrder == ORDER_TYPE_DESC) {
-                    result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(leftItem.changeValue, rightItem.changeValue, false) :
-                            mValueType == TYPE_TOTAL_VALUE ? compareDoubles(leftItem.totalValue, rightItem.totalValue, false) :
+                    result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(leftItem.change, rightItem.change, false) :
+                            mValueType == TYPE_TOTAL_VALUE ? compareDoubles(leftItem.totalMarketValue, rightItem.totalMarketValue, false) :
                                     compareDoubles(leftItem.changeRatio, rightItem.changeRatio, false);
                 }
             }

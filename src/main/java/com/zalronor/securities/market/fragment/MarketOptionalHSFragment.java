@@ -216,7 +216,7 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
             for (int i = 0; i < list.size(); i++) {
                 OptionalItem item = list.get(i);
                 if (item != null) {
-                    params.addId(item.type, item.name);
+                    params.addId(item.marketId, item.code);
                 }
             }
             // The query is sent only when both the started and active flags are set. Otherwise
@@ -263,25 +263,25 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                 for (QuoteData quote : quoteList) {
                     // Items are matched to quotes by the same (type, name) pair passed to addId.
                     // The first match wins.
-                    if (optionalItem.type != quote.type || !TextUtils.equals(optionalItem.name, quote.name)) {
+                    if (optionalItem.marketId != quote.type || !TextUtils.equals(optionalItem.code, quote.name)) {
                         continue;
                     }
-                    if (!TextUtils.equals(optionalItem.code, quote.code)) {
+                    if (!TextUtils.equals(optionalItem.name, quote.code)) {
                         changeList.add(optionalItem);
                     }
-                    optionalItem.type = quote.type;
-                    optionalItem.name = quote.name;
-                    optionalItem.code = quote.code;
-                    optionalItem.count = quote.count;
-                    optionalItem.flags = quote.flags;
-                    optionalItem.lastPrice = quote.lastPrice;
-                    optionalItem.changeAmount = quote.changeAmount;
-                    optionalItem.changeRate = quote.changeRate;
+                    optionalItem.marketId = quote.type;
+                    optionalItem.code = quote.name;
+                    optionalItem.name = quote.code;
+                    optionalItem.category = quote.count;
+                    optionalItem.precision = quote.flags;
+                    optionalItem.nowPrice = quote.openPrice;
+                    optionalItem.change = quote.highPrice;
+                    optionalItem.changeRatio = quote.lowPrice;
                     // The total value column is filled from the quote's weight field.
-                    optionalItem.totalValue = quote.weight;
+                    optionalItem.totalMarketValue = quote.weight;
                     optionalItem.suspended = quote.suspended;
                     optionalItem.enabled = quote.enabled;
-                    optionalItem.bidCount = quote.bidCount;
+                    optionalItem.tradeStatus = quote.bidCount;
                     break;
                 }
             }
@@ -404,10 +404,10 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                 ArrayList<QuoteData> list = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
                     QuoteData quote = new QuoteData();
-                    quote.type = items.get(i).type;
-                    quote.name = items.get(i).name;
-                    quote.code = items.get(i).code;
-                    quote.count = items.get(i).count;
+                    quote.type = items.get(i).marketId;
+                    quote.name = items.get(i).code;
+                    quote.code = items.get(i).name;
+                    quote.count = items.get(i).category;
                     list.add(quote);
                 }
                 MarketNavigator.launchStockList(getContext(), list, index);
@@ -490,24 +490,24 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                     result = UPUniquePositionJNI.comparePositions(item1.position, item2.position);
                 } else {
                     if (mPriceOrder == ORDER_TYPE_ASC) {        // 价格升序
-                        result = compareValues(item1.lastPrice, item2.lastPrice, true);
+                        result = compareValues(item1.nowPrice, item2.nowPrice, true);
                     } else if (mPriceOrder == ORDER_TYPE_DESC) {        // 价格降序
-                        result = compareValues(item1.lastPrice, item2.lastPrice, false);
+                        result = compareValues(item1.nowPrice, item2.nowPrice, false);
                     } else if (mValueOrder == ORDER_TYPE_ASC) {     // 数值升序
                         if (mValueType == TYPE_CHANGE_AMOUNT) {
-                            result = compareValues(item1.changeAmount, item2.changeAmount, true);
+                            result = compareValues(item1.change, item2.change, true);
                         } else if (mValueType == TYPE_TOTAL_VALUE) {
-                            result = compareValues(item1.totalValue, item2.totalValue, true);
+                            result = compareValues(item1.totalMarketValue, item2.totalMarketValue, true);
                         } else {
-                            result = compareValues(item1.changeRate, item2.changeRate, true);
+                            result = compareValues(item1.changeRatio, item2.changeRatio, true);
                         }
                     } else if (mValueOrder == ORDER_TYPE_DESC) {
                         if (mValueType == TYPE_CHANGE_AMOUNT) {
-                            result = compareValues(item1.changeAmount, item2.changeAmount, false);
+                            result = compareValues(item1.change, item2.change, false);
                         } else if (mValueType == TYPE_TOTAL_VALUE) {
-                            result = compareValues(item1.totalValue, item2.totalValue, false);
+                            result = compareValues(item1.totalMarketValue, item2.totalMarketValue, false);
                         } else {
-                            result = compareValues(item1.changeRate, item2.changeRate, false);
+                            result = compareValues(item1.changeRatio, item2.changeRatio, false);
                         }
                     }
                 }

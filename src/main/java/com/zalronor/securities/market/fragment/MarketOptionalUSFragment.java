@@ -33,7 +33,7 @@ import com.velrodor.sdk.quote.RequestManager;
 import com.velrodor.sdk.quote.RequestParams;
 import com.velrodor.sdk.quote.ResponseData;
 import com.velrodor.sdk.quote.ResultCallback;
-import com.velrodor.sdk.quote.StockData;
+import com.velrodor.sdk.quote.QuoteData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -220,7 +220,7 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
             for (int index = 0; index < list.size(); index++) {
                 OptionalItem item = list.get(index);
                 if (item != null) {
-                    params.addId(item.type, item.name);
+                    params.addId(item.marketId, item.code);
                 }
             }
             // The query is only sent while the fragment is started and active. The list below is
@@ -250,7 +250,7 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
      * Copies quote fields into the items of mOptionalList. Items are matched on type and name, and
      * the first matching quote wins. The code field is overwritten from the quote.
      */
-    private void updateOptionalHq(List<StockData> stockDataList, boolean isSort) {
+    private void updateOptionalHq(List<QuoteData> stockDataList, boolean isSort) {
         if (stockDataList != null && !stockDataList.isEmpty()) {
             List<OptionalItem> optionalList = null;
             if (isSort) {
@@ -266,23 +266,23 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
 
             List<OptionalItem> changeList = new ArrayList<>();
             for (OptionalItem item : mOptionalList) {
-                for (StockData stockData : stockDataList) {
-                    if (item.type == stockData.type && TextUtils.equals(item.name, stockData.name)) {
-                        if (!TextUtils.equals(item.code, stockData.code)) {
+                for (QuoteData stockData : stockDataList) {
+                    if (item.marketId == stockData.type && TextUtils.equals(item.code, stockData.name)) {
+                        if (!TextUtils.equals(item.name, stockData.code)) {
                             changeList.add(item);
                         }
-                        item.type = stockData.type;
-                        item.name = stockData.name;
-                        item.code = stockData.code;
-                        item.count = stockData.count;
-                        item.flags = stockData.flags;
-                        item.openPrice = stockData.openPrice;
-                        item.highPrice = stockData.highPrice;
-                        item.lowPrice = stockData.lowPrice;
-                        item.weight = stockData.weight;
+                        item.marketId = stockData.type;
+                        item.code = stockData.name;
+                        item.name = stockData.code;
+                        item.category = stockData.count;
+                        item.precision = stockData.flags;
+                        item.nowPrice = stockData.openPrice;
+                        item.change = stockData.highPrice;
+                        item.changeRatio = stockData.lowPrice;
+                        item.totalMarketValue = stockData.weight;
                         item.suspended = stockData.suspended;
                         item.enabled = stockData.enabled;
-                        item.bidCount = stockData.bidCount;
+                        item.tradeStatus = stockData.bidCount;
                         break;
                     }
                 }
@@ -403,13 +403,13 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
                 position = Math.max(position, 0);
                 // Only type, name, code and count are passed on, for every row, so the stock list
                 // opened from here holds the whole watchlist.
-                ArrayList<StockData> list = new ArrayList<>(len);
+                ArrayList<QuoteData> list = new ArrayList<>(len);
                 for (int index = 0; index < len; index++) {
-                    StockData data = new StockData();
-                    data.type = items.get(index).type;
-                    data.name = items.get(index).name;
-                    data.code = items.get(index).code;
-                    data.count = items.get(index).count;
+                    QuoteData data = new QuoteData();
+                    data.type = items.get(index).marketId;
+                    data.name = items.get(index).code;
+                    data.code = items.get(index).name;
+                    data.count = items.get(index).category;
                     list.add(data);
                 }
                 MarketNavigator.launchStockList(getContext(), list, position);
@@ -487,19 +487,19 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
             int result = 0;
             // With no column sorted, the saved watchlist order from uniquePosition is used.
             if (mPriceOrder == ORDER_TYPE_NORMAL && mValueOrder == ORDER_TYPE_NORMAL) {
-                result = UPUniquePositionJNI.comparePositions(item1.uniquePosition, item2.uniquePosition);
+                result = UPUniquePositionJNI.comparePositions(item1.position, item2.position);
             } else if (mPriceOrder == ORDER_TYPE_ASC) {
-                result = compareDoubles(item1.openPrice, item2.openPrice, true);
+                result = compareDoubles(item1.nowPrice, item2.nowPrice, true);
             } else if (mPriceOrder == ORDER_TYPE_DESC) {
-                result = compareDoubles(item1.openPrice, item2.openPrice, false);
+                result = compareDoubles(item1.nowPrice, item2.nowPrice, false);
             } else if (mValueOrder == ORDER_TYPE_ASC) {
                 // The change-amount value column sorts on highPrice and total value on weight. Any
                 // other value type sorts on lowPrice.
-                result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(item1.highPrice, item2.highPrice, true) :
-                         mValueType == TYPE_TOTAL_VALUE ? compareDoubles(item1.weight, item2.weight, true) : compareDoubles(item1.lowPrice, item2.lowPrice, true);
+                result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(item1.change, item2.change, true) :
+                         mValueType == TYPE_TOTAL_VALUE ? compareDoubles(item1.totalMarketValue, item2.totalMarketValue, true) : compareDoubles(item1.changeRatio, item2.changeRatio, true);
             } else if (mValueOrder == ORDER_TYPE_DESC) {
-                result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(item1.highPrice, item2.highPrice, false) :
-                         mValueType == TYPE_TOTAL_VALUE ? compareDoubles(item1.weight, item2.weight, false) : compareDoubles(item1.lowPrice, item2.lowPrice, false);
+                result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(item1.change, item2.change, false) :
+                         mValueType == TYPE_TOTAL_VALUE ? compareDoubles(item1.totalMarketValue, item2.totalMarketValue, false) : compareDoubles(item1.changeRatio, item2.changeRatio, false);
             }
             return result;
         }

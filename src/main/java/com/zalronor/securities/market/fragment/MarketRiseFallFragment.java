@@ -19,7 +19,7 @@ import com.zalronor.securities.market.util.MarketNavigator;
 import com.velrodor.base.network.FormatUtils;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.sdk.quote.RequestHelper;
 import com.velrodor.sdk.quote.RequestParams;
@@ -37,7 +37,7 @@ public class MarketRiseFallFragment extends MarketBaseFragment implements Market
     private UPPullToRefreshRecyclerView mListView;
     private MarketRiseFallListAdapter mAdapter;
 
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
 
     private View mLoadingView;
     private TextView mNowPriceView;
@@ -118,7 +118,7 @@ public class MarketRiseFallFragment extends MarketBaseFragment implements Market
 
     @Override
     public void initView(View rootView) {
-        mErrorView = (UPEmptyView) rootView.findViewById(R.id.market_error_view);
+        mErrorView = (UPHKEmptyView) rootView.findViewById(R.id.market_error_view);
         mLoadingView = rootView.findViewById(R.id.market_loading_view);
         mListView = (UPPullToRefreshRecyclerView) rootView.findViewById(R.id.market_stock_list);
         mListView.setOnRefreshListener(this);

@@ -229,7 +229,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         // There are exactly three slots. mIndexDataList must hold at least three entries, or get
         // throws IndexOutOfBoundsException.
         for (int i = 0; i < 3; ++i) {
-            mIndexView.setItemText(i, 0, mIndexDataList.get(i).name);
+            mIndexView.setItemText(i, 0, mIndexDataList.get(i).code);
 
             mIndexView.setItemClickListener(i, i, mIndexClickListener);
         }
@@ -281,7 +281,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         RequestParams params = new RequestParams();
         params.setSimpleData(true);
         for (int i = 0, size = mIndexDataList.size(); i < size; ++i) {
-            params.addStock(mIndexDataList.get(i).setCode, mIndexDataList.get(i).code);
+            params.addStock(mIndexDataList.get(i).type, mIndexDataList.get(i).name);
         }
         mMonitor.queryQuote(TAG_INDEX, params, new ResultCallback() {
             @Override
@@ -376,7 +376,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         for (int i = 0; i < 3; ++i) {
             // Entries are matched by code, not by position, so the response order does not matter.
             // Entries missing from the response keep their previous values.
-            QuoteData quoteData = StockListUtil.findStockByCode(dataList, mIndexDataList.get(i).code);
+            QuoteData quoteData = StockListUtil.findStockByCode(dataList, mIndexDataList.get(i).name);
             if (quoteData == null) {
                 continue;
             }
@@ -385,7 +385,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
             mIndexDataList.set(i, quoteData);
 
             mIndexView.setItemText(i, 1, FormatUtils.formatDecimal(quoteData.openPrice, quoteData.flags));
-            mIndexView.setItemText(i, 2, FormatUtils.formatSignedDecimal(quoteData.highPrice, quoteData.flags, true));
+            mIndexView.setItemText(i, 2, FormatUtils.formatDecimal(quoteData.highPrice, quoteData.flags, true));
             mIndexView.setItemText(i, 3, MarketDisplayUtil.formatPercentChange(quoteData.lowPrice, quoteData.highPrice));
 
             mIndexView.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), quoteData.highPrice));

@@ -249,7 +249,7 @@ public class L2DataLoader {
             requestParams.setCount(2);
             RequestHelper.requestIndexData(context, requestParams, new ResultCallback() {
                 @Override
-                public void onResponse(ResponseData responseData) {
+                public void onResult(ResponseData responseData) {
                     List<Index> array = responseData.getIndexData();
                     if(array != null && array.size() >= 2) {
                         // Element 0 is taken as the earlier day and element 1 as the latest, so
@@ -271,7 +271,7 @@ public class L2DataLoader {
             requestParams.setCount(1);
             RequestHelper.requestTradeData(context, requestParams, new ResultCallback() {
                 @Override
-                public void onResponse(ResponseData responseData) {
+                public void onResult(ResponseData responseData) {
                     List<Trade> array = responseData.getTradeData();
                     if(array != null && array.size() > 0) {
                         Trade trade = array.get(0);

@@ -591,7 +591,7 @@ public final class MarketDisplayUtil {
             for (Summary summary : data) {
                 QuoteData dataBase = new QuoteData();
                 dataBase.name = summary.low.name;
-                dataBase.type = summary.low.type;
+                dataBase.type = summary.low.code;
                 result.add(dataBase);
             }
         }

@@ -74,10 +74,10 @@ public class MarketStockMoneyPieView extends View {
      */
     public void setData(MoneyFlowData data) {
         if (data != null) {
-            values[0] = (float) (data.mediumOut + data.smallOut);
-            values[1] = (float) (data.superLargeOut + data.largeOut);
-            values[2] = (float) (data.superLargeIn + data.largeIn);
-            values[3] = (float) (data.mediumIn + data.smallIn);
+            values[0] = (float) (data.midSell + data.smallSell);
+            values[1] = (float) (data.superSell + data.bigSell);
+            values[2] = (float) (data.superBuy + data.bigBuy);
+            values[3] = (float) (data.midBuy + data.smallBuy);
             // onDraw draws nothing at all while total is zero.
             total = values[0] + values[1] + values[2] + values[3];
             invalidate();
@@ -192,7 +192,7 @@ public class MarketStockMoneyPieView extends View {
             canvas.drawText(centerText, x, y, paint);
 
             // Net main-force flow: main inflow minus main outflow.
-            String massTotal = FormatUtils.formatNumber(values[2] - values[1]);
+            String massTotal = FormatUtils.formatMoneyUnit(values[2] - values[1]);
             paint.getTextBounds(massTotal, 0, massTotal.length(), TempRects.tempRect);
             canvas.drawText(massTotal, arcBounds.left + (arcBounds.width() - TempRects.tempRect.width()) / 2, y + (TempRects.tempRect.height() + 20), paint);
         }

@@ -201,7 +201,7 @@ public class MarketStockOrderQueueView extends View {
                 // below the cell's middle.
                 int baseY = (cellRect.bottom + cellRect.top - fontMetrics.bottom - fontMetrics.top) / 2;
                 paint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(FormatUtils.formatNumber((double) order.volume), cellRect.centerX(), baseY, paint);
+                canvas.drawText(FormatUtils.formatMoneyUnit((double) order.volume), cellRect.centerX(), baseY, paint);
             }
         }
     }

@@ -258,12 +258,12 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
     //-------------------------- implements ChartBase.ChartCallback -----------------------------//
 
     @Override
-    public boolean isSmallScreen() {
+    public boolean isFullScreen() {
         return smallScreen;
     }
 
     @Override
-    public boolean isCrossVisible() {
+    public boolean isTouching() {
         return crossVisible;
     }
 
@@ -283,7 +283,7 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
     }
 
     @Override
-    public float getRealTouchY(ChartBase item) {
+    public float getCrossY(ChartBase item) {
         if (item instanceof PriceTrendChart || item instanceof CandlestickChart) {
             // The raw touch point is used, so the result can be negative or exceed the area
             // height.
@@ -658,7 +658,7 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
         paint.setColor(res.getColor(R.color.market_stock_trend_cross_color));
         paint.setStrokeWidth(1.0F);
 
-        // Writes the clamped point back into touchPoint, so later getRealTouchX and getRealTouchY
+        // Writes the clamped point back into touchPoint, so later getRealTouchX and getCrossY
         // calls see it. In the gap between the rects, y snaps to the nearer edge. Example: main
         // bottom 336 and margin 20 give a midpoint of 346, so y 340 becomes 336 and y 350 becomes
         // 356.
@@ -729,7 +729,7 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
     }
 
     @Override
-    public void onScaleChanged(int start, int end, float scale) {
+    public void onRangeChanged(int start, int end, float scale) {
         // RangeWindow reports a new range here; every item gets the same viewport.
         for (ChartBase item : items) {
             item.setViewport(start, end, scale);

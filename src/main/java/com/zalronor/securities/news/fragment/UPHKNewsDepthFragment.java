@@ -20,7 +20,7 @@ import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.news.NewsRequester;
 import com.velrodor.sdk.news.callback.NewsListCallback;
 import com.velrodor.sdk.news.cache.NewsCacheManager;
@@ -40,8 +40,8 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
     private View mFloatContentView;
 
     private View mLoadingView;
-    private UPEmptyView mErrorView;
-    private UPEmptyView mEmptyView;
+    private UPHKEmptyView mErrorView;
+    private UPHKEmptyView mEmptyView;
 
     private int mListType = 0;
 
@@ -118,9 +118,9 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
         mFloatText = (TextView)rootView.findViewById(NewsResource.id.up_news_float_text_tv);
         mFloatContentView = rootView.findViewById(NewsResource.id.up_news_update_float_content_view);
         mLoadingView = rootView.findViewById(NewsResource.id.up_news_progress_bar);
-        mErrorView = (UPEmptyView) rootView.findViewById(NewsResource.id.up_news_error_view);
+        mErrorView = (UPHKEmptyView) rootView.findViewById(NewsResource.id.up_news_error_view);
         mErrorView.setButtonClickListener(this);
-        mEmptyView = (UPEmptyView) rootView.findViewById(NewsResource.id.up_news_empty_view);
+        mEmptyView = (UPHKEmptyView) rootView.findViewById(NewsResource.id.up_news_empty_view);
 
         mPullToRefreshRecyclerView.setEmptyView(mEmptyView);
         mPullToRefreshRecyclerView.setOnRefreshListener(this);
@@ -182,7 +182,7 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
         String uid = "";
         UserInfo userInfo = new UserManager(getContext()).getLoginResult();
         if (userInfo != null) {
-            uid = userInfo.accountNo;
+            uid = userInfo.userId;
         }
         NewsRequester.requestBriefList(getContext(), uid, type, newsId, loadType, count, bannerVersion, new NewsListCallback() {
             @Override

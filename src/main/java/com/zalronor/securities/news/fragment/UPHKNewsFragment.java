@@ -26,7 +26,7 @@ import java.util.List;
 
 public class UPHKNewsFragment extends UPHKNewsBaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-    private static final int[] sTabTypes = {};
+    private static final int[] sTabTypes = {202, 203, 218, 15};
 
     private static int sForceShowTabIndex = -1;
 

@@ -22,13 +22,13 @@ import com.zalronor.securities.news.NewsResource;
 import com.zalronor.securities.news.adapter.UPHKNewsOptionalAdapter;
 import com.zalronor.securities.user.sdk.UserManager;
 import com.zalronor.securities.user.sdk.model.OptionalItem;
-import com.zalronor.securities.user.sdk.model.UserInfo;
+import com.zalronor.securities.user.sdk.model.TradeAccount;
 import com.zalronor.securities.user.sdk.optional.MyStockManager;
 import com.zalronor.securities.user.sdk.optional.callback.OptionalDataChangeListener;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.news.NewsRequester;
 import com.velrodor.sdk.news.callback.NewsIdListCallback;
 import com.velrodor.sdk.news.callback.NewsListCallback;
@@ -53,7 +53,7 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
 
     private View mLoginView;
     private View mLoadingView;
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
     private View mEmptyView;
     private View mNoOptionalView;
 
@@ -107,14 +107,14 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
         // The listener and receiver registered here are removed in onDetach. Both must stay paired
         // to avoid leaking the fragment.
         super.onAttach(context);
-        MyStockManager.registerListener(context, this);
+        MyStockManager.registerCallback(context, this);
         registerReceiver(context);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        MyStockManager.unregisterListener(getContext(), this);
+        MyStockManager.unregisterCallback(getContext(), this);
         unregisterReceiver(getContext());
     }
 
@@ -129,7 +129,7 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
         mFloatText = (TextView) rootView.findViewById(NewsResource.id.up_news_float_text_tv);
 
         mLoadingView = rootView.findViewById(NewsResource.id.up_news_progress_bar);
-        mErrorView = (UPEmptyView) rootView.findViewById(NewsResource.id.up_news_error_view);
+        mErrorView = (UPHKEmptyView) rootView.findViewById(NewsResource.id.up_news_error_view);
         mErrorView.setButtonClickListener(this);
         mEmptyView = rootView.findViewById(NewsResource.id.up_news_empty_view);
         mPullToRefreshView.setEmptyView(mEmptyView);
@@ -301,9 +301,9 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
 
     private void getNewsIdList(final int newsType, final String stockType, final int cursor, final int count, final String lastNewsId) {
 
-        UserInfo ui = mUserManager.getTradeSession();
+        TradeAccount ui = mUserManager.getTradeSession();
         // Without a trade session an empty account number is sent.
-        String accountNo = ui != null ? ui.accountNo : "";
+        String accountNo = ui != null ? ui.tradeAccount : "";
         NewsRequester.requestNewsIdList(getContext(), accountNo, newsType, stockType, cursor, count, lastNewsId, new NewsIdListCallback() {
 
             @Override
@@ -361,8 +361,8 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
                 mPullToRefreshView.onRefreshComplete();
             }
         } else {
-            UserInfo ui = mUserManager.getTradeSession();
-            String accountNo = ui != null ? ui.accountNo : "";
+            TradeAccount ui = mUserManager.getTradeSession();
+            String accountNo = ui != null ? ui.tradeAccount : "";
             NewsRequester.requestNewsList(getContext(), accountNo, newsType, newsIdArray, lastNewsId, new NewsListCallback() {
 
                 @Override

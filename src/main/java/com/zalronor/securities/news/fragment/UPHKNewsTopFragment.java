@@ -20,7 +20,7 @@ import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.news.NewsRequester;
 import com.velrodor.sdk.news.callback.NewsListCallback;
 import com.velrodor.sdk.news.cache.NewsCacheManager;
@@ -54,8 +54,8 @@ public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler
     private TextView mFloatText;
     private View mFloatContentView;
     private View mLoadingView;
-    private UPEmptyView mErrorView;
-    private UPEmptyView mEmptyView;
+    private UPHKEmptyView mErrorView;
+    private UPHKEmptyView mEmptyView;
 
     private Handler mHandler;
 
@@ -94,10 +94,10 @@ public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler
         mFloatText = (TextView) view.findViewById(R.id.up_news_float_text_tv);
         mFloatContentView = view.findViewById(R.id.up_news_update_float_content_view);
         mLoadingView = view.findViewById(R.id.up_news_progress_bar);
-        mErrorView = (UPEmptyView) view.findViewById(R.id.up_news_error_view);
+        mErrorView = (UPHKEmptyView) view.findViewById(R.id.up_news_error_view);
         mErrorView.setButtonClickListener(this);
 
-        mEmptyView = (UPEmptyView) view.findViewById(R.id.up_news_empty_view);
+        mEmptyView = (UPHKEmptyView) view.findViewById(R.id.up_news_empty_view);
         mPullToRefreshRecyclerView.setEmptyView(mEmptyView);
         mPullToRefreshRecyclerView.setOnRefreshListener(this);
 
@@ -213,7 +213,7 @@ public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler
     private void getBriefList(final int kind, String newsId, final int requestType, int newsLimit, String bannerVersion) {
         UserInfo userInfo = new UserManager(getContext()).getLoginResult();
         final String lastNewsId = newsId; //用于展示浮层时,判断那些新闻是新的
-        String account = userInfo != null ? userInfo.accountNo : "";
+        String account = userInfo != null ? userInfo.userId : "";
         NewsRequester.requestBriefList(getContext(), account, kind, newsId, requestType, newsLimit, bannerVersion, new NewsListCallback() {
             @Override
             public void onResult(NewsListResponse newsListResponse) {

@@ -16,7 +16,7 @@ import com.zalronor.securities.base.view.UPHKLoopViewPager;
 import com.zalronor.securities.news.NewsResource;
 import com.velrodor.base.network.ScreenUtils;
 import com.velrodor.base.ui.image.ImageLoader;
-import com.velrodor.base.ui.viewpager.UPCirclePageIndicator;
+import com.velrodor.sdk.hybrid.widget.indicator.UPCirclePageIndicator;
 import com.velrodor.sdk.news.model.NewsItem;
 
 import java.util.LinkedList;

@@ -58,7 +58,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
 
         for (int i = 0; i < strings.length; i++) {
             SparseArray sparseArray = new SparseArray();
-            sparseArray.setValueAt(SPARSE_KEY_AT, strings[i]);
+            // Both slots are created here, so setValueAt/valueAt on index 0 and 1 stay in range.
+            sparseArray.put(SPARSE_KEY_AT, strings[i]);
+            sparseArray.put(SPARSE_VALUE_AT, null);
             mDatas.add(sparseArray);
         }
         notifyDataSetChanged();

@@ -36,8 +36,8 @@ import com.zalronor.securities.trade.view.UnlockTradeDialog;
 import com.zalronor.securities.user.sdk.UserManager;
 import com.zalronor.securities.user.sdk.model.TradeAccount;
 import com.velrodor.hk.trade.UPHKTradeManager;
-import com.velrodor.hk.trade.sdk.model.AccountEntry;
-import com.velrodor.hk.trade.sdk.model.FundAccount;
+import com.velrodor.hk.trade.model.AccountEntry;
+import com.velrodor.hk.trade.model.FundAccount;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshScrollView;
 
@@ -109,7 +109,7 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
         mHandler = new Handler();
         mTradeManager = new UPHKTradeManager(this);
         mUserManager = new UserManager(this);
-        mAccount = new UserManager(this).getTradeAccount();
+        mAccount = new UserManager(this).getTradeSession();
 
         // Views must be bound before the spinners and queries below touch them.
         initView();
@@ -220,7 +220,7 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
     }
 
     private void initAccountSpinner() {
-        AccountSelectHelper.show(getApplicationContext(), mAccountSpinner, this);
+        AccountSelectHelper.show2(getApplicationContext(), mAccountSpinner, this);
     }
 
     @Override
@@ -448,8 +448,8 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
                                     // fundType is a char, so the code is cast before comparing. If
                                     // several entries match, the last one wins. If none match,
                                     // mExtract and the label keep their previous values.
-                                    if (result.getData().get(i).fundType == (char) targetFundCode) {
-                                        mExtract = result.getData().get(i).amount;
+                                    if (result.getData().get(i).moneyType == (char) targetFundCode) {
+                                        mExtract = result.getData().get(i).gfFetchBalance;
                                         // The balance is shown with two decimals.
                                         mExtractAmountTv.setText(NumberUtils.formatDecimal(mExtract, 2));
                                     }
@@ -631,6 +631,6 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
                 }, 100);
             }
         });
-        unlockDialog.showDialog();
+        unlockDialog.show3();
     }
 }

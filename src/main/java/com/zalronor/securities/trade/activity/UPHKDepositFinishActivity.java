@@ -184,7 +184,7 @@ public class UPHKDepositFinishActivity extends UPHKTradeBaseActivity implements 
 						stopLoading();
 						// A failed query only shows a toast; the layouts and the button keep their
 						// initial state.
-						if (!result.isSuccess()) {
+						if (!result.isEmpty()) {
 							showToast(result.getMessage());
 						} else if(result.getData() != null
 								&& !result.getData().isEmpty()) {

@@ -529,8 +529,8 @@ public class UPHKDepositHistoryActivity extends UPHKTradeBaseActivity implements
                                 // The server's index becomes the offset for the next pull-up
                                 // request, and total is the bound checked in onPullUpToRefresh.
                                 // Both are stored even when the returned page has no records.
-                                mIndex = depositHistoryData.index;
-                                mTotal = depositHistoryData.total;
+                                mIndex = depositHistoryData.nextIndex;
+                                mTotal = depositHistoryData.totalPage;
                                 mTotalFragment.setData(depositHistoryData,transType(),mCurrency);
                             } else {
                                 mNoDataTv.setVisibility(View.VISIBLE);

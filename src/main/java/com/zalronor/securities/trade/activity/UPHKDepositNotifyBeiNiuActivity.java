@@ -172,8 +172,8 @@ public class UPHKDepositNotifyBeiNiuActivity extends UPHKTradeBaseActivity imple
             // calls above throw.
             mUPHKBankInfo = new BankAccount();
             mUPHKBankInfo.bankName = info.first;
-            mUPHKBankInfo.fee = info.third;
-            mUPHKBankInfo.time = info.fourth;
+            mUPHKBankInfo.bankFee = info.third;
+            mUPHKBankInfo.arriveTime = info.fourth;
         }
     }
 
@@ -217,14 +217,14 @@ public class UPHKDepositNotifyBeiNiuActivity extends UPHKTradeBaseActivity imple
 
     @Override
     public void initAccountDone(AccountEntry selected) {
-        mDepositAccount = "" + selected.account;
-        mAccountType = selected.type;
+        mDepositAccount = "" + selected.accountId;
+        mAccountType = selected.accountType;
     }
 
     @Override
     public void itemSelect(List<AccountEntry> accountList, int position) {
-        mDepositAccount = "" + accountList.get(position).account;
-        mAccountType = accountList.get(position).type;
+        mDepositAccount = "" + accountList.get(position).accountId;
+        mAccountType = accountList.get(position).accountType;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zalronor.securities.trade.fragment.UPHKIPONewStockFragment;
 import com.zalronor.securities.trade.fragment.UPHKIPOSubscribeFragment;
 import com.zalronor.securities.trade.fragment.UPHKTradeBaseFragment;
 import com.zalronor.securities.user.sdk.UserManager;
-import com.velrodor.hk.trade.sdk.model.IpoStock;
+import com.velrodor.hk.trade.model.IpoStock;
 import com.velrodor.base.ui.widget.UPTabLayout;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class UPHKIPOSubscribeActivity extends UPHKTradeBaseActivity implements V
         setContentView(TradeResources.LayoutRes.up_hk_activity_history);
         mUserManager = new UserManager(this);
         // finish() only requests closing, so initView() below still runs.
-        if (!mUserManager.isLoggedIn()) {
+        if (!mUserManager.isTradeEnabled()) {
             finish();
         }
         initView();

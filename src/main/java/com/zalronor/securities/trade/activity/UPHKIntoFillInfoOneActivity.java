@@ -16,7 +16,7 @@ import com.zalronor.securities.trade.util.AccountSelectHelper;
 import com.zalronor.securities.trade.model.UPHKIntoBrokerEntity;
 import com.zalronor.securities.trade.model.RollInfo;
 import com.zalronor.securities.trade.view.UPHKSelectListView;
-import com.velrodor.hk.trade.sdk.model.AccountEntry;
+import com.velrodor.hk.trade.model.AccountEntry;
 
 import java.io.Serializable;
 import java.util.List;
@@ -125,14 +125,14 @@ public class UPHKIntoFillInfoOneActivity extends UPHKTradeBaseActivity implement
     public void initAccountDone(AccountEntry accountEntry) {
         // Concatenating with "" turns the account number into decimal text. The next step stays
         // disabled while mFundAccount is empty.
-        mFundAccount = accountEntry.accountNo + "";
+        mFundAccount = accountEntry.accountId + "";
         mAccountType = accountEntry.accountType;
     }
 
     @Override
     public void itemSelect(List<AccountEntry> accountList, int listSelectIndex) {
         // listSelectIndex must be a valid index into accountList.
-        mFundAccount = accountList.get(listSelectIndex).accountNo + "";
+        mFundAccount = accountList.get(listSelectIndex).accountId + "";
         mAccountType = accountList.get(listSelectIndex).accountType;
     }
 

@@ -16,7 +16,7 @@ import com.zalronor.securities.trade.fragment.UPHKQueryFragment;
 import com.zalronor.securities.trade.fragment.UPHKStockEntrustFragment;
 import com.zalronor.securities.trade.fragment.UPHKStockTradeFragment;
 import com.zalronor.securities.trade.fragment.UPHKTradeBaseFragment;
-import com.velrodor.hk.trade.data.entity.HoldPosition;
+import com.velrodor.hk.trade.model.HoldPosition;
 import com.velrodor.base.ui.widget.UPTabLayout;
 
 /**
@@ -145,9 +145,9 @@ public class UPHKTradeOperateActivity extends UPHKTradeBaseActivity implements V
                 // Each field comes from its own query parameter ("name", "code", "setCode"). A
                 // missing parameter leaves that field null.
                 stock = new HoldPosition();
-                stock.name = getIntent().getData().getQueryParameter("name");
-                stock.code = getIntent().getData().getQueryParameter("code");
-                stock.setCode = getIntent().getData().getQueryParameter("setCode");
+                stock.stockName = getIntent().getData().getQueryParameter("name");
+                stock.stockCode = getIntent().getData().getQueryParameter("code");
+                stock.marketCode = getIntent().getData().getQueryParameter("setCode");
             }
             
             // No "stock" argument is added when neither the extra nor the data uri supplies one.

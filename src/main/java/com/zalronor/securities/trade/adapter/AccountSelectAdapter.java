@@ -44,7 +44,7 @@ public class AccountSelectAdapter extends BaseAdapter {
         final View view = mInflater.inflate(TradeResources.LayoutRes.up_hk_layout_pop_list_item, null);
         final TextView tv = (TextView) view.findViewById(TradeResources.IdRes.text);
         tv.setText(mContext.getString(mAccounts.get(position).accountType == '0' ? TradeResources.StringRes.account_name
-                : TradeResources.StringRes.margin_account_name, String.valueOf(mAccounts.get(position).accountName)));
+                : TradeResources.StringRes.margin_account_name, String.valueOf(mAccounts.get(position).accountId)));
         if (TradeAccountManager.getInstance(mContext).getAccountType() == mAccounts.get(position).accountType) {
             tv.setTextColor(mContext.getResources().getColor(TradeResources.ColorRes.up_hk_base_color_main_color));
         } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalronor.securities.trade.R;
 import com.zalronor.securities.trade.util.NumberUtils;
-import com.velrodor.hk.trade.sdk.model.DepositRecord;
+import com.velrodor.hk.trade.model.DepositRecord;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class UPHKDepositHistoryAdapter extends RecyclerView.Adapter<UPHKDepositH
             return;
         }
         // A time like "yyyy-MM-dd HH:mm" is shown as "yyyy/MM/dd HH:mm".
-        holder.timeTv.setText(record.time.replaceAll("-", "/"));
+        holder.timeTv.setText(record.requestTime.replaceAll("-", "/"));
         holder.typeTv.setText(transType(record.type));
-        holder.stateTv.setText(transState(record.state, record.type));
+        holder.stateTv.setText(transState(record.status, record.type));
         holder.accountTv.setText(record.account + "");
         // Code 0 uses the hkd drawable, 2 the usd one and 1 the cny one. Any other code sets no
         // image.
@@ -94,17 +94,17 @@ public class UPHKDepositHistoryAdapter extends RecyclerView.Adapter<UPHKDepositH
             holder.currencyIv.setImageResource(R.drawable.up_hk_deposit_cny_ic);
         }
         if (showNotifyMoney) {
-            holder.moneyTv.setText(NumberUtils.formatAmount(record.notifyAmount, mContext));
+            holder.moneyTv.setText(NumberUtils.formatAmount(record.requestMoney, mContext));
         } else {
             // Only amount mode maps zero to "--". notifyAmount is always formatted as is.
-            if (record.amount == 0) {
+            if (record.actualMoney == 0) {
                 holder.moneyTv.setText("--");
             } else {
-                holder.moneyTv.setText(NumberUtils.formatAmount(record.amount, mContext));
+                holder.moneyTv.setText(NumberUtils.formatAmount(record.actualMoney, mContext));
             }
         }
         // 状态1（未处理）时撤销按钮高亮
-        if (record.state == 1) {
+        if (record.status == 1) {
             holder.revokeTv.setTextColor(mContext.getResources().getColor(R.color.up_hk_base_color_main_color));
         } else {
             holder.revokeTv.setTextColor(Color.parseColor("#8B8B8B"));
@@ -153,11 +153,11 @@ public class UPHKDepositHistoryAdapter extends RecyclerView.Adapter<UPHKDepositH
                     DepositRecord record = getItem(getAdapterPosition());
                     String serialNo = "";
                     if (record != null) {
-                        serialNo = record.serialNo;
+                        serialNo = record.recordId;
                     }
                     // The listener is called for every record. canRevoke is true only for state 1,
                     // and serialNo is "" when no record is found, so the listener must check both.
-                    onRevokeClickListener.onRevokeClick(serialNo, record != null && record.state == 1);
+                    onRevokeClickListener.onRevokeClick(serialNo, record != null && record.status == 1);
                 }
             }
         }

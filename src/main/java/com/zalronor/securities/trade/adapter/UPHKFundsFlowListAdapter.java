@@ -14,7 +14,7 @@ import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.TradeUtils;
 import com.zalronor.securities.trade.view.UPHKHorizontalScrollView;
-import com.velrodor.hk.trade.sdk.model.FundFlow;
+import com.velrodor.hk.trade.model.FundFlow;
 
 import java.util.List;
 
@@ -102,12 +102,12 @@ public class UPHKFundsFlowListAdapter extends RecyclerView.Adapter<UPHKFundsFlow
         if (item == null) {
             return;
         }
-        holder.mDate.setText(DateUtils.formatShortDateWithSeparator(item.date, "/"));
+        holder.mDate.setText(DateUtils.formatShortDateWithSeparator(item.initDate, "/"));
         holder.mBusinessName.setText(item.businessName);
-        holder.mMoney.setText(NumberUtils.formatDecimal(item.money, 2));
-        holder.mRemainMoney.setText(NumberUtils.formatDecimal(item.remainMoney, 2));
+        holder.mMoney.setText(NumberUtils.formatDecimal(item.occurBalance, 2));
+        holder.mRemainMoney.setText(NumberUtils.formatDecimal(item.postBalance, 2));
         // The numeric currency code is handed to getCurrencyTypeName as a char.
-        holder.mCurrencyType.setText(TradeUtils.getCurrencyTypeName(mContext, (char)(item.currencyType)));
+        holder.mCurrencyType.setText(TradeUtils.getCurrencyTypeName(mContext, (char)(item.moneyType)));
         // A null, empty or spaces-only remark such as "   " shows default_val. Only plain spaces
         // are stripped for this test.
         if(TextUtils.isEmpty(item.remark) || TextUtils.isEmpty(item.remark.replace(" ",""))){

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zalronor.securities.trade.R;
 import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
-import com.velrodor.sdk.hk.trade.model.IpoInfo;
+import com.velrodor.hk.trade.model.IpoInfo;
 
 import java.util.List;
 
@@ -56,14 +56,14 @@ public class UPHKIPOHisSubAdapter extends RecyclerView.Adapter<UPHKIPOHisSubAdap
     public void onBindViewHolder(final ViewHolder holder, int position) {
         IpoInfo ipoInfo = getItem(position);
         if (ipoInfo != null) {
-            holder.timeTv.setText(DateUtils.formatDateString("" + ipoInfo.applyDate));
+            holder.timeTv.setText(DateUtils.formatDateString("" + ipoInfo.initDate));
             holder.nameTv.setText(compleBar(ipoInfo.stockName));
-            holder.subscribeTv.setText(compleBar("" + ipoInfo.applyQuantity));
-            holder.luckyTv.setText(compleBar("" + ipoInfo.luckyQuantity));
+            holder.subscribeTv.setText(compleBar("" + ipoInfo.sharedApplied));
+            holder.luckyTv.setText(compleBar("" + ipoInfo.quantityAllotted));
             holder.moneyTv.setText(NumberUtils.formatMoney(setMoney(ipoInfo)));
             holder.typeTv.setText(transType(ipoInfo));
             holder.statusTv.setText(transState(ipoInfo.status));
-            holder.accountTv.setText(compleBar("" + ipoInfo.account));
+            holder.accountTv.setText(compleBar("" + ipoInfo.fundAccount));
             // Holders are recycled, so the action panel is collapsed on every bind. Otherwise a
             // panel opened on another row would reappear here.
             holder.actionLayout.setVisibility(View.GONE);
@@ -103,12 +103,12 @@ public class UPHKIPOHisSubAdapter extends RecyclerView.Adapter<UPHKIPOHisSubAdap
      */
     private String transType(IpoInfo rsipoInfo) {
         String typeStr = "";
-        switch (rsipoInfo.subscribeType) {
+        switch (rsipoInfo.type) {
             case 0:
                 typeStr = mContext.getString(R.string.ipo_fund_subscribe);
                 break;
             case 1:// 融资百分比
-                String rate = NumberUtils.formatTwoDecimalsTrimmed(rsipoInfo.financingRatio * 100.0);
+                String rate = NumberUtils.formatTwoDecimalsTrimmed(rsipoInfo.depositRate * 100.0);
                 typeStr = mContext.getString(R.string.ipo_finacint_subscribe) + "(" + rate + "%)";
                 break;
             default:
@@ -173,10 +173,10 @@ public class UPHKIPOHisSubAdapter extends RecyclerView.Adapter<UPHKIPOHisSubAdap
                 money = ipoInfo.applyAmount;
                 break;
             case 3://中签
-                money = ipoInfo.luckyAmount;
+                money = ipoInfo.finalAmount;
                 break;
             case 4: //未中签
-                if (ipoInfo.subscribeType == 0) {
+                if (ipoInfo.type == 0) {
                     money = 50;
                 } else {
                     money = 100;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.zalronor.securities.trade.R;
 import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
-import com.velrodor.sdk.hk.trade.model.IpoInfo;
-import com.velrodor.sdk.hk.trade.model.IpoStock;
+import com.velrodor.hk.trade.model.IpoInfo;
+import com.velrodor.hk.trade.model.IpoStock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,18 +85,18 @@ public class UPHKIPONewStockAdapter extends RecyclerView.Adapter<UPHKIPONewStock
         if (ipoStock != null) {
             holder.stockNameTv.setText(NumberUtils.emptyToDash(ipoStock.stockName) + "(" + NumberUtils.emptyToDash(ipoStock.stockCode) + ")");
             // The price is formatted to three decimals and followed by the HKD currency name.
-            holder.subscribePriceTv.setText(NumberUtils.emptyToDash(NumberUtils.formatThreeDecimals(ipoStock.subscribePrice))
+            holder.subscribePriceTv.setText(NumberUtils.emptyToDash(NumberUtils.formatThreeDecimals(ipoStock.maxPrice))
                     + mContext.getString(R.string.money_type_hkd_name));
-            holder.subscribeDateTv.setText(DateUtils.formatDateString(String.valueOf(ipoStock.subscribeStartDate))
+            holder.subscribeDateTv.setText(DateUtils.formatDateString(String.valueOf(ipoStock.startTime))
                     + mContext.getResources().getString(R.string.to) + "\n"
-                    + DateUtils.formatDateString(ipoStock.subscribeEndDate));
+                    + DateUtils.formatDateString(ipoStock.endTime));
 
-            holder.listingDateTv.setText(DateUtils.formatDateString(String.valueOf(ipoStock.listingDate)));
+            holder.listingDateTv.setText(DateUtils.formatDateString(String.valueOf(ipoStock.tradingDate)));
 
             // Lot size and purchase amount come from the first lot entry only.
-            if (ipoStock.lotList != null && !ipoStock.lotList.isEmpty()) {
-                holder.lotSizeTv.setText(NumberUtils.emptyToDash(String.valueOf(ipoStock.lotList.get(0).shares)));
-                holder.purchaseMoneyTv.setText(NumberUtils.formatMoney(NumberUtils.normalizeDouble(ipoStock.lotList.get(0).amount))
+            if (ipoStock.details != null && !ipoStock.details.isEmpty()) {
+                holder.lotSizeTv.setText(NumberUtils.emptyToDash(String.valueOf(ipoStock.details.get(0).sharedApplied)));
+                holder.purchaseMoneyTv.setText(NumberUtils.formatMoney(NumberUtils.normalizeDouble(ipoStock.details.get(0).exemptBalance))
                         + mContext.getString(R.string.money_type_hkd_name));
             }
 
@@ -159,7 +159,7 @@ public class UPHKIPONewStockAdapter extends RecyclerView.Adapter<UPHKIPONewStock
                 if (v.getId() == R.id.item_subscribe_tv) {
                     clickListener.onSubscribeClick(getItem(getAdapterPosition()));
                 } else if (v.getId() == R.id.item_prospectus_tv) {
-                    clickListener.onProspectusClick(getItem(getAdapterPosition()).prospectusUrl);
+                    clickListener.onProspectusClick(getItem(getAdapterPosition()).link);
                 }
             }
         }

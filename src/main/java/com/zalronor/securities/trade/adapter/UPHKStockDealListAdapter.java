@@ -13,7 +13,7 @@ import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.securities.trade.util.LanguageUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.TradeUtils;
-import com.velrodor.hk.trade.core.model.DealRecord;
+import com.velrodor.hk.trade.model.DealRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,21 +67,21 @@ public class UPHKStockDealListAdapter extends RecyclerView.Adapter<UPHKStockDeal
 
     private void bindData(ViewHolder holder, DealRecord dealRecord) {
         // Picks the name variant that matches the app language from the three fields.
-        String stockName = LanguageUtils.pickLocalizedText(mContext, dealRecord.stockNameChs, dealRecord.stockNameCht, dealRecord.stockNameEn);
+        String stockName = LanguageUtils.pickLocalizedText(mContext, dealRecord.stockName, dealRecord.stockNameBig5, dealRecord.stockNameGb);
         holder.mStockName.setText(stockName);
         // The date uses "/" and the time ":" as separators. The two are joined by a single space.
-        String dateFormat = DateUtils.formatShortDateWithSeparator(dealRecord.dealDate, "/");
-        String timeFormat = DateUtils.formatDateWithSeparator(dealRecord.dealTime, ":");
+        String dateFormat = DateUtils.formatShortDateWithSeparator(dealRecord.initDate, "/");
+        String timeFormat = DateUtils.formatDateWithSeparator(dealRecord.businessTime, ":");
         holder.mStockDealTime.setText(dateFormat + " " + timeFormat);
         // direction 49 ('1') is a buy, anything else a sell
-        int operateTag = dealRecord.direction == 49 ? TradeResources.StringRes.operate_buy : TradeResources.StringRes.operate_sell;
-        int colorId = dealRecord.direction == 49 ? TradeResources.ColorRes.buy_button_normal_color : TradeResources.ColorRes.sell_button_normal_color;
+        int operateTag = dealRecord.entrustBs == 49 ? TradeResources.StringRes.operate_buy : TradeResources.StringRes.operate_sell;
+        int colorId = dealRecord.entrustBs == 49 ? TradeResources.ColorRes.buy_button_normal_color : TradeResources.ColorRes.sell_button_normal_color;
         holder.mStockDirection.setText(mContext.getResources().getString(operateTag));
         holder.mStockDirection.setTextColor(mContext.getResources().getColor(colorId));
-        holder.mDealPrice.setText(NumberUtils.formatDecimal(dealRecord.dealPrice, 3));
-        holder.mDealNumber.setText(NumberUtils.formatDecimal(dealRecord.dealNumber, 0));
-        holder.mDealMoney.setText(NumberUtils.formatDecimal(dealRecord.dealMoney, 2));
-        int resId = TradeUtils.getMarketResId(dealRecord.market);
+        holder.mDealPrice.setText(NumberUtils.formatDecimal(dealRecord.price, 3));
+        holder.mDealNumber.setText(NumberUtils.formatDecimal(dealRecord.amount, 0));
+        holder.mDealMoney.setText(NumberUtils.formatDecimal(dealRecord.balance, 2));
+        int resId = TradeUtils.getMarketResId(dealRecord.exchangeType);
         // A resource id of 0 means this market has no icon. INVISIBLE keeps the tag's space
         // reserved, so the row layout does not shift between rows with and without an icon.
         if (resId != 0) {

@@ -14,7 +14,7 @@ import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.securities.trade.util.LanguageUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.TradeUtils;
-import com.velrodor.hk.trade.core.model.OrderEntry;
+import com.velrodor.hk.trade.model.OrderEntry;
 
 import java.util.List;
 
@@ -102,34 +102,34 @@ public class UPHKStockEntrustListAdapter extends RecyclerView.Adapter<UPHKStockE
         if (mDataArray != null) {
             OrderEntry orderEntry = mDataArray.get(position);
             if (orderEntry != null) {
-                String stockName = LanguageUtils.pickLocalizedText(mContext, orderEntry.stockNameChs, orderEntry.stockNameCht, orderEntry.stockNameEn);
+                String stockName = LanguageUtils.pickLocalizedText(mContext, orderEntry.stockName, orderEntry.stockNameBig5, orderEntry.stockNameGb);
                 int entrustDate = orderEntry.entrustDate;
                 holder.mStockName.setText(stockName);
                 // fragment type 1002 shows a different date
                 if (mFragmentType == 1002) {
-                    entrustDate = orderEntry.historyEntrustDate;
+                    entrustDate = orderEntry.entrustDate;
                 }
                 String dateFormat = DateUtils.formatShortDateWithSeparator(entrustDate, "/");
                 String timeFormat = DateUtils.formatDateWithSeparator(orderEntry.entrustTime, ":");
                 holder.mStockEntrustTime.setText(dateFormat + " " + timeFormat);
                 // direction 49 ('1') is a buy, anything else a sell
-                int operateTag = orderEntry.direction == 49 ? TradeResources.StringRes.operate_buy : TradeResources.StringRes.operate_sell;
-                int colorId = orderEntry.direction == 49 ? TradeResources.ColorRes.buy_button_normal_color : TradeResources.ColorRes.sell_button_normal_color;
+                int operateTag = orderEntry.entrustBs == 49 ? TradeResources.StringRes.operate_buy : TradeResources.StringRes.operate_sell;
+                int colorId = orderEntry.entrustBs == 49 ? TradeResources.ColorRes.buy_button_normal_color : TradeResources.ColorRes.sell_button_normal_color;
                 holder.mStockDirection.setText(mContext.getResources().getString(operateTag));
                 holder.mStockDirection.setTextColor(mContext.getResources().getColor(colorId));
                 // The status code is passed as a char, so a value of 49 is looked up as '1'.
-                holder.mStockStatus.setText(TradeUtils.getEntrustStatusText(mContext, (char) orderEntry.status));
+                holder.mStockStatus.setText(TradeUtils.getEntrustStatusText(mContext, (char) orderEntry.entrustStatus));
                 holder.mStockEntrustPrice.setText(NumberUtils.formatDecimal(orderEntry.entrustPrice, 3));
                 // With nothing dealt there is no average price, so a placeholder string is shown
                 // instead of a number.
-                if (orderEntry.dealNumber == 0) {
+                if (orderEntry.businessAmount == 0) {
                     holder.mStockAveragePrice.setText(mContext.getString(TradeResources.StringRes.default_val));
                 } else {
-                    holder.mStockAveragePrice.setText(NumberUtils.formatDecimal(orderEntry.averagePrice, 3));
+                    holder.mStockAveragePrice.setText(NumberUtils.formatDecimal(orderEntry.businessPrice, 3));
                 }
 
-                holder.mStockEntrustNumber.setText(NumberUtils.formatDecimal(orderEntry.entrustNumber, 0));
-                holder.mStockDealNumber.setText(NumberUtils.formatDecimal(orderEntry.dealNumber, 0));
+                holder.mStockEntrustNumber.setText(NumberUtils.formatDecimal(orderEntry.entrustAmount, 0));
+                holder.mStockDealNumber.setText(NumberUtils.formatDecimal(orderEntry.businessAmount, 0));
                 // Visibility is set in both branches because holders are recycled. Otherwise a
                 // reused row could show another row's expanded actions.
                 if (position == mViewExpanded) {
@@ -137,7 +137,7 @@ public class UPHKStockEntrustListAdapter extends RecyclerView.Adapter<UPHKStockE
                 } else {
                     holder.mStockEntrustExpandOperate.setVisibility(View.GONE);
                 }
-                int resId = TradeUtils.getMarketResId(orderEntry.market);
+                int resId = TradeUtils.getMarketResId(orderEntry.exchangeType);
                 if (resId != 0) {
                     holder.mImageMarketTag.setVisibility(View.VISIBLE);
                     holder.mImageMarketTag.setImageDrawable(mContext.getResources().getDrawable(resId));
@@ -147,7 +147,7 @@ public class UPHKStockEntrustListAdapter extends RecyclerView.Adapter<UPHKStockE
 
                 // The modify action shows only when isValidStockCode accepts the order's market.
                 // The cancel action is always visible.
-                if (!TradeUtils.isValidStockCode(orderEntry.market)) {
+                if (!TradeUtils.isValidStockCode(orderEntry.exchangeType)) {
                     holder.mEntrustModify.setVisibility(View.GONE);
                 } else {
                     holder.mEntrustModify.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.zalronor.securities.trade.util.LanguageUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.TradeUtils;
 import com.zalronor.securities.trade.view.UPHKHorizontalScrollView;
-import com.velrodor.hk.trade.data.model.DealRecord;
+import com.velrodor.hk.trade.model.DealRecord;
 
 import java.util.List;
 
@@ -108,20 +108,20 @@ public class UPHKStockHistoryDealListAdapter extends RecyclerView.Adapter<UPHKSt
 
     private void bindData(ViewHolder holder, DealRecord dealRecord) {
         if (dealRecord != null) {
-            String nameStr = LanguageUtils.pickLocalizedText(mContext, dealRecord.simplifiedName, dealRecord.traditionalName, dealRecord.englishName);
+            String nameStr = LanguageUtils.pickLocalizedText(mContext, dealRecord.stockName, dealRecord.stockNameBig5, dealRecord.stockNameGb);
             holder.mStockName.setText(nameStr);
-            holder.mStockDealTime.setText(DateUtils.formatShortDateWithSeparator(dealRecord.dealTime, "/"));
+            holder.mStockDealTime.setText(DateUtils.formatShortDateWithSeparator(dealRecord.initDate, "/"));
             // 49 表示买入
-            int buttonHintRes = dealRecord.side == 49 ? R.string.operate_buy : R.string.operate_sell;
+            int buttonHintRes = dealRecord.entrustBs == 49 ? R.string.operate_buy : R.string.operate_sell;
             // Any side value other than 49 is shown as a sell, in the sell colour.
-            int color = dealRecord.side == 49 ? R.color.buy_button_normal_color : R.color.sell_button_normal_color;
+            int color = dealRecord.entrustBs == 49 ? R.color.buy_button_normal_color : R.color.sell_button_normal_color;
             holder.mStockDirection.setText(mContext.getResources().getString(buttonHintRes));
             holder.mStockDirection.setTextColor(mContext.getResources().getColor(color));
             // Price and fee use 3 decimals, quantity uses none, and amount uses 2.
-            holder.mDealPrice.setText(NumberUtils.formatDecimal(dealRecord.dealPrice, 3));
-            holder.mDealNumber.setText(NumberUtils.formatDecimal(dealRecord.dealQuantity, 0));
-            holder.mDealMoney.setText(NumberUtils.formatDecimal(dealRecord.dealAmount, 2));
-            int marketResId = TradeUtils.getMarketResId(dealRecord.market);
+            holder.mDealPrice.setText(NumberUtils.formatDecimal(dealRecord.price, 3));
+            holder.mDealNumber.setText(NumberUtils.formatDecimal(dealRecord.amount, 0));
+            holder.mDealMoney.setText(NumberUtils.formatDecimal(dealRecord.balance, 2));
+            int marketResId = TradeUtils.getMarketResId(dealRecord.exchangeType);
             // 0 means there is no tag for this market. INVISIBLE keeps the tag's space in the row.
             if (marketResId != 0) {
                 holder.mImageMarketTag.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class UPHKStockHistoryDealListAdapter extends RecyclerView.Adapter<UPHKSt
             } else {
                 holder.mImageMarketTag.setVisibility(View.INVISIBLE);
             }
-            holder.mDealPoundage.setText(NumberUtils.formatDecimal(dealRecord.fee, 3));
+            holder.mDealPoundage.setText(NumberUtils.formatDecimal(dealRecord.poundage, 3));
 
             // Makes header scrolls drive this row's scroll view.
             if (mHeaderView != null) {

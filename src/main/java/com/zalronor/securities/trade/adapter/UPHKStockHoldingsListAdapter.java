@@ -12,7 +12,7 @@ import com.zalronor.securities.trade.R;
 import com.zalronor.securities.trade.util.LanguageUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.TradeUtils;
-import com.velrodor.hk.trade.data.model.HoldPosition;
+import com.velrodor.hk.trade.model.HoldPosition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,37 +66,37 @@ public class UPHKStockHoldingsListAdapter extends RecyclerView.Adapter<UPHKStock
      * holdPosition must not be null, since its fields are read without a check.
      */
     private void bindData(ViewHolder holder, HoldPosition holdPosition) {
-        String nameStr = LanguageUtils.pickLocalizedText(mContext, holdPosition.simplifiedName, holdPosition.traditionalName, holdPosition.englishName);
+        String nameStr = LanguageUtils.pickLocalizedText(mContext, holdPosition.stockName, holdPosition.stockNameBig5, holdPosition.stockNameGb);
         holder.mStockName.setText(nameStr);
         holder.mStockValue.setText(NumberUtils.formatMoney(holdPosition.marketValue));
-        holder.mStockSellAble.setText(NumberUtils.formatDecimal(holdPosition.sellableQuantity, 0));
-        holder.mStockPositions.setText(NumberUtils.formatDecimal(holdPosition.quantity, 0));
+        holder.mStockSellAble.setText(NumberUtils.formatDecimal(holdPosition.enableAmount, 0));
+        holder.mStockPositions.setText(NumberUtils.formatDecimal(holdPosition.currentAmount, 0));
         holder.mStockCost.setText(NumberUtils.formatThreeDecimals(holdPosition.costPrice));
-        holder.mStockPrice.setText(NumberUtils.formatThreeDecimals(holdPosition.currentPrice));
-        holder.mStockProfitLoss.setText(NumberUtils.formatDecimal(holdPosition.profitLoss, 2));
+        holder.mStockPrice.setText(NumberUtils.formatThreeDecimals(holdPosition.lastPrice));
+        holder.mStockProfitLoss.setText(NumberUtils.formatDecimal(holdPosition.incomeBalance, 2));
         // Rate = profitLoss / (costPrice × |quantity|) × 100. For example, profitLoss 50, cost 2.5
         // and quantity -100 give 50 / 250 × 100 = "20.00%". abs keeps a negative quantity from
         // flipping the sign. A zero cost or quantity shows the default placeholder instead of
         // dividing by zero.
-        if (holdPosition.costPrice != 0 && holdPosition.quantity != 0) {
-            holder.mStockProfitLossRate.setText(NumberUtils.formatDecimal(holdPosition.profitLoss / (holdPosition.costPrice * Math.abs(holdPosition.quantity)) * 100, 2) + "%");
+        if (holdPosition.costPrice != 0 && holdPosition.currentAmount != 0) {
+            holder.mStockProfitLossRate.setText(NumberUtils.formatDecimal(holdPosition.incomeBalance / (holdPosition.costPrice * Math.abs(holdPosition.currentAmount)) * 100, 2) + "%");
         } else {
             holder.mStockProfitLossRate.setText(mContext.getString(R.string.default_val));
         }
 
         // The sign of profitLoss picks both colours. Zero gives the rate the neutral colour and
         // the amount the primary text colour.
-        if (holdPosition.profitLoss > 0) {
+        if (holdPosition.incomeBalance > 0) {
             holder.mStockProfitLossRate.setTextColor(mContext.getResources().getColor(R.color.color_stock_change_rate_rise));
             holder.mStockProfitLoss.setTextColor(mContext.getResources().getColor(R.color.color_stock_change_rate_rise));
-        } else if (holdPosition.profitLoss < 0) {
+        } else if (holdPosition.incomeBalance < 0) {
             holder.mStockProfitLossRate.setTextColor(mContext.getResources().getColor(R.color.color_stock_change_rate_fall));
             holder.mStockProfitLoss.setTextColor(mContext.getResources().getColor(R.color.color_stock_change_rate_fall));
         } else {
             holder.mStockProfitLossRate.setTextColor(mContext.getResources().getColor(R.color.color_stock_change_rate_zero));
             holder.mStockProfitLoss.setTextColor(mContext.getResources().getColor(R.color.up_hk_base_primary_text_color));
         }
-        int marketResId = TradeUtils.getMarketResId(holdPosition.market);
+        int marketResId = TradeUtils.getMarketResId(holdPosition.exchangeType);
         // 0 means there is no tag for this market. INVISIBLE keeps the tag's space in the row.
         if (marketResId != 0) {
             holder.mImageMarketTag.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zalronor.securities.base.fragment.UPHKBaseFragment;
 import com.zalronor.securities.trade.TradeResources;
 import com.zalronor.securities.trade.util.NumberUtils;
-import com.velrodor.hk.trade.bean.DepositHistoryData;
+import com.velrodor.hk.trade.model.DepositHistoryData;
 
 import java.util.Map;
 
@@ -84,8 +84,8 @@ public class UPHKDepositHisTotalFragment extends UPHKBaseFragment implements Vie
         double rmbRemitAmount = 0;
         double dollarRemitAmount = 0;
 
-        Map<Short, Double> remitAmountMap = depositHistoryData.remitAmounts;
-        Map<Short, Double> applyAmountMap = depositHistoryData.applyAmounts;
+        Map<Short, Double> remitAmountMap = depositHistoryData.mTotalRemit;
+        Map<Short, Double> applyAmountMap = depositHistoryData.mTotalApply;
 
         double hkdApplyAmount = 0;
         double rmbApplyAmount = 0;

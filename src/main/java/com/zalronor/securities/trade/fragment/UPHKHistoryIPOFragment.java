@@ -39,7 +39,7 @@ import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.widget.DropDownPopupWindow;
 import com.velrodor.hk.trade.UPHKTradeManager;
-import com.velrodor.hk.trade.core.model.IpoInfo;
+import com.velrodor.hk.trade.model.IpoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -455,11 +455,11 @@ public class UPHKHistoryIPOFragment extends UPHKTradeBaseFragment implements Dat
                     // Both ends are inclusive and compare the record's applyDate with
                     // CalendarDate.toDateKey() values, so the two must use the same integer
                     // encoding.
-                    boolean isTimeOrder = record.applyDate >= longStartDate
-                            && record.applyDate <= longEndDate;
+                    boolean isTimeOrder = record.initDate >= longStartDate
+                            && record.initDate <= longEndDate;
                     // -1 means no type filter and must stay equal to ALL_TYPE. A label that
                     // matches no known string also maps to -1, so it filters nothing.
-                    boolean isTypeOrder = transType() == -1 || (record.subscribeType == transType());
+                    boolean isTypeOrder = transType() == -1 || (record.type == transType());
                     // -1 means no state filter and must stay equal to ALL_STATE. The codes 0 to 4
                     // from transState are compared directly with record.status.
                     boolean isStateOrder = transState() == -1 || (record.status == transState());
@@ -526,14 +526,14 @@ public class UPHKHistoryIPOFragment extends UPHKTradeBaseFragment implements Dat
 
     @Override
     public void modifyListener(IpoInfo ipo) {
-        // Only orders flagged canModify open the edit screen. Otherwise the tip depends on
+        // Only orders flagged valid open the edit screen. Otherwise the tip depends on
         // subscribeType: 1 gets one message, every other value the other.
-        if (ipo.canModify) {
+        if (ipo.valid) {
             Intent intent = new Intent(getActivity(), UPHKIPOModifyActivity.class);
             intent.putExtra("modify_stock", ipo);
             startActivity(intent);
         } else {
-            if (ipo.subscribeType == 1) {// 融资
+            if (ipo.type == 1) {// 融资
                 showToast(getString(TradeResources.StringRes.ipo_modifi_internet_tip));
             } else {
                 showToast(getString(TradeResources.StringRes.ipo_modifi_financing_tip));
@@ -569,9 +569,9 @@ public class UPHKHistoryIPOFragment extends UPHKTradeBaseFragment implements Dat
             startLoading();
             // Leading zeros are stripped from the padded code before submitting, e.g. "00700"
             // becomes "700". An all-zero code becomes an empty string.
-            mTradeManager.submitEntrustOrder(NumberUtils.findAccountType(getActivity(), ipo.exchangeType),
-                    ipo.stockCode.replaceFirst("^0*", ""), ipo.stockName, "K", ipo.applyQuantity, ipo.applyAmount, ipo.financingAmount,
-                    ipo.subscribeType, 2, new DataCallback<Integer>() {
+            mTradeManager.submitEntrustOrder(NumberUtils.findAccountType(getActivity(), ipo.fundAccount),
+                    ipo.stockCode.replaceFirst("^0*", ""), ipo.stockName, "K", ipo.sharedApplied, ipo.applyAmount, ipo.depositAmount,
+                    ipo.type, 2, new DataCallback<Integer>() {
                         @Override
                         public void onData(DataResult<Integer> result) {
                             stopLoading();

@@ -35,7 +35,7 @@ import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.base.ui.widget.DropDownPopupWindow;
 import com.velrodor.hk.trade.UPHKTradeManager;
-import com.velrodor.hk.trade.sdk.model.AccountEntry;
+import com.velrodor.hk.trade.model.AccountEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
         List<AccountEntry> s = mManager.getAccountList();
         // Only the first account entry's fund account is used.
         if (s != null && !s.isEmpty()) {
-            mFundAccount = s.get(0).fundAccount;
+            mFundAccount = s.get(0).accountId;
         }
     }
 

@@ -21,8 +21,8 @@ import com.zalronor.securities.trade.util.NumberUtils;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshScrollView;
 import com.velrodor.hk.trade.UPHKTradeManager;
-import com.velrodor.hk.trade.sdk.model.IpoInfo;
-import com.velrodor.hk.trade.sdk.model.IpoStock;
+import com.velrodor.hk.trade.model.IpoInfo;
+import com.velrodor.hk.trade.model.IpoStock;
 
 import java.util.List;
 

@@ -205,7 +205,7 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
         mTradeManager = new UPHKTradeManager(mContext);
         mLoginManager = new UserManager(mContext);
 
-        mAccount = mLoginManager.getLoginAccount();
+        mAccount = mLoginManager.getTradeSession();
         mAccountInfoList = TradeAccountManager.getInstance(mContext).getTradeAccounts();
 
         // Registered here, before initView, so changeAccount can be reached before any view
@@ -449,7 +449,7 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
         }
 
         if (sumAccountFund != null) {
-            setFundText(mAvailableFunds, NumberUtils.formatMoney(sumAccountFund.availableFund));
+            setFundText(mAvailableFunds, NumberUtils.formatMoney(sumAccountFund.enableBalance));
             if (mCurrentAccountType == 'M') {
                 setFundText(mMaxExposure, NumberUtils.formatMoney(sumAccountFund.maxExposure));
             }
@@ -457,10 +457,10 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
             // In a specific-market view these four rows come from updateSubMarketFundViews(). Only
             // available funds and max exposure come from the summed fund there.
             if (TextUtils.equals(mCurrentMarketType, "")) {
-                setFundText(mAccountNetFunds, NumberUtils.formatMoney(sumAccountFund.netAsset));
-                setFundText(mStockValue, NumberUtils.formatMoney(sumAccountFund.stockValue));
-                setFundText(mCashAbleFunds, NumberUtils.formatMoney(sumAccountFund.withdrawableFund));
-                setFundText(mFrozenFunds, NumberUtils.formatMoney(sumAccountFund.frozenFund));
+                setFundText(mAccountNetFunds, NumberUtils.formatMoney(sumAccountFund.netValue));
+                setFundText(mStockValue, NumberUtils.formatMoney(sumAccountFund.marketValue));
+                setFundText(mCashAbleFunds, NumberUtils.formatMoney(sumAccountFund.gfFetchBalance));
+                setFundText(mFrozenFunds, NumberUtils.formatMoney(sumAccountFund.frozenBalance));
                 if (mCurrentAccountType == 'M') {
                     setFundText(mMarginValue, NumberUtils.formatMoney(sumAccountFund.marginValue));
                 }
@@ -478,10 +478,10 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
             currMarketFundAccount = mCurrMarketMarginAccountCashFund;
         }
 
-        setFundText(mAccountNetFunds, NumberUtils.formatMoney(currMarketFundAccount.netAsset));
-        setFundText(mStockValue, NumberUtils.formatMoney(currMarketFundAccount.stockValue));
-        setFundText(mCashAbleFunds, NumberUtils.formatMoney(currMarketFundAccount.withdrawableFund));
-        setFundText(mFrozenFunds, NumberUtils.formatMoney(currMarketFundAccount.frozenFund));
+        setFundText(mAccountNetFunds, NumberUtils.formatMoney(currMarketFundAccount.netValue));
+        setFundText(mStockValue, NumberUtils.formatMoney(currMarketFundAccount.marketValue));
+        setFundText(mCashAbleFunds, NumberUtils.formatMoney(currMarketFundAccount.gfFetchBalance));
+        setFundText(mFrozenFunds, NumberUtils.formatMoney(currMarketFundAccount.frozenBalance));
         if (mCurrentAccountType == 'M') {
             setFundText(mMarginValue, NumberUtils.formatMoney(currMarketFundAccount.marginValue));
             setFundText(mMarginCall, NumberUtils.formatMoney(currMarketFundAccount.marginCall));
@@ -493,7 +493,7 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
             // Example: cashBalance -1000, frozenCash 200, unsettledCash 100 and interest -30 give
             // debt -1130. The credit row then shows |debt - interest| = 1100 and the debt row
             // shows 1130. A result of zero or more shows 0.00 in both rows.
-            double debt = sumAccountFund.cashBalance - sumAccountFund.frozenCash + sumAccountFund.unsettledCash
+            double debt = sumAccountFund.currentBalance - sumAccountFund.frozenBalance + sumAccountFund.uncomeSellBalance
                     + sumAccountFund.interest;
             if (debt >= 0) {
                 setFundText(mMarginCreditValue, "0.00");
@@ -525,7 +525,7 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
         }
         // With no loan the ratio has no meaning, so the default placeholder is shown instead. The
         // tag above is still set.
-        if (marginAccount.loanAmount == 0) {
+        if (marginAccount.debtBalance == 0) {
             setFundText(mMarginProportion, getString(TradeResources.StringRes.default_val));
         } else {
             setFundText(mMarginProportion, NumberUtils.formatMoney(marginAccount.marginRatio)
@@ -535,7 +535,7 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
         // The summed margin call is shown only in the all-markets view, converted with hkdRate.
         // Specific markets take marginCall from their sub-market fund instead.
         if (mMarginSumAccountFund != null && TextUtils.equals(mCurrentMarketType, "")) {
-            setFundText(mMarginCall, NumberUtils.formatMoney(marginAccount.marginCallAmount
+            setFundText(mMarginCall, NumberUtils.formatMoney(marginAccount.marginCall
                     * mMarginSumAccountFund.hkdRate));
         }
     }
@@ -554,7 +554,7 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
             // Counts only positions with non-zero quantity. The float P/L below still sums every
             // position in the list.
             for (HoldPosition holding : holdingList) {
-                if (holding.quantity != 0) {
+                if (holding.currentAmount != 0) {
                     count++;
                 }
             }
@@ -568,7 +568,7 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
             // Each position's profitLoss is converted with the rate for its market before summing.
             // Example: 100 at rate 1 plus -20 at rate 7.8 gives -56, shown in the fall colour.
             for (HoldPosition holding : holdingList) {
-                double marketValue = holding.profitLoss;
+                double marketValue = holding.incomeBalance;
                 double exchangeRate = TradeUtils.getRateByMarket(holding, stockAccountFund);
                 floatPL += marketValue * exchangeRate;
             }

@@ -269,7 +269,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
                 if (mUserManager.isAccountLocked()) {
                     userKey = mUserManager.getSessionToken();
                 } else if (mUserManager.getLoginResult() != null) {
-                    userKey = mUserManager.getLoginResult().code;
+                    userKey = mUserManager.getLoginResult().userId;
                 }
                 // The day stamp is written before the dialog is shown, so today's reminder counts
                 // as given even if the dialog is then left or never opened.
@@ -308,7 +308,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
         String today = DateUtils.getToday();
         String userKey = "";
         if (mUserManager.getLoginResult() != null) {
-            userKey = mUserManager.getLoginResult().code;
+            userKey = mUserManager.getLoginResult().userId;
         }
 
         // This runs after the login code is read, so a locked account always uses the session

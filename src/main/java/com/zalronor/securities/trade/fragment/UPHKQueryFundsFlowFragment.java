@@ -16,7 +16,7 @@ import com.zalronor.securities.trade.data.TradeAccountManager;
 import com.zalronor.securities.trade.util.ErrorMessageUtils;
 import com.zalronor.securities.trade.view.UPHKEmptyView;
 import com.zalronor.securities.trade.view.UPHKHorizontalScrollView;
-import com.velrodor.sdk.hk.trade.model.FundFlow;
+import com.velrodor.hk.trade.model.FundFlow;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 
@@ -121,8 +121,8 @@ public class UPHKQueryFundsFlowFragment extends UPHKQueryBaseFragment implements
             // No request goes out on this path, so the pull indicator has to be closed here.
             mPullView.onRefreshComplete();
         } else {
-            int startDate = getStartDate().toInt();
-            int endDate = getEndDate().toInt();
+            int startDate = getStartDate().toDateKey();
+            int endDate = getEndDate().toDateKey();
             mTradeManager.queryHistoryFundFlow(TradeAccountManager.getInstance(getContext()).getAccountType(), startDate, endDate,
                     positionStr, '0', 20, new DataCallback<List<FundFlow>>() {
                         @Override
@@ -131,7 +131,7 @@ public class UPHKQueryFundsFlowFragment extends UPHKQueryBaseFragment implements
                             if (isAdded()) {
                                 mPullView.onRefreshComplete();
                                 stopLoading();
-                                if (result.isSuccess()) {
+                                if (result.isEmpty()) {
                                     // This must run before mIsPullUp is reset below, because
                                     // updateUi reads it to choose between append and replace.
                                     updateUi(false, result.getData());
@@ -146,7 +146,7 @@ public class UPHKQueryFundsFlowFragment extends UPHKQueryBaseFragment implements
                                 // A null or empty page, or one under the requested 20 rows, ends
                                 // paging. A failed request leaves paging open so that the next
                                 // pull-up tries again.
-                                if(result.isSuccess() && (result.getData() == null || result.getData().isEmpty() || result.getData().size() < 20)) {
+                                if(result.isEmpty() && (result.getData() == null || result.getData().isEmpty() || result.getData().size() < 20)) {
                                     mIsNoMoreData = true;
                                 } else {
                                     mIsNoMoreData = false;

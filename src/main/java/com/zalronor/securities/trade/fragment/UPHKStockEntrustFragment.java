@@ -26,7 +26,7 @@ import com.zalronor.securities.trade.view.TradeAlertDialog;
 import com.zalronor.securities.trade.view.UPHKEmptyView;
 import com.zalronor.securities.trade.view.UnlockTradeDialog;
 import com.zalronor.securities.user.sdk.UserManager;
-import com.velrodor.sdk.hk.trade.model.OrderEntry;
+import com.velrodor.hk.trade.model.OrderEntry;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 
@@ -148,11 +148,11 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
         } else {
             // Only open orders reach the confirm dialog. Closed ones get a toast chosen by their
             // status.
-            if(!TradeUtils.isEntrustStatusOpen((char) orderEntry.status)) {
-                if (orderEntry.status == 54) {
+            if(!TradeUtils.isEntrustStatusOpen((char) orderEntry.entrustStatus)) {
+                if (orderEntry.entrustStatus == 54) {
                     showToast(getString(TradeResources.StringRes.entrust_canceled_already));
-                } else if (orderEntry.status == 51
-                        || orderEntry.status == 52) {
+                } else if (orderEntry.entrustStatus == 51
+                        || orderEntry.entrustStatus == 52) {
                     showToast(getString(TradeResources.StringRes.entrust_cancel_repeat));
                 } else {
                     showToast(getString(TradeResources.StringRes.entrust_cancel_disable));
@@ -171,7 +171,7 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
         if(!mUserManager.isRiskChecked()) {
             unlockTrade(ACTION_CHANGE_ENTRUST_TYPE_MODIFY, orderEntry);
         } else {
-            if (!TradeUtils.isEntrustStatusOpen((char) orderEntry.status)) {
+            if (!TradeUtils.isEntrustStatusOpen((char) orderEntry.entrustStatus)) {
                 showToast(getString(TradeResources.StringRes.entrust_modify_disable));
             } else {
                 showEntrustChangeDialog(ACTION_CHANGE_ENTRUST_TYPE_MODIFY, orderEntry);
@@ -278,7 +278,7 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
         if (mFragmentType == 100) {
             List<OrderEntry> st = new ArrayList<>();
             for (OrderEntry entity : stockOrders) {
-                if (TradeUtils.isEntrustStatusOpen((char) entity.status)) {
+                if (TradeUtils.isEntrustStatusOpen((char) entity.entrustStatus)) {
                     st.add(entity);
                 }
             }
@@ -286,7 +286,7 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
         } else if (mFragmentType == 101) {
             List<OrderEntry> st = new ArrayList<>();
             for (OrderEntry entity : stockOrders) {
-                if (TradeUtils.isEntrustStatusOpen((char) entity.status) && TradeUtils.isValidStockCode(entity.stockCode)) {
+                if (TradeUtils.isEntrustStatusOpen((char) entity.entrustStatus) && TradeUtils.isValidStockCode(entity.stockCode)) {
                     st.add(entity);
                 }
             }
@@ -365,7 +365,7 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
         // Shows the cached list for this account straight away. The loading text appears only for
         // a non-silent query with an empty list.
         updateUiWithState(!isSilent, accountType);
-        mTradeManager.queryTodayEntrust(accountType, mCurrentMarketType, new DataCallback<List<OrderEntry>>() {
+        mTradeManager.queryModifiableEntrust(accountType, mCurrentMarketType, new DataCallback<List<OrderEntry>>() {
             @Override
             public void onData(DataResult<List<OrderEntry>> result) {
                 TradeLog.debug(TAG, "onTodayEntrustQueryComplete - retCode = " + result.getCode());
@@ -375,7 +375,7 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
                 // accounts mid-request never shows the other account's orders.
                 char currentType = TradeAccountManager.getInstance(getContext()).getAccountType();
                 if (isAdded()) {
-                    if(result.isSuccess()) {
+                    if(result.isEmpty()) {
                         // 'M' selects the margin cache, and any other type selects the cash cache.
                         if(accountType == 'M') {
                             mMarginEntrustList.clear();
@@ -406,13 +406,13 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
     private void tradeModifyEntrust(OrderEntry orderEntry, char operate) {
         // Uses the account type current at the moment of the call, not the one the list was loaded
         // for.
-        mTradeManager.tradeEntrustStockModify(TradeAccountManager.getInstance(getContext()).getAccountType(), orderEntry.stockCode, orderEntry.marketCode, orderEntry.price, orderEntry.quantity, orderEntry.orderNo, operate, new ResultCallback() {
+        mTradeManager.submitStockBuyOrder(TradeAccountManager.getInstance(getContext()).getAccountType(), orderEntry.exchangeType, orderEntry.stockCode, orderEntry.entrustPrice, orderEntry.entrustAmount, orderEntry.entrustNo, operate, new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 if (isAdded()) {
                     TradeLog.debug(TAG, "onTradeEntrustStockModifyComplete - retCode = " + result.getCode());
                     stopLoading();
-                    if (result.isSuccess()) {
+                    if (result.isEmpty()) {
                         // Reloads the list, then tells the listener and the base fragment that the
                         // data changed.
                         queryModifiableEntrust(false);
@@ -482,6 +482,6 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
                 }, 100);
             }
         });
-        dialog.show();
+        dialog.show3();
     }
 }

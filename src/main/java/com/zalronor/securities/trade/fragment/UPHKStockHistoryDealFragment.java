@@ -18,7 +18,7 @@ import com.zalronor.securities.trade.view.UPHKEmptyView;
 import com.zalronor.securities.trade.view.UPHKHorizontalScrollView;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
-import com.velrodor.sdk.hk.trade.model.DealRecord;
+import com.velrodor.hk.trade.model.DealRecord;
 
 import java.util.List;
 
@@ -144,8 +144,8 @@ public class UPHKStockHistoryDealFragment extends UPHKQueryBaseFragment implemen
         if (mAdapter != null && mAdapter.getItemCount() == 0) {
             updateUi(true, null);
         }
-        int startDate = getStartDate().getDateValue(), endDate = getEndDate().getDateValue();
-        mTradeManager.queryHistoryDeals(accountType, mCurrentMarketType, startDate, endDate, '0', new DataCallback<List<DealRecord>>() {
+        int startDate = getStartDate().toDateKey(), endDate = getEndDate().toDateKey();
+        mTradeManager.queryHistoryEntrustDetail(accountType, mCurrentMarketType, startDate, endDate, '0', new DataCallback<List<DealRecord>>() {
             @Override
             public void onData(DataResult<List<DealRecord>> result) {
                 processDealResponse(result, mCurrentMarketType);

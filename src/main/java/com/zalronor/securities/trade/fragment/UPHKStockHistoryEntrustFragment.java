@@ -16,7 +16,7 @@ import com.zalronor.securities.trade.util.ErrorMessageUtils;
 import com.zalronor.securities.trade.view.UPHKEmptyView;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
-import com.velrodor.sdk.hk.trade.model.OrderEntry;
+import com.velrodor.hk.trade.model.OrderEntry;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class UPHKStockHistoryEntrustFragment extends UPHKQueryBaseFragment imple
     public void loadData() {
         // Both bounds are read fresh on every call, so a changed range applies to refreshes as
         // well.
-        int startDate = getStartDate().getDateValue(), endDate = getEndDate().getDateValue();
+        int startDate = getStartDate().toDateKey(), endDate = getEndDate().toDateKey();
         queryHistoryEntrust(startDate, endDate, '0');
     }
 
@@ -127,7 +127,7 @@ public class UPHKStockHistoryEntrustFragment extends UPHKQueryBaseFragment imple
             updateUi(true, null);
         }
 
-        mTradeManager.queryHistoryEntrusts(accountType, mCurrentMarketType, startDate, endDate, status, new DataCallback<List<OrderEntry>>() {
+        mTradeManager.queryHistoryEntrust(accountType, mCurrentMarketType, startDate, endDate, status, new DataCallback<List<OrderEntry>>() {
             @Override
             public void onData(DataResult<List<OrderEntry>> result) {
                 // The refresh header and loading state end before the isAdded check, so they stop

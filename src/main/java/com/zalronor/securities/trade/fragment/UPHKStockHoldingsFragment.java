@@ -12,7 +12,7 @@ import com.zalronor.securities.trade.R;
 import com.zalronor.securities.trade.adapter.UPHKStockHoldingsListAdapter;
 import com.zalronor.securities.trade.data.TradeAccountManager;
 import com.zalronor.securities.trade.util.TradeUtils;
-import com.velrodor.sdk.hk.trade.model.HoldPosition;
+import com.velrodor.hk.trade.model.HoldPosition;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.zalronor.securities.trade.util.ErrorMessageUtils;
 import com.zalronor.securities.trade.view.UPHKEmptyView;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
-import com.velrodor.sdk.hk.trade.model.DealRecord;
+import com.velrodor.hk.trade.model.DealRecord;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class UPHKStockTodayDealFragment extends UPHKQueryBaseFragment implements
         if (mAdapter != null && mAdapter.getItemCount() == 0) {
             updateUi(true, null);
         }
-        mTradeManager.queryTodayDeals(accountType, mCurrentMarketType, new DataCallback<List<DealRecord>>() {
+        mTradeManager.queryHistoryEntrustBrief(accountType, mCurrentMarketType, new DataCallback<List<DealRecord>>() {
             @Override
             public void onData(DataResult<List<DealRecord>> result) {
                 stopLoading();

@@ -70,10 +70,10 @@ import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshNestedScrollLayout;
 import com.velrodor.base.ui.widget.DropDownPopupWindow;
 import com.velrodor.hk.trade.UPHKTradeManager;
-import com.velrodor.hk.trade.client.model.FundAccount;
-import com.velrodor.hk.trade.client.model.HoldPosition;
-import com.velrodor.hk.trade.client.model.OrderEntry;
-import com.velrodor.hk.trade.client.model.StockInfo;
+import com.velrodor.hk.trade.model.FundAccount;
+import com.velrodor.hk.trade.model.HoldPosition;
+import com.velrodor.hk.trade.model.OrderEntry;
+import com.velrodor.hk.trade.model.StockInfo;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.sdk.market.core.MarketCache;
 
@@ -433,7 +433,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                     changePriceType(1);
                 }
                 double stockPrice = NumberUtils.parseNumber(mEditStockPrice.getText().toString());
-                double priceTick = TradeUtils.getPriceTick(mCurrentStock.marketType, stockPrice, true);
+                double priceTick = TradeUtils.getPriceTick(mCurrentStock.exchangeType, stockPrice, true);
                 // Never steps to zero or below. When a tick down would reach 0, the price stays
                 // unchanged.
                 stockPrice = (stockPrice - priceTick > 0) ? (stockPrice - priceTick) : stockPrice;
@@ -450,7 +450,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                     changePriceType(1);
                 }
                 double stockPrice = NumberUtils.parseNumber(mEditStockPrice.getText().toString());
-                double priceTick = TradeUtils.getPriceTick(mCurrentStock.marketType, stockPrice, false);
+                double priceTick = TradeUtils.getPriceTick(mCurrentStock.exchangeType, stockPrice, false);
                 mPriceChangedType = PRICE_CHANGE_TYPE_USER;
                 mEditStockPrice.setText(FormatUtils.formatDecimal(stockPrice + priceTick, 3, false));
                 formatInputPriceEdit(mEditStockPrice, priceTick, 3);
@@ -463,7 +463,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 mEditStockNum.setText(NumberUtils.formatDecimal(number, 0));
                 // Steps one trade unit down. A quantity that is not a whole number of units is
                 // floored to one instead, and the result is clamped at 0.
-                formatInputNumberEdit(mEditStockNum, (int) mCurrentStock.tradeUnit, -1);
+                formatInputNumberEdit(mEditStockNum, (int) mCurrentStock.buyUnit, -1);
             }
 
         } else if (viewId == IdRes.image_btn_stock_num_plus) {
@@ -472,7 +472,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 mEditStockNum.setText(NumberUtils.formatDecimal(number, 0));
                 // Steps one trade unit up from the floored multiple. With unit 500, 1200 becomes
                 // 1500.
-                formatInputNumberEdit(mEditStockNum, (int) mCurrentStock.tradeUnit, 1);
+                formatInputNumberEdit(mEditStockNum, (int) mCurrentStock.buyUnit, 1);
             }
 
         } else if (viewId == IdRes.text_max_sell) {
@@ -626,7 +626,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
         checkUnlockedState();
 
         if (mCurrentStock != null && !TextUtils.isEmpty(mCurrentStock.stockCode)) {
-            reqQueryStockMarketInfo(mCurrentStock.stockCode, mCurrentStock.marketType);
+            reqQueryStockMarketInfo(mCurrentStock.stockCode, mCurrentStock.exchangeType);
         }
         notifyTabFragmentResume();
     }
@@ -650,7 +650,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     public void onResume() {
         super.onResume();
         if (mCurrentStock != null && !TextUtils.isEmpty(mCurrentStock.stockCode)) {
-            reqQueryStockMarketInfo(mCurrentStock.stockCode, mCurrentStock.marketType);
+            reqQueryStockMarketInfo(mCurrentStock.stockCode, mCurrentStock.exchangeType);
         }
     }
 
@@ -715,8 +715,8 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
             }
             // Only the part not yet dealt can be modified. With 2000 entrusted and 500 dealt, the
             // field shows 1500.
-            mEditStockNum.setText(FormatUtils.formatDecimal(mModifyEntrustOrder.entrustAmount-mModifyEntrustOrder.dealAmount, 0));
-            mTextOperateDirection.setText(mModifyEntrustOrder.direction == '1' ? StringRes.operate_buy : StringRes.operate_sell);
+            mEditStockNum.setText(FormatUtils.formatDecimal(mModifyEntrustOrder.entrustAmount-mModifyEntrustOrder.businessAmount, 0));
+            mTextOperateDirection.setText(mModifyEntrustOrder.entrustBs == '1' ? StringRes.operate_buy : StringRes.operate_sell);
 
             mEntrustPropSelectList.setSelection(getEntrustStringByProp((char)mModifyEntrustOrder.entrustProp));
         } else if(mSelectedHoldingStock != null && !TextUtils.isEmpty(mSelectedHoldingStock.stockCode)) {
@@ -977,7 +977,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
             showToast(getString(StringRes.msg_stock_code_price_null));
         } else {
             double stockPrice = NumberUtils.parseNumber(mEditStockPrice.getText().toString());
-            double priceTick = TradeUtils.getPriceTick(mCurrentStock.marketType, stockPrice, true);
+            double priceTick = TradeUtils.getPriceTick(mCurrentStock.exchangeType, stockPrice, true);
 
             formatInputPriceEdit(mEditStockPrice, priceTick, 3);
             if(TextUtils.isEmpty(mEditStockNum.getText()) || NumberUtils.parseNumber(mEditStockNum.getText().toString()) == 0) {
@@ -986,7 +986,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 // With step 0 this returns false for a quantity that is not a multiple of the
                 // unit, and floors the field. With unit 500, 1200 is rejected and rewritten as
                 // 1000. A trade unit of 0 always fails here.
-                if(!formatInputNumberEdit(mEditStockNum, (int) mCurrentStock.tradeUnit, 0)) {
+                if(!formatInputNumberEdit(mEditStockNum, (int) mCurrentStock.buyUnit, 0)) {
                     showToast(getString(StringRes.msg_stock_code_number_error));
                 } else {
                     ret = true;
@@ -1060,13 +1060,13 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
         // A newly loaded stock resets the quantity to one trade unit. In modify mode the order's
         // remaining amount is kept.
         if (!mInModifyMode) {
-            mEditStockNum.setText(NumberUtils.formatDecimal(mCurrentStock.tradeUnit, 0));
+            mEditStockNum.setText(NumberUtils.formatDecimal(mCurrentStock.buyUnit, 0));
             mEditStockNum.setSelection(mEditStockNum.length());
         }
 
         mTextMaxSell.setText(NumberUtils.formatDecimal(mCurrentStock.enableAmount, 0));
 
-        mTextBuySellUnit.setText(NumberUtils.formatDecimal(mCurrentStock.tradeUnit, 0));
+        mTextBuySellUnit.setText(NumberUtils.formatDecimal(mCurrentStock.buyUnit, 0));
 
         if (!LanguageUtils.isLocalizedTextEmpty(getContext(), mCurrentStock)) {
             updateStockDisplayName(mCurrentStock);
@@ -1107,7 +1107,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     }
 
     private void updateStockDisplayName(HoldPosition stock){
-        String name = LanguageUtils.pickLocalizedText(getContext(), stock.name, stock.nameTraditional, stock.nameEnglish);
+        String name = LanguageUtils.pickLocalizedText(getContext(), stock.stockName, stock.stockNameBig5, stock.stockNameGb);
         // Shows the placeholder only when both name and code are empty. Otherwise the title reads
         // "name(code)".
         if(TextUtils.isEmpty(name) && TextUtils.isEmpty(stock.stockCode)) {
@@ -1318,7 +1318,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 }
                 refreshComplete();
                 double stockPrice;
-                if(result.isSuccess() && result.getData() != null) {
+                if(result.isEmpty() && result.getData() != null) {
                     mCurrentMarketData = result.getData();
                     updateTopBar(mCurrentMarketData.nowPrice, mCurrentMarketData.changeRatio);
                     stockPrice = mCurrentMarketData.nowPrice;
@@ -1351,7 +1351,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                             return;
                         }
 
-                        if(result.isSuccess() && result.getData() != null) {
+                        if(result.isEmpty() && result.getData() != null) {
                             mCurrentMarketData = result.getData();
                             refreshMarketFragment(mCurrentMarketData);
                             updateTopBar(mCurrentMarketData.nowPrice, mCurrentMarketData.changeRatio);
@@ -1426,10 +1426,10 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     private void tradeConfirmEntrust(double stockPrice, double norTargetPosition, char direction) {
         char entrustProp = getCurrentEntrustProp();
         // Markets other than "K" always submit entrust prop '0', whatever the list shows.
-        if(!TextUtils.equals(mCurrentStock.marketType, "K")) {
+        if(!TextUtils.equals(mCurrentStock.exchangeType, "K")) {
             entrustProp = '0';
         }
-        mTradeManager.submitStockOrder(TradeAccountManager.getInstance(getContext()).getAccountType(), mCurrentStock.marketType, mCurrentStock.stockCode, stockPrice, norTargetPosition, direction, entrustProp, new ResultCallback() {
+        mTradeManager.submitStockSellOrder(TradeAccountManager.getInstance(getContext()).getAccountType(), mCurrentStock.exchangeType, mCurrentStock.stockCode, stockPrice, norTargetPosition, direction, entrustProp, new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 TradeLog.debug("UPHKStockTradeFragment", "tradeConfirmEntrust - retCode = " + result.getCode());
@@ -1437,7 +1437,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                     return;
                 }
                 stopLoading();
-                if (result.isSuccess()) {
+                if (result.isEmpty()) {
                     showToastWithImage(DrawableRes2.up_hk_ic_entrust_success, getString(StringRes.msg_order_success));
 
                     // After a successful order the entrust tab is shown and the stock is
@@ -1454,9 +1454,9 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     }
 
     private void tradeModifyEntrust(double stockPrice, double norTargetPosition, char direction) {
-        mTradeManager.submitStockOrder(
+        mTradeManager.submitStockBuyOrder(
                 TradeAccountManager.getInstance(getContext()).getAccountType(),
-                mModifyEntrustOrder.marketType,
+                mModifyEntrustOrder.exchangeType,
                 mModifyEntrustOrder.stockCode,
                 stockPrice,
                 norTargetPosition,
@@ -1472,7 +1472,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                         TradeLog.debug("UPHKStockTradeFragment", "onTradeEntrustStockModifyComplete - retCode = " + data.getCode());
                         stopLoading();
 
-                        if (data.isSuccess()) {
+                        if (data.isEmpty()) {
                             // After a successful change, pressing OK finishes the activity with
                             // RESULT_OK.
                             showConfirmDialog(getString(StringRes.hint),
@@ -1514,7 +1514,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 if (!isAdded()) {
                     return;
                 }
-                if (result.isSuccess() && holdPosition != null) {
+                if (result.isEmpty() && holdPosition != null) {
                     mCurrentStock = holdPosition.copy();
 
                     // The reference price starts as the last trade price.
@@ -1523,17 +1523,17 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                     // Names from the tapped holding take precedence when its code matches. A
                     // separate name query runs only if no localized name is available.
                     if(mSelectedHoldingStock != null && TextUtils.equals(mSelectedHoldingStock.stockCode, mCurrentStock.stockCode)) {
-                        mCurrentStock.name = mSelectedHoldingStock.name;
-                        mCurrentStock.nameTraditional = mSelectedHoldingStock.nameTraditional;
-                        mCurrentStock.nameEnglish = mSelectedHoldingStock.nameEnglish;
+                        mCurrentStock.stockName = mSelectedHoldingStock.stockName;
+                        mCurrentStock.stockNameBig5 = mSelectedHoldingStock.stockNameBig5;
+                        mCurrentStock.stockNameGb = mSelectedHoldingStock.stockNameGb;
                     }
 
                     if (LanguageUtils.isLocalizedTextEmpty(getContext(), mCurrentStock)) {
                         reqQueryStockNameInfo(policyItemCode);
                     }
 
-                    reqQueryStockMarketInfo(policyItemCode, holdPosition.marketType);
-                    reqQueryUserFundInfo(mCurrentStock.marketType);
+                    reqQueryStockMarketInfo(policyItemCode, holdPosition.exchangeType);
+                    reqQueryUserFundInfo(mCurrentStock.exchangeType);
                 } else {
                     refreshComplete();
                     // Errors are only reported, and the stock only cleared, when the code in the
@@ -1565,7 +1565,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     }
 
     private void reqQueryUserFundInfo(String marketType) {
-        mTradeManager.queryStockFundInfo(
+        mTradeManager.queryUserFund(
                 TradeAccountManager.getInstance(getContext()).getAccountType(),
                 marketType, TradeUtils.getMarketCode(marketType),
                 new DataCallback<List<FundAccount>>() {
@@ -1574,10 +1574,10 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                         if (!isAdded()) {
                             return;
                         }
-                        if(result.isSuccess() && result.getData() != null && result.getData().size() > 0) {
+                        if(result.isEmpty() && result.getData() != null && result.getData().size() > 0) {
                             // Only the first returned account's balance is used.
-                            mCurrentStock.availableFund = result.getData().get(0).availableBalance;
-                            mTextAvailableFund.setText(NumberUtils.formatDecimal(mCurrentStock.availableFund, 2));
+                            mCurrentStock.enableBalance = result.getData().get(0).enableBalance;
+                            mTextAvailableFund.setText(NumberUtils.formatDecimal(mCurrentStock.enableBalance, 2));
                         }
                     }
                 }
@@ -1585,17 +1585,17 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     }
 
     private void reqQueryStockNameInfo(final String policyItemCode) {
-        mTradeManager.queryStockNameInfo(policyItemCode, new DataCallback<StockInfo>() {
+        mTradeManager.queryFundAccountInfo(policyItemCode, new DataCallback<StockInfo>() {
             @Override
             public void onData(DataResult<StockInfo> result) {
                 if (!isAdded()) {
                     return;
                 }
 
-                if(result.isSuccess()) {
-                    mCurrentStock.name = result.getData().name;
-                    mCurrentStock.nameTraditional = result.getData().nameTraditional;
-                    mCurrentStock.nameEnglish = result.getData().nameEnglish;
+                if(result.isEmpty()) {
+                    mCurrentStock.stockName = result.getData().name;
+                    mCurrentStock.stockNameBig5 = result.getData().nameBig5;
+                    mCurrentStock.stockNameGb = result.getData().nameGb;
                 }
                 updateStockDisplayName(mCurrentStock);
             }
@@ -1603,7 +1603,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     }
 
     private void tradeGetStockBuyInfo(String policyItemCode, double policyItemPrice) {
-        mTradeManager.getStockBuyAmount(
+        mTradeManager.getStockSellAmount(
                 TradeAccountManager.getInstance(getContext()).getAccountType(),
                 TradeUtils.getMarketType(policyItemCode),
                 policyItemCode,
@@ -1615,7 +1615,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                         if (!isAdded()) {
                             return;
                         }
-                        if (result.isSuccess() && result.getData() != null) {
+                        if (result.isEmpty() && result.getData() != null) {
                             mCurrentStock.maxBuyAmount = result.getData();
                             mTextMaxBuy.setText(NumberUtils.formatDecimal(mCurrentStock.maxBuyAmount, 0));
                         }
@@ -1922,7 +1922,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 }, 100);
             }
         });
-        unlockTradeDialog.show();
+        unlockTradeDialog.show3();
     }
 
     @Override
@@ -1989,8 +1989,8 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 num = maxSellNum / multiplayer;
             }
 
-            if (mCurrentStock.tradeUnit != 0) {
-                num = (num / (int) mCurrentStock.tradeUnit) * (int) mCurrentStock.tradeUnit;
+            if (mCurrentStock.buyUnit != 0) {
+                num = (num / (int) mCurrentStock.buyUnit) * (int) mCurrentStock.buyUnit;
             }
 
             mEditStockNum.setText(NumberUtils.formatDecimal(num, 0));

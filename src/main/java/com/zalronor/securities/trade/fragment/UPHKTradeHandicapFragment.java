@@ -303,7 +303,7 @@ public class UPHKTradeHandicapFragment extends UPHKTradeBaseFragment implements 
                 @Override
                 public void onData(DataResult<BrokerQueueData> dataResult) {
                     // A failed or empty result leaves the broker panel in its previous state.
-                    if (dataResult.isSuccess() && dataResult.getData() != null) {
+                    if (dataResult.isEmpty() && dataResult.getData() != null) {
                         mBrokerLayout.setVisibility(View.VISIBLE);
 
                         mBuyBrokerAdapter.setData(dataResult.getData().buyBrokers,true);

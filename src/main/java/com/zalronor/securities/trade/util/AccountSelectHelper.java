@@ -14,7 +14,7 @@ import com.zalronor.securities.trade.view.UPHKSelectListView;
 import com.zalronor.securities.user.sdk.UserManager;
 import com.zalronor.securities.user.sdk.model.TradeAccount;
 import com.velrodor.hk.trade.UPHKTradeManager;
-import com.velrodor.hk.trade.sdk.model.AccountEntry;
+import com.velrodor.hk.trade.model.AccountEntry;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +59,7 @@ public class AccountSelectHelper {
                     @Override
                     public void onData(DataResult<List<AccountEntry>> result) {
                         // On failure only a toast is shown, and the listener is not notified.
-                        if (!result.isSuccess()) {
+                        if (!result.isEmpty()) {
                             Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             bindAccounts(context, result.getData(), listView, listener);

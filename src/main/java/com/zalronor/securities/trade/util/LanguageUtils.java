@@ -106,11 +106,11 @@ public class LanguageUtils {
         int languageIndex = getLanguageIndex(context);
         String result = "";
         if (languageIndex == 2) {
-            result = holdPosition.englishName;
+            result = holdPosition.stockName;
         } else if (languageIndex == 1) {
-            result = holdPosition.simplifiedName;
+            result = holdPosition.stockNameGb;
         } else if (languageIndex == 0) {
-            result = holdPosition.traditionalName;
+            result = holdPosition.stockNameBig5;
         }
         // Only null or "" counts as empty here, so a name of only spaces is not empty, unlike in
         // pickLocalizedText().

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.zalronor.securities.trade.TradeResources;
 import com.zalronor.securities.trade.data.TradeAccountManager;
-import com.velrodor.hk.trade.sdk.model.AccountEntry;
-import com.velrodor.hk.trade.sdk.model.IpoInfo;
-import com.velrodor.hk.trade.sdk.model.IpoStock;
+import com.velrodor.hk.trade.model.AccountEntry;
+import com.velrodor.hk.trade.model.IpoInfo;
+import com.velrodor.hk.trade.model.IpoStock;
 import com.velrodor.hk.response.TradeManager;
 
 import java.math.BigDecimal;
@@ -92,7 +92,7 @@ public class NumberUtils {
             for (IpoInfo ipo : ipos) {
                 // Codes are zero-padded to five digits in place: "700" becomes "00700". A
                 // non-numeric code throws NumberFormatException out of the loop.
-                ipo.code = String.format("%05d", Long.parseLong(ipo.code));
+                ipo.stockCode = String.format("%05d", Long.parseLong(ipo.stockCode));
             }
         }
     }
@@ -100,7 +100,7 @@ public class NumberUtils {
     public static void padFundCodes(List<IpoStock> ipoStocks) {
         if (ipoStocks != null && !ipoStocks.isEmpty()) {
             for (IpoStock ipoStock : ipoStocks) {
-                ipoStock.code = String.format("%05d", Long.parseLong(ipoStock.code));
+                ipoStock.stockCode = String.format("%05d", Long.parseLong(ipoStock.stockCode));
             }
         }
     }

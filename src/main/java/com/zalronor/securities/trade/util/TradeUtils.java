@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalronor.securities.trade.TradeResources;
-import com.velrodor.hk.trade.sdk.entity.FundAccount;
-import com.velrodor.hk.trade.sdk.entity.HoldPosition;
+import com.velrodor.hk.trade.model.FundAccount;
+import com.velrodor.hk.trade.model.HoldPosition;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -545,12 +545,12 @@ public class TradeUtils {
         // Returns 1, leaving amounts unconverted, when there is no account or the market matches
         // none of the listed types. holdPosition must be non-null whenever fundAccount is.
         if (fundAccount != null) {
-            if ("K".equals(holdPosition.market)) {
-                return fundAccount.hkRate;
-            } else if ("t".equals(holdPosition.market) || "v".equals(holdPosition.market)) {
-                return fundAccount.shSzRate;
-            } else if ("P".equals(holdPosition.market)) {
-                return fundAccount.usRate;
+            if ("K".equals(holdPosition.exchangeType)) {
+                return fundAccount.hkdRate;
+            } else if ("t".equals(holdPosition.exchangeType) || "v".equals(holdPosition.exchangeType)) {
+                return fundAccount.rmbRate;
+            } else if ("P".equals(holdPosition.exchangeType)) {
+                return fundAccount.usdRate;
             }
         }
         return 1;
@@ -561,9 +561,9 @@ public class TradeUtils {
      */
     public static boolean isMarketMatch(HoldPosition holdPosition, String marketType) {
         // The filter "t_v" matches positions in either "t" or "v". holdPosition must be non-null.
-        return TextUtils.equals(holdPosition.market, marketType)
+        return TextUtils.equals(holdPosition.exchangeType, marketType)
                 || (TextUtils.equals(marketType, "t_v")
-                && (TextUtils.equals(holdPosition.market, "v") || TextUtils.equals(holdPosition.market, "t")));
+                && (TextUtils.equals(holdPosition.exchangeType, "v") || TextUtils.equals(holdPosition.exchangeType, "t")));
     }
 
     public static String getMarketFilterName(Context context, String marketType) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zalronor.securities.trade.TradeResources;
 import com.zalronor.securities.trade.util.LanguageUtils;
 import com.zalronor.securities.trade.util.TradeUtils;
-import com.velrodor.sdk.hk.trade.model.HoldPosition;
+import com.velrodor.hk.trade.model.HoldPosition;
 
 /**
  * buildView must be called before any setter or show(), because it creates the dialog and every
@@ -79,11 +79,11 @@ public class OrderConfirmDialog {
      * its null check, so it must be non-null.
      */
     public OrderConfirmDialog setOrderInfo(HoldPosition holdPosition, char type, String ordType, String price, String qty) {
-        marketView.setText(TradeUtils.getMarketName(holdPosition.marketCode, context));
+        marketView.setText(TradeUtils.getMarketName(holdPosition.exchangeType, context));
         bsView.setText(type == '1' ? context.getString(TradeResources.StringRes.operate_buy) : context.getString(TradeResources.StringRes.operate_sell));
         bsView.setTextColor(type == '1' ? context.getResources().getColor(TradeResources.ColorRes.buy_button_normal_color) : context.getResources().getColor(TradeResources.ColorRes.sell_button_normal_color));
         if (holdPosition != null) {
-            String displayName = LanguageUtils.pickLocalizedText(context, holdPosition.simplifiedName, holdPosition.traditionalName, holdPosition.englishName);
+            String displayName = LanguageUtils.pickLocalizedText(context, holdPosition.stockName, holdPosition.stockNameBig5, holdPosition.stockNameGb);
             // The code is padded by TradeUtils; the name shown follows the app language.
             stockCodeView.setText(TradeUtils.padStockCode(holdPosition.stockCode));
             // The name is wrapped in parentheses, or left blank when no localized name exists.
@@ -95,7 +95,7 @@ public class OrderConfirmDialog {
        if(!TextUtils.isEmpty(price)){
             priceLayout.setVisibility(View.VISIBLE);
            // The currency name from the market code is appended directly after the price.
-           priceView.setText(price+TradeUtils.getCurrencyName(holdPosition.marketCode,context));
+           priceView.setText(price+TradeUtils.getCurrencyName(holdPosition.exchangeType,context));
         } else {
             priceLayout.setVisibility(View.GONE);
         }

@@ -102,7 +102,7 @@ public class UnlockTradeDialog implements DialogInterface.OnDismissListener, Vie
      * 显示对话框；若一分钟内已验证过交易密码且处于登录态，直接进入短信验证步骤
      */
     public void show3() {
-        if (System.currentTimeMillis() - TradeAccountManager.lastUpdateTime < 60000 && userManager.isLoggedIn()) {
+        if (System.currentTimeMillis() - TradeAccountManager.lastUpdateTime < 60000 && userManager.isTradeEnabled()) {
             step = 2;
             reGetSmsText.setVisibility(View.VISIBLE);
             subTitleText.setText(context.getString(TradeResources.StringRes.input_double_check_sms, PhoneUtil.maskPhone(context, userInfo.phone)));
@@ -135,12 +135,12 @@ public class UnlockTradeDialog implements DialogInterface.OnDismissListener, Vie
         }
 
         if (step == 1) {
-            userManager.tradeLogin(userInfo.accountId, psdInput.getPasswordString(), new DataCallback<TradeAccount>() {
+            userManager.tradeLogin(userInfo.account, psdInput.getPasswordString(), new DataCallback<TradeAccount>() {
                 @Override
                 public void onData(DataResult<TradeAccount> dataResult) {
                     if (dataResult.isEmpty()) {
                         TradeAccountManager.lastUpdateTime = System.currentTimeMillis(); // 记录此次交易密码验证通过的时间
-                        if (userManager.isLoggedIn()) { // 判断是否为登录态
+                        if (userManager.isTradeEnabled()) { // 判断是否为登录态
                             step = 2;
                             reGetSmsText.setVisibility(View.VISIBLE);
                             psdInput.setText("");
@@ -204,7 +204,7 @@ public class UnlockTradeDialog implements DialogInterface.OnDismissListener, Vie
     private void requestSmsCode() {
         reGetSmsText.setEnabled(false);
         reGetSmsText.setText(context.getString(TradeResources.StringRes.unlock_trade_sms_sending));
-        userManager.sendLoginSms(userInfo.phone, new ResultCallback() {
+        userManager.resetPassword(userInfo.phone, new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 psdInput.setText("");

@@ -67,7 +67,7 @@ public class UPHKBindTradeAccountDialogActivity extends UPHKUserBaseActivity imp
         mTextForgetAccount = findViewById(UserResources.IdResources.text_forget_trade_account);
         mTextForgetPassword = findViewById(UserResources.IdResources.text_forget_trade_password);
         // The phone number is filled in from the login result, not from user input.
-        mEditShowPhoneNumber.setText(mUserInfo.phoneNumber);
+        mEditShowPhoneNumber.setText(mUserInfo.phone);
     }
 
     /** 绑定事件 **/
@@ -90,7 +90,7 @@ public class UPHKBindTradeAccountDialogActivity extends UPHKUserBaseActivity imp
             startLoading();
             // The first argument is the logged-in user's account number. The second and third are
             // the trade account and password as typed.
-            mUserManager.changeAccountPassword(mUserInfo.accountNo, mEditTradeAccount.getText().toString(),
+            mUserManager.modifyTradePassword(mUserInfo.userId, mEditTradeAccount.getText().toString(),
                     mEditTradePassword.getText().toString(), new ResultCallback() {
 
                         @Override

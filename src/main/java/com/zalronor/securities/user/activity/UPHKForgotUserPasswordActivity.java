@@ -130,14 +130,14 @@ public class UPHKForgotUserPasswordActivity extends UPHKUserBaseActivity impleme
             showToast(getString(UserResources.StringResources.password_too_short));
             return;
         }
-        if (!PasswordValidator.isValidFormat(password)) {
+        if (!PasswordValidator.isValidPassword(password)) {
             showToast(getString(UserResources.StringResources.user_password_format_error));
             return;
         }
         // Loading starts only after the local checks pass, so a rejected password never starts the
         // spinner.
         startLoading();
-        mUserManager.requestPasswordReset(mUserId, mResetToken, password, new ResultCallback() {
+        mUserManager.checkVerifySms(mUserId, mResetToken, password, new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 stopLoading();
@@ -188,7 +188,7 @@ public class UPHKForgotUserPasswordActivity extends UPHKUserBaseActivity impleme
                     AccountInfo3 data = result.getData();
                     // Both values are stored before the check. A success with an empty token
                     // therefore leaves the page on the SMS step.
-                    mResetToken = data.resetToken;
+                    mResetToken = data.token;
                     mUserId = data.userId;
                     if (!TextUtils.isEmpty(mResetToken)) {
                         switchPasswordView();

@@ -84,7 +84,7 @@ public class UPHKModifyPasswordDialogActivity extends UPHKUserBaseActivity
                 Toast.makeText(this,getString(UserResources.StringResources.pass_continuous_tip), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (PasswordValidator.hasSameChars(setNew)) {
+            if (PasswordValidator.isAllSame(setNew)) {
                 Toast.makeText(this, getString(UserResources.StringResources.pass_same_tip), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -101,7 +101,7 @@ public class UPHKModifyPasswordDialogActivity extends UPHKUserBaseActivity
             if (loginInfo != null) {
                 startLoading();
                 // The stored login's accountNo is sent along with the old and new passwords.
-                mLoginManager.changePhone(loginInfo.accountNo, original, setNew, new ResultCallback() {
+                mLoginManager.changePhone(loginInfo.userId, original, setNew, new ResultCallback() {
                     @Override
                     public void onResult(Result result) {
                         // stopLoading is called only on failure; on success the page finishes

@@ -156,10 +156,10 @@ public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
 		} else if (TextUtils.isEmpty(mConfirmPass)) {
 			showToast(getString(UserResources.StringResources.confirm_pass_hint));
 		} else if (PasswordValidator
-				.hasContinuousChars(mNewPassWord)) {
+				.isContinuous(mNewPassWord)) {
 			showToast(getString(UserResources.StringResources.pass_continuous_tip));
 		} else if (PasswordValidator
-				.isAllSameChars(mNewPassWord)) {
+				.isAllSame(mNewPassWord)) {
 			showToast(getString(UserResources.StringResources.pass_same_tip));
 		} else if (TextUtils.isEmpty(mAuthCode)) {
 			showToast(getString(UserResources.StringResources.auth_code_hint));

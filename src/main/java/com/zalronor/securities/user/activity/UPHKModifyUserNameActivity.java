@@ -42,7 +42,7 @@ public class UPHKModifyUserNameActivity extends UPHKUserBaseActivity implements 
         mBtnOk = (Button) findViewById(UserResources.IdResources.btn_ok);
         // mUserManager comes from the base class here.
         mUserInfo = mUserManager.getLoginResult();
-        mOrigUserName = mUserInfo.userName;
+        mOrigUserName = mUserInfo.nickname;
         // An empty current name leaves the field blank. Otherwise the cursor goes to the end of
         // the prefilled text.
         if (!TextUtils.isEmpty(mOrigUserName)) {

@@ -113,9 +113,9 @@ public class UPHKModifyUserPhoneActivity extends UPHKUserBaseActivity implements
         mLayoutSmsEditStep2.setOnClickListener(this);
         mLayoutSmsEditStep3.setOnClickListener(this);
         mTextPhoneAreaCode.setOnClickListener(this);
-        mLayoutSmsEditStep2.addTextWatcher(this);
-        mLayoutSmsEditStep3.addTextWatcher(this);
-        mPasswordInputView.addTextWatcher(this);
+        mLayoutSmsEditStep2.setTextWatcher(this);
+        mLayoutSmsEditStep3.setTextWatcher(this);
+        mPasswordInputView.setTextWatcher(this);
         mEditPhoneNumber.addTextChangedListener(this);
     }
 
@@ -154,7 +154,7 @@ public class UPHKModifyUserPhoneActivity extends UPHKUserBaseActivity implements
                                 // A true isEmpty() is the success path here. The token from the
                                 // result is what lets step 3 go ahead.
                                 if (result.isEmpty()) {
-                                    mModifyToken = result.getData().modifyToken;
+                                    mModifyToken = result.getData().token;
                                     mStep = 3;
                                     updateUI();
                                 } else {

@@ -60,7 +60,7 @@ public class UPHKSDKDoubleCheckActivity extends UPHKUserBaseActivity implements 
         mTextGetSms = (TextView) findViewById(UserResources.IdResources.text_get_sms);
         mBtnOk = (Button) findViewById(UserResources.IdResources.btn_ok);
 
-        mSmsEditView.addTextWatcher(this);
+        mSmsEditView.setTextWatcher(this);
 
         mBtnOk.setOnClickListener(this);
         mSmsEditView.setOnClickListener(this);

@@ -72,7 +72,7 @@ public class UPHKSDKModifyPasswordDialogActivity extends UPHKUserBaseActivity im
                     Toast.makeText(this, getString(UserResources.StringResources.deposit_pass_6_tip), Toast.LENGTH_SHORT).show();
                 } else if (PasswordValidator.isContinuous(newPwd)) {
                     Toast.makeText(this, getString(UserResources.StringResources.deposit_pass_continuous_tip), Toast.LENGTH_SHORT).show();
-                } else if (PasswordValidator.isRepeated(newPwd)) {
+                } else if (PasswordValidator.isAllSame(newPwd)) {
                     Toast.makeText(this, getString(UserResources.StringResources.deposit_pass_same_tip), Toast.LENGTH_SHORT).show();
                 } else if (!TextUtils.equals(newPwd, confirmPwd)) {
                     Toast.makeText(this, getString(UserResources.StringResources.password_different), Toast.LENGTH_SHORT).show();

@@ -88,8 +88,8 @@ public class UPHKUserBindPhoneActivity extends UPHKUserBaseActivity implements T
         mTextVerifyMsg.setOnClickListener(this);
 
         mEditPhoneNumber.addTextChangedListener(this);
-        mSmsInputView.addTextChangedListener(this);
-        mPasswordInputView.addTextChangedListener(this);
+        mSmsInputView.setTextWatcher(this);
+        mPasswordInputView.setTextWatcher(this);
     }
 
     @Override
@@ -155,17 +155,17 @@ public class UPHKUserBindPhoneActivity extends UPHKUserBaseActivity implements T
         // message and no request is sent.
         if (password.length() < 6) {
             showToast(getString(UserResources.StringResources.register_password_too_short));
-        } else if (!PasswordValidator.isValid(password)) {
+        } else if (!PasswordValidator.isValidPassword(password)) {
             showToast(getString(UserResources.StringResources.user_password_format_error));
         } else {
             startLoading();
-            mUserManager.bindPhone(mThirdPartyAccountType,
+            mUserManager.submitUserData(mThirdPartyAccountType,
                     mThirdPartyAccountToken,
                     phone,
                     sms,
                     password,
-                    mThirdPartyUserInfo.headUrl,
-                    mThirdPartyUserInfo.nickName,
+                    mThirdPartyUserInfo.avatar,
+                    mThirdPartyUserInfo.nickname,
                     new ResultCallback() {
                         @Override
                         public void onResult(Result result) {
@@ -173,7 +173,7 @@ public class UPHKUserBindPhoneActivity extends UPHKUserBaseActivity implements T
                             // login only decides the result code and the toast. The screen
                             // finishes after either outcome.
                             if (result.isEmpty()) {
-                                mUserManager.loginWithThirdParty(mThirdPartyAccountType,
+                                mUserManager.loginWithType(mThirdPartyAccountType,
                                         mThirdPartyAccountToken,
                                         new DataCallback<UserInfo>() {
                                             @Override
@@ -206,7 +206,7 @@ public class UPHKUserBindPhoneActivity extends UPHKUserBaseActivity implements T
 
     private void requestSms(String phone) {
         startLoading();
-        mUserManager.requestSmsCode(6, phone, new ResultCallback() {
+        mUserManager.requestVerifySms(6, phone, new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 stopLoading();

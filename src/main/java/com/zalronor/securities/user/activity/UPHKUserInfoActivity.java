@@ -71,12 +71,12 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        mUserInfo = mUserManager.getUserInfo();
+        mUserInfo = mUserManager.getLoginResult();
         // Without a login or cached user info, the screen closes at once. This runs on every
         // resume, so edits made on other screens show up on return.
-        if (mUserManager.isLoggedIn() && mUserInfo != null) {
-            if (mUserManager.shouldRefreshUserInfo()) {
-                mUserManager.requestUserInfo(mUserInfo.uid, new DataCallback<UserInfo>() {
+        if (mUserManager.hasCachedSession() && mUserInfo != null) {
+            if (mUserManager.isVerifyRequired()) {
+                mUserManager.queryAccountInfo(mUserInfo.userId, new DataCallback<UserInfo>() {
                     @Override
                     public void onData(DataResult<UserInfo> dataResult) {
                         if (dataResult.isEmpty()) {
@@ -89,7 +89,7 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
                     }
                 });
             } else {
-                mUserInfo = mUserManager.getUserInfo();
+                mUserInfo = mUserManager.getLoginResult();
                 updateUI();
             }
         } else {
@@ -100,14 +100,14 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
 
     private void updateUI() {
         if (mUserInfo != null) {
-            if (!TextUtils.isEmpty(mUserInfo.nickName)) {
-                mTextNickName.setText(mUserInfo.nickName);
+            if (!TextUtils.isEmpty(mUserInfo.nickname)) {
+                mTextNickName.setText(mUserInfo.nickname);
             } else {
                 // With no nickname, the masked phone number is shown instead.
                 mTextNickName.setText(PhoneUtil.maskPhone(this, mUserInfo.phone));
             }
-            if (!TextUtils.isEmpty(mUserInfo.headUrl)) {
-                updateUserAvatar(mUserInfo.headUrl);
+            if (!TextUtils.isEmpty(mUserInfo.avatar)) {
+                updateUserAvatar(mUserInfo.avatar);
             }
         }
     }
@@ -298,7 +298,7 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
                 } else {
                     //更新用户头像。
                     startLoading();
-                    mUserManager.uploadHeadImage(file, new DataCallback<String>() {
+                    mUserManager.downloadFile(file, new DataCallback<String>() {
                         @Override
                         public void onData(DataResult<String> dataResult) {
                             if (dataResult.isEmpty()) {
@@ -307,7 +307,7 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
                                     // The head URL is saved to the account only after the upload
                                     // returned a non-empty URL. Loading is stopped on every
                                     // branch.
-                                    mUserManager.modifyHeadUrl(mUserInfo.uid, headUrl, new ResultCallback() {
+                                    mUserManager.sendResetSms(mUserInfo.userId, headUrl, new ResultCallback() {
                                         @Override
                                         public void onResult(Result result) {
                                             stopLoading();
@@ -347,7 +347,7 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
             if (bitmap != null) {
                 setHeaderView(bitmap);
             } else {
-                mUserManager.downloadHeadImage(headUrl, new DataCallback<byte[]>() {
+                mUserManager.downloadBytes(headUrl, new DataCallback<byte[]>() {
                     @Override
                     public void onData(DataResult<byte[]> dataResult) {
                         if (dataResult.isEmpty()) {

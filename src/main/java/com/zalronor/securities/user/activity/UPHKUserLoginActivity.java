@@ -91,7 +91,7 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
 
         // showVerificationView sets mNeedVerifyImage before the first text change, so the button
         // rule in afterTextChanged already applies on the first keystroke.
-        if (mUserManager.isVerifyImageNeeded()) {
+        if (mUserManager.needVerifyLoginImageCode()) {
             showVerificationView(true);
         }
 
@@ -99,7 +99,7 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
         // then run afterTextChanged and set the button state.
         assignEvent();
 
-        String loginName = mUserManager.getLastLoginName();
+        String loginName = mUserManager.getCustomerName();
         if (!TextUtils.isEmpty(loginName)) {
             // The saved name is split back into area code and local number. These are the two
             // parts that onClick joins again at login.
@@ -116,7 +116,7 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
      */
     private void assignEvent() {
         mEditPhoneNumber.addTextChangedListener(this);
-        mPasswordInputView.addTextChangedListener(this);
+        mPasswordInputView.setTextWatcher(this);
         mEditLoginVerification.addTextChangedListener(this);
         mBtnLogin.setOnClickListener(this);
         mTextPhoneAreaCode.setOnClickListener(this);
@@ -215,7 +215,7 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
         // Final copies so the anonymous callback can read them.
         final int type1 = type;
         final String token1 = token;
-        mUserManager.thirdPartyLogin(type, token, new DataCallback<com.zalronor.securities.user.sdk.model.UserInfo>() {
+        mUserManager.loginWithType(type, token, new DataCallback<com.zalronor.securities.user.sdk.model.UserInfo>() {
             @Override
             public void onData(DataResult<com.zalronor.securities.user.sdk.model.UserInfo> dataResult) {
                 // An empty result means the login succeeded.
@@ -289,7 +289,7 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
      */
     private void userLogin(String mobile, String password, String verifyCode) {
         startLoading();
-        mUserManager.login(1, mobile, password, verifyCode, mVerifyKey, new
+        mUserManager.loginByType(1, mobile, password, verifyCode, mVerifyKey, new
                 DataCallback<com.zalronor.securities.user.sdk.model.UserInfo>() {
                     @Override
                     public void onData(DataResult<com.zalronor.securities.user.sdk.model.UserInfo> dataResult) {
@@ -302,7 +302,7 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
                             finish();
                         } else {
                             // 二维判断显示图片验证码
-                            if (mUserManager.isVerifyImageNeeded()) {
+                            if (mUserManager.needVerifyLoginImageCode()) {
                                 // 显示图片验证码
                                 showVerificationView(true);
                             } else if (mNeedVerifyImage) {

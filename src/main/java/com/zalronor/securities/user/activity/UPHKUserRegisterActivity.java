@@ -89,8 +89,8 @@ public class UPHKUserRegisterActivity extends UPHKUserBaseActivity implements Te
         mTextVerifyMsg.setOnClickListener(this);
         findViewById(UserResources.IdResources.text_go_login).setOnClickListener(this);
         mEditPhoneNumber.addTextChangedListener(this);
-        mSmsInputView.addTextChangedListener(this);
-        mPasswordInputView.addTextChangedListener(this);
+        mSmsInputView.setTextWatcher(this);
+        mPasswordInputView.setTextWatcher(this);
     }
 
     @Override
@@ -110,21 +110,21 @@ public class UPHKUserRegisterActivity extends UPHKUserBaseActivity implements Te
                 showToast(getString(UserResources.StringResources.register_password_too_short));
                 return;
             }
-            if (!PasswordValidator.isValidFormat(password)) {
+            if (!PasswordValidator.isValidPassword(password)) {
                 showToast(getString(UserResources.StringResources.user_password_format_error));
                 return;
             }
 
             // On success, loading stays on until the follow-up login's callback stops it.
             startLoading();
-            mUserManager.register(1, "", phoneNumber,
+            mUserManager.submitUserData(1, "", phoneNumber,
                     verificationCode, password, "", "",
                     new ResultCallback() {
                         @Override
                         public void onResult(Result result) {
                             if (result.isEmpty()) {
                                 // 注册信息成功后直接登录
-                                mUserManager.login(1,
+                                mUserManager.loginByType(1,
                                         phoneNumber, password, "",
                                         "", new DataCallback<com.zalronor.securities.user.sdk.model.UserInfo>() {
 
@@ -215,7 +215,7 @@ public class UPHKUserRegisterActivity extends UPHKUserBaseActivity implements Te
     private void requestSms(String phoneNumber) {
         startLoading();
         // Type 6 is the SMS purpose code this screen sends for registration.
-        mUserManager.requestSmsCode(6, phoneNumber, new ResultCallback
+        mUserManager.requestVerifySms(6, phoneNumber, new ResultCallback
                 () {
             @Override
             public void onResult(Result result) {

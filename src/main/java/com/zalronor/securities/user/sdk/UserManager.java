@@ -79,7 +79,7 @@ public class UserManager {
 	}
 
 	public boolean isVerified() {
-		return UserCoreManager.getInstance(context).isVerified();
+		return UserCoreManager.getInstance(context).isDoubleCheckRequired();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class UserManager {
 	}
 
 	public void modifyTradePassword(String tradeNo, String oldPwd, String newPwd, ResultCallback callback) {
-		UserCoreManager.getInstance(context).modifyTradePassword(tradeNo, oldPwd, newPwd, callback);
+		UserCoreManager.getInstance(context).bindOldTradeAccount(tradeNo, oldPwd, newPwd, callback);
 	}
 
 	public void newUserLogout(ResultCallback callback) {
@@ -247,11 +247,11 @@ public class UserManager {
 	}
 
 	public void submitUserData(int type, String userId, String name, String idNo, String mobile, String email, String smsCode, ResultCallback callback) {
-		UserServer.getInstance(context).submitUserData(type, userId, name, idNo, mobile, email, smsCode, callback);
+		UserServer.getInstance(context).registerUser(type, userId, name, idNo, mobile, email, smsCode, callback);
 	}
 
 	public void checkVerifySms(String accountId, String phoneNo, String smsCode, ResultCallback callback) {
-		UserServer.getInstance(context).checkSms(accountId, phoneNo, smsCode, callback);
+		UserServer.getInstance(context).resetPassword(accountId, phoneNo, smsCode, callback);
 	}
 
 	/**
@@ -446,7 +446,7 @@ public class UserManager {
 
 	public void tradeLogOut(ResultCallback callback) {
 		Log.d("UPHKUserManager", "tradeLogOut - Start -");
-		UserCoreManager.getInstance(context).tradeLogOut(callback);
+		UserCoreManager.getInstance(context).logout(callback);
 	}
 
 	public boolean needChangePassword() {

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import com.velrodor.sdk.hybrid.ColorRes;
 import com.velrodor.sdk.hybrid.DimenRes;
@@ -20,7 +20,7 @@ import com.velrodor.sdk.hybrid.HybridAttrs;
 /**
  * 圆点分页指示器，当前页绘制为圆角矩形
  */
-public class UPCirclePageIndicator extends View implements PageChangeListener {
+public class UPCirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
     /**
      * Page dots use this fill paint; the current page uses fillPaint, drawn as a rounded
      * rectangle.
@@ -30,7 +30,7 @@ public class UPCirclePageIndicator extends View implements PageChangeListener {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int currentPage;
     private ViewPager viewPager;
-    private ViewPager.j pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private float radius;
     private boolean centered;
     private int selectedRadius;
@@ -121,7 +121,7 @@ public class UPCirclePageIndicator extends View implements PageChangeListener {
         }
 
         // A count of zero draws nothing.
-        final int count = viewPager.getAdapter().a();
+        final int count = viewPager.getAdapter().getCount();
         if (count == 0) {
             return;
         }
@@ -178,26 +178,26 @@ public class UPCirclePageIndicator extends View implements PageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         currentPage = position;
         invalidate();
 
         if (pageChangeListener != null) {
-            pageChangeListener.b(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
@@ -242,7 +242,7 @@ public class UPCirclePageIndicator extends View implements PageChangeListener {
         invalidate();
     }
 
-    public void setOnPageChangeListener(ViewPager.j listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 
@@ -272,14 +272,14 @@ public class UPCirclePageIndicator extends View implements PageChangeListener {
             return;
         }
         if (viewPager != null) {
-            viewPager.b(this);
+            viewPager.removeOnPageChangeListener(this);
         }
         // A pager without an adapter is rejected.
         if (view.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
         viewPager = view;
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         invalidate();
     }
 
@@ -313,7 +313,7 @@ public class UPCirclePageIndicator extends View implements PageChangeListener {
             result = specSize;
         } else {
             // Calculate the width according the views count
-            final int count = viewPager.getAdapter().a();
+            final int count = viewPager.getAdapter().getCount();
             // Same row width as in onDraw, plus horizontal padding and +1 for truncation.
             result = (int) (getPaddingLeft() + getPaddingRight() + (count - 1) * 2 * radius + selectedWidth + (count - 1) * spaceWidth + 1);
             // Respect AT_MOST value if that was what is called for by measureSpec

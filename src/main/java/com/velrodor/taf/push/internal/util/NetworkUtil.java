@@ -78,4 +78,41 @@ public final class NetworkUtil {
         }
         return false;
     }
+
+    /**
+     * 网络是否可用
+     *
+     * @param context 上下文
+     * @return 是否可用
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = null;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            info = cm.getActiveNetworkInfo();
+        } catch (Exception ignored) {
+        }
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * 屏幕关闭时放慢心跳
+     */
+    public static boolean useSlowHeartbeat(Context context) {
+        return isScreenOff(context);
+    }
+
+    /**
+     * 同一App的其他进程在前台时加快心跳
+     */
+    public static boolean useFastHeartbeat(Context context) {
+        return isAppForeground(context);
+    }
+
+    /**
+     * WIFI下使用固定心跳间隔
+     */
+    public static boolean useFixedHeartbeat(Context context) {
+        return isWifiConnected(context);
+    }
 }

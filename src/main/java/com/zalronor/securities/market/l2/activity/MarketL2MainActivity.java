@@ -36,11 +36,11 @@ public class MarketL2MainActivity extends MarketL2BaseActivity implements View.O
         setActionBarTitle(getString(MarketResource.StringRes.market_l2_main_title));
 
         mUserManager = new UserManager(this);
-        UserInfo userInfo = mUserManager.getUserInfo();
+        UserInfo userInfo = mUserManager.getLoginResult();
         // No user info counts as no Level2.
-        mIsL2 = (userInfo != null && userInfo.hasL2);
+        mIsL2 = (userInfo != null && userInfo.optionZeroEnabled);
         if (mIsL2) {
-            setActionBarSubTitle(getString(MarketResource.StringRes.market_l2_main_subtitle, userInfo.l2RemainDays));
+            setActionBarSubTitle(getString(MarketResource.StringRes.market_l2_main_subtitle, userInfo.optionZeroValue));
         }
 
         mListView = (ExpandableListView) findViewById(MarketResource.IdRes.market_l2_main_list_view);
@@ -73,14 +73,14 @@ public class MarketL2MainActivity extends MarketL2BaseActivity implements View.O
     protected void onResume() {
         super.onResume();
 
-        UserInfo userInfo = mUserManager.getUserInfo();
-        boolean isL2 = (userInfo != null && userInfo.hasL2);
+        UserInfo userInfo = mUserManager.getLoginResult();
+        boolean isL2 = (userInfo != null && userInfo.optionZeroEnabled);
 
         // Acts only on a change, so repeated resumes never add the footer twice.
         if (mIsL2 != isL2) {
             mIsL2 = isL2;
             if (mIsL2) {
-                setActionBarSubTitle(getString(MarketResource.StringRes.market_l2_main_subtitle, userInfo.l2RemainDays));
+                setActionBarSubTitle(getString(MarketResource.StringRes.market_l2_main_subtitle, userInfo.optionZeroValue));
                 if (mFooterView != null ) {
                     // Removes the footer only while it is attached to this list.
                     if (mFooterView.getParent() == mListView) {
@@ -210,7 +210,7 @@ public class MarketL2MainActivity extends MarketL2BaseActivity implements View.O
     public void onClick(View v) {
         if (v.getId() == MarketResource.IdRes.market_l2_main_buy_btn) {
             // Without user info the user must log in before reaching the payment page.
-            if (mUserManager.getUserInfo() == null) {
+            if (mUserManager.getLoginResult() == null) {
                 DeepLinkRouter.openLogin(this);
             } else {
                 DeepLinkRouter.openUrl(this, "https://pay.level2-help.example/unifiedpay/50973259714353fcfc9df69abda572e1?t=0");

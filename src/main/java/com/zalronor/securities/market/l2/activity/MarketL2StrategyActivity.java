@@ -227,7 +227,7 @@ public class MarketL2StrategyActivity extends MarketL2BaseActivity implements Ma
             }
             RequestHelper.requestStockHq(this, requestParams, new ResultCallback() {
                 @Override
-                public void onResponse(ResponseData response) {
+                public void onResult(ResponseData response) {
                     List<StockRankItem> itemList = null;
                     List<QuoteData> quoteDataList = response.getQuotes();
                     if (quoteDataList != null) {

@@ -17,7 +17,7 @@ import com.zalronor.securities.market.MarketResource;
 import com.zalronor.securities.market.adapter.FixedColumnAdapter;
 import com.zalronor.securities.market.l2.model.BaseStock;
 import com.zalronor.securities.market.view.MarketFixedColumnView;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.sdk.quote.RequestHelper;
 import com.velrodor.sdk.quote.RequestParams;
@@ -36,7 +36,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         FixedColumnAdapter.ItemViewCallback<T>, MarketFixedColumnView.ItemClickListener<T> {
 
     private ProgressBar mProgressBar;
-    private UPEmptyView mEmptyView, mErrorView;
+    private UPHKEmptyView mEmptyView, mErrorView;
     private MarketFixedColumnView<T> mListView;
 
     private String[] mListTitles;
@@ -223,7 +223,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         }
         RequestHelper.query(getContext(), params, new ResultCallback() {
             @Override
-            public void onResponse(ResponseData result) {
+            public void onResult(ResponseData result) {
                 List<QuoteData> queryResult = result.getQuotes();
                 List<M> list = null;
                 // A null quote list gives the callback null; otherwise the list follows response

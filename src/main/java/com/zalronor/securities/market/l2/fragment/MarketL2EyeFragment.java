@@ -18,6 +18,7 @@ import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 火眼金睛Fragment.
@@ -104,7 +105,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<StockIndicator> {
                     // Final so the nested callback can read it. setDataList gets the success of
                     // the list load, not of the quote request.
                     final boolean success = result.isSuccess();
-                    List<StockIndicator> list = result.getAttackList();
+                    Map<String, StockIndicator> list = result.getAttackList();
                     requestStockHq(list, new ListCallback<StockIndicator>() {
                         @Override
                         public void onResult(List<StockIndicator> list) {

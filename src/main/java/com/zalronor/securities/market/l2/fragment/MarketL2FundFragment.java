@@ -18,6 +18,7 @@ import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 资金狙击Fragment.
@@ -106,7 +107,7 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<StockQuoteExtra> 
                     // Final so the nested callback can read it. setDataList gets the success of
                     // the settlement load, not of the quote request.
                     final boolean success = result.isSuccess();
-                    List<StockQuoteExtra> list = result.getSettlementList();
+                    Map<String, StockQuoteExtra> list = result.getSettlementList();
                     requestStockHq(list, new ListCallback<StockQuoteExtra>() {
                         @Override
                         public void onResult(List<StockQuoteExtra> list) {

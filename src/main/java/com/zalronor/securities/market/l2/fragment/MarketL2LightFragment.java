@@ -21,6 +21,7 @@ import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 亮灯报警Fragment.
@@ -59,7 +60,7 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<StockTimeItem> {
                     // Final so the nested callback can read it. setDataList gets the success of
                     // the light-list load, not of the quote request.
                     final boolean success = result.isSuccess();
-                    List<StockTimeItem> list = result.getLightList();
+                    Map<String, StockTimeItem> list = result.getLightList();
                     requestStockHq(list, new ListCallback<StockTimeItem>() {
                         @Override
                         public void onResult(List<StockTimeItem> list) {

@@ -83,13 +83,13 @@ public class MarketL2MainForceFragment extends MarketL2BaseFragment<Block> {
             tv.setText(FormatUtils.formatPercent(block.changeRate / 100.0, true));
             tv.setTextColor(MarketDisplayUtil.colorForValue(context, block.changeRate));
         } else if(position == 3){
-            tv.setText(String.valueOf(block.upStats.count));
+            tv.setText(String.valueOf(block.inflow.count));
         }else if(position == 4){
-            tv.setText(String.valueOf(block.upStats.amount));
+            tv.setText(String.valueOf(block.inflow.amount));
         }else if(position == 5){
-            tv.setText(String.valueOf(block.downStats.count));
+            tv.setText(String.valueOf(block.outflow.count));
         }else if(position == 6){
-            tv.setText(String.valueOf(block.downStats.amount));
+            tv.setText(String.valueOf(block.outflow.amount));
         }
     }
 
@@ -159,13 +159,13 @@ public class MarketL2MainForceFragment extends MarketL2BaseFragment<Block> {
                     }else if(sortColumn == 3){
                         // Counts in columns 3 and 5 compare by int subtraction. The amounts in
                         // columns 4 and 6 go through compareLongs.
-                        ret = block.upStats.count - t1.upStats.count;
+                        ret = block.inflow.count - t1.inflow.count;
                     }else if(sortColumn == 4){
-                        ret = DoubleUtil.compareLongs(block.upStats.amount, t1.upStats.amount);
+                        ret = DoubleUtil.compareLongs(block.inflow.amount, t1.inflow.amount);
                     }else if(sortColumn == 5){
-                        ret = block.downStats.count - t1.downStats.count;
+                        ret = block.outflow.count - t1.outflow.count;
                     }else if(sortColumn == 6){
-                        ret = DoubleUtil.compareLongs(block.downStats.amount, t1.downStats.amount);
+                        ret = DoubleUtil.compareLongs(block.outflow.amount, t1.outflow.amount);
                     }
                     // 1 为升序
                     return sortOrder == 1 ? ret : -ret;

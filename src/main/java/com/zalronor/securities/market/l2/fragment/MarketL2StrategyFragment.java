@@ -21,7 +21,7 @@ import com.zalronor.securities.market.l2.view.MarketL2StrategyItemView;
 import com.zalronor.securities.market.util.DoubleUtil;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshListView;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -46,8 +46,8 @@ public class MarketL2StrategyFragment extends MarketBaseFragment implements View
     private int mType;
     private String mTitle;
     private ProgressBar mProgressBar;
-    private UPEmptyView mEmptyView;
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mEmptyView;
+    private UPHKEmptyView mErrorView;
     private UPPullToRefreshListView mRefreshRecyclerView;
     private StrategyAdapter mAdapter;
     private List<StockRankItem> mDataList;
@@ -82,8 +82,8 @@ public class MarketL2StrategyFragment extends MarketBaseFragment implements View
         // which use them to pick the header that gets the arrow.
         mSortColumnIndex = 1;
         mProgressBar = (ProgressBar) view.findViewById(MarketResource.IdRes.progress_bar);
-        mEmptyView = (UPEmptyView) view.findViewById(MarketResource.IdRes.empty_view);
-        mErrorView = (UPEmptyView) view.findViewById(MarketResource.IdRes.error_view);
+        mEmptyView = (UPHKEmptyView) view.findViewById(MarketResource.IdRes.empty_view);
+        mErrorView = (UPHKEmptyView) view.findViewById(MarketResource.IdRes.error_view);
         mErrorView.setButtonClickListener(this);
         mRefreshRecyclerView = (UPPullToRefreshListView) view.findViewById(MarketResource.IdRes.recycler_view);
         mRefreshRecyclerView.setEmptyView(mEmptyView);

@@ -21,11 +21,11 @@ public class BaseStock {
      */
     public void updateQuote(QuoteData data) {
         if(data != null) {
-            name = data.stockName;
-            price = data.price;
-            decimals = data.decimals;
-            high = data.high;
-            low = data.low;
+            name = data.code;
+            price = data.openPrice;
+            decimals = data.flags;
+            high = data.highPrice;
+            low = data.lowPrice;
         }
     }
 

@@ -55,7 +55,7 @@ public class StockRankItem extends BaseStock {
         super.updateQuote(data);
         // Stored as a fraction, not a percent: currentPrice 10.5 over basePrice 10 gives 0.05. A
         // basePrice of 0 gives Infinity or NaN rather than an exception.
-        changeRate = (data.currentPrice - data.basePrice) / data.basePrice;
+        changeRate = (data.openPrice - data.lastPrice) / data.lastPrice;
     }
 
     public int getTagCount(int tag) {

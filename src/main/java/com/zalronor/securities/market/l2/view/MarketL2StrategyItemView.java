@@ -49,16 +49,16 @@ public class MarketL2StrategyItemView extends LinearLayout {
         codeView.setText(item.code);
         // A maxChangeRatio of exactly -1 means there is no value. It shows "--" in the neutral
         // color instead of a formatted percent.
-        if(item.maxChangeRatio == -1) {
+        if(item.changeRate == -1) {
             maxChangeView.setText("--");
             maxChangeView.setTextColor(MarketDisplayUtil.getEqualColor(context));
         } else {
-            maxChangeView.setText(MarketDisplayUtil.formatPercentChange(item.maxChangeRatio, item.maxChangeRatio));
-            maxChangeView.setTextColor(MarketDisplayUtil.colorForValue(context, item.maxChangeRatio));
+            maxChangeView.setText(MarketDisplayUtil.formatPercentChange(item.changeRate, item.changeRate));
+            maxChangeView.setTextColor(MarketDisplayUtil.colorForValue(context, item.changeRate));
         }
         // The text comes from the ratio, but the color follows the sign of changeValue.
-        changeView.setText(MarketDisplayUtil.formatPercentChange(item.changeRatio, item.changeValue));
-        changeView.setTextColor(MarketDisplayUtil.colorForValue(context, item.changeValue));
+        changeView.setText(MarketDisplayUtil.formatPercentChange(item.low, item.high));
+        changeView.setTextColor(MarketDisplayUtil.colorForValue(context, item.high));
         dateView.setText(item.date);
         timeView.setText(item.time);
         int count = item.getTagCount(market);

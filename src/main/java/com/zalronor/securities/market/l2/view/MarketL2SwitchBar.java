@@ -56,13 +56,13 @@ public class MarketL2SwitchBar extends RelativeLayout implements View.OnClickLis
             this.setVisibility(View.GONE);
         } else if (v.getId() == MarketResource.IdRes.text_restart_l2) {
             UserManager manager = new UserManager(getContext());
-            UserProfile profile = manager.getUserProfile();
-            UserInfo info = manager.getUserInfo();
+            UserProfile profile = manager.getUserState();
+            UserInfo info = manager.getLoginResult();
             // Quotes are re-initialised only when the user info reports L2 enabled and a profile
             // exists. The bar is hidden whatever the outcome.
-            if(info != null && info.l2Enabled) {
+            if(info != null && info.optionZeroEnabled) {
                 if (profile != null) {
-                    RequestHelper.init(getContext(), manager.getUserInfo().uid, profile.token, profile.account, true);
+                    RequestHelper.init(getContext(), info.userId, profile.userId, profile.tradeAccountNo, true);
                 }
             }
             this.setVisibility(View.GONE);

@@ -20,10 +20,10 @@ import com.zalronor.securities.market.stock.fragment.MarketStockWebFragment;
 import com.zalronor.securities.market.util.MarketDisplayUtil;
 import com.zalronor.securities.market.view.MarketFragmentTabHost;
 import com.velrodor.base.network.ScreenUtils;
-import com.velrodor.sdk.quote.StockData;
+import com.velrodor.sdk.quote.QuoteData;
 
 /**
- * Saves and restores the last selected tab per layout group, and passes the current StockData to
+ * Saves and restores the last selected tab per layout group, and passes the current QuoteData to
  * whichever tab fragment is showing.
  */
 public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChangedListener {
@@ -38,7 +38,7 @@ public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChang
     // Last selected tab index per tab group, shared by all instances
     private static int[] tabIndexes = new int[6];
 
-    private StockData stockData;
+    private QuoteData stockData;
 
     public StockTabPresenter(Fragment fragment) {
         this.fragment = fragment;
@@ -51,12 +51,12 @@ public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChang
      * Only the fragment of the current tab receives the data. The others get it when they are
      * selected, through selectTab.
      */
-    public void setData(StockData stockData) {
+    public void setData(QuoteData stockData) {
         this.stockData = stockData;
         dispatchData();
     }
 
-    public void initTabs(View view, StockData stockData) {
+    public void initTabs(View view, QuoteData stockData) {
         // setData, setActive and restoreTab dereference tabHost and tabFragments, so they need an
         // earlier initTabs call that got past this check.
         if (stockData == null || context == null) {

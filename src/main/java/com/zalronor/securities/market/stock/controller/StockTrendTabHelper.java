@@ -215,7 +215,7 @@ public final class StockTrendTabHelper implements View.OnClickListener, StockInd
   }
 
   @Override
-  public void setExtraViewVisible(boolean visible) {
+  public void onCrossVisibilityChanged(boolean visible) {
     if (extraView != null) {
       if (visible) {
         extraView.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public final class StockTrendTabHelper implements View.OnClickListener, StockInd
   }
 
   @Override
-  public void enterLandscape() {
+  public void onMainClick() {
     FragmentActivity activity = parentFragment.getActivity();
     if ((activity != null) && (activity instanceof MarketStockActivity)) {
       ((MarketStockActivity) activity).enterLandMode();
@@ -234,19 +234,19 @@ public final class StockTrendTabHelper implements View.OnClickListener, StockInd
   }
 
   @Override
-  public void onRefresh() {
+  public void onViceClick() {
     trendHelper.switchViceIndex();
   }
 
   @Override
-  public void setExtraItems(List<MarketStockTrendExtraView.TrendItem> itemList) {
+  public void onCrossData(List<MarketStockTrendExtraView.TrendItem> itemList) {
     if (extraView != null) {
       extraView.setItemList(itemList);
     }
   }
 
   @Override
-  public void onCountChanged(boolean visibility, int width) {
+  public void onBarSelected(boolean isMain, int index) {
   }
 
   @Override

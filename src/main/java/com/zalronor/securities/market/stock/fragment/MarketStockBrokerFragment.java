@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.zalronor.securities.market.MarketBaseFragment;
 import com.zalronor.securities.market.MarketResource;
 import com.zalronor.securities.market.adapter.MarketBrokerAdapter;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.market.data.BrokerQueueData;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.sdk.quote.RequestManager;
@@ -26,7 +26,7 @@ public class MarketStockBrokerFragment extends MarketBaseFragment {
 
     private LinearLayout mBrokerLayout;
     private View mEmptyView;
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
     private View mLoadingView;
 
     public static MarketStockBrokerFragment newInstance() {
@@ -57,7 +57,7 @@ public class MarketStockBrokerFragment extends MarketBaseFragment {
     public void initView(View view) {
         mBrokerLayout = (LinearLayout) view.findViewById(MarketResource.IdRes.broker_layout);
         mEmptyView = view.findViewById(MarketResource.IdRes.empty_view);
-        mErrorView = (UPEmptyView) view.findViewById(MarketResource.IdRes.error_view);
+        mErrorView = (UPHKEmptyView) view.findViewById(MarketResource.IdRes.error_view);
         mLoadingView = view.findViewById(MarketResource.IdRes.loading_view);
 
         mErrorView.setTitleClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import com.zalronor.securities.market.adapter.MarketBaseRecyclerAdapter;
 import com.zalronor.securities.market.adapter.MarketRiseFallListAdapter;
 import com.zalronor.securities.market.util.MarketNavigator;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.sdk.quote.RequestHelper;
 import com.velrodor.sdk.quote.RequestParams;
@@ -24,7 +24,7 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
 
     private RecyclerView mListView;
     private View mEmptyView;
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
     private View mLoadingView;
     private MarketRiseFallListAdapter mAdapter;
 
@@ -37,7 +37,7 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
     public void initView(View view) {
         mListView = (RecyclerView) view.findViewById(MarketResource.IdRes.stock_list);
         mEmptyView = view.findViewById(MarketResource.IdRes.empty_view);
-        mErrorView = (UPEmptyView) view.findViewById(MarketResource.IdRes.error_view);
+        mErrorView = (UPHKEmptyView) view.findViewById(MarketResource.IdRes.error_view);
         mLoadingView = view.findViewById(MarketResource.IdRes.loading_view);
 
         mAdapter = new MarketRiseFallListAdapter(getContext());

@@ -95,7 +95,7 @@ public class MarketStockFiveFragment extends MarketBaseFragment {
      * When depth is null the rows keep whatever values they showed before.
      */
     private void updateView(@NonNull QuoteData data) {
-        if (data.depth != null) {
+        if (data.series != null) {
             updateContentView(mSellContent, data);
             updateContentView(mBuyContent, data);
         }
@@ -111,11 +111,11 @@ public class MarketStockFiveFragment extends MarketBaseFragment {
         long[] volumes;
 
         if (content == mSellContent) {
-            prices = data.depth.sellPrices;
-            volumes = data.depth.sellVolumes;
+            prices = data.series.sellPrices;
+            volumes = data.series.sellVolumes;
         } else {
-            prices = data.depth.buyPrices;
-            volumes = data.depth.buyVolumes;
+            prices = data.series.buyPrices;
+            volumes = data.series.buyVolumes;
         }
 
         int childCount = content.getChildCount();

@@ -17,7 +17,7 @@ import com.zalronor.securities.market.util.DoubleUtil;
 import com.zalronor.securities.market.util.MarketDisplayUtil;
 import com.velrodor.base.network.FormatUtils;
 import com.velrodor.base.ui.widget.DropDownPopupWindow;
-import com.velrodor.sdk.quote.StockData;
+import com.velrodor.sdk.quote.QuoteData;
 
 /**
  * Shows the quote header (now price, change value, change ratio), a six-cell grid whose titles and
@@ -39,7 +39,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     private boolean mIsLandscape;
 
     @Override
-    public void setData(StockData data) {
+    public void setData(QuoteData data) {
         // Read the old count before super.setData replaces mData, because the comparison below
         // needs the previous value.
         int count = mData != null ? mData.count : 0;
@@ -109,7 +109,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     }
 
     @Override
-    public void initWithData(View rootView, @NonNull StockData data) {
+    public void initWithData(View rootView, @NonNull QuoteData data) {
         // Titles go first so the grid labels match the branch that updateBaseValues picks for the
         // same data.
         initBaseTitles(rootView, data);
@@ -145,7 +145,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
      * checks come before the HK type check, so an item matching both uses the count branch.
      * updateBaseValues must keep the same order or values land under the wrong titles.
      */
-    private void initBaseTitles(View rootView, @NonNull StockData data) {
+    private void initBaseTitles(View rootView, @NonNull QuoteData data) {
         // Fragment未关联Activity之前调用getResources()会报IllegalStateException异常
         if (isAdded()) {
             String[] titles;
@@ -232,7 +232,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         return count == 3 || count == 1;
     }
 
-    private void updateBaseValues(@NonNull StockData data) {
+    private void updateBaseValues(@NonNull QuoteData data) {
         // The colour from data.highPrice is shared by the now price, change value and change
         // ratio.
         int nowPriceClr = MarketDisplayUtil.colorForValue(getContext(), data.highPrice);
@@ -282,7 +282,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
     }
 
-    private void setShjValues(StockData data) {
+    private void setShjValues(QuoteData data) {
         mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
         mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.avgPrice, mPrecise));
@@ -294,7 +294,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         mBaseValueViews[4].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.avgPrice));
     }
 
-    private void setHKValues(StockData data) {
+    private void setHKValues(QuoteData data) {
         mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
         mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
@@ -313,7 +313,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
      * The reference value is avgPrice for futures and lastPrice for metals. It fills cell 3 and is
      * the baseline for the colour comparisons below.
      */
-    private void setFutureValues(StockData data, boolean isFuture) {
+    private void setFutureValues(QuoteData data, boolean isFuture) {
         double oriValue = 0;
         if (isFuture) {
             oriValue = data.avgPrice;
@@ -335,7 +335,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         setTextSize();
     }
 
-    private void setHsIndexValues(StockData data) {
+    private void setHsIndexValues(QuoteData data) {
         mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
         mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
@@ -350,7 +350,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         setTextSize();
     }
 
-    private void setOtherIndexValues(StockData data) {
+    private void setOtherIndexValues(QuoteData data) {
         mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
         mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
@@ -363,7 +363,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         setTextSize();
     }
 
-    private void setFundValues(StockData data) {
+    private void setFundValues(QuoteData data) {
         mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
         mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
@@ -376,7 +376,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         setTextSize();
     }
 
-    private void setForeignValues(StockData data) {
+    private void setForeignValues(QuoteData data) {
         // The first buy and sell prices are used, falling back to 0 when the ratio or its arrays
         // are null or empty. The 0 is then formatted and coloured like a real price.
         double xx = 0, yy = 0;
@@ -402,7 +402,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         setTextSize();
     }
 
-    private void setStockValues(StockData data) {
+    private void setStockValues(QuoteData data) {
         // With bidCount 3, only the last price is shown and the rest are dashes. setTextSize is
         // skipped in this branch, so the cells keep their previous size.
         if (data.bidCount == 3) {
@@ -433,7 +433,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
      * The popup is built lazily on the first tap, with titles for the data at that moment. A later
      * category change does not rebuild its titles.
      */
-    private void switchPopupWindow(StockData data) {
+    private void switchPopupWindow(QuoteData data) {
         if (data != null) {
             if (mPopupWindow == null) {
                 initPopupWindow(data);
@@ -451,7 +451,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
     }
 
-    private void initPopupWindow(StockData data) {
+    private void initPopupWindow(QuoteData data) {
         // Inflated without a parent because the view becomes the popup's own content.
         View contentView = LayoutInflater.from(getContext()).inflate(MarketResource.LayoutRes.market_stock_handicap_popup_view, null);
         contentView.findViewById(MarketResource.IdRes.shader_view).setOnClickListener(this);
@@ -509,7 +509,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         });
     }
 
-    private void updatePopupValues(StockData data) {
+    private void updatePopupValues(QuoteData data) {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             // The value views are looked up once and reused, because the popup content view is
             // created only once.
@@ -551,7 +551,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
     }
 
-    private void setHKOrUSMoreValues(StockData data) {
+    private void setHKOrUSMoreValues(QuoteData data) {
         for (int i = 0; i < mPopupValueViews.length; i++) {
             // Any index without a case below stays "--".
             String value = "--";
@@ -584,7 +584,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
     }
 
-    private void setFutureMoreValues(StockData data, boolean isFuture) {
+    private void setFutureMoreValues(QuoteData data, boolean isFuture) {
         for (int i = 0; i < mPopupValueViews.length; i++) {
             String value = "--";
             if (i == 0) {
@@ -611,7 +611,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
     }
 
-    private void setFundMoreValues(StockData data) {
+    private void setFundMoreValues(QuoteData data) {
         for (int i = 0; i < mPopupValueViews.length; i++) {
             String value = "--";
             if (i == 0) {
@@ -639,7 +639,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
     }
 
-    private void setHSAMoreValues(StockData data) {
+    private void setHSAMoreValues(QuoteData data) {
         for (int i = 0; i < mPopupValueViews.length; i++) {
             String value = "--";
             if (i == 0) {
@@ -678,7 +678,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
     }
 
-    private void setStockMoreValues(StockData data) {
+    private void setStockMoreValues(QuoteData data) {
         for (int i = 0; i < mPopupValueViews.length; i++) {
             String value = "--";
             if (i == 0) {

@@ -123,7 +123,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
         mMainIndex = mainIndex;
 
         if (changed) {
-            mCallback.onIndexChanged(true, mainIndex);
+            mCallback.onBarSelected(true, mainIndex);
             initRender();
             startRefreshIndexData(TAG_MAIN_INDEX);
         }
@@ -137,7 +137,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
         mViceIndex = viceIndex;
 
         if (changed) {
-            mCallback.onIndexChanged(false, viceIndex);
+            mCallback.onBarSelected(false, viceIndex);
             initRender();
         }
     }
@@ -187,7 +187,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
                 mTrendView.addItem(new VolumeChart(getContext(), mTrendView, 265));
             }
 
-            mTrendView.updateKLineData(mData, mKLineType, mKLineDataList);
+            mTrendView.updateTickData(mData, mKLineType, mKLineDataList);
         }
     }
 
@@ -244,7 +244,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
                         mLastKLineDataTime = SystemClock.elapsedRealtime();
                         mKLineDataList = StockListUtil.mergeQuotes(mKLineDataList, data.getIndexes());
 
-                        mTrendView.updateKLineData(mData, mKLineType, mKLineDataList);
+                        mTrendView.updateTickData(mData, mKLineType, mKLineDataList);
                     }
 
                     // This runs on failure too. Later polls ask only for the bars that have

@@ -109,7 +109,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         mMainIndex = mainIndex;
 
         if (changed && mData != null) {
-            mCallback.onIndexChanged(true, mainIndex);
+            mCallback.onBarSelected(true, mainIndex);
             initRender(mData);
         }
     }
@@ -119,7 +119,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         mViceIndex = viceIndex;
 
         if (changed && mData != null) {
-            mCallback.onIndexChanged(false, viceIndex);
+            mCallback.onBarSelected(false, viceIndex);
             initRender(mData);
         }
     }
@@ -155,7 +155,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         mExpandContentView = rootView.findViewById(MarketResource.IdRes.stock_trade_expand_content);
 
         final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mExpandContentView.getLayoutParams();
-        lp.topMargin = mTrendView.isSmallScreen() ? getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_trade_expand_landscape_margin_top) :
+        lp.topMargin = mTrendView.isFullScreen() ? getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_trade_expand_landscape_margin_top) :
                 getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_trade_expand_margin_top);
 
         mExpandView = (ImageView) rootView.findViewById(MarketResource.IdRes.stock_trade_expand_view);
@@ -187,7 +187,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
 
             mTrendView.addItem(new VolumeDistributionChart(getContext(), mTrendView, 9));
 
-            mTrendView.updateTickData(data, mDayNum, mMinuteDataList);
+            mTrendView.updateMinuteData(data, mDayNum, mMinuteDataList);
         }
     }
 
@@ -301,7 +301,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                 public void onResult(ResponseData data) {
                     if (data.isSuccess()) {
                         mMinuteDataList = data.getTrades();
-                        mTrendView.updateTickData(mData, mDayNum, mMinuteDataList);
+                        mTrendView.updateMinuteData(mData, mDayNum, mMinuteDataList);
                     }
                 }
             });

@@ -14,7 +14,7 @@ import com.zalronor.securities.market.util.MarketDisplayUtil;
 import com.zalronor.securities.market.view.MarketStockMoneyBarView;
 import com.zalronor.securities.market.view.MarketStockMoneyPieView;
 import com.velrodor.base.network.FormatUtils;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.market.data.MoneyFlowData;
 import com.velrodor.sdk.quote.RequestHelper;
 import com.velrodor.sdk.quote.RequestParams;
@@ -115,7 +115,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
         private View mContentView;
         private View mEmptyView;
         private View mLoadingView;
-        private UPEmptyView mErrorView;
+        private UPHKEmptyView mErrorView;
 
         private TextView mMainInView;
         private TextView mMainOutView;
@@ -143,7 +143,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
         public void initView(View rootView) {
             mContentView = rootView.findViewById(R.id.content_view);
             mEmptyView = rootView.findViewById(R.id.empty_view);
-            mErrorView = (UPEmptyView) rootView.findViewById(R.id.error_view);
+            mErrorView = (UPHKEmptyView) rootView.findViewById(R.id.error_view);
             mLoadingView = rootView.findViewById(R.id.loading_view);
 
             mMainInView = (TextView) rootView.findViewById(R.id.main_in);
@@ -174,7 +174,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
                 params.setCode(mMoneyType);
                 RequestHelper.requestMoneyFlow(getContext(), params, new ResultCallback() {
                     @Override
-                    public void onResponse(final ResponseData response) {
+                    public void onResult(final ResponseData response) {
                         mLoadingView.setVisibility(View.GONE);
                         if (response.isSuccess()) {
                             mErrorView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.zalronor.securities.market.adapter.MarketStockNewsAdapter;
 import com.zalronor.securities.user.sdk.UserManager;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.velrodor.base.ui.recyclerview.UPDividerItemDecoration;
-import com.velrodor.base.ui.widget.UPEmptyView;
+import com.zalronor.securities.base.view.UPHKEmptyView;
 import com.velrodor.sdk.news.NewsRequester;
 import com.velrodor.sdk.news.callback.NewsListCallback;
 import com.velrodor.sdk.news.model.NewsListResponse;
@@ -21,7 +21,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment {
     private int mNewsType;
     private RecyclerView mRecyclerView;
     private View mEmptyView;
-    private UPEmptyView mErrorView;
+    private UPHKEmptyView mErrorView;
     private View mLoadingView;
     private MarketStockNewsAdapter mAdapter;
 
@@ -48,7 +48,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment {
     public void initView(View rootView) {
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list_view);
         mEmptyView = rootView.findViewById(R.id.empty_view);
-        mErrorView = (UPEmptyView) rootView.findViewById(R.id.error_view);
+        mErrorView = (UPHKEmptyView) rootView.findViewById(R.id.error_view);
         mLoadingView = rootView.findViewById(R.id.loading_view);
         mAdapter = new MarketStockNewsAdapter(getContext(), mNewsType);
         mRecyclerView.setAdapter(mAdapter);
@@ -78,7 +78,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment {
         if (mData != null) {
             UserManager userManager = new UserManager(getContext());
             UserInfo userInfo = userManager.getLoginResult();
-            String customerNo = userInfo != null ? userInfo.customerNo : "";
+            String customerNo = userInfo != null ? userInfo.userId : "";
 
             NewsRequester.requestNewsList(getContext(), customerNo, mNewsType, mData.name, new NewsListCallback() {
                 @Override

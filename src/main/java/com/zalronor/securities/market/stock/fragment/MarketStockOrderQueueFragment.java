@@ -65,7 +65,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
         UserInfo userInfo = userManager.getLoginResult();
         if (userInfo != null) {
             renewView.setVisibility(View.VISIBLE);
-            limitTipsView.setText(getString(R.string.market_order_queue_limit_tips, userInfo.orderQueueLimit));
+            limitTipsView.setText(getString(R.string.market_order_queue_limit_tips, userInfo.optionOneValue));
         } else {
             renewView.setVisibility(View.GONE);
         }
@@ -77,7 +77,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
             RequestParams params = new RequestParams(mData.type, mData.name);
             mMonitor.startOrderQueue(0, params, new ResultCallback() {
                 @Override
-                public void onResponse(ResponseData data) {
+                public void onResult(ResponseData data) {
                     if (data.isSuccess()) {
                         updateUI(data.getOrderQueue());
                     }

@@ -16,7 +16,7 @@ import com.zalronor.securities.market.stock.MarketStockFragment;
 import com.zalronor.securities.market.util.MarketDisplayUtil;
 import com.zalronor.securities.market.util.MarketNavigator;
 import com.velrodor.base.network.FormatUtils;
-import com.velrodor.sdk.quote.StockData;
+import com.velrodor.sdk.quote.QuoteData;
 
 /**
  * 行情页面--个股--十档Fragment
@@ -44,7 +44,7 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
     private ScrollView mScrollView;
 
     @Override
-    public void setData(StockData data) {
+    public void setData(QuoteData data) {
         super.setData(data);
         // Views are bound only after initView, so data that arrives earlier is kept by
         // super.setData and drawn later by initWithData.
@@ -118,7 +118,7 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
     }
 
     @Override
-    public void initWithData(View view, @NonNull StockData data) {
+    public void initWithData(View view, @NonNull QuoteData data) {
         // The thousand entry and its divider are shown only when type is 0. Otherwise they keep
         // the visibility set in the layout.
         if (data.type == 0) {
@@ -146,7 +146,7 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
 
     }
 
-    private void updateView(@NonNull StockData data) {
+    private void updateView(@NonNull QuoteData data) {
         // When depth is null nothing is touched, so every view keeps its previous values.
         if (data.depth != null) {
             mBuyNum.setText(FormatUtils.formatMonthDay(data.depth.buyNum));
@@ -165,7 +165,7 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
 
     }
 
-    private void updateContentView(ViewGroup group, @NonNull StockData data) {
+    private void updateContentView(ViewGroup group, @NonNull QuoteData data) {
         double[] prices;
         long[] volumes;
         if (group == mSellContent) {

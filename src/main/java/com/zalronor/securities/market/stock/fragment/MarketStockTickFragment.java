@@ -12,7 +12,7 @@ import com.velrodor.sdk.quote.RequestManager;
 import com.velrodor.sdk.quote.RequestParams;
 import com.velrodor.sdk.quote.ResponseData;
 import com.velrodor.sdk.quote.ResultCallback;
-import com.velrodor.sdk.quote.StockData;
+import com.velrodor.sdk.quote.QuoteData;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class MarketStockTickFragment extends MarketBaseFragment implements View.
     private View mLoadingView;
 
     @Override
-    public void setData(StockData data) {
+    public void setData(QuoteData data) {
         super.setData(data);
         // The quote is handed to the adapter only once. Later setData calls leave it alone, and
         // each tick response replaces it through setQuoteAndTicks.

@@ -13,7 +13,7 @@ import com.velrodor.sdk.quote.RequestManager;
 import com.velrodor.sdk.quote.RequestParams;
 import com.velrodor.sdk.quote.ResponseData;
 import com.velrodor.sdk.quote.ResultCallback;
-import com.velrodor.sdk.quote.StockData;
+import com.velrodor.sdk.quote.QuoteData;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class MarketStockTransFragment extends MarketBaseFragment implements View
     private View mLoadingView;
 
     @Override
-    public void setData(StockData data) {
+    public void setData(QuoteData data) {
         super.setData(data);
         // The quote is handed to the adapter only once. Later setData calls leave it alone, and
         // each trade response replaces it through setQuoteAndTrades.
@@ -89,7 +89,7 @@ public class MarketStockTransFragment extends MarketBaseFragment implements View
                     mLoadingView.setVisibility(View.GONE);
                     if (response.isSuccess()) {
                         mErrorView.setVisibility(View.GONE);
-                        updateView(response.getTrades());
+                        updateView(response.getSectors());
                     } else {
                         showErrorView();
                     }

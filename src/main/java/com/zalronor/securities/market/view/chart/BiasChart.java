@@ -44,9 +44,9 @@ public class BiasChart extends ChartBase {
                 Index index = indexList.get(i);
                 if (i == 0) {
                     points.add(new BiasPoint(100.0, 100.0, 100.0));
-                    preClose = index.closePrice;
+                    preClose = index.close;
                 } else {
-                    final double number = index.closePrice - preClose;
+                    final double number = index.close - preClose;
 
                     bias6PrePlus = MarketIndicators.blendAverage(Math.max(number, 0.0), 6, 1, bias6PrePlus);
                     bias6PreMinus = MarketIndicators.blendAverage(Math.abs(number), 6, 1, bias6PreMinus);
@@ -62,7 +62,7 @@ public class BiasChart extends ChartBase {
                     final double bias24 = 100.0 * (bias24PreMinus == 0.0 ? 1.0 : bias24PrePlus / bias24PreMinus);
 
                     points.add(new BiasPoint(bias6, bias12, bias24));
-                    preClose = index.closePrice;
+                    preClose = index.close;
                 }
             }
             calcRange();

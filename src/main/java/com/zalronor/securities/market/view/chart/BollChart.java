@@ -130,7 +130,7 @@ public class BollChart extends ChartBase {
                 "" + (point.count < 20 ? "--" : FormatUtils.formatDecimal(point.lower, callback.getPrecise()))
         };
         boolean shouldSmallText = false;
-        if(!callback.isLandscape()) {
+        if(!callback.isFullScreen()) {
             if (texts[texts.length - 1].length() > 11) {
                 shouldSmallText = true;
             }

@@ -40,13 +40,13 @@ public class KdjView extends ChartBase {
                     double max = Double.MIN_VALUE;
                     while (start <= i) {
                         Index index1 = values.get(start);
-                        min = Math.min(min, index1.lowPrice);
-                        max = Math.max(max, index1.highPrice);
+                        min = Math.min(min, index1.low);
+                        max = Math.max(max, index1.high);
                         start++;
                     }
                     double rsv;
                     if(min != max) {
-                        rsv = (index.closePrice - min) / (max - min) * 100.0;
+                        rsv = (index.close - min) / (max - min) * 100.0;
                     } else {
                         rsv = 0.0;
                     }
@@ -84,7 +84,7 @@ public class KdjView extends ChartBase {
     @Override
     String formatValue(float y, int height) {
         double value = mMaxValue - (mMaxValue - mMinValue) * y / height;
-        return FormatUtils.formatDecimal(value, mCallback.getPrecise());
+        return FormatUtils.formatDecimal(value, callback.getPrecise());
     }
 
     @Override
@@ -118,9 +118,9 @@ public class KdjView extends ChartBase {
             float textY = 0;
             int[] colors = {0, TrendStyle.getMa1Color(context), TrendStyle.getMa2Color(context),
                     TrendStyle.getMa3Color(context)};
-            String[] texts = {"", "" + FormatUtils.formatDecimal(point.kValue, mCallback.getPrecise()),
-                    "" + FormatUtils.formatDecimal(point.dValue, mCallback.getPrecise()),
-                    "" + FormatUtils.formatDecimal(point.jValue, mCallback.getPrecise())};
+            String[] texts = {"", "" + FormatUtils.formatDecimal(point.kValue, callback.getPrecise()),
+                    "" + FormatUtils.formatDecimal(point.dValue, callback.getPrecise()),
+                    "" + FormatUtils.formatDecimal(point.jValue, callback.getPrecise())};
 
             paint.setTextSize(TrendStyle.getTitleTextSize(context));
 
@@ -128,13 +128,13 @@ public class KdjView extends ChartBase {
                 if(colors[i] != 0) {
                     textX += iconRadius;
                     paint.setColor(colors[i]);
-                    canvas.drawCircle(textX, -mCallback.getMainViceMargin() / 2, iconRadius, paint);
+                    canvas.drawCircle(textX, -callback.getMainViceMargin() / 2, iconRadius, paint);
                 }
 
                 String text = texts[i];
                 paint.getTextBounds(text, 0, text.length(), TempRects.tempRect);
                 if(textY == 0.0f) {
-                    textY = (mCallback.getMainViceMargin() - TempRects.tempRect.height() + 8) / 2;
+                    textY = (callback.getMainViceMargin() - TempRects.tempRect.height() + 8) / 2;
                 }
                 if(colors[i] != 0) {
                     textX += iconRadius + iconMargin;
@@ -164,8 +164,8 @@ public class KdjView extends ChartBase {
         paint.setColor(TrendStyle.getBaseTextColor(context));
         paint.getTextBounds("0", 0, 1, TempRects.tempRect);
         final int textMargin = TrendStyle.getTextMargin(context);
-        String maxText = FormatUtils.formatDecimal(mMaxValue, mCallback.getPrecise());
-        String minText = FormatUtils.formatDecimal(mMinValue, mCallback.getPrecise());
+        String maxText = FormatUtils.formatDecimal(mMaxValue, callback.getPrecise());
+        String minText = FormatUtils.formatDecimal(mMinValue, callback.getPrecise());
         canvas.drawText(maxText, textMargin, textMargin + TempRects.tempRect.height(), paint);
         canvas.drawText(minText, textMargin, baseline - textMargin, paint);
     }

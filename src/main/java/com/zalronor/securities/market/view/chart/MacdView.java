@@ -33,10 +33,10 @@ public class MacdView extends ChartBase {
             for(int i = 0; i < values.size(); ++i) {
                 Index index = values.get(i);
                 if(i == 0) {
-                    short1 = short2 = long1 = index.closePrice;
+                    short1 = short2 = long1 = index.close;
                 } else {
-                    short2 = MarketIndicators.exponentialMovingAverage(index.closePrice, 12, short1);
-                    long1 = MarketIndicators.exponentialMovingAverage(index.closePrice, 26, long1);
+                    short2 = MarketIndicators.exponentialMovingAverage(index.close, 12, short1);
+                    long1 = MarketIndicators.exponentialMovingAverage(index.close, 26, long1);
                 }
                 double diff = short2 - long1;
                 double dea = MarketIndicators.exponentialMovingAverage(diff, 9, dea1);
@@ -71,7 +71,7 @@ public class MacdView extends ChartBase {
     @Override
     String formatValue(float y, int height) {
         double value = mMaxValue - (mMaxValue - mMinValue) * y / height;
-        return FormatUtils.formatDecimal(value, mCallback.getPrecise());
+        return FormatUtils.formatDecimal(value, callback.getPrecise());
     }
 
     @Override
@@ -104,21 +104,21 @@ public class MacdView extends ChartBase {
             int textX = textMargin;
             float textY = 0;
             int[] colors = {TrendStyle.getMacdColor(context), TrendStyle.getDiffColor(context), TrendStyle.getDeaColor(context)};
-            String[] texts = {"MACD:" + FormatUtils.formatDecimal(point.macd, mCallback.getPrecise()),
-                    "DIFF:" + FormatUtils.formatDecimal(point.diff, mCallback.getPrecise()),
-                    "" + FormatUtils.formatDecimal(point.dea, mCallback.getPrecise())};
+            String[] texts = {"MACD:" + FormatUtils.formatDecimal(point.macd, callback.getPrecise()),
+                    "DIFF:" + FormatUtils.formatDecimal(point.diff, callback.getPrecise()),
+                    "" + FormatUtils.formatDecimal(point.dea, callback.getPrecise())};
 
             paint.setTextSize(TrendStyle.getTitleTextSize(context));
 
             for(int i = 0; i < colors.length; ++i) {
                 textX += iconRadius;
                 paint.setColor(colors[i]);
-                canvas.drawCircle(textX, -mCallback.getMainViceMargin() / 2, iconRadius, paint);
+                canvas.drawCircle(textX, -callback.getMainViceMargin() / 2, iconRadius, paint);
 
                 String text = texts[i];
                 paint.getTextBounds(text, 0, text.length(), TempRects.tempRect);
                 if(textY == 0.0f) {
-                    textY = (mCallback.getMainViceMargin() - TempRects.tempRect.height()) / 2;
+                    textY = (callback.getMainViceMargin() - TempRects.tempRect.height()) / 2;
                 }
                 textX += iconRadius + iconMargin;
                 paint.setColor(TrendStyle.getBaseTextColor(context));
@@ -146,8 +146,8 @@ public class MacdView extends ChartBase {
         paint.setColor(TrendStyle.getBaseTextColor(context));
         paint.getTextBounds("0", 0, 1, TempRects.tempRect);
         final int textMargin = TrendStyle.getTextMargin(context);
-        String maxText = FormatUtils.formatDecimal(mMaxValue, mCallback.getPrecise());
-        String minText = FormatUtils.formatDecimal(mMinValue, mCallback.getPrecise());
+        String maxText = FormatUtils.formatDecimal(mMaxValue, callback.getPrecise());
+        String minText = FormatUtils.formatDecimal(mMinValue, callback.getPrecise());
         canvas.drawText(maxText, textMargin, textMargin + TempRects.tempRect.height(), paint);
         canvas.drawText(minText, textMargin, baseline - textMargin, paint);
     }

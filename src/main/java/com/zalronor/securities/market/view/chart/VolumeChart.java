@@ -41,14 +41,14 @@ public final class VolumeChart extends ChartBase {
             ArrayList<Double> doubleValues = new ArrayList<>();
             for (int i = 0; i < indices.size(); i++) {
                 final Index index = indices.get(i);
-                doubleValues.add((double) index.h);
+                doubleValues.add((double) index.volume);
 
                 Bar bar;
                 if (i == 0) {
-                    bar = createBar(index, index.c, doubleValues);
+                    bar = createBar(index, index.open, doubleValues);
                 } else {
                     Index previousIndex = indices.get(i - 1);
-                    bar = createBar(index, previousIndex.f, doubleValues);
+                    bar = createBar(index, previousIndex.close, doubleValues);
                 }
 
                 bars.add(bar);
@@ -92,9 +92,9 @@ public final class VolumeChart extends ChartBase {
         if (bar.count >= 10) {
             bar.ma10 = (long) MarketIndicators.movingAverage(list, bar.count - 1, 10);
         }
-        bar.volume = index.h;
-        bar.close = index.c;
-        bar.previousClose = index.f;
+        bar.volume = index.volume;
+        bar.close = index.open;
+        bar.previousClose = index.close;
         bar.baseClose = baseClose;
 
         return bar;

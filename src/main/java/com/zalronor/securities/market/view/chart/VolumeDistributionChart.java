@@ -34,11 +34,11 @@ public final class VolumeDistributionChart extends ChartBase {
             maxVolume = 0;
             levels.clear();
             for (Trade trade : trades) {
-                if (trade.c != null && trade.c.length > 0) {
+                if (trade.orders != null && trade.orders.length > 0) {
                     boolean isFirst = true;
-                    for (Trade.Order order : trade.c) {
-                        Level level = createLevel(order, trade.b, isFirst);
-                        maxVolume = Math.max(maxVolume, order.d);
+                    for (Trade.Order order : trade.orders) {
+                        Level level = createLevel(order, trade.preClose, isFirst);
+                        maxVolume = Math.max(maxVolume, order.volume);
                         levels.add(level);
                         isFirst = false;
                     }
@@ -50,9 +50,9 @@ public final class VolumeDistributionChart extends ChartBase {
     private Level createLevel(Trade.Order order, double previousClose, boolean isFirst) {
         Level level = new Level();
         level.isFirst = isFirst;
-        level.price = order.b;
-        level.volume = order.d;
-        level.amount = order.g;
+        level.price = order.preClose;
+        level.volume = order.volume;
+        level.amount = order.amount;
         level.previousPrice = previousClose;
 
         return level;

@@ -88,7 +88,7 @@ public class CookieCheckService extends CertLoader implements Handler.Callback {
         int checkCookie = msg.arg1;
 
         try {
-            boolean isValid = CookieValidator.validate(String.valueOf(checkCookie));
+            boolean isValid = userClient.checkCookie(String.valueOf(checkCookie));
             TradeLog.debug("UPHKCookieService", "handleMessage - checkCookie:" + checkCookie + " isValid:" + isValid);
             if (isValid) {
                 // have a check, and reschedule

@@ -477,7 +477,7 @@ public class UserCoreManager extends BaseServer {
     public boolean isUserInfoComplete() {
 
         UserSession us = getUserData();
-        return us != null && us.accountInfo != null && !us.accountInfo.profileIncomplete;
+        return us != null && us.accountInfo != null && !us.accountInfo.flag;
     }
 
     /**
@@ -592,7 +592,7 @@ public class UserCoreManager extends BaseServer {
                     retData = res.getString("string_result");
                 }
             }
-            UserCoreManager.this.notifyResult(callback, retData, errno, errstr);
+            UserCoreManager.this.callbackToMain(callback, retData, errno, errstr);
         }
     }
 }

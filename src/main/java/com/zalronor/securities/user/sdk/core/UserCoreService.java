@@ -13,7 +13,7 @@ import com.zalronor.securities.user.sdk.model.AccountEntry;
 import com.zalronor.securities.user.sdk.model.TradeAccount;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.zalronor.securities.user.sdk.model.UserProfile;
-import com.zalronor.securities.user.sdk.storage.OptionalDao;
+import com.zalronor.securities.user.sdk.db.OptionalDao;
 import com.tormetra.protocol.HK.AccountLoginReq;
 import com.tormetra.protocol.HK.CheckSmsForCheckReq;
 import com.tormetra.protocol.HK.GetNewUserInfoReq;
@@ -133,7 +133,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         if (!TextUtils.isEmpty(pwd)) {
             req.password = Base64Util.encode(CryptoUtil.rsaEncrypt(pwd.getBytes(), passPublicKey));
         }
-        req.aesKey = userClient.encryptAesKey(passPublicKey);
+        req.aesKey = userClient.getEncryptedKey(passPublicKey);
         req.loginIp = NetworkUtil.getLocalIpAddress();
 
 
@@ -197,7 +197,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         AccountLoginReq req = new AccountLoginReq();
         PublicKey passPublicKey = localData.loadPublicKey("pass_public_key.pem");
         req.account = account;
-        req.aesKey = userClient.encryptAesKey(passPublicKey);
+        req.aesKey = userClient.getEncryptedKey(passPublicKey);
         req.validateCode = validateCode;
         req.validateKey = validateKey;
         req.loginIp = NetworkUtil.getLocalIpAddress();
@@ -391,7 +391,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         req.account = account;
         req.password =
                 Base64Util.encode(CryptoUtil.rsaEncrypt(pwd.getBytes(), passPublicKey));
-        req.aesKey = userClient.encryptAesKey(passPublicKey);
+        req.aesKey = userClient.getEncryptedKey(passPublicKey);
         req.loginIp = NetworkUtil.getLocalIpAddress();
 
         LoginResult loginResult = (LoginResult) userClient.accountOperate(0x45, req,
@@ -591,8 +591,8 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         if (type == 1) {
             localData.setLastLoginUser(account);
         } else {
-            if (userInfo != null && !TextUtils.isEmpty(userInfo.loginName)) {
-                localData.setLastLoginUser(userInfo.loginName);
+            if (userInfo != null && !TextUtils.isEmpty(userInfo.phone)) {
+                localData.setLastLoginUser(userInfo.phone);
             } else {
                 localData.setLastLoginUser("");
             }
@@ -612,7 +612,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
             session.accountInfo = new UserInfo();
             session.accountInfo.flag = info.flag;
             session.accountInfo.extra = info.extra;
-            session.accountInfo.loginName = info.remark;
+            session.accountInfo.phone = info.remark;
             session.verifyType = info.level;
             session.smsVerified = info.active;
         }
@@ -625,10 +625,10 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
 
     private void applyUserInfo(UserInfo userInfo) {
         if (session != null) {
-            session.phoneNumber = userInfo.loginName;
+            session.phoneNumber = userInfo.phone;
             session.accountInfo = userInfo.copy();
             session.online = false;
-            if (!TextUtils.isEmpty(userInfo.mobile)) {
+            if (!TextUtils.isEmpty(userInfo.account)) {
                 session.verifyRequired = true;
             }
         }

@@ -62,7 +62,7 @@ public class UserResponseParser {
         switch (cmd) {
             case 51:
                 AccountLoginRsp rsp50 = new AccountLoginRsp();
-                AccountLoginResult info = new AccountLoginResult();
+                LoginResult info = new LoginResult();
                 rsp50.readFromBytes(data);
                 // Login success needs two checks: the outer errorNo, then the inner
                 // loginRsp.error_no. Either one being non-zero is reported with its own message.
@@ -75,17 +75,17 @@ public class UserResponseParser {
                         break;
                     }
                     if (0 == rsp50.loginRsp.error_no) {
-                        info.tradeAccount = toAccountLoginInfo(rsp50.loginRsp);
-                        info.token = rsp50.token;
-                        info.hasModifyPass = rsp50.hasModifyPass;
-                        info.modPassToken = rsp50.modPassToken;
-                        info.needSmsCheck = rsp50.needSmsCheck;
-                        info.unModifyTradePassDays = rsp50.unModifyTradePassDays;
-                        info.forceModifyTradePass = rsp50.forceModifyTradePass;
-                        info.phone = rsp50.phone;
+                        info.profile = toAccountLoginInfo(rsp50.loginRsp);
+                        info.name = rsp50.token;
+                        info.flag = rsp50.hasModifyPass;
+                        info.extra = rsp50.modPassToken;
+                        info.enabled = rsp50.needSmsCheck;
+                        info.level = rsp50.unModifyTradePassDays;
+                        info.active = rsp50.forceModifyTradePass;
+                        info.remark = rsp50.phone;
                         // baseInfo is read here and in case 65, so it must be non-null for
                         // commands 51 and 65. Other commands never read it.
-                        info.cookie = baseInfo.cookie;
+                        info.type = baseInfo.cookie;
                         result = info;
                     } else {
                         errno = rsp50.loginRsp.error_no;
@@ -160,7 +160,7 @@ public class UserResponseParser {
                 break;
             case 62:
                 QuerySubBankAccountRsp rsp65 = new QuerySubBankAccountRsp();
-                List<com.zalronor.securities.user.sdk.model.BankSubAccount> bankList = new ArrayList<com.zalronor.securities.user.sdk.model.BankSubAccount>();
+                List<com.zalronor.securities.user.sdk.model.SubBankAccount2> bankList = new ArrayList<com.zalronor.securities.user.sdk.model.SubBankAccount2>();
                 result = bankList;
                 rsp65.readFromBytes(data);
                 errno = rsp65.errorNo;
@@ -192,32 +192,32 @@ public class UserResponseParser {
                 rsp1.readFromBytes(data);
                 errno = rsp1.errorNo;
                 errmsg = rsp1.errorInfo;
-                info1.userId = rsp1.userid;
-                info1.cookie = baseInfo.cookie;
+                info1.tradeAccount = rsp1.userid;
+                info1.loginRetryCount = baseInfo.cookie;
                 // A trade account counts only when the server reports one and the register step is
                 // at least 19. For example, hasAccount true with step 18 gives false.
-                info1.hasTradeAccount = rsp1.hasAccount && rsp1.step >= 19;
-                info1.unModifyTradePassDays = rsp1.unModifyTradePassDays;
-                info1.forceModifyTradePass = rsp1.forceModifyTradePass;
-                info1.unModifyPassDays = rsp1.unModifyPassDays;
-                info1.forceModifyPass = rsp1.forceModifyPass;
+                info1.verifyRequired = rsp1.hasAccount && rsp1.step >= 19;
+                info1.verifyType = rsp1.unModifyTradePassDays;
+                info1.smsVerified = rsp1.forceModifyTradePass;
+                info1.level = rsp1.unModifyPassDays;
+                info1.forceChange = rsp1.forceModifyPass;
                 if (rsp1.loginRsp != null) {
-                    info1.loginErrorNo = rsp1.loginRsp.error_no;
-                    info1.loginErrorInfo = rsp1.loginRsp.error_info;
-                    info1.tradeAccount = toAccountLoginInfo(rsp1.loginRsp);
+                    info1.lastLoginType = rsp1.loginRsp.error_no;
+                    info1.token = rsp1.loginRsp.error_info;
+                    info1.tradeAccountInfo = toAccountLoginInfo(rsp1.loginRsp);
                     // Any sign of a trade login sets this, including a failed one where
                     // loginErrorNo is non-zero. If loginRsp is present but shows no sign, the
                     // field is left as UserSession sets it.
-                    if (rsp1.hasAccount || info1.tradeAccount.isValid() || info1.loginErrorNo != 0) {
-                        info1.hasTradeLogin = true;
+                    if (rsp1.hasAccount || info1.tradeAccountInfo.isValid() || info1.lastLoginType != 0) {
+                        info1.autoLogin = true;
                     }
                 } else {
                     // Without loginRsp, tradeAccount and the login error fields are not set.
-                    info1.hasTradeLogin = false;
+                    info1.autoLogin = false;
                 }
-                info1.registerStep = new com.zalronor.securities.user.sdk.model.RegisterStepInfo();
-                info1.registerStep.step = rsp1.step;
-                info1.registerStep.tmpId = rsp1.tmpId;
+                info1.brokerInfo = new com.zalronor.securities.user.sdk.model.AccountInfo2();
+                info1.brokerInfo.step = rsp1.step;
+                info1.brokerInfo.tmpId = rsp1.tmpId;
                 info1.token = rsp1.token;
                 // TextUtils.isEmpty is true for null as well, so token is never null after this
                 // case.
@@ -228,7 +228,7 @@ public class UserResponseParser {
                 break;
             case 66:
                 NewValidatePhoneRsp rsp60_ = new NewValidatePhoneRsp();
-                com.zalronor.securities.user.sdk.model.PhoneValidateResult info2 = new com.zalronor.securities.user.sdk.model.PhoneValidateResult();
+                com.zalronor.securities.user.sdk.model.AccountInfo3 info2 = new com.zalronor.securities.user.sdk.model.AccountInfo3();
                 result = info2;
                 rsp60_.readFromBytes(data);
                 errno = rsp60_.errorNo;
@@ -241,7 +241,7 @@ public class UserResponseParser {
             // as 51.
             case 74:
                 NewValidatePhoneRsp rsp66_ = new NewValidatePhoneRsp();
-                com.zalronor.securities.user.sdk.model.PhoneValidateResult info3 = new com.zalronor.securities.user.sdk.model.PhoneValidateResult();
+                com.zalronor.securities.user.sdk.model.AccountInfo3 info3 = new com.zalronor.securities.user.sdk.model.AccountInfo3();
                 result = info3;
                 rsp66_.readFromBytes(data);
                 errno = rsp66_.errorNo;
@@ -263,15 +263,15 @@ public class UserResponseParser {
                 break;
             case 69:
                 NewUserBindOldAccRsp rsp5 = new NewUserBindOldAccRsp();
-                AccountLoginResult info4 = new AccountLoginResult();
+                LoginResult info4 = new LoginResult();
                 result = info4;
                 rsp5.readFromBytes(data);
                 errno = rsp5.errorNo;
                 errmsg = rsp5.errorInfo;
                 // The result also carries the token, but unlike case 51 it sets no cookie and no
                 // password flags.
-                info4.tradeAccount = toAccountLoginInfo(rsp5.loginRsp);
-                info4.token = rsp5.token;
+                info4.profile = toAccountLoginInfo(rsp5.loginRsp);
+                info4.name = rsp5.token;
                 break;
             case 70:
                 GetNewUserInfoRsp rsp6 = new GetNewUserInfoRsp();
@@ -334,9 +334,9 @@ public class UserResponseParser {
                 result = accountList;
                 // records is never null, because the converter returns an empty list for a missing
                 // vList.
-                accountList.records = toStockTransferRecords(rsp8L.vList);
-                accountList.totalPage = rsp8L.totalPage;
-                accountList.nextIndex = rsp8L.nextIndex;
+                accountList.accounts = toStockTransferRecords(rsp8L.vList);
+                accountList.total = rsp8L.totalPage;
+                accountList.pageCount = rsp8L.nextIndex;
                 break;
             }
             case 80:
@@ -556,22 +556,22 @@ public class UserResponseParser {
      */
     static com.zalronor.securities.user.sdk.model.TradeAccount toAccountLoginInfo(UserLoginRsp rsp) {
         com.zalronor.securities.user.sdk.model.TradeAccount info = new com.zalronor.securities.user.sdk.model.TradeAccount();
-        info.accountContent = rsp.account_content;
-        info.fundAccount = rsp.fund_account;
-        info.clientId = rsp.client_id;
-        info.clientName = rsp.client_name;
-        info.clientRights = rsp.client_rights;
+        info.accountId = rsp.account_content;
+        info.accountType = rsp.fund_account;
+        info.tradeAccount = rsp.client_id;
+        info.phone = rsp.client_name;
+        info.nickName = rsp.client_rights;
         return info;
     }
 
-    static com.zalronor.securities.user.sdk.model.BankSubAccount toBankAccount(SubBankAccount account) {
-        com.zalronor.securities.user.sdk.model.BankSubAccount bankAccount = new com.zalronor.securities.user.sdk.model.BankSubAccount();
+    static com.zalronor.securities.user.sdk.model.SubBankAccount2 toBankAccount(SubBankAccount account) {
+        com.zalronor.securities.user.sdk.model.SubBankAccount2 bankAccount = new com.zalronor.securities.user.sdk.model.SubBankAccount2();
         bankAccount.bankName = account.bank_name;
         bankAccount.bankAddress = account.bank_address;
-        bankAccount.bankAccount = account.bank_account;
-        bankAccount.holderName = account.holder_name;
+        bankAccount.accountNo = account.bank_account;
+        bankAccount.accountName = account.holder_name;
         bankAccount.transCode = account.trans_code;
-        bankAccount.holderAddress = account.holder_address;
+        bankAccount.address = account.holder_address;
         return bankAccount;
     }
 
@@ -585,7 +585,7 @@ public class UserResponseParser {
         info1.nickname = info.nickname;
         info1.avatar = info.avatar;
         info1.phone = info.phone;
-        info1.hasModifyPass = info.hasModifyPass;
+        info1.flag = info.hasModifyPass;
         return info1;
     }
 
@@ -594,27 +594,27 @@ public class UserResponseParser {
      */
     static com.zalronor.securities.user.sdk.model.UserProfile toUserL2Info(GetNewUserL2Rsp rsp) {
         com.zalronor.securities.user.sdk.model.UserProfile l2Info = new com.zalronor.securities.user.sdk.model.UserProfile();
-        l2Info.rd = rsp.rd;
-        l2Info.token = rsp.token;
-        Map<String, AccountEntry> map = new HashMap<String, AccountEntry>();
+        l2Info.userId = rsp.rd;
+        l2Info.tradeAccountNo = rsp.token;
+        Map<Integer, AccountEntry> map = new HashMap<Integer, AccountEntry>();
         // Keys are copied unchanged and each value is converted by toL2Permission. The result is a
         // HashMap, so the order of the source map is not kept.
-        Set<Map.Entry<String, NewUserL2Info>> entries = rsp.info.entrySet();
-        for (Map.Entry<String, NewUserL2Info> entry : entries) {
-            String key = entry.getKey();
+        Set<Map.Entry<Integer, NewUserL2Info>> entries = rsp.info.entrySet();
+        for (Map.Entry<Integer, NewUserL2Info> entry : entries) {
+            Integer key = entry.getKey();
             NewUserL2Info value = entry.getValue();
             map.put(key, toL2Permission(value));
         }
-        l2Info.permissions = map;
+        l2Info.accountMap = map;
         return l2Info;
     }
 
     static AccountEntry toL2Permission(NewUserL2Info info1) {
         AccountEntry l2Permission = new AccountEntry();
-        l2Permission.dayLeft = info1.dayLeft;
-        l2Permission.startDate = info1.startDate;
-        l2Permission.endDate = info1.endDate;
-        l2Permission.enableFlag = info1.enableFlag;
+        l2Permission.code = info1.dayLeft;
+        l2Permission.name = info1.startDate;
+        l2Permission.value = info1.endDate;
+        l2Permission.enabled = info1.enableFlag;
         return l2Permission;
     }
 
@@ -647,13 +647,13 @@ public class UserResponseParser {
         if (null != vList && vList.length > 0) {
             for (MoveStockInfo info : vList) {
                 final com.zalronor.securities.user.sdk.model.AccountDetail item = new com.zalronor.securities.user.sdk.model.AccountDetail();
-                item.recordId = info.recordId;
-                item.accountType = info.accountType;
-                item.fundAccount = info.fundAccount;
-                item.market = info.market;
-                item.status = info.status;
-                item.requestTime = info.requestTime;
-                item.updateTime = info.updateTime;
+                item.name = info.recordId;
+                item.count = info.accountType;
+                item.status = info.fundAccount;
+                item.type = info.market;
+                item.level = info.status;
+                item.memo = info.requestTime;
+                item.remark = info.updateTime;
                 item.items = toStockTransferItems(info.vItem);
                 list.add(item);
             }

@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Asynchronous front end for UserService. Each public method only queues one Task on taskQueue and
- * returns at once. The caller learns the outcome solely through its callback: notifyResult on
+ * returns at once. The caller learns the outcome solely through its callback: callbackSuccess on
  * success, handleError for any exception thrown inside execute.
  */
 public class UserServer extends BaseServer {
@@ -63,7 +63,7 @@ public class UserServer extends BaseServer {
 					UserService.getInstance(context).registerUser(type, id, phone, smsCode, password, avatar, nickname);
 					// Operations with no payload report success as a null result, so callers must
 					// not expect data here.
-					notifyResult(callback, (Object) null);
+					callbackSuccess(callback, null);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -77,7 +77,7 @@ public class UserServer extends BaseServer {
 			public void execute() {
 				try {
 					AccountKeyValue result = UserService.getInstance(context).generateImageCaptcha(width, height, length);
-					notifyResult(callback, result);
+					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -95,7 +95,7 @@ public class UserServer extends BaseServer {
 					// is accepted; UserService then sends an empty account.
 					UserInfo userInfo = UserCoreManager.getInstance(context).getUserInfo();
 					UserService.getInstance(context).sendSms(type, phone, text, userInfo);
-					notifyResult(callback, (Object) null);
+					callbackSuccess(callback, null);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -109,7 +109,7 @@ public class UserServer extends BaseServer {
 			public void execute() {
 				try {
 					String result = UserService.getInstance(context).findAccount(phone, name, idCard, validateCode, validateKey, isResetPsw);
-					notifyResult(callback, result);
+					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -123,7 +123,7 @@ public class UserServer extends BaseServer {
 			public void execute() {
 				try {
 					FindAccountResult result = UserService.getInstance(context).findAccountCheck(phone, name, validateCode, token);
-					notifyResult(callback, result);
+					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -141,7 +141,7 @@ public class UserServer extends BaseServer {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					AccountInfo3 result = UserService.getInstance(context).validatePhone(ses, type, phone, validateCode, isValidateUserId, userId);
 
-					notifyResult(callback, result);
+					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -155,7 +155,7 @@ public class UserServer extends BaseServer {
 			public void execute() {
 				try {
 					UserService.getInstance(context).resetUserPassword(phone, validateCode, password);
-					notifyResult(callback, (Object) null);
+					callbackSuccess(callback, null);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -172,7 +172,7 @@ public class UserServer extends BaseServer {
 					// account key 0.
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					List<SubBankAccount2> list = UserService.getInstance(context).querySubBankAccounts(account, ses);
-					notifyResult(callback, list);
+					callbackSuccess(callback, list);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -188,7 +188,7 @@ public class UserServer extends BaseServer {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					String result = UserService.getInstance(context).sendResetAccountPassSms(ses, phone, name, idCard, validateCode, validateKey, isResetPsw);
 
-					notifyResult(callback, result);
+					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -204,7 +204,7 @@ public class UserServer extends BaseServer {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					String result = UserService.getInstance(context).checkResetAccountPassSms(ses, phone, smsCode, token);
 
-					notifyResult(callback, result);
+					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -222,7 +222,7 @@ public class UserServer extends BaseServer {
 					// account key 0.
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					UserService.getInstance(context).applyMoveStock(ses, market_id, to_broke_name, to_broke_code, to_broke_contact, to_broke_contact_tel, vItem, fundAccount,accountType);
-					notifyResult(callback, (Object) null);
+					callbackSuccess(callback, null);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -237,7 +237,7 @@ public class UserServer extends BaseServer {
 				try {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					UserService.getInstance(context).cancelMoveStock(ses, vIds, fundAccount);
-					notifyResult(callback, (Object) null);
+					callbackSuccess(callback, null);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -256,7 +256,7 @@ public class UserServer extends BaseServer {
 				try {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					AccountList result = UserService.getInstance(context).queryMoveStock(ses, fundAccount, beginDate, endDate, market, status, refPos, len);
-					notifyResult(callback, result);
+					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -272,7 +272,7 @@ public class UserServer extends BaseServer {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					Map<Integer, Boolean> result = UserService.getInstance(context).queryEmailNotifySettings(ses, userid);
 
-					notifyResult(callback, result);
+					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -287,7 +287,7 @@ public class UserServer extends BaseServer {
 				try {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					UserService.getInstance(context).setEmailNotifySettings(ses, userid, mSetting);
-					notifyResult(callback, (Object) null);
+					callbackSuccess(callback, null);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -302,7 +302,7 @@ public class UserServer extends BaseServer {
 				try {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
 					UserService.getInstance(context).reportUseLevel2(ses, userid, level2Type);
-					notifyResult(callback, (Object) null);
+					callbackSuccess(callback, null);
 				} catch(Exception e) {
 					handleError(callback, e);
 				}
@@ -319,11 +319,11 @@ public class UserServer extends BaseServer {
 	private void handleError(Callback callback, Exception e) {
 		if (e instanceof UPHKException) {
 			UPHKException ue = (UPHKException) e;
-			notifyError(callback, ue.getCode(), e.getMessage());
+			callbackError(callback, ue.getCode(), e.getMessage());
 		}
 		else {
 			TradeLog.errorWithThrowable(context, "UPHKUserServer", e);
-			notifyError(callback, -70004, "内部异常");
+			callbackError(callback, -70004, "内部异常");
 		}
 	}
 }

@@ -214,7 +214,7 @@ public class UserService extends CertLoader {
 					rReq.avatar = avatarUrl;
 				}
 			} catch(UPHKException e) {
-				TradeLog.errorWithThrowable(contxt, "UPHKUserService", e);
+				TradeLog.errorWithThrowable(context, "UPHKUserService", e);
 			}
 		}
 		if (!TextUtils.isEmpty(nickname)) {

@@ -30,7 +30,7 @@ public class MyStockManager {
         // Pair each registration with unregisterCallback on the same listener object so it can be
         // matched and removed.
         StockManager companion = StockManager.getInstance(context);
-        companion.registerCallback(listener);
+        companion.registerListener(listener);
     }
 
     /**
@@ -38,7 +38,7 @@ public class MyStockManager {
      */
     public static void unregisterCallback(Context context,OptionalDataChangeListener listener){
         StockManager companion = StockManager.getInstance(context);
-        companion.unregisterCallback(listener);
+        companion.unregisterListener(listener);
     }
 
     /**
@@ -104,7 +104,7 @@ public class MyStockManager {
      */
     public static void setSyncListener(Context context, OptionalDataLoadCallback callback){
         StockManager companion = StockManager.getInstance(context);
-        companion.setSyncListener(callback);
+        companion.queryStocks(callback);
     }
 
     /**

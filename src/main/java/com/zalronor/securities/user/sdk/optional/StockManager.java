@@ -23,7 +23,7 @@ import com.zalronor.securities.user.sdk.optional.callback.OptionalDataLoadCallba
 import com.zalronor.securities.user.sdk.optional.callback.PositionKeyFormatter;
 import com.zalronor.securities.user.sdk.optional.jni.UPUniquePositionJNI;
 import com.velrodor.taf.TAFManager;
-import com.velrodor.taf.net.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 
 import java.util.ArrayList;
 import java.util.Collections;

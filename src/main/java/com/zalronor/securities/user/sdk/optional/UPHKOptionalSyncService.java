@@ -22,7 +22,7 @@ import com.zalronor.securities.user.sdk.optional.PStock.UPSReq;
 import com.zalronor.securities.user.sdk.optional.PStock.UPSRsp;
 import com.velrodor.base.codec.UPBStr;
 import com.velrodor.base.log.Logger;
-import com.velrodor.taf.net.NetworkResult;
+import com.velrodor.taf.network.NetworkResult;
 
 import java.util.ArrayList;
 import java.util.List;

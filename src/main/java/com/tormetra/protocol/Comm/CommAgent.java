@@ -1,0 +1,102 @@
+package com.tormetra.protocol.Comm;
+
+import android.content.Context;
+
+// Builds request tasks for the file service calls "getFile" and "uploadFile".
+public final class CommAgent {
+   private final String busId;
+   private final Context appContext;
+
+   public static final class GetFileResult {
+      public final int code;
+      public final GetFileRsp rsp;
+
+      public GetFileResult(int code, GetFileRsp rsp) {
+         this.code = code;
+         this.rsp = rsp;
+      }
+   }
+
+   /**
+    * Task for the "getFile" call. It uses the key "req" for the request and "rsp" for the reply,
+    * and those strings must stay as they are.
+    */
+   public static final class GetFileTask extends com.velrodor.taf.b.c {
+      private final GetFileReq req;
+
+      @Override
+      public Object c(com.velrodor.taf.wup.b response) {
+         return this.parseGetFileResponse(response);
+      }
+
+      public GetFileTask(Context context, String busId, GetFileReq req) {
+         super(context, busId, "getFile");
+         this.req = req;
+      }
+
+      @Override
+      public void a(com.velrodor.taf.wup.b request) {
+         request.a("req", this.req);
+      }
+
+      public GetFileResult parseGetFileResponse(com.velrodor.taf.wup.b response) {
+         // A new GetFileRsp is passed on every parse, and the code is taken from the same
+         // response.
+         return new GetFileResult(response.a("", 0), response.b("rsp", new GetFileRsp()));
+      }
+   }
+
+   public static final class UploadResult {
+      public final int code;
+      public final UploadFileRsp rsp;
+
+      public UploadResult(int code, UploadFileRsp rsp) {
+         this.code = code;
+         this.rsp = rsp;
+      }
+   }
+
+   /**
+    * Same shape as GetFileTask, for the "uploadFile" call with UploadFileReq and UploadFileRsp.
+    */
+   public static final class UploadFileTask extends com.velrodor.taf.b.c {
+      private final UploadFileReq req;
+
+      @Override
+      public Object c(com.velrodor.taf.wup.b response) {
+         return this.parseUploadResponse(response);
+      }
+
+      public UploadFileTask(Context context, String busId, UploadFileReq req) {
+         super(context, busId, "uploadFile");
+         this.req = req;
+      }
+
+      @Override
+      public void a(com.velrodor.taf.wup.b request) {
+         request.a("req", this.req);
+      }
+
+      public UploadResult parseUploadResponse(com.velrodor.taf.wup.b response) {
+         return new UploadResult(response.a("", 0), response.b("rsp", new UploadFileRsp()));
+      }
+   }
+
+   public CommAgent(Context context, String busId) {
+      // Keeps only the application context, so tasks built here never hold on to an Activity or
+      // other short-lived context.
+      this.appContext = context.getApplicationContext();
+      this.busId = busId;
+   }
+
+   /**
+    * Each call builds a new task, and every task from this instance gets the same busId.
+    */
+   public GetFileTask getFile(GetFileReq req) {
+      return new GetFileTask(this.appContext, this.busId, req);
+   }
+
+   public UploadFileTask uploadFile(UploadFileReq req) {
+      return new UploadFileTask(this.appContext, this.busId, req);
+   }
+}

@@ -1,0 +1,16 @@
+package com.velrodor.sdk.hybrid;
+
+/**
+ * hybrid 控件的自定义属性
+ */
+public final class HybridAttrs {
+    public static final int[] UPHybridSDKCirclePageIndicator = R.styleable.UPHybridSDKCirclePageIndicator;
+    public static final int UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_centered = R.styleable.UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_centered;
+    public static final int UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_fillColor = R.styleable.UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_fillColor;
+    public static final int UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_pageColor = R.styleable.UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_pageColor;
+    public static final int UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_radius = R.styleable.UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_radius;
+    public static final int UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_selectedWidth = R.styleable.UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_selectedWidth;
+    public static final int UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_spaceWidth = R.styleable.UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_spaceWidth;
+    public static final int UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_strokeColor = R.styleable.UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_strokeColor;
+    public static final int UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_strokeWidth = R.styleable.UPHybridSDKCirclePageIndicator_upHybridSDKCirclePageIndicator_strokeWidth;
+}

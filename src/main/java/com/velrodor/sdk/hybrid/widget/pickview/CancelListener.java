@@ -1,0 +1,8 @@
+package com.velrodor.sdk.hybrid.widget.pickview;
+
+/**
+ * 选择框取消
+ */
+public interface CancelListener {
+    void onCancel();
+}

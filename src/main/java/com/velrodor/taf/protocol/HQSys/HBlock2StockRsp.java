@@ -1,0 +1,44 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stock lists by block code. Field 0.
+ */
+public final class HBlock2StockRsp extends JceStruct {
+    static Map<String, HType2StockRsp> cache_mStockList = new HashMap<>();
+
+    static {
+        cache_mStockList.put("", new HType2StockRsp());
+    }
+
+    public Map<String, HType2StockRsp> mStockList = null;
+
+    public HBlock2StockRsp() {
+    }
+
+    @Override
+    public void writeTo(c _os) {
+        _os.a(this._jce_double_precision_);
+        if (this.mStockList != null) {
+            _os.a(this.mStockList, 0);
+        }
+        _os.b();
+    }
+
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        this.mStockList = (Map<String, HType2StockRsp>) _is.a((Object) cache_mStockList, 0, false);
+        this._jce_double_precision_ = _is.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+}

@@ -1,0 +1,104 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+import com.velrodor.taf.wup.jce.b;
+import com.velrodor.taf.wup.jce.c;
+
+/**
+ * Extended quote block of HStockHq: last trade, inside/outside volume, limits, turnover,
+ * status, trade date/time and the order book (prices, volumes and order counts). Fields 0 to 17.
+ */
+public final class HExHq extends JceStruct {
+    static double[] cache_vBuyp = new double[]{0.0};
+    static long[] cache_vBuyv = new long[]{0L};
+    static double[] cache_vSellp = new double[]{0.0};
+    static long[] cache_vSellv = new long[]{0L};
+    static int[] cache_vBuyNum = new int[]{0};
+    static int[] cache_vSellNum = new int[]{0};
+
+    public long lNowVol = 0L;
+    public int iBSFlag = 0;
+    public long lInside = 0L;
+    public long lOutside = 0L;
+    public double fAveragePrice = 0.0;
+    public double fZTPrice = 0.0;
+    public double fDTPrice = 0.0;
+    public double fTurnoverRate = 0.0;
+    public byte bZDMark = 0;
+    public byte bTransactionStatus = 0;
+    public int iTradeDate = 0;
+    public int iTradeTime = 0;
+    public double[] vBuyp = null;
+    public long[] vBuyv = null;
+    public double[] vSellp = null;
+    public long[] vSellv = null;
+    public int[] vBuyNum = null;
+    public int[] vSellNum = null;
+
+    public HExHq() {
+    }
+
+    @Override
+    public void writeTo(c _os) {
+        _os.a(this._jce_double_precision_);
+        _os.a(this.lNowVol, 0);
+        _os.a(this.iBSFlag, 1);
+        _os.a(this.lInside, 2);
+        _os.a(this.lOutside, 3);
+        _os.a(this.fAveragePrice, 4);
+        _os.a(this.fZTPrice, 5);
+        _os.a(this.fDTPrice, 6);
+        _os.a(this.fTurnoverRate, 7);
+        _os.a(this.bZDMark, 8);
+        _os.a(this.bTransactionStatus, 9);
+        _os.a(this.iTradeDate, 10);
+        _os.a(this.iTradeTime, 11);
+        if (this.vBuyp != null) {
+            _os.a(this.vBuyp, 12);
+        }
+        if (this.vBuyv != null) {
+            _os.a(this.vBuyv, 13);
+        }
+        if (this.vSellp != null) {
+            _os.a(this.vSellp, 14);
+        }
+        if (this.vSellv != null) {
+            _os.a(this.vSellv, 15);
+        }
+        if (this.vBuyNum != null) {
+            _os.a(this.vBuyNum, 16);
+        }
+        if (this.vSellNum != null) {
+            _os.a(this.vSellNum, 17);
+        }
+        _os.b();
+    }
+
+    @Override
+    public void readFrom(b _is) {
+        _is.c();
+        this.lNowVol = _is.a(this.lNowVol, 0, false);
+        this.iBSFlag = _is.a(this.iBSFlag, 1, false);
+        this.lInside = _is.a(this.lInside, 2, false);
+        this.lOutside = _is.a(this.lOutside, 3, false);
+        this.fAveragePrice = _is.a(this.fAveragePrice, 4, false);
+        this.fZTPrice = _is.a(this.fZTPrice, 5, false);
+        this.fDTPrice = _is.a(this.fDTPrice, 6, false);
+        this.fTurnoverRate = _is.a(this.fTurnoverRate, 7, false);
+        this.bZDMark = _is.a(this.bZDMark, 8, false);
+        this.bTransactionStatus = _is.a(this.bTransactionStatus, 9, false);
+        this.iTradeDate = _is.a(this.iTradeDate, 10, false);
+        this.iTradeTime = _is.a(this.iTradeTime, 11, false);
+        this.vBuyp = _is.a(cache_vBuyp, 12, false);
+        this.vBuyv = _is.a(cache_vBuyv, 13, false);
+        this.vSellp = _is.a(cache_vSellp, 14, false);
+        this.vSellv = _is.a(cache_vSellv, 15, false);
+        this.vBuyNum = _is.a(cache_vBuyNum, 16, false);
+        this.vSellNum = _is.a(cache_vSellNum, 17, false);
+        this._jce_double_precision_ = _is.b();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+}

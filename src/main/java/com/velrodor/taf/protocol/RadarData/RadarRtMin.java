@@ -1,0 +1,9 @@
+package com.velrodor.taf.protocol.RadarData;
+
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Element of RadarRtMinList. No caller reads a field of it, so it has none.
+ */
+public final class RadarRtMin extends JceStruct {
+}

@@ -1,0 +1,523 @@
+package com.velrodor.taf.wup.jce;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tag/type decoder for what {@link JceOutputStream} writes. A field is looked up by its tag among
+ * the fields of the current struct (the whole buffer from the start offset for the top-level struct),
+ * so the order of reads doesn't matter and unknown tags are skipped. An absent field gives back the
+ * passed default for primitives and null for strings, arrays, lists, maps and structs; an absent
+ * required field throws IllegalStateException. The type to read is taken from the passed value:
+ * arrays, lists and maps carry their element prototype in their first element or entry. The
+ * obfuscated readers {@link b} and {@link b_2} share the position of the stream they were made from.
+ */
+public class JceInputStream {
+    private static final int BYTE = JceOutputStream.BYTE, SHORT = JceOutputStream.SHORT,
+            INT = JceOutputStream.INT, LONG = JceOutputStream.LONG, FLOAT = JceOutputStream.FLOAT,
+            DOUBLE = JceOutputStream.DOUBLE, STRING1 = JceOutputStream.STRING1,
+            STRING4 = JceOutputStream.STRING4, MAP = JceOutputStream.MAP, LIST = JceOutputStream.LIST,
+            STRUCT_BEGIN = JceOutputStream.STRUCT_BEGIN, STRUCT_END = JceOutputStream.STRUCT_END,
+            ZERO_TAG = JceOutputStream.ZERO_TAG, SIMPLE_LIST = JceOutputStream.SIMPLE_LIST;
+
+    /** The stream that owns the buffer and position; views made by asB()/asB2() read from it. */
+    final JceInputStream root;
+    private byte[] data = new byte[0];
+    private int pos;
+    /** First field of the struct being read. */
+    private int start;
+    private String encoding = "UTF-8";
+    private b bView;
+    private b_2 b2View;
+    /** Set while JceStruct bridges readFrom(b_2) back to readFrom(JceInputStream). */
+    boolean bridging;
+    /** Tag of the last head read. */
+    private int headTag;
+
+    public JceInputStream() {
+        root = this;
+    }
+
+    public JceInputStream(byte[] bytes) {
+        this(bytes, 0);
+    }
+
+    public JceInputStream(byte[] bytes, int offset) {
+        root = this;
+        data = bytes;
+        pos = start = offset;
+    }
+
+    JceInputStream(JceInputStream parent) {
+        root = parent.root;
+    }
+
+    public void wrap(byte[] bytes) {
+        JceInputStream r = root;
+        r.data = bytes;
+        r.pos = r.start = 0;
+    }
+
+    public int setServerEncoding(String encoding) {
+        root.encoding = encoding;
+        return 0;
+    }
+
+    b asB() {
+        if (this instanceof b) {
+            return (b) this;
+        }
+        if (root.bView == null) {
+            root.bView = new b(root);
+        }
+        return root.bView;
+    }
+
+    b_2 asB2() {
+        if (this instanceof b_2) {
+            return (b_2) this;
+        }
+        if (root.b2View == null) {
+            root.b2View = new b_2(root);
+        }
+        return root.b2View;
+    }
+
+    // Begin/end pairs of the five dialects. The struct bounds are kept by read(JceStruct), so these
+    // only hand back the precision value, which is not sent.
+    public void beginStruct() {
+    }
+
+    public int endStruct() {
+        return 0;
+    }
+
+    public void beginRead() {
+    }
+
+    public int endRead() {
+        return 0;
+    }
+
+    public void startPrecision() {
+    }
+
+    public int endPrecision() {
+        return 0;
+    }
+
+    public void startRead() {
+    }
+
+    public int getDoublePrecision() {
+        return 0;
+    }
+
+    public void beginDoublePrecision() {
+    }
+
+    public int endDoublePrecision() {
+        return 0;
+    }
+
+    // ---- wire level ----
+
+    private int u8() {
+        JceInputStream r = root;
+        if (r.pos >= r.data.length) {
+            throw new IllegalStateException("buffer underflow at " + r.pos);
+        }
+        return r.data[r.pos++] & 0xFF;
+    }
+
+    private long fixed(int n) {
+        long v = 0;
+        for (int i = 0; i < n; i++) {
+            v = v << 8 | u8();
+        }
+        return v;
+    }
+
+    private int readHead() {
+        int h = u8();
+        int tag = h >> 4;
+        if (tag == 15) {
+            tag = u8();
+        }
+        root.headTag = tag;
+        return h & 0x0F;
+    }
+
+    /**
+     * Moves to the value of the field with this tag in the current struct and returns its type, or
+     * -1 when there is none (then a required field throws).
+     */
+    private int seek(int tag, boolean required) {
+        JceInputStream r = root;
+        r.pos = r.start;
+        while (r.pos < r.data.length) {
+            int type = readHead();
+            if (type == STRUCT_END) {
+                break;
+            }
+            if (r.headTag == tag) {
+                return type;
+            }
+            skip(type);
+        }
+        if (required) {
+            throw new IllegalStateException("required field not found, tag: " + tag);
+        }
+        return -1;
+    }
+
+    private void skip(int type) {
+        JceInputStream r = root;
+        switch (type) {
+            case BYTE: r.pos += 1; break;
+            case SHORT: r.pos += 2; break;
+            case INT: case FLOAT: r.pos += 4; break;
+            case LONG: case DOUBLE: r.pos += 8; break;
+            case STRING1: { int n = u8(); r.pos += n; break; }
+            case STRING4: { int n = (int) fixed(4); if (n < 0) { throw new IllegalStateException("bad string size " + n); } r.pos += n; break; }
+            case ZERO_TAG: break;
+            case MAP: case LIST: {
+                long n = count() * (type == MAP ? 2 : 1);
+                for (long i = 0; i < n; i++) {
+                    skip(readHead());
+                }
+                break;
+            }
+            case SIMPLE_LIST: { readHead(); int n = count(); r.pos += n; break; }
+            case STRUCT_BEGIN: skipToStructEnd(); break;
+            default: throw new IllegalStateException("bad type " + type + " at " + (r.pos - 1));
+        }
+        if (r.pos > r.data.length) {
+            throw new IllegalStateException("buffer underflow");
+        }
+    }
+
+    private void skipToStructEnd() {
+        int type;
+        while ((type = readHead()) != STRUCT_END) {
+            skip(type);
+        }
+    }
+
+    private long number(int type) {
+        switch (type) {
+            case ZERO_TAG: return 0;
+            case BYTE: return (byte) u8();
+            case SHORT: return (short) fixed(2);
+            case INT: return (int) fixed(4);
+            case LONG: return fixed(8);
+            default: throw new IllegalStateException("type mismatch: integer expected, got " + type);
+        }
+    }
+
+    private double real(int type) {
+        switch (type) {
+            case ZERO_TAG: return 0;
+            case FLOAT: return Float.intBitsToFloat((int) fixed(4));
+            case DOUBLE: return Double.longBitsToDouble(fixed(8));
+            default: return number(type);
+        }
+    }
+
+    private int count() {
+        int n = (int) number(readHead());
+        if (n < 0 || n > root.data.length) {
+            throw new IllegalStateException("bad size " + n);
+        }
+        return n;
+    }
+
+    private String string(int type) {
+        int n;
+        if (type == STRING1) {
+            n = u8();
+        } else if (type == STRING4) {
+            n = (int) fixed(4);
+        } else {
+            throw new IllegalStateException("type mismatch: string expected, got " + type);
+        }
+        JceInputStream r = root;
+        if (n < 0 || r.pos + n > r.data.length) {
+            throw new IllegalStateException("bad string size " + n);
+        }
+        String s = new String(r.data, r.pos, n, Charset.forName(r.encoding));
+        r.pos += n;
+        return s;
+    }
+
+    /** Reads a value whose head (of this type) was just read, shaped like the prototype. */
+    private Object value(Object proto, int type) {
+        if (proto instanceof Boolean) {
+            return number(type) != 0;
+        } else if (proto instanceof Byte) {
+            return (byte) number(type);
+        } else if (proto instanceof Short) {
+            return (short) number(type);
+        } else if (proto instanceof Integer) {
+            return (int) number(type);
+        } else if (proto instanceof Long) {
+            return number(type);
+        } else if (proto instanceof Float) {
+            return (float) real(type);
+        } else if (proto instanceof Double) {
+            return real(type);
+        } else if (proto instanceof String) {
+            return string(type);
+        } else if (proto instanceof JceStruct) {
+            return struct(newInstance((JceStruct) proto), type);
+        } else if (proto instanceof Map) {
+            return map((Map<?, ?>) proto, type);
+        } else if (proto instanceof List) {
+            return list((List<?>) proto, type);
+        } else if (proto != null && proto.getClass().isArray()) {
+            return array(proto, type);
+        }
+        // No prototype to read into: drop the value.
+        skip(type);
+        return null;
+    }
+
+    private Object valueAt(Object proto, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? null : value(proto, type);
+    }
+
+    private JceStruct struct(JceStruct target, int type) {
+        if (type != STRUCT_BEGIN) {
+            throw new IllegalStateException("type mismatch: struct expected, got " + type);
+        }
+        JceInputStream r = root;
+        int outer = r.start;
+        r.start = r.pos;
+        try {
+            target.readFrom(r);
+            r.pos = r.start;
+            skipToStructEnd();
+        } finally {
+            r.start = outer;
+        }
+        return target;
+    }
+
+    private Map<Object, Object> map(Map<?, ?> proto, int type) {
+        if (type != MAP) {
+            throw new IllegalStateException("type mismatch: map expected, got " + type);
+        }
+        Object kp = null;
+        Object vp = null;
+        if (!proto.isEmpty()) {
+            Map.Entry<?, ?> e = proto.entrySet().iterator().next();
+            kp = e.getKey();
+            vp = e.getValue();
+        }
+        int n = count();
+        Map<Object, Object> out = new HashMap<>();
+        for (int i = 0; i < n; i++) {
+            Object k = value(kp, readHead());
+            out.put(k, value(vp, readHead()));
+        }
+        return out;
+    }
+
+    private List<Object> list(List<?> proto, int type) {
+        if (type != LIST) {
+            throw new IllegalStateException("type mismatch: list expected, got " + type);
+        }
+        Object ep = proto.isEmpty() ? null : proto.get(0);
+        int n = count();
+        List<Object> out = new ArrayList<>(n);
+        for (int i = 0; i < n; i++) {
+            out.add(value(ep, readHead()));
+        }
+        return out;
+    }
+
+    private Object array(Object proto, int type) {
+        Class<?> component = proto.getClass().getComponentType();
+        if (type == SIMPLE_LIST && component == byte.class) {
+            readHead();
+            int n = count();
+            JceInputStream r = root;
+            if (r.pos + n > r.data.length) {
+                throw new IllegalStateException("bad size " + n);
+            }
+            byte[] out = new byte[n];
+            System.arraycopy(r.data, r.pos, out, 0, n);
+            r.pos += n;
+            return out;
+        }
+        if (type != LIST) {
+            throw new IllegalStateException("type mismatch: list expected, got " + type);
+        }
+        Object ep = Array.getLength(proto) > 0 ? Array.get(proto, 0) : null;
+        if (ep == null) {
+            ep = prototypeOf(component);
+        }
+        int n = count();
+        Object out = Array.newInstance(component, n);
+        for (int i = 0; i < n; i++) {
+            Array.set(out, i, value(ep, readHead()));
+        }
+        return out;
+    }
+
+    /** A prototype for an array element type when the passed array holds none. */
+    private static Object prototypeOf(Class<?> c) {
+        if (c == String.class) {
+            return "";
+        } else if (c.isArray()) {
+            return Array.newInstance(c.getComponentType(), 0);
+        } else if (JceStruct.class.isAssignableFrom(c)) {
+            try {
+                Constructor<?> k = c.getDeclaredConstructor();
+                k.setAccessible(true);
+                return k.newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create " + c.getName(), e);
+            }
+        } else if (c.isPrimitive()) {
+            return Array.get(Array.newInstance(c, 1), 0);
+        }
+        return null;
+    }
+
+    private static JceStruct newInstance(JceStruct proto) {
+        return (JceStruct) prototypeOf(proto.getClass());
+    }
+
+    // ---- typed reads ----
+
+    public boolean read(boolean v, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? v : number(type) != 0;
+    }
+
+    public byte read(byte v, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? v : (byte) number(type);
+    }
+
+    public short read(short v, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? v : (short) number(type);
+    }
+
+    public int read(int v, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? v : (int) number(type);
+    }
+
+    public int readInt(int v, int tag, boolean required) {
+        return read(v, tag, required);
+    }
+
+    public long read(long v, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? v : number(type);
+    }
+
+    public float read(float v, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? v : (float) real(type);
+    }
+
+    public double read(double v, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? v : real(type);
+    }
+
+    public String readString(int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? null : string(type);
+    }
+
+    public String readString(String v, int tag, boolean required) {
+        int type = seek(tag, required);
+        return type < 0 ? v : string(type);
+    }
+
+    public String read(String v, int tag, boolean required) {
+        return readString(v, tag, required);
+    }
+
+    public byte[] read(byte[] v, int tag, boolean required) {
+        return (byte[]) valueAt(new byte[0], tag, required);
+    }
+
+    public byte[] readBytes(byte[] v, int tag, boolean required) {
+        return read(v, tag, required);
+    }
+
+    public short[] read(short[] v, int tag, boolean required) {
+        return (short[]) valueAt(new short[0], tag, required);
+    }
+
+    public int[] read(int[] v, int tag, boolean required) {
+        return (int[]) valueAt(new int[0], tag, required);
+    }
+
+    public long[] read(long[] v, int tag, boolean required) {
+        return (long[]) valueAt(new long[0], tag, required);
+    }
+
+    public double[] read(double[] v, int tag, boolean required) {
+        return (double[]) valueAt(new double[0], tag, required);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T[] read(T[] v, int tag, boolean required) {
+        if (v == null) {
+            throw new IllegalArgumentException("array prototype is null, tag: " + tag);
+        }
+        return (T[]) valueAt(v, tag, required);
+    }
+
+    public <T> T[] readArray(T[] v, int tag, boolean required) {
+        return read(v, tag, required);
+    }
+
+    public JceStruct read(JceStruct v, int tag, boolean required) {
+        if (v == null) {
+            throw new IllegalArgumentException("struct prototype is null, tag: " + tag);
+        }
+        return (JceStruct) valueAt(v, tag, required);
+    }
+
+    /** As read(JceStruct,int,boolean); with intoPassed the fields are read into v itself. */
+    public JceStruct read(JceStruct v, int tag, boolean required, boolean intoPassed) {
+        if (!intoPassed) {
+            return read(v, tag, required);
+        }
+        int type = seek(tag, required);
+        return type < 0 ? null : struct(v, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <K, V> Map<K, V> read(Map<K, V> v, int tag, boolean required) {
+        return (Map<K, V>) valueAt(v, tag, required);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E> List<E> read(List<E> v, int tag, boolean required) {
+        return (List<E>) valueAt(v, tag, required);
+    }
+
+    public <E> List<E> readList(List<E> v, int tag, boolean required) {
+        return read(v, tag, required);
+    }
+
+    /** Reads a value shaped like v (map, list, array, struct, string or boxed number). */
+    public Object read(Object v, int tag, boolean required) {
+        return valueAt(v, tag, required);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the OPPO (HeyTap) push SDK's compatible message service
+ * (com.heytap.msp.push.service.CompatibleDataMessageCallbackService), which is not served by any
+ * registry. The app's service adds nothing to it; it binds to nothing.
+ */
+package com.heytap.msp.push.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class CompatibleDataMessageCallbackService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
