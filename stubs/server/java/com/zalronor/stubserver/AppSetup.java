@@ -21,9 +21,13 @@ public final class AppSetup {
     private AppSetup() {
     }
 
-    /** Starts the stub server and points the app (before TAFManager.start) at it. */
+    /**
+     * Starts the stub server with its state fresh from the data files and points the app (before
+     * TAFManager.start) at it.
+     */
     public static StubServer pointApp(Context context) {
         StubServer server = StubServer.start();
+        server.resetState();
         resetTaf();
         new LoginDataManager(context).setTestMode(true);
         return server;

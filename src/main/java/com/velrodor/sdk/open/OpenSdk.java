@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.velrodor.sdk.open.model.ShareParam;
+import com.velrodor.sdk.open.model.UserInfo;
 import com.velrodor.sdk.open.share.ShareManager;
 
 /**
@@ -96,6 +97,27 @@ public class OpenSdk {
          * 取消回调函数
          */
         void onCancel(int partialSuccess);
+
+        /**
+         * 失败，同 {@link #onError(int)}
+         */
+        default void onFailure(int failReason) {
+            onError(failReason);
+        }
+
+        /**
+         * 分享完成，同 {@link #onSuccess(Object)}
+         */
+        default void onShareComplete(String result) {
+            onSuccess(result);
+        }
+
+        /**
+         * 登录完成，结果为用户信息，同 {@link #onSuccess(Object)}
+         */
+        default void onLoginComplete(UserInfo userInfo) {
+            onSuccess(userInfo);
+        }
     }
 
     /**

@@ -41,11 +41,11 @@ public final class UPPayWeiXinActivity extends Activity implements IWXAPIEventHa
             PayResp payResp = (PayResp) resp;
             TAFLog.log("PAY", "WeiXinPay Result: %d|%s|%s|%s|%s", payResp.errCode, payResp.errStr, payResp.prepayId, payResp.returnKey, payResp.extData);
             if (payResp.errCode == 0) {
-                PayNotifier.get(this).onSuccess("");
+                PayService.getInstance(this).notifySuccess("");
             } else if (payResp.errCode == -2) {
-                PayNotifier.get(this).onCancel("");
+                PayService.getInstance(this).notifyCancel("");
             } else {
-                PayNotifier.get(this).onFail("");
+                PayService.getInstance(this).notifyFailure("");
             }
         }
         finish();

@@ -46,8 +46,10 @@ class QqShareHandler extends ShareHandler {
                 tencent.setAccessToken(token, expires);
                 tencent.setOpenId(openId);
                 UserInfo userInfo = new UserInfo();
+                userInfo.platform = "qq";
                 userInfo.openId = openId;
                 userInfo.accessToken = "";
+                userInfo.qqToken = token;
                 fetchUnionId(userInfo);
             }
         }
@@ -125,8 +127,8 @@ class QqShareHandler extends ShareHandler {
             }
         }
         params.putString("title", param.title);
-        params.putString("summary", param.summary);
-        params.putString("targetUrl", param.targetUrl);
+        params.putString("summary", param.message);
+        params.putString("targetUrl", param.linkUrl);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -158,6 +160,7 @@ class QqShareHandler extends ShareHandler {
                     userInfo.province = json.optString("province");
                     userInfo.nickname = json.optString("nickname");
                     userInfo.avatarUrl = json.optString("figureurl_qq_2");
+                    userInfo.avatar = userInfo.avatarUrl;
                     if ("".equals(json.optString("gender"))) {
                         userInfo.gender = "";
                     } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -46,7 +47,7 @@ class WeChatShare extends ShareHandler {
     WeChatShare(Context context) {
         super(context);
 
-        appId = OpenSdkConfig.wechatAppId;
+        appId = OpenSdkConfig.wechatPlatformKey;
         appSecret = OpenSdkConfig.wechatAppSecret;
         // The handle is created and registered once per instance, so every request and response
         // below goes through the same app id.
@@ -126,16 +127,16 @@ class WeChatShare extends ShareHandler {
         } else if (param.type == 1) {
             WXWebpageObject obj = new WXWebpageObject();
             mediaObject = obj;
-            obj.webpageUrl = param.url;
+            obj.webpageUrl = param.linkUrl;
         } else {
             WXTextObject obj = new WXTextObject();
             mediaObject = obj;
-            obj.text = param.description;
+            obj.text = param.message;
         }
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = mediaObject;
         msg.title = param.title;
-        msg.description = param.description;
+        msg.description = param.message;
         msg.thumbData = param.imageData;
 
         SendMessageToWX.Req request = new SendMessageToWX.Req();
@@ -220,7 +221,7 @@ class WeChatShare extends ShareHandler {
      * openId comes from the token response, not from the profile map. A profile key that is absent
      * leaves the matching field null.
      */
-    private void fetchUserInfo(final String openId, String accessToken) {
+    private void fetchUserInfo(final String openId, final String accessToken) {
         loginClient.requestUserInfo(openId, accessToken, new WeChatLoginClient.WeChatLoginCallback() {
             @Override
             public void onSuccess(Map<String, String> map) {
@@ -234,6 +235,9 @@ class WeChatShare extends ShareHandler {
                 userInfo.city = map.get("city");
                 userInfo.country = map.get("country");
                 userInfo.headImgUrl = map.get("headimgurl");
+                userInfo.avatar = userInfo.headImgUrl;
+                userInfo.accessToken = accessToken;
+                userInfo.weixinToken = accessToken;
                 callback.onLoginComplete(userInfo);
             }
 
@@ -256,7 +260,7 @@ class WeChatShare extends ShareHandler {
 
     @Override
     public boolean isAvailable() {
-        return wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI();
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.MIN_SDK_INT;
     }
 
     private String buildTransaction(String type) {

@@ -354,7 +354,7 @@ public final class MarketDisplayUtil {
     /**
      * 货币类型
      */
-    public static String currencyName(Context context, int coin) {
+    public static String currencyName(Context context, double coin) {
         String result = "--";
         if (coin == 1) {
             result = context.getString(MarketResource.StringRes.market_stock_coin_rmb);

@@ -188,7 +188,7 @@ public class UPHKIntoFillInfoTwoActivity extends UPHKTradeBaseActivity implement
                     showToast(getString(R.string.into_save_stock_tip));
                     return;
                 }
-                if (TextUtils.isEmpty(intoInfo.code) || TextUtils.isEmpty(intoInfo.name)) {
+                if (TextUtils.isEmpty(intoInfo.stockCode) || TextUtils.isEmpty(intoInfo.stockName)) {
                     // 请先输入上一支转仓的股票代码和名称
                     showToast(getString(R.string.into_fill_stock_tip));
                     return;
@@ -230,8 +230,8 @@ public class UPHKIntoFillInfoTwoActivity extends UPHKTradeBaseActivity implement
             // 检测错误信息
             for (int i = 0; i < stockInfos.size(); i++) {
                 ConfirmInfo intoStockInfo = stockInfos.get(i);
-                if (TextUtils.isEmpty(intoStockInfo.code) || TextUtils.isEmpty(intoStockInfo.name)
-                        || TextUtils.isEmpty(intoStockInfo.amount + "") || intoStockInfo.amount == 0) {
+                if (TextUtils.isEmpty(intoStockInfo.stockCode) || TextUtils.isEmpty(intoStockInfo.stockName)
+                        || TextUtils.isEmpty(intoStockInfo.qty + "") || intoStockInfo.qty == 0) {
                     haveInputError = true;
                     break;
                 }
@@ -268,7 +268,7 @@ public class UPHKIntoFillInfoTwoActivity extends UPHKTradeBaseActivity implement
      * @return 股票列表
      */
     private List<QuoteData> queryStockList(String keyword, String market) {
-        return MarketCache.query(this, keyword, false, market);
+        return MarketCache.searchQuotes(this, keyword, false, market);
     }
 
     /**

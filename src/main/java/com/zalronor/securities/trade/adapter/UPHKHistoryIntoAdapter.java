@@ -90,8 +90,8 @@ public class UPHKHistoryIntoAdapter extends RecyclerView.Adapter<UPHKHistoryInto
                     View convertView = LayoutInflater.from(mContext).inflate(R.layout.up_hk_layout_history_into_stock_item, null, false);
                     TextView number = convertView.findViewById(R.id.his_into_stock_number);
                     TextView stockName = convertView.findViewById(R.id.his_into_stock_name);
-                    stockName.setText(info.name + "(" + info.code + ")");
-                    number.setText("" + info.number);
+                    stockName.setText(info.stockName + "(" + info.stockCode + ")");
+                    number.setText("" + info.qty);
                     holder.stockLayout.addView(convertView);
                 }
             }

@@ -60,7 +60,7 @@ public class UPHKIntoAddStockAdapter extends RecyclerView.Adapter<UPHKIntoAddSto
         // Empty text counts as 0. Text that is not digits, or that is larger than int, makes
         // parseInt throw. The parsed value is then widened to long.
         long number = Integer.parseInt(TextUtils.isEmpty(stockNumber) ? "0" : stockNumber);
-        getItem(0).quantity = number;
+        getItem(0).qty = number;
     }
 
     private IntoStockClickListener mClick;
@@ -81,7 +81,7 @@ public class UPHKIntoAddStockAdapter extends RecyclerView.Adapter<UPHKIntoAddSto
             if (stockInfo != null) {
                 // An unsaved, incomplete entry gets editable fields and the quantity watcher.
                 // codeEt requests focus last, so it ends up holding the focus.
-                if (!stockInfo.saved && (TextUtils.isEmpty(stockInfo.stockCode) || 0 == stockInfo.quantity)) {
+                if (!stockInfo.saved && (TextUtils.isEmpty(stockInfo.stockCode) || 0 == stockInfo.qty)) {
                     holder.numberEt.requestFocus();
                     holder.numberEt.setFocusableInTouchMode(true);
                     holder.numberEt.addTextChangedListener(mNumTextWatcher);
@@ -99,10 +99,10 @@ public class UPHKIntoAddStockAdapter extends RecyclerView.Adapter<UPHKIntoAddSto
                 // The watcher may already be attached here, so this setText also runs
                 // setStockNumber, which writes into item 0. A quantity of 0 is shown as empty
                 // text.
-                if (stockInfo.quantity == 0) {
+                if (stockInfo.qty == 0) {
                     holder.numberEt.setText("");
                 } else {
-                    holder.numberEt.setText("" + stockInfo.quantity);
+                    holder.numberEt.setText("" + stockInfo.qty);
                 }
                 holder.codeEt.setText(stockInfo.stockCode);
                 holder.nameTv.setText(stockInfo.stockName);
@@ -127,7 +127,7 @@ public class UPHKIntoAddStockAdapter extends RecyclerView.Adapter<UPHKIntoAddSto
             // A save needs a code, a name and a non-zero quantity. When any is missing, or the
             // entry is a duplicate, the method returns before the listener callbacks and the
             // keyboard hide.
-            if (TextUtils.isEmpty(stockInfo.stockCode) || TextUtils.isEmpty(stockInfo.stockName) || stockInfo.quantity == 0) {
+            if (TextUtils.isEmpty(stockInfo.stockCode) || TextUtils.isEmpty(stockInfo.stockName) || stockInfo.qty == 0) {
                 Toast.makeText(mContext, mContext.getString(R.string.into_fill_stock_tip), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -36,11 +36,11 @@ public class UPHKIntoConfirmInfoAdapter extends RecyclerView.Adapter<UPHKIntoCon
         if (list != null && !list.isEmpty()) {
             ConfirmInfo confirmInfo = list.get(position);
             if (confirmInfo != null) {
-                holder.saveTv.setText(confirmInfo.code);
-                holder.nameTv.setText(confirmInfo.name);
+                holder.saveTv.setText(confirmInfo.stockCode);
+                holder.nameTv.setText(confirmInfo.stockName);
                 // Concatenating with an empty string builds a CharSequence, so setText shows the
                 // digits and never treats the number as a string resource id.
-                holder.numberTv.setText("" + confirmInfo.number);
+                holder.numberTv.setText("" + confirmInfo.qty);
                 // the last row has no divider line
                 if (list.size() - 1 == position) {
                     // Visibility is set in both branches because holders are recycled. A holder

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalronor.securities.trade.R;
 import com.zalronor.securities.trade.util.LanguageUtils;
-import com.velrodor.sdk.market.quote.data.BrokerRecord;
+import com.velrodor.sdk.market.data.BrokerQueueData.BrokerRecord;
 
 import java.util.ArrayList;
 

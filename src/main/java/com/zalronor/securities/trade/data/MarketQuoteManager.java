@@ -159,7 +159,7 @@ public class MarketQuoteManager {
         } else if (TextUtils.equals(marketType, "t")) {
             result = 1;
         } else if (TextUtils.equals(marketType, "P")) {
-            QuoteData quote = MarketCache.getCachedQuote(context, code);
+            QuoteData quote = MarketCache.findQuote(context, code);
             if (null != quote) {
                 result = quote.type;
             }

@@ -533,7 +533,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
      * whatever mShowBSMenu says.
      */
     private boolean showPriceBSMenu() {
-        if (mCurrentMarketType == "K" && !MarketQuoteManager.getInstance(getContext()).isRealTimeEnabled()) {
+        if (mCurrentMarketType == "K" && !MarketQuoteManager.getInstance(getContext()).isPaused()) {
             return false;
         }
         return mShowBSMenu;
@@ -1301,7 +1301,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     private void reqQueryStockMarketInfo(final String stockCode, final String currentMarketType) {
         int marketCode = -1;
         if(sIsSelectSearchStock) {
-            marketCode = mCurrentMarketData.setCode;
+            marketCode = mCurrentMarketData.type;
             sIsSelectSearchStock = false;
         } else {
             if(mSelectedHoldingStock != null && !TextUtils.isEmpty(mSelectedHoldingStock.marketCode)) {
@@ -1320,8 +1320,8 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 double stockPrice;
                 if(result.isEmpty() && result.getData() != null) {
                     mCurrentMarketData = result.getData();
-                    updateTopBar(mCurrentMarketData.nowPrice, mCurrentMarketData.changeRatio);
-                    stockPrice = mCurrentMarketData.nowPrice;
+                    updateTopBar(mCurrentMarketData.openPrice, mCurrentMarketData.lowPrice);
+                    stockPrice = mCurrentMarketData.openPrice;
                 } else {
                     // When the snapshot fails, the price falls back to the trade-side last price
                     // and the top bar shows zeros.
@@ -1354,7 +1354,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                         if(result.isEmpty() && result.getData() != null) {
                             mCurrentMarketData = result.getData();
                             refreshMarketFragment(mCurrentMarketData);
-                            updateTopBar(mCurrentMarketData.nowPrice, mCurrentMarketData.changeRatio);
+                            updateTopBar(mCurrentMarketData.openPrice, mCurrentMarketData.lowPrice);
                             // Re-applies the latest, best bid or best ask price on each push when
                             // one of those types is active.
                             setPriceByType();
@@ -1362,7 +1362,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                             // The handicap and best bid/ask types are available for
                             // market-type-two, futures or metal quotes with real-time data, and
                             // for Shanghai or Shenzhen quotes always.
-                            boolean isShow = ((MarketUtil.isMarketTypeTwo(mCurrentMarketData.setCode) || MarketUtil.isFuturesOrMetal(mCurrentMarketData.setCode)) && MarketQuoteManager.getInstance(getContext()).isRealTimeEnabled()) || MarketUtil.isShanghaiOrShenzhen(mCurrentMarketData.setCode);
+                            boolean isShow = ((MarketUtil.isMarketTypeTwo(mCurrentMarketData.type) || MarketUtil.isFuturesOrMetal(mCurrentMarketData.type)) && MarketQuoteManager.getInstance(getContext()).isPaused()) || MarketUtil.isShanghaiOrShenzhen(mCurrentMarketData.type);
                             if(isShow) {
                                 if(mHandicapIsExpand) {
                                     mHandicapView.setVisibility(View.VISIBLE);
@@ -1382,7 +1382,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                     }
                 });
 
-                if(MarketUtil.isMarketTypeTwo(mCurrentMarketData.setCode) && MarketQuoteManager.getInstance(getContext()).isRealTimeEnabled()) {
+                if(MarketUtil.isMarketTypeTwo(mCurrentMarketData.type) && MarketQuoteManager.getInstance(getContext()).isPaused()) {
                     DailyReportHelper.reportIfNeeded(getContext(), 0);
                 }
             }
@@ -1720,7 +1720,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
     }
 
     private List<QuoteData> queryStockList(String code, String customOrder ) {
-        return MarketCache.searchStock(getActivity(), code, false, customOrder);
+        return MarketCache.searchQuotes(getActivity(), code, false, customOrder);
     }
 
     private void setPopListViewParams(int count) {
@@ -1777,13 +1777,13 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
 
                     // Non-tradable picks outside the saved set are refused, and the list stays
                     // open.
-                    if(!MarketUtil.isTradable(getContext(), mCurrentMarketData) && !MarketUtil.isInSavedSet(getContext(), mCurrentMarketData.code)){
+                    if(!MarketUtil.isTradable(getContext(), mCurrentMarketData) && !MarketUtil.isInSavedSet(getContext(), mCurrentMarketData.name)){
                         showToast(getString(StringRes.stock_non_tradable_tip));
                         return;
                     } else {
                         // mCheckPopCode is set before setText, so the watcher does not reopen the
                         // search.
-                        mCheckPopCode = TradeUtils.padStockCode(mCurrentMarketData.code);
+                        mCheckPopCode = TradeUtils.padStockCode(mCurrentMarketData.name);
                         mEditStockCode.setText(mCheckPopCode);
                         KeyboardUtils.hideKeyboard(getActivity());
                         dismissStockPop();
@@ -1941,15 +1941,15 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
 
             double stockPrice = 0;
             if(mCurrentPriceType == 2) {
-                stockPrice = mCurrentMarketData.nowPrice;
+                stockPrice = mCurrentMarketData.openPrice;
 
             } else if(mCurrentPriceType == 3) {
-                if(mCurrentMarketData.orderBook != null && mCurrentMarketData.orderBook.buyPrices != null &&  mCurrentMarketData.orderBook.buyPrices.length > 0) {
-                    stockPrice = mCurrentMarketData.orderBook.buyPrices[0];
+                if(mCurrentMarketData.series != null && mCurrentMarketData.series.buyPrices != null &&  mCurrentMarketData.series.buyPrices.length > 0) {
+                    stockPrice = mCurrentMarketData.series.buyPrices[0];
                 }
             } else if(mCurrentPriceType == 4) {
-                if(mCurrentMarketData.orderBook != null && mCurrentMarketData.orderBook.sellPrices != null &&  mCurrentMarketData.orderBook.sellPrices.length > 0) {
-                    stockPrice = mCurrentMarketData.orderBook.sellPrices[0];
+                if(mCurrentMarketData.series != null && mCurrentMarketData.series.sellPrices != null &&  mCurrentMarketData.series.sellPrices.length > 0) {
+                    stockPrice = mCurrentMarketData.series.sellPrices[0];
                 }
             }
 

@@ -252,8 +252,8 @@ public class UPHKTradeHandicapFragment extends UPHKTradeBaseFragment implements 
 
     private void speedControl(QuoteData data) {
         if (data != null) {
-            if (data.handicap != null && data.handicap.levels != null) {
-                int length = data.handicap.levels.length;
+            if (data.series != null && data.series.buyPrices != null) {
+                int length = data.series.buyPrices.length;
                 // This compares against the maximum of the previous quote, before this quote
                 // updates it. For example, a 5-level quote after a Hong Kong quote with a maximum
                 // of 10 resets the choice, which then becomes 5.
@@ -263,10 +263,10 @@ public class UPHKTradeHandicapFragment extends UPHKTradeBaseFragment implements 
                 if (MarketUtil.isShanghaiOrShenzhen(data.type)) {
                     mHandicapSpeedIv.setBackgroundResource(TradeResources.DrawableRes2.up_hk_deposit_money_type);
                     mHandicapHasSpeed = 5;
-                } else if (MarketUtil.isHongKong(data.type)) {
+                } else if (MarketUtil.isMarketTypeTwo(data.type)) {
                     // Without level two, a Hong Kong quote leaves mHandicapHasSpeed at whatever
                     // the previous quote set.
-                    if (MarketQuoteManager.getInstance(getContext()).isLevelTwoEnabled()) {
+                    if (MarketQuoteManager.getInstance(getContext()).isPaused()) {
                         mHandicapSpeedIv.setBackgroundResource(TradeResources.DrawableRes2.up_hk_deposit_money_type);
                         mHandicapHasSpeed = 10;
                     }
@@ -298,7 +298,7 @@ public class UPHKTradeHandicapFragment extends UPHKTradeBaseFragment implements 
     private void getBrokerData(QuoteData data) {
         // Broker queues are queried only for Hong Kong quotes with level two enabled. All other
         // quotes hide the panel at once.
-        if (data != null && MarketUtil.isHongKong(data.type) && MarketQuoteManager.getInstance(getContext()).isLevelTwoEnabled()) {
+        if (data != null && MarketUtil.isMarketTypeTwo(data.type) && MarketQuoteManager.getInstance(getContext()).isPaused()) {
             MarketQuoteManager.getInstance(getContext()).queryStockDetail(data.name, data.type + "", new DataCallback<BrokerQueueData>() {
                 @Override
                 public void onData(DataResult<BrokerQueueData> dataResult) {
@@ -306,8 +306,8 @@ public class UPHKTradeHandicapFragment extends UPHKTradeBaseFragment implements 
                     if (dataResult.isEmpty() && dataResult.getData() != null) {
                         mBrokerLayout.setVisibility(View.VISIBLE);
 
-                        mBuyBrokerAdapter.setData(dataResult.getData().buyBrokers,true);
-                        mSellBrokerAdapter.setData(dataResult.getData().sellBrokers,false);
+                        mBuyBrokerAdapter.setData(dataResult.getData().buyList,true);
+                        mSellBrokerAdapter.setData(dataResult.getData().sellList,false);
                     }
                 }
             });

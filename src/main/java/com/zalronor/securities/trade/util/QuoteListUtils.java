@@ -20,11 +20,11 @@ public final class QuoteListUtils {
         } else {
             int srcSize = src.size();
             Index item0 = append.get(0);
-            // Trailing src items at or after the first appended item, in both timestamp and
-            // sequence, are dropped so the overlap is replaced rather than duplicated.
+            // Trailing src items at or after the first appended item, in both date and
+            // time, are dropped so the overlap is replaced rather than duplicated.
             for (int i = src.size() - 1; i >= 0; i--) {
                 Index index = src.get(i);
-                if (index.timestamp >= item0.timestamp && index.sequence >= item0.sequence) {
+                if (index.date >= item0.date && index.time >= item0.time) {
                     src.remove(index);
                 } else {
                     break;

@@ -50,6 +50,8 @@ public class UPHKSelectListView extends LinearLayout implements View.OnClickList
 	 * popup row.
 	 */
 	private int paddingLeft;
+	/** 下拉列表的内边距：左、上、右、下 */
+	private int[] listPadding = new int[4];
 	
 
 	public UPHKSelectListView(Context context) {
@@ -102,6 +104,12 @@ public class UPHKSelectListView extends LinearLayout implements View.OnClickList
 	public void setPaddingLeft(int paddingLeft){
 		selectedText.setPadding(paddingLeft, 0, 0, 0);
 		this.paddingLeft = paddingLeft;
+	}
+	/**
+	 * 设置下拉列表的内边距
+	 */
+	public void setListPadding(int left, int top, int right, int bottom) {
+		listPadding = new int[] {left, top, right, bottom};
 	}
 	/**
 	 * 设置右边箭头的图标布局
@@ -241,7 +249,7 @@ public class UPHKSelectListView extends LinearLayout implements View.OnClickList
 	 */
 	private void showPopup() {
 		// getContext() must be an Activity; the cast throws otherwise.
-		KeyboardUtils.hideSoftInput((Activity) getContext());
+		KeyboardUtils.hideKeyboard((Activity) getContext());
 		// A null or empty list shows nothing and only logs.
 		if (listData == null || listData.isEmpty()) {
 			Log.e(UPHKSelectListView.class.getSimpleName(), "showSelectedView - List data source is empty!");
@@ -258,6 +266,7 @@ public class UPHKSelectListView extends LinearLayout implements View.OnClickList
 				ListView listViewSelect = (ListView) viewPopupList.findViewById(TradeResources.IdRes.pop_list_view);
 				listViewSelect.setAdapter(adapter);
 				listViewSelect.setOnItemClickListener(this);
+				listViewSelect.setPadding(listPadding[0], listPadding[1], listPadding[2], listPadding[3]);
 				// Five or more items cap the list at common_200 so it scrolls inside; fewer items
 				// wrap.
 				int dimension = (listData.size() >= 5)?  getResources().getDimensionPixelSize(TradeResources.DimenResIds.common_200):ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -161,11 +161,11 @@ public class MarketL2MainForceFragment extends MarketL2BaseFragment<Block> {
                         // columns 4 and 6 go through compareLongs.
                         ret = block.inflow.count - t1.inflow.count;
                     }else if(sortColumn == 4){
-                        ret = DoubleUtil.compareLongs(block.inflow.amount, t1.inflow.amount);
+                        ret = DoubleUtil.compareDoubles(block.inflow.amount, t1.inflow.amount);
                     }else if(sortColumn == 5){
                         ret = block.outflow.count - t1.outflow.count;
                     }else if(sortColumn == 6){
-                        ret = DoubleUtil.compareLongs(block.outflow.amount, t1.outflow.amount);
+                        ret = DoubleUtil.compareDoubles(block.outflow.amount, t1.outflow.amount);
                     }
                     // 1 为升序
                     return sortOrder == 1 ? ret : -ret;

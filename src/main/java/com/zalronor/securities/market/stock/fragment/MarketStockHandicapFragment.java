@@ -322,7 +322,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
         // Fills cells 0 and 1 from buySellRatio; their colours are then overwritten from
         // highPrice.
-        MarketDisplayUtil.bindBuySellRatio(getContext(), mBaseValueViews[0], mBaseValueViews[1], data.buySellRatio);
+        MarketDisplayUtil.bindBuySellRatio(getContext(), mBaseValueViews[0], mBaseValueViews[1], data.series);
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
         mBaseValueViews[3].setText(FormatUtils.formatDecimal(oriValue, mPrecise));
         mBaseValueViews[4].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
@@ -340,8 +340,8 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
         mBaseValueViews[3].setText(FormatUtils.formatMoneyUnit(data.turnover));
-        mBaseValueViews[4].setText(String.valueOf(data.upCount));
-        mBaseValueViews[5].setText(String.valueOf(data.downCount));
+        mBaseValueViews[4].setText(String.valueOf(data.extraCount));
+        mBaseValueViews[5].setText(String.valueOf(data.extraIndex));
         mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, data.lastPrice));
         mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, data.lastPrice));
         mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.lastPrice));
@@ -380,12 +380,12 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         // The first buy and sell prices are used, falling back to 0 when the ratio or its arrays
         // are null or empty. The 0 is then formatted and coloured like a real price.
         double xx = 0, yy = 0;
-        if (null != data.buySellRatio) {
-            if (null != data.buySellRatio.buyPrices && data.buySellRatio.buyPrices.length > 0) {
-                xx = data.buySellRatio.buyPrices[0];
+        if (null != data.series) {
+            if (null != data.series.buyPrices && data.series.buyPrices.length > 0) {
+                xx = data.series.buyPrices[0];
             }
-            if (null != data.buySellRatio.sellPrices && data.buySellRatio.sellPrices.length > 0) {
-                yy = data.buySellRatio.sellPrices[0];
+            if (null != data.series.sellPrices && data.series.sellPrices.length > 0) {
+                yy = data.series.sellPrices[0];
             }
         }
         mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
@@ -665,7 +665,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (i == 8) {
                 // bindBuySellRatio sets this view's text itself, so continue skips the
                 // setText("--") below that would overwrite it.
-                MarketDisplayUtil.bindBuySellRatio(getContext(), mPopupValueViews[i], null, data.buySellRatio);
+                MarketDisplayUtil.bindBuySellRatio(getContext(), mPopupValueViews[i], null, data.series);
                 continue;
             } else if (i == 9) {
                 value = MarketDisplayUtil.formatTwoDecimals(data.lowerLimit);

@@ -148,17 +148,17 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
 
     private void updateView(@NonNull QuoteData data) {
         // When depth is null nothing is touched, so every view keeps its previous values.
-        if (data.depth != null) {
-            mBuyNum.setText(FormatUtils.formatMonthDay(data.depth.buyNum));
-            mSellNum.setText(FormatUtils.formatMonthDay(data.depth.sellNum));
-            mBuyPrice.setText(MarketDisplayUtil.formatPrice(data.depth.buyPrice, 3));
-            mSellPrice.setText(MarketDisplayUtil.formatPrice(data.depth.sellPrice, 3));
-            mBuyVol.setText(FormatUtils.formatMonthDay(data.depth.buyVol));
-            mSellVol.setText(FormatUtils.formatMonthDay(data.depth.sellVol));
+        if (data.series != null) {
+            mBuyNum.setText(FormatUtils.formatMonthDay(data.series.buyNum));
+            mSellNum.setText(FormatUtils.formatMonthDay(data.series.sellNum));
+            mBuyPrice.setText(MarketDisplayUtil.formatPrice(data.series.buyPrice, 3));
+            mSellPrice.setText(MarketDisplayUtil.formatPrice(data.series.sellPrice, 3));
+            mBuyVol.setText(FormatUtils.formatMonthDay(data.series.buyVol));
+            mSellVol.setText(FormatUtils.formatMonthDay(data.series.sellVol));
             // The summary prices are coloured against lastPrice with colorForChangeOrEqual. The
             // per-level rows below use colorForChange.
-            mBuyPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.depth.buyPrice, data.lastPrice));
-            mSellPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.depth.sellPrice, data.lastPrice));
+            mBuyPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.series.buyPrice, data.lastPrice));
+            mSellPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.series.sellPrice, data.lastPrice));
             this.updateContentView(mSellContent, data);
             this.updateContentView(mBuyContent, data);
         }
@@ -169,11 +169,11 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
         double[] prices;
         long[] volumes;
         if (group == mSellContent) {
-            prices = data.depth.sellPrices;
-            volumes = data.depth.sellVolumes;
+            prices = data.series.sellPrices;
+            volumes = data.series.sellVolumes;
         } else {
-            prices = data.depth.buyPrices;
-            volumes = data.depth.buyVolumes;
+            prices = data.series.buyPrices;
+            volumes = data.series.buyVolumes;
         }
 
         int childCount = group.getChildCount();

@@ -50,7 +50,7 @@ public final class VolumeDistributionChart extends ChartBase {
     private Level createLevel(Trade.Order order, double previousClose, boolean isFirst) {
         Level level = new Level();
         level.isFirst = isFirst;
-        level.price = order.preClose;
+        level.price = order.price;
         level.volume = order.volume;
         level.amount = order.amount;
         level.previousPrice = previousClose;

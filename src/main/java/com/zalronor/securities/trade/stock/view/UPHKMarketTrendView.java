@@ -164,10 +164,10 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
     // 更新各图表的成交数据
     public void updateTrades(QuoteData todayOpenClose, int maxCount, List<Trade> trades) {
         if (todayOpenClose != null) {
-            precision = todayOpenClose.precise;
+            precision = todayOpenClose.flags;
 
             for (ChartBase chart : charts) {
-                chart.setTrades(maxCount, trades, todayOpenClose.preClosePrice);
+                chart.setTrades(maxCount, trades, todayOpenClose.lastPrice);
             }
             if (!crossState) {
                 invalidate();
@@ -178,7 +178,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
     // 更新数据总数及各图表数据
     public void updateIndexes(QuoteData today, int maxCnt, List<Index> indexes) {
         if (today != null) {
-            precision = today.precise;
+            precision = today.flags;
             // The window total follows the list size, so a null list counts as 0 entries.
             window.setTotalCount(indexes != null ? indexes.size() : 0);
             for (ChartBase chart : charts) {
@@ -193,7 +193,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
     // repair 为 true 时只更新主图，否则只更新副图
     public void updateQuotes(QuoteData todayOpenClose, boolean repair, List<Quote> quotes) {
         if (todayOpenClose != null) {
-            precision = todayOpenClose.precise;
+            precision = todayOpenClose.flags;
 
             for (ChartBase chart : charts) {
                 if (chart instanceof TrendChart) {
