@@ -1,11 +1,13 @@
 /*
  * Local stand-in for the app's back-end servers (the real ones can't be had). One server on
- * 127.0.0.1 that speaks the app's own wire formats: WUP/JCE over HTTP for the TAF servants
- * (decoded with the project's own JCE and protocol classes), plain HTTP/JSON endpoints, and the
- * push long connection (PushServer). It answers from its State, loaded from stubs/server/data/*.json
- * and changed by the requests. Servants are added by module classes in
+ * 127.0.0.1, on ports chosen at start, that speaks the app's own wire formats: WUP/JCE over HTTP
+ * for the TAF servants (decoded with the project's own JCE and protocol classes), plain HTTP/JSON
+ * endpoints, and the push long connection (PushServer). It answers from its State, loaded from
+ * stubs/server/data/*.json and changed by the requests. Servants are added by module classes in
  * com.zalronor.stubserver.modules (one file per part), found when the server starts.
- * See /work/tools/SERVER.md.
+ * The app reaches it through settings only: start() makes it the JVM's HTTP proxy, so the TAF
+ * config asset's test address (http://127.0.0.1:18080/, a well-known alias of this server) and
+ * hosts fixed in code arrive here; after the TAF login the app uses the addresses it hands out.
  */
 package com.zalronor.stubserver;
 
@@ -38,8 +40,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StubServer implements AutoCloseable {
-    /** HTTP port (WUP and plain HTTP); the push long connection listens on port + 1. */
-    public static final int DEFAULT_PORT = 18080;
+    /** The HTTP port the TAF config asset's test address names; served here through the proxy. */
+    public static final int ALIAS_PORT = 18080;
     /** WUP return code when no handler is registered for servant/function. */
     public static final int RET_NO_FUNCTION = -2;
     /** WUP return code when the handler threw. */
@@ -80,14 +82,14 @@ public final class StubServer implements AutoCloseable {
             return t;
         }));
         http.createContext("/", this::handleWup);
-        push = new PushServer(this, port + 1);
+        push = new PushServer(this, 0);
         http.start();
     }
 
     /**
-     * Starts the server (or returns the running one) on DEFAULT_PORT, or on the port in the system
-     * property stubserver.port. A server left running by another class loader in this JVM (another
-     * Robolectric sandbox) is closed first.
+     * Starts the server (or returns the running one) on a free port (or the one in the system
+     * property stubserver.port) and makes it the JVM's HTTP proxy. A server left running by another
+     * class loader in this JVM (another Robolectric sandbox) is closed first.
      */
     public static synchronized StubServer start() {
         if (sInstance == null) {
@@ -99,11 +101,12 @@ public final class StubServer implements AutoCloseable {
                 }
             }
             try {
-                sInstance = new StubServer(Integer.getInteger("stubserver.port", DEFAULT_PORT));
+                sInstance = new StubServer(Integer.getInteger("stubserver.port", 0));
             } catch (IOException e) {
                 throw new IllegalStateException("stub server failed to start", e);
             }
             System.getProperties().put(RUNNING_KEY, sInstance);
+            sInstance.useAsHttpProxy();
             for (Module module : findModules()) {
                 module.register(sInstance);
             }
@@ -151,10 +154,14 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** Routes every plain-http request of the JVM (hosts fixed in code) to this server. */
+    /**
+     * Routes every plain-http request of the JVM to this server, loopback included (the TAF test
+     * address 127.0.0.1:18080 and hosts fixed in code).
+     */
     public void useAsHttpProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("http.nonProxyHosts", "");
     }
 
     /** Registers a WUP function of a servant (the servant key the app's request names). */
@@ -169,7 +176,27 @@ public final class StubServer implements AutoCloseable {
 
     // ---- WUP ----
 
+    /**
+     * A proxied request for a loopback port that is neither this server nor its alias: nothing
+     * listens there, so it fails the way a proxy reports an unreachable host.
+     */
+    private boolean unreachable(HttpExchange exchange) throws IOException {
+        java.net.URI uri = exchange.getRequestURI();
+        String host = uri.getHost();
+        if (host != null && (host.equals("127.0.0.1") || host.equals("localhost"))) {
+            int p = uri.getPort() < 0 ? 80 : uri.getPort();
+            if (p != port() && p != ALIAS_PORT) {
+                reply(exchange, 502, "text/plain", ("nothing listens on " + uri.getAuthority()).getBytes(StandardCharsets.UTF_8));
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void handleWup(HttpExchange exchange) throws IOException {
+        if (unreachable(exchange)) {
+            return;
+        }
         try {
             UniPacket request = new UniPacket();
             request.decode(readAll(exchange.getRequestBody()));
@@ -274,6 +301,9 @@ public final class StubServer implements AutoCloseable {
     }
 
     private void handleHttp(HttpExchange exchange, Endpoint endpoint) throws IOException {
+        if (unreachable(exchange)) {
+            return;
+        }
         Object result;
         try {
             Request request = new Request(exchange, readAll(exchange.getRequestBody()));

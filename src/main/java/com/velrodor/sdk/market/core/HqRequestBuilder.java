@@ -172,9 +172,9 @@ public final class HqRequestBuilder {
         HStockHqReq req = new HStockHqReq();
         req.stHeader = ProtocolHeaders.buildDefaultHeader(context);
         req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.cacheFlag());
-        // The push flag comes from autoRefresh. Value 1 is what PendingRequest.isPushRequest
-        // treats as a push.
-        req.ePushFlag = ProtocolHeaders.mapMarketType(params.autoRefresh());
+        // The push flag comes from autoRefresh: 1 push (what PendingRequest.isPushRequest treats
+        // as a push), 2 cancel push, 0 none.
+        req.ePushFlag = ProtocolHeaders.mapEnabledFlag(params.autoRefresh());
         // Every entry becomes one stock. Empty params give an empty vector, not null.
         req.vStock = new HStockUnique[params.size()];
         for (int i = 0, size = params.size(); i < size; i++) {

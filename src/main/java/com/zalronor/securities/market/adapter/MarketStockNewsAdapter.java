@@ -17,8 +17,8 @@ import com.zalronor.securities.market.MarketResource;
 import com.zalronor.securities.market.util.DoubleUtil;
 import com.velrodor.base.network.FormatUtils;
 import com.velrodor.sdk.news.cache.NewsCacheManager;
-import com.velrodor.sdk.news.data.NewsItem;
-import com.velrodor.sdk.news.data.NewsTag;
+import com.velrodor.sdk.news.model.NewsItem;
+import com.velrodor.sdk.news.entity.NewsTag;
 
 import java.util.ArrayList;
 import java.util.List;

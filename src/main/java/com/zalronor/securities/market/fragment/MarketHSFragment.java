@@ -166,7 +166,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
             view.setItemCount(itemCount);
             for (int column = 0; column < itemCount; column++) {
                 int index = page * COLUMN_NUM + column;
-                view.setItemText(column, 0, mIndexDataList.get(index).name);
+                view.setItemText(column, 0, mIndexDataList.get(index).code);
                 // mIndexClickListener reads the clicked view's tag as a position in
                 // mIndexDataList. That is why the global index page * 3 + column is passed here,
                 // not the column.
@@ -397,7 +397,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
                     int index = page * 3 + column;
                     // Quotes are matched by code rather than by response order. A code missing
                     // from the response leaves that cell's previous text unchanged.
-                    QuoteData data = StockListUtil.findStockByCode(dataList, mIndexDataList.get(index).code);
+                    QuoteData data = StockListUtil.findStockByCode(dataList, mIndexDataList.get(index).name);
                     if (data != null) {
                         // Storing the fresh quote means later index clicks pass current data to
                         // the stock list.

@@ -17,7 +17,7 @@ import com.zalronor.securities.news.NewsResource;
 import com.zalronor.securities.news.NewsTimeFormatter;
 import com.velrodor.base.network.FormatUtils;
 import com.velrodor.sdk.news.cache.NewsCacheManager;
-import com.velrodor.sdk.news.entity.NewsItem;
+import com.velrodor.sdk.news.model.NewsItem;
 import com.velrodor.sdk.news.entity.NewsTag;
 import com.velrodor.sdk.news.entity.StockInfo;
 

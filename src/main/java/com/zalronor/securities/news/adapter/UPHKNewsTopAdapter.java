@@ -15,7 +15,7 @@ import com.zalronor.securities.base.password.DeepLinkRouter;
 import com.zalronor.securities.news.NewsResource;
 import com.zalronor.securities.news.NewsTimeFormatter;
 import com.velrodor.sdk.news.cache.NewsCacheManager;
-import com.velrodor.sdk.news.entity.NewsItem;
+import com.velrodor.sdk.news.model.NewsItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,21 +16,26 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalronor.securities.base.b.d;
-import com.zalronor.securities.base.b.e;
-import com.zalronor.securities.base.e.f;
+import com.zalronor.securities.base.user.DataCallback;
+import com.zalronor.securities.base.user.DataResult;
+import com.zalronor.securities.base.util.KeyboardUtils;
 import com.zalronor.securities.trade.R;
-import com.zalronor.securities.trade.b.b;
-import com.zalronor.securities.trade.b.c;
+import com.zalronor.securities.trade.util.NumberUtils;
+import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.securities.trade.view.UPHKSelectListView;
-import com.zalronor.securities.trade.view.a_2;
-import com.zalronor.securities.trade.view.g;
-import com.zalronor.securities.user.sdk.b_2;
-import com.velrodor.a.a.a.b.h;
-import com.velrodor.a.a.a.b.i;
-import com.velrodor.a.a.a.b.j;
+import com.zalronor.securities.trade.view.ConfirmInputDialog;
+import com.zalronor.securities.trade.view.UnlockTradeDialog;
+import com.zalronor.securities.user.sdk.UserManager;
+import com.velrodor.hk.trade.model.IpoInfo;
+import com.velrodor.hk.trade.model.IpoStockDetail;
+import com.velrodor.hk.trade.model.IpoStock;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshScrollView;
+
+import com.velrodor.hk.trade.UPHKTradeManager;
+import com.velrodor.hk.trade.model.FundAccount;
+import com.zalronor.securities.trade.util.ErrorMessageUtils;
+import com.zalronor.securities.trade.view.TradeAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,9 +56,9 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
     private TextView mRefundDateTv;
     private Button mSubscribebtn;
     private TextView mSubscribeTipTv;
-    private a_2 mLessMoneyDialog;
-    private com.velrodor.a.a.a.a_2 mTradeManager;
-    private b_2 mUserManager;
+    private ConfirmInputDialog mLessMoneyDialog;
+    private UPHKTradeManager mTradeManager;
+    private UserManager mUserManager;
     private Handler mHandler;
 
     private int mSubscribeNumber;//认购数量
@@ -62,8 +67,8 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
     private int mCharge = 50;//手续费
     private String mFinanceScale = "0";//融资比例
     private String mStockCode;
-    private h mIPOInfo;
-    private j mStockInfo;
+    private IpoInfo mIPOInfo;
+    private IpoStock mStockInfo;
     private char mAccountType;
     private static final int ERROR_CODE_RATE = 610676;
 
@@ -72,8 +77,8 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.up_hk_activity_ipo_modify);
         mHandler = new Handler();
-        mTradeManager = new com.velrodor.a.a.a.a_2(this);
-        mUserManager = new b_2(this);
+        mTradeManager = new UPHKTradeManager(this);
+        mUserManager = new UserManager(this);
         initView();
         startLoading();
         queryIPOStocks();
@@ -85,7 +90,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
     private void initView() {
         TextView titleTv = findViewById(R.id.deposit_action_title);
         titleTv.setText(getString(R.string.ipo_stocks));
-        mTradeManager = new com.velrodor.a.a.a.a_2(this);
+        mTradeManager = new UPHKTradeManager(this);
         mIPOInfo = getIntent().getParcelableExtra("modify_stock");
         mPullScroll = findViewById(R.id.subscribe_scrollview);
         mSubscribeNumberSp = findViewById(R.id.subscribe_number_sp);
@@ -117,11 +122,11 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
     private void initBaseData() {
         if (mIPOInfo != null) {
             /**去掉代码前面多余的0*/
-            mStockCode = mIPOInfo.a.replaceFirst("^0*", "");
-            mAccountType = b.a(this, mIPOInfo.h);
+            mStockCode = mIPOInfo.stockCode.replaceFirst("^0*", "");
+            mAccountType = NumberUtils.findAccountType(this, mIPOInfo.fundAccount);
             boolean isFund = mAccountType == '0';//是否是现金账户
             int accountRes = isFund ? R.string.deposit_account_name : R.string.deposit_margin_account_name;
-            mAccountTv.setText(getResources().getString(accountRes, String.valueOf(mIPOInfo.h)));
+            mAccountTv.setText(getResources().getString(accountRes, String.valueOf(mIPOInfo.fundAccount)));
             getUsableFund(mAccountType);
         }
     }
@@ -131,7 +136,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
         if (v.getId() == R.id.subscribe_deposit_tv) {
             goDepositActivity();
         } else if (v.getId() == R.id.subscribe_btn) {
-            if (mUserManager.x()) {
+            if (mUserManager.isTradeEnabled()) {
                 submit();
             } else {
                 unlockTrade();
@@ -154,33 +159,33 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
      * 初始化认购数量Spinner
      */
     private void initNumberSpinner() {
-        if (mStockInfo == null || mStockInfo.k == null || mStockInfo.k.isEmpty()) {
+        if (mStockInfo == null || mStockInfo.details == null || mStockInfo.details.isEmpty()) {
             return;
         }
-        final String[] numberStr = new String[mStockInfo.k.size()];
+        final String[] numberStr = new String[mStockInfo.details.size()];
         int index = 0;
         for (int i = 0; i < numberStr.length; i++) {
-            i data = mStockInfo.k.get(i);
-            numberStr[i] = data.b + getString(R.string.ipo_share)
-                    + "" + b.a(b.b(data.c), 2) + getString(R.string.money_type_hkd_name);
-            if (mIPOInfo != null && mIPOInfo.c == data.b) {
+            IpoStockDetail data = mStockInfo.details.get(i);
+            numberStr[i] = data.sharedApplied + getString(R.string.ipo_share)
+                    + "" + NumberUtils.formatDecimal(NumberUtils.normalizeDouble(data.exemptBalance), 2) + getString(R.string.money_type_hkd_name);
+            if (mIPOInfo != null && mIPOInfo.sharedApplied == data.sharedApplied) {
                 index = i;
             }
         }
-        mNeedFund = mStockInfo.k.get(index).c;
+        mNeedFund = mStockInfo.details.get(index).exemptBalance;
         updateView();
-        mSubscribeNumber = mStockInfo.k.get(index).b;
+        mSubscribeNumber = mStockInfo.details.get(index).sharedApplied;
         mSubscribeNumberSp.setSelectListView(mSubscribeNumberSp);
         mSubscribeNumberSp.setListData(Arrays.asList(numberStr));
         mSubscribeNumberSp.setSelectIndex(index);
-        mSubscribeNumberSp.setSelection(mStockInfo.k.get(index).b + "");
+        mSubscribeNumberSp.setSelection(mStockInfo.details.get(index).sharedApplied + "");
         mSubscribeNumberSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                mSubscribeNumber = mStockInfo.k.get(position).b;
+                mSubscribeNumber = mStockInfo.details.get(position).sharedApplied;
                 mSubscribeNumberSp.setSelection(mSubscribeNumber + "");
                 mSubscribeNumberSp.setSelectIndex(position);
-                mNeedFund = mStockInfo.k.get(position).c;
+                mNeedFund = mStockInfo.details.get(position).exemptBalance;
                 updateView();
             }
 
@@ -197,7 +202,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
     private void initTypeSpinner() {
         String[] listStr;
         int selectIndex = 0;
-        if (mStockInfo != null && mStockInfo.a.startsWith("08")) {
+        if (mStockInfo != null && mStockInfo.stockCode.startsWith("08")) {
             listStr = getResources().getStringArray(R.array.ipo_subscribe_type_fund);
             mTypeSpinner.setEnabled(false);
             mSubscribeType = selectIndex;
@@ -205,7 +210,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
             listStr = getResources().getStringArray(R.array.ipo_subscribe_type);
             mTypeSpinner.setEnabled(true);
             if (mIPOInfo != null) {
-                selectIndex = mIPOInfo.f;
+                selectIndex = mIPOInfo.type;
             }
             mSubscribeType = selectIndex == 0 ? 0 : 1;
         }
@@ -216,7 +221,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
         mTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                f.a(UPHKIPOModifyActivity.this);
+                KeyboardUtils.hideKeyboard(UPHKIPOModifyActivity.this);
                 if (lists.length == 1) {
                     mSubscribeType = 0;
                 } else {
@@ -248,7 +253,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
         final String[] scaleStr = getResources().getStringArray(R.array.ipo_finanse_scale);
         mFinanceScaleSP.setSelectListView(mFinanceScaleSP);
         if (mSubscribeType == 1 && null != mIPOInfo) {
-            String ratio = b.a(mIPOInfo.j * 100.0);
+            String ratio = NumberUtils.formatMoney(mIPOInfo.depositRate * 100.0);
             if (ratio.endsWith(".0")) {
                 ratio = ratio.replace(".0", "");
             } else if (ratio.endsWith(".00")) {
@@ -288,19 +293,19 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
                     mPayableTv.setText("0");
                 } else {
                     double payable = (1 - Double.parseDouble(mFinanceScale) / 100) * mNeedFund + mCharge;
-                    mPayableTv.setText(b.a(payable) + getString(R.string.money_type_hkd_name));
+                    mPayableTv.setText(NumberUtils.formatMoney(payable) + getString(R.string.money_type_hkd_name));
                 }
             } else if (mSubscribeType == 0) {
                 //认购方式：不融资时
                 mCharge = 50;
-                mPayableTv.setText(b.a(mNeedFund + mCharge) + getString(R.string.money_type_hkd_name));
+                mPayableTv.setText(NumberUtils.formatMoney(mNeedFund + mCharge) + getString(R.string.money_type_hkd_name));
             }
-            mStockNameTv.setText(mStockInfo.b + "(" + mStockInfo.a + ")");
-            mNeedMoneyTv.setText(b.a(mNeedFund) + getString(R.string.money_type_hkd_name));
-            mSubscribeMoneyTv.setText(b.a(mNeedFund + mCharge) + getString(R.string.money_type_hkd_name));
-            mSubscribeChargeTv.setText(b.a(mCharge) + getString(R.string.money_type_hkd_name));
-            mWithholdDateTv.setText(c.b(mStockInfo.h + ""));
-            mRefundDateTv.setText(c.b(mStockInfo.i_2 + ""));
+            mStockNameTv.setText(mStockInfo.stockName + "(" + mStockInfo.stockCode + ")");
+            mNeedMoneyTv.setText(NumberUtils.formatMoney(mNeedFund) + getString(R.string.money_type_hkd_name));
+            mSubscribeMoneyTv.setText(NumberUtils.formatMoney(mNeedFund + mCharge) + getString(R.string.money_type_hkd_name));
+            mSubscribeChargeTv.setText(NumberUtils.formatMoney(mCharge) + getString(R.string.money_type_hkd_name));
+            mWithholdDateTv.setText(DateUtils.formatDateString(mStockInfo.closeDate + ""));
+            mRefundDateTv.setText(DateUtils.formatDateString(mStockInfo.depositDate + ""));
             mSubscribebtn.setBackgroundResource(R.drawable.up_hk_bg_deposit_red);
         } else {
             mSubscribebtn.setBackgroundColor(getResources().getColor(R.color.color_c6));
@@ -322,19 +327,19 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
         if (TextUtils.isEmpty(mStockCode)) {
             showToast(getString(R.string.data_error_tip));
         } else {
-            mTradeManager.a(mAccountType, 0, mStockCode, "", new d<List<j>>() {
+            mTradeManager.queryCapitalDetail(mAccountType, 0, mStockCode, "", new DataCallback<List<IpoStock>>() {
                 @Override
-                public void a(e<List<j>> response) {
+                public void onData(DataResult<List<IpoStock>> response) {
                     mPullScroll.onRefreshComplete();
                     stopLoading();
-                    if (response.c() && response.d() != null && !response.d().isEmpty()) {
-                        b.b(response.d());
-                        mStockInfo = response.d().get(0);
+                    if (response.isEmpty() && response.getData() != null && !response.getData().isEmpty()) {
+                        NumberUtils.padFundCodes(response.getData());
+                        mStockInfo = response.getData().get(0);
                         initNumberSpinner();
                         initTypeSpinner();
                         updateView();
                     } else {
-                        showToast(TextUtils.isEmpty(response.b()) ? getString(R.string.request_faile_tip) : com.zalronor.securities.trade.b.f.a(UPHKIPOModifyActivity.this, response.a(), response.b()));
+                        showToast(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.request_faile_tip) : ErrorMessageUtils.getErrorMessage(UPHKIPOModifyActivity.this, response.getCode(), response.getMessage()));
                     }
                 }
             });
@@ -346,14 +351,14 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
      */
     private void getUsableFund(char accountType) {
         if (!TextUtils.isEmpty(accountType + "")) {
-            mTradeManager.a(accountType, "", '2', new d<List<com.velrodor.a.a.a.b.a_2>>() {
+            mTradeManager.queryUserFund(accountType, "", '2', new DataCallback<List<FundAccount>>() {
                 @Override
-                public void a(final e<List<com.velrodor.a.a.a.b.a_2>> response) {
+                public void onData(final DataResult<List<FundAccount>> response) {
                     mPullScroll.onRefreshComplete();
-                    if (response.c()) {
-                        mUsableFundTv.setText(b.a(response.d().get(0).w));
+                    if (response.isEmpty()) {
+                        mUsableFundTv.setText(NumberUtils.formatMoney(response.getData().get(0).enableBalance));
                     } else {
-                        showToast(TextUtils.isEmpty(response.b()) ? getString(R.string.request_faile_tip) : com.zalronor.securities.trade.b.f.a(UPHKIPOModifyActivity.this, response.a(), response.b()));
+                        showToast(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.request_faile_tip) : ErrorMessageUtils.getErrorMessage(UPHKIPOModifyActivity.this, response.getCode(), response.getMessage()));
                     }
                 }
             });
@@ -391,7 +396,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
      */
     private void showLessMoneyDialog(final double financeScale, String tip) {
         dismissDisDialog();
-        mLessMoneyDialog = new a_2(this).a(R.layout.up_hk_layout_deposit_lessmoney_dialog).a(tip).b(
+        mLessMoneyDialog = new ConfirmInputDialog(this).setContentLayout(R.layout.up_hk_layout_deposit_lessmoney_dialog).setContentText(tip).setConfirmListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -408,33 +413,33 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
      */
     private void showSubmitDialog(final double financeScale, final double financeAmount) {
         String succTip = "";
-        String date = mStockInfo.h + "";
-        String financeScaleStr = b.a(financeScale * 100);
-        String amount = b.a(financeAmount);
+        String date = mStockInfo.closeDate + "";
+        String financeScaleStr = NumberUtils.formatMoney(financeScale * 100);
+        String amount = NumberUtils.formatMoney(financeAmount);
         if (financeScaleStr.endsWith(".0")) {
             financeScaleStr = financeScaleStr.replace(".0", "");
         } else if (financeScaleStr.endsWith(".00")) {
             financeScaleStr = financeScaleStr.replace(".00", "");
         }
         if (mSubscribeType == 1) {
-            succTip = getString(R.string.ipo_submit_margin_tip, mStockInfo.a, mStockInfo.b, mSubscribeNumber + "",
+            succTip = getString(R.string.ipo_submit_margin_tip, mStockInfo.stockCode, mStockInfo.stockName, mSubscribeNumber + "",
                     financeScaleStr + "%", amount, date.substring(0, 4), date.substring(4, 6), date.substring(6, 8));
         } else {
-            succTip = getString(R.string.ipo_submit_cash_tip, mStockInfo.a, mStockInfo.b, mSubscribeNumber + "",
+            succTip = getString(R.string.ipo_submit_cash_tip, mStockInfo.stockCode, mStockInfo.stockName, mSubscribeNumber + "",
                     mSubscribeMoneyTv.getText(), date.substring(0, 4), date.substring(4, 6), date.substring(6, 8));
         }
 
-        new com.zalronor.securities.trade.view.f(this, false).a().b(succTip).a(getString(R.string.ok), new View.OnClickListener() {
+        new TradeAlertDialog(this, false).build().setMessage(succTip).setPositiveButton(getString(R.string.ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submtIPO(financeScale);
             }
-        }).b(getString(R.string.cancel), new View.OnClickListener() {
+        }).setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
-        }).b();
+        }).show();
     }
 
     /**
@@ -444,19 +449,19 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
         startLoading();
         double withhold_amount = mNeedFund + mCharge;
         double financeAmount = (mNeedFund * (1 - financeScale));
-        mTradeManager.a(mAccountType, mStockInfo.a.replaceFirst("^0*", "")
-                , mSubscribeNumber, "", financeScale, withhold_amount, financeAmount + mCharge, mSubscribeType, 1, new d<Integer>() {
+        mTradeManager.submitEntrustOrder(mAccountType, mStockInfo.stockCode.replaceFirst("^0*", "")
+                , mSubscribeNumber, "", financeScale, withhold_amount, financeAmount + mCharge, mSubscribeType, 1, new DataCallback<Integer>() {
                     @Override
-                    public void a(e<Integer> response) {
+                    public void onData(DataResult<Integer> response) {
                         stopLoading();
-                        if (response.c()) {
+                        if (response.isEmpty()) {
                             sendBroadcast(new Intent("modify_ipo_done"));
                             showToast(getString(R.string.deposit_modify_success_tip));
                             finish();
                         } else {
-                            if (response.a() == ERROR_CODE_RATE && response.b().contains("v_deposit_rate_str")) {
-                                String finalMessage = response.b();
-                                String tip = com.zalronor.securities.trade.b.f.a(UPHKIPOModifyActivity.this, response.a(), finalMessage);
+                            if (response.getCode() == ERROR_CODE_RATE && response.getMessage().contains("v_deposit_rate_str")) {
+                                String finalMessage = response.getMessage();
+                                String tip = ErrorMessageUtils.getErrorMessage(UPHKIPOModifyActivity.this, response.getCode(), finalMessage);
                                 String rateSource = finalMessage.substring(finalMessage.indexOf("=") + 2, finalMessage.indexOf("%"));
                                 double rate = Double.parseDouble(rateSource);
                                 if (String.valueOf(rate).endsWith(".0")) {
@@ -464,7 +469,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
                                 }
                                 showToast(tip + rateSource + "%");
                             } else {
-                                showToast(TextUtils.isEmpty(response.b()) ? getString(R.string.deposit_commit_fail_tip) : com.zalronor.securities.trade.b.f.a(UPHKIPOModifyActivity.this, response.a(), response.b()));
+                                showToast(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.deposit_commit_fail_tip) : ErrorMessageUtils.getErrorMessage(UPHKIPOModifyActivity.this, response.getCode(), response.getMessage()));
                             }
                         }
                     }
@@ -514,23 +519,23 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
     }
 
     private void unlockTrade() {
-        g dialog = new g(this).b();
-        dialog.a(new g.a_2() {
+        UnlockTradeDialog dialog = new UnlockTradeDialog(this).build();
+        dialog.setUnlockListener(new UnlockTradeDialog.UnlockListener() {
             @Override
-            public void a() {
+            public void onUnlocked() {
                 submit();
             }
 
             @Override
-            public void b() {
+            public void onDismissed() {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        f.a(UPHKIPOModifyActivity.this);
+                        KeyboardUtils.hideKeyboard(UPHKIPOModifyActivity.this);
                     }
                 }, 100L);
             }
         });
-        dialog.c();
+        dialog.show3();
     }
 }

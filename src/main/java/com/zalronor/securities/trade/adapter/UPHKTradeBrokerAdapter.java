@@ -69,7 +69,7 @@ public class UPHKTradeBrokerAdapter extends RecyclerView.Adapter<UPHKTradeBroker
                     BrokerRecord item = list[j];
                     SparseArray temp = new SparseArray<>();
                     temp.setValueAt(VALUE_AT_SPEED, i);
-                    temp.setValueAt(VALUE_AT_ID, item.brokerId);
+                    temp.setValueAt(VALUE_AT_ID, item.number);
                     if (isEn) {
                         temp.setValueAt(VALUE_AT_NAME, item.englishName);
                     } else {

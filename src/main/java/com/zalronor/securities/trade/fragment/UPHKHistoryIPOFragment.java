@@ -570,7 +570,7 @@ public class UPHKHistoryIPOFragment extends UPHKTradeBaseFragment implements Dat
             // Leading zeros are stripped from the padded code before submitting, e.g. "00700"
             // becomes "700". An all-zero code becomes an empty string.
             mTradeManager.submitEntrustOrder(NumberUtils.findAccountType(getActivity(), ipo.fundAccount),
-                    ipo.stockCode.replaceFirst("^0*", ""), ipo.stockName, "K", ipo.sharedApplied, ipo.applyAmount, ipo.depositAmount,
+                    ipo.stockCode.replaceFirst("^0*", ""), ipo.sharedApplied, "K", ipo.depositRate, ipo.applyAmount, ipo.depositAmount,
                     ipo.type, 2, new DataCallback<Integer>() {
                         @Override
                         public void onData(DataResult<Integer> result) {

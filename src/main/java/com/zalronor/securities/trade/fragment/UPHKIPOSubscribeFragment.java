@@ -20,28 +20,35 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalronor.securities.base.b.d;
-import com.zalronor.securities.base.b.e;
-import com.zalronor.securities.base.e.f;
+import com.zalronor.securities.base.user.DataCallback;
+import com.zalronor.securities.base.user.DataResult;
+import com.zalronor.securities.base.util.KeyboardUtils;
 import com.zalronor.securities.trade.R;
 import com.zalronor.securities.trade.activity.UPHKDepositChooseCurrencyActivity;
 import com.zalronor.securities.trade.activity.UPHKHistoryActivity;
 import com.zalronor.securities.trade.activity.UPHKIPOSubscribeActivity;
-import com.zalronor.securities.trade.b.a_2;
-import com.zalronor.securities.trade.b.c;
+import com.zalronor.securities.trade.util.AccountSelectHelper;
+import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.securities.trade.view.UPHKSelectListView;
-import com.zalronor.securities.trade.view.g;
-import com.zalronor.securities.user.sdk.b_2;
-import com.velrodor.a.a.a.b.b;
-import com.velrodor.a.a.a.b.i;
-import com.velrodor.a.a.a.b.j;
+import com.zalronor.securities.trade.view.UnlockTradeDialog;
+import com.zalronor.securities.user.sdk.UserManager;
+import com.velrodor.hk.trade.model.AccountEntry;
+import com.velrodor.hk.trade.model.IpoStockDetail;
+import com.velrodor.hk.trade.model.IpoStock;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshBase;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshScrollView;
+
+import com.velrodor.hk.trade.UPHKTradeManager;
+import com.velrodor.hk.trade.model.FundAccount;
+import com.zalronor.securities.trade.util.ErrorMessageUtils;
+import com.zalronor.securities.trade.util.NumberUtils;
+import com.zalronor.securities.trade.view.ConfirmInputDialog;
+import com.zalronor.securities.trade.view.TradeAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements View.OnClickListener, a_2.a_3, UPPullToRefreshBase.a_2 {
+public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements View.OnClickListener, AccountSelectHelper.AccountSelectListener, UPPullToRefreshBase.a_2 {
 
     private static final int ERROR_CODE_RATE = 610676;//错误码
 
@@ -66,14 +73,14 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
     private UPPullToRefreshScrollView mPullScroll;
 
     private BroadcastReceiver mBroadcastReceiver;
-    private com.zalronor.securities.trade.view.a_2 mLessMoneyDialog;
+    private ConfirmInputDialog mLessMoneyDialog;
 
     private int mSubscribeNumber;
     private double mNeedFund;
     private char mAccountType;
-    private j mStockInfo;
+    private IpoStock mStockInfo;
 
-    private com.velrodor.a.a.a.a_2 mTradeManager;
+    private UPHKTradeManager mTradeManager;
 
     private int mSubscribeType = 0;//0-现金认购,1-融资认购
     private int mCharge = 50;//手续费
@@ -81,14 +88,14 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
 
     private Handler mHandler;
     private UPHKIPOSubscribeActivity mIpoActivity;
-    private b_2 mUserManager;
+    private UserManager mUserManager;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHandler = new Handler();
-        mTradeManager = new com.velrodor.a.a.a.a_2(getContext());
-        mUserManager = new b_2(getContext());
+        mTradeManager = new UPHKTradeManager(getContext());
+        mUserManager = new UserManager(getContext());
     }
 
     @Override
@@ -143,7 +150,7 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
         if (v.getId() == R.id.subscribe_deposit_tv) {
             goDepositActivity();
         } else if (v.getId() == R.id.subscribe_btn) {
-            if (mUserManager.x()) {
+            if (mUserManager.isTradeEnabled()) {
                 submit();
             } else {
                 unlockTrade();
@@ -162,21 +169,21 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
     }
 
     @Override
-    public void initAccountDone(b accountItem) {
-        mAccountType = accountItem.b;
+    public void initAccountDone(AccountEntry accountItem) {
+        mAccountType = accountItem.accountType;
         getUsableFund();
     }
 
     @Override
-    public void itemSelect(List<b> accountItems, int position) {
-        mAccountType = accountItems.get(position).b;
+    public void itemSelect(List<AccountEntry> accountItems, int position) {
+        mAccountType = accountItems.get(position).accountType;
         getUsableFund();
     }
 
     //初始化股票列表
     private void initStockSpinner() {
         if (mIpoActivity == null) return;
-        final List<j> stocks = mIpoActivity.getIpoStocks();
+        final List<IpoStock> stocks = mIpoActivity.getIpoStocks();
         if (stocks == null || stocks.isEmpty()) {
             mSubscribebtn.setBackgroundColor(getResources().getColor(R.color.color_gray));
             return;
@@ -186,10 +193,10 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
         int selectIndex = 0;
         String[] stockInfos = new String[stocks.size()];
         for (int index = 0; index < stocks.size(); index++) {
-            if (mStockInfo != null && TextUtils.equals(mStockInfo.a, stocks.get(index).a)) {
+            if (mStockInfo != null && TextUtils.equals(mStockInfo.stockCode, stocks.get(index).stockCode)) {
                 selectIndex = index;
             }
-            stockInfos[index] = stocks.get(index).b + "(" + stocks.get(index).a + ")";
+            stockInfos[index] = stocks.get(index).stockName + "(" + stocks.get(index).stockCode + ")";
         }
         mStockInfo = stocks.get(selectIndex);
         initNumberSpinner();
@@ -217,29 +224,29 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
      * 初始化申请股数及申请资金列表
      */
     private void initNumberSpinner() {
-        if (mStockInfo == null || mStockInfo.k == null || mStockInfo.k.isEmpty())
+        if (mStockInfo == null || mStockInfo.details == null || mStockInfo.details.isEmpty())
             return;
-        final String[] iposhares = new String[mStockInfo.k.size()];
+        final String[] iposhares = new String[mStockInfo.details.size()];
         for (int index = 0; index < iposhares.length; index++) {
-            i option = mStockInfo.k.get(index);
-            iposhares[index] = option.b + getString(R.string.ipo_share) + "" + com.zalronor.securities.trade.b.b.a(com.zalronor.securities.trade.b.b.b(option.c), 2) + getString(R.string.money_type_hkd_name);
+            IpoStockDetail option = mStockInfo.details.get(index);
+            iposhares[index] = option.sharedApplied + getString(R.string.ipo_share) + "" + NumberUtils.formatDecimal(NumberUtils.normalizeDouble(option.exemptBalance), 2) + getString(R.string.money_type_hkd_name);
         }
         if (iposhares.length <= 1)
             mSubscribeNumberSP.setEnabled(false);
-        mSubscribeNumber = mStockInfo.k.get(0).b;
-        mNeedFund = mStockInfo.k.get(0).c;
+        mSubscribeNumber = mStockInfo.details.get(0).sharedApplied;
+        mNeedFund = mStockInfo.details.get(0).exemptBalance;
         updateView();
         mSubscribeNumberSP.setSelectListView(mSubscribeNumberSP);
         mSubscribeNumberSP.setListData(Arrays.asList(iposhares));
-        mSubscribeNumberSP.setSelection("" + mStockInfo.k.get(0).b);
+        mSubscribeNumberSP.setSelection("" + mStockInfo.details.get(0).sharedApplied);
         mSubscribeNumberSP.setSelectIndex(0);
         mSubscribeNumberSP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                mSubscribeNumber = mStockInfo.k.get(position).b;
+                mSubscribeNumber = mStockInfo.details.get(position).sharedApplied;
                 mSubscribeNumberSP.setSelection("" + mSubscribeNumber);
                 mSubscribeNumberSP.setSelectIndex(position);
-                mNeedFund = mStockInfo.k.get(position).c;
+                mNeedFund = mStockInfo.details.get(position).exemptBalance;
                 updateView();
             }
 
@@ -254,7 +261,7 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
      */
     private void initTypeSpinner() {
         final String[] types;
-        if (mStockInfo != null && mStockInfo.a.startsWith("08")) {//是否是创业板
+        if (mStockInfo != null && mStockInfo.stockCode.startsWith("08")) {//是否是创业板
             types = getResources().getStringArray(R.array.ipo_subscribe_type_fund);
             mSubscribeType = 0;
             mTypeSpinner.setEnabled(false);
@@ -274,7 +281,7 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
         mTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                f.a(getActivity());
+                KeyboardUtils.hideKeyboard(getActivity());
                 if (types.length == 1) {
                     mSubscribeType = 0;
                 } else {
@@ -332,17 +339,17 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
                     mPayableTv.setText("0");
                 } else {
                     double payable = 1 * mNeedFund * (1 - Double.parseDouble(mFinanceScale) / 100) + mCharge;
-                    mPayableTv.setText(com.zalronor.securities.trade.b.b.a(payable) + getString(R.string.money_type_hkd_name));
+                    mPayableTv.setText(NumberUtils.formatMoney(payable) + getString(R.string.money_type_hkd_name));
                 }
             } else if (mSubscribeType == 0) {//现金认购
                 mCharge = 50;//现金手续费为50
-                mPayableTv.setText(com.zalronor.securities.trade.b.b.a(mNeedFund + mCharge) + getString(R.string.money_type_hkd_name));
+                mPayableTv.setText(NumberUtils.formatMoney(mNeedFund + mCharge) + getString(R.string.money_type_hkd_name));
             }
-            mNeedMoneyTv.setText(com.zalronor.securities.trade.b.b.a(mNeedFund) + getString(R.string.money_type_hkd_name));
-            mSubscribeMoneyTv.setText(com.zalronor.securities.trade.b.b.a(mNeedFund + mCharge) + getString(R.string.money_type_hkd_name));
-            mSubscribeChargeTv.setText(com.zalronor.securities.trade.b.b.a(mCharge) + getString(R.string.money_type_hkd_name));
-            mWithholdDateTv.setText(c.b("" + mStockInfo.h));
-            mRefundDateTv.setText(c.b("" + mStockInfo.i_2));
+            mNeedMoneyTv.setText(NumberUtils.formatMoney(mNeedFund) + getString(R.string.money_type_hkd_name));
+            mSubscribeMoneyTv.setText(NumberUtils.formatMoney(mNeedFund + mCharge) + getString(R.string.money_type_hkd_name));
+            mSubscribeChargeTv.setText(NumberUtils.formatMoney(mCharge) + getString(R.string.money_type_hkd_name));
+            mWithholdDateTv.setText(DateUtils.formatDateString("" + mStockInfo.closeDate));
+            mRefundDateTv.setText(DateUtils.formatDateString("" + mStockInfo.depositDate));
         }
     }
 
@@ -371,7 +378,7 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
     }
     /**初始化交易账户*/
     private void initAccountSpinner() {
-        a_2.a(getContext(), mAccountSpinner, this);
+        AccountSelectHelper.show2(getContext(), mAccountSpinner, this);
     }
 
     /**跳转入金选择币种界面*/
@@ -385,20 +392,20 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
         if (TextUtils.isEmpty("" + mAccountType)) {
             return;
         }
-        mTradeManager.a(mAccountType, "",
-                '2', new d<List<com.velrodor.a.a.a.b.a_2>>() {
+        mTradeManager.queryUserFund(mAccountType, "",
+                '2', new DataCallback<List<FundAccount>>() {
                     @Override
-                    public void a(e<List<com.velrodor.a.a.a.b.a_2>> response) {
+                    public void onData(DataResult<List<FundAccount>> response) {
                         mPullScroll.onRefreshComplete();//停止刷新动画
                         stopLoading();//关闭进度对话框
                         if (!isAdded()) return;
-                        if (response.c()) {
-                            mUsableFundTv.setText(com.zalronor.securities.trade.b.b.a(response.d().get(0).w));
+                        if (response.isEmpty()) {
+                            mUsableFundTv.setText(NumberUtils.formatMoney(response.getData().get(0).enableBalance));
                         } else {
                             Context mContext = getContext();
                             if (mContext != null) {
-                                showToast(TextUtils.isEmpty(response.b()) ? getString(R.string.request_faile_tip)
-                                        : com.zalronor.securities.trade.b.f.a(getContext(), response.a(), response.b()));
+                                showToast(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.request_faile_tip)
+                                        : ErrorMessageUtils.getErrorMessage(getContext(), response.getCode(), response.getMessage()));
                             }
                         }
                     }
@@ -433,10 +440,10 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
 
     private void showLessMoneyDialog(final double ratio, String msg) {
         dismissDisDialog();
-        mLessMoneyDialog = new com.zalronor.securities.trade.view.a_2(getActivity())
-                .a(R.layout.up_hk_layout_deposit_lessmoney_dialog)
-                .a(msg)
-                .b(new View.OnClickListener() {
+        mLessMoneyDialog = new ConfirmInputDialog(getActivity())
+                .setContentLayout(R.layout.up_hk_layout_deposit_lessmoney_dialog)
+                .setContentText(msg)
+                .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mLessMoneyDialog.dismiss();
@@ -455,9 +462,9 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
 
     //提交等待确认的弹窗信息
     private void showSubmitDialog(final double ratio, final double payable) {
-        String date = "" + mStockInfo.h;
-        String percent = com.zalronor.securities.trade.b.b.a(ratio * 100);
-        String payableStr = com.zalronor.securities.trade.b.b.a(payable);
+        String date = "" + mStockInfo.closeDate;
+        String percent = NumberUtils.formatMoney(ratio * 100);
+        String payableStr = NumberUtils.formatMoney(payable);
         if (percent.endsWith(".0")) {
             percent = percent.replace(".0", "");
         } else if (percent.endsWith(".00")) {
@@ -466,35 +473,35 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
         String msg;
         if (mSubscribeType == 1) {//融资认购
             msg = getString(R.string.ipo_submit_margin_tip,
-                    mStockInfo.a,
-                    mStockInfo.b,
+                    mStockInfo.stockCode,
+                    mStockInfo.stockName,
                     mSubscribeNumber + "",
                     percent + "%",
                     payableStr,
                     date.substring(0, 4), date.substring(4, 6), date.substring(6, 8));
         } else {//现金认购
             msg = getString(R.string.ipo_submit_cash_tip,
-                    mStockInfo.a,
-                    mStockInfo.b,
+                    mStockInfo.stockCode,
+                    mStockInfo.stockName,
                     mSubscribeNumber + "",
                     mSubscribeMoneyTv.getText(),
                     date.substring(0, 4), date.substring(4, 6), date.substring(6, 8));
         }
 
-        com.zalronor.securities.trade.view.f dialog = new com.zalronor.securities.trade.view.f(getActivity(), false).a();
-        dialog.b(msg)//等待确认的弹窗信息
-                .a(getString(R.string.ok), new View.OnClickListener() {
+        TradeAlertDialog dialog = new TradeAlertDialog(getActivity(), false).build();
+        dialog.setMessage(msg)//等待确认的弹窗信息
+                .setPositiveButton(getString(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         submitIPO(ratio);//提交新股申购订单
                     }
                 })//设置确定键
-                .b(getString(R.string.cancel), new View.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 })//取消键
-                .b();
+                .show();
     }
     /**
      * 提交新股申购订单
@@ -505,8 +512,8 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
         startLoading();//show进度对话框
         double totalMoney = mNeedFund + mCharge;//总金额=申请资金+手续费
         double value1 = mNeedFund * (1 - ratio) + mCharge;//成交金额=申请资金 * （1-融资比例） + 手续费(单位:元)
-        mTradeManager.a(mAccountType,
-                mStockInfo.a.replaceFirst("^0*", ""),//代码过滤掉代码首的0.如00125,需要过滤成125才行
+        mTradeManager.submitEntrustOrder(mAccountType,
+                mStockInfo.stockCode.replaceFirst("^0*", ""),//代码过滤掉代码首的0.如00125,需要过滤成125才行
                 mSubscribeNumber,
                 "",
                 ratio,//融资比例
@@ -514,12 +521,12 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
                 value1,//成交金额
                 mSubscribeType,//  0:现金认购 1：融资认购
                 0,
-                new d<Integer>() {
+                new DataCallback<Integer>() {
                     @Override
-                    public void a(e<Integer> response) {
+                    public void onData(DataResult<Integer> response) {
                         stopLoading();//关闭进度对话框
                         if (!isAdded()) return;
-                        if (response.c()) {
+                        if (response.isEmpty()) {
                             showToast(getString(R.string.deposit_commit_success_tip));
                             goActivity(UPHKHistoryActivity.class);
                             if (getActivity() != null) {
@@ -528,16 +535,16 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
                         } else {
                             Context mContext = getContext();
                             if (mContext != null) {
-                                if (response.a() == ERROR_CODE_RATE && response.b().contains("v_deposit_rate_str")) {
-                                    String strResponse = response.b();
-                                    String resultStr = com.zalronor.securities.trade.b.f.a(getContext(), response.a(), strResponse);
+                                if (response.getCode() == ERROR_CODE_RATE && response.getMessage().contains("v_deposit_rate_str")) {
+                                    String strResponse = response.getMessage();
+                                    String resultStr = ErrorMessageUtils.getErrorMessage(getContext(), response.getCode(), strResponse);
                                     String rateStr = strResponse.substring(strResponse.indexOf("=") + 2, strResponse.indexOf("%"));
                                     double value = Double.parseDouble(rateStr);
                                     String msg = String.valueOf(value).endsWith(".0") ? String.valueOf(value).replace(".0", "") : rateStr;
                                     showToast(resultStr + msg + "%");
                                 } else {
-                                    showToast(TextUtils.isEmpty(response.b()) ? getString(R.string.deposit_commit_fail_tip)
-                                            : com.zalronor.securities.trade.b.f.a(getContext(), response.a(), response.b()));
+                                    showToast(TextUtils.isEmpty(response.getMessage()) ? getString(R.string.deposit_commit_fail_tip)
+                                            : ErrorMessageUtils.getErrorMessage(getContext(), response.getCode(), response.getMessage()));
                                 }
                             }
                         }
@@ -579,23 +586,23 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
     }
     /**解锁交易*/
     private void unlockTrade() {
-        g dialog = new g(getActivity()).b();
-        dialog.a(new g.a_2() {
+        UnlockTradeDialog dialog = new UnlockTradeDialog(getActivity()).build();
+        dialog.setUnlockListener(new UnlockTradeDialog.UnlockListener() {
             @Override
-            public void a() {
+            public void onUnlocked() {
                 submit();
             }
 
             @Override
-            public void b() {
+            public void onDismissed() {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        f.a(getActivity());
+                        KeyboardUtils.hideKeyboard(getActivity());
                     }
                 }, 100);
             }
         });
-        dialog.c();
+        dialog.show3();
     }
 }

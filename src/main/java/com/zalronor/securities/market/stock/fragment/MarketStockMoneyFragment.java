@@ -200,7 +200,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
         }
 
         private void updateView(MoneyFlowData data) {
-            if (data == null || DoubleUtil.allNearZero(new double[]{})) {
+            if (data == null || DoubleUtil.allNearZero(data.superBuy, data.superSell, data.bigBuy, data.bigSell, data.midBuy, data.midSell, data.smallBuy, data.smallSell)) {
                 mContentView.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
             } else {

@@ -114,10 +114,12 @@ public class MarketFragmentPagerAdapter extends PagerAdapter {
             if (mCurrentPrimaryItem != null) {
                 mCurrentPrimaryItem.setMenuVisibility(false);
                 mCurrentPrimaryItem.setUserVisibleHint(false);
+                ((RefreshControl) mCurrentPrimaryItem).setActiveState(false);
             }
             if (fragment != null) {
                 fragment.setMenuVisibility(true);
                 fragment.setUserVisibleHint(true);
+                ((RefreshControl) fragment).setActiveState(true);
             }
             mCurrentPrimaryItem = fragment;
         }

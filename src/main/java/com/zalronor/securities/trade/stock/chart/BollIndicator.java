@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import com.zalronor.securities.trade.stock.SharedRects;
-import com.zalronor.securities.trade.util.ColorUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.StatUtils;
 import com.velrodor.base.network.FormatUtils;
@@ -124,7 +123,7 @@ public class BollIndicator extends ChartBase {
      * 绘制布林指标图例
      */
     private void drawLegend(Canvas canvas, Paint paint, int width) {
-        BollItem item = getSelectedItem(bollItems, width);
+        BollItem item = getItemAtTouch(bollItems, width);
         if (item != null) {
             int defaultSpacing = ChartResources.getTitleItemMargin(context);
             int iconSpacing = ChartResources.getTitleIconGap(context);
@@ -228,7 +227,7 @@ public class BollIndicator extends ChartBase {
             float closeY = (float) ((maxValue - bollItem.close) * scale);
             float highY = (float) ((maxValue - bollItem.high) * scale);
             float lowY = (float) ((maxValue - bollItem.low) * scale);
-            paint.setColor(ColorUtils.getChangeColor(context, bollItem.close, bollItem.open));
+            paint.setColor(com.zalronor.securities.trade.util.FormatUtils.getChangeColor(context, bollItem.close, bollItem.open));
             canvas.drawLine(mainX + rectMidWidth, highY, mainX + rectMidWidth, lowY, paint);
             canvas.drawLine(mainX + rectWidth, openY, mainX + rectMidWidth, openY, paint);
             canvas.drawLine(mainX + rectMidWidth, closeY, mainX + width, closeY, paint);

@@ -136,8 +136,8 @@ public class CandleChart extends ChartBase {
         Candle kLine = new Candle();
         // The close is added before this call, so the index is 1-based.
         kLine.index = closes.size();
-        kLine.time = value.time;
-        kLine.kind = value.kind;
+        kLine.time = value.date;
+        kLine.kind = value.time;
         kLine.open = value.open;
         kLine.close = value.close;
         kLine.prevClose = lastClose;
@@ -415,11 +415,11 @@ public class CandleChart extends ChartBase {
         if (quote.trend.sellSignal) {
             canvas.drawBitmap(sellIcon, x - sellIcon.getWidth() / 2, atDown ? lowY + 3 : highY - sellIcon.getHeight() - 3, paint);
         }
-        if (quote.trend.starCount > 0) {
+        if (quote.trend.starLevel > 0) {
             // The star sits beyond one buy-icon height, clear of the buy/sell icon position.
             float bottom = atDown ? buyIcon.getHeight() + lowY + 6 : highY - buyIcon.getHeight() - starIcon.getHeight() - 6;
             canvas.drawBitmap(starIcon, x - starIcon.getWidth() / 2, bottom, paint);
-            String text = String.valueOf(quote.trend.starCount);
+            String text = String.valueOf(quote.trend.starLevel);
             paint.getTextBounds(text, 0, text.length(), sharedRect);
             paint.setColor(Color.WHITE);
             // Text centred on the star. The baseline is at half of the icon height plus the text

@@ -155,12 +155,12 @@ public class KdjChart extends ChartBase {
                     canvas.drawCircle(x, -callback.getMainViceMargin() / 2, iconSize, paint);
                 }
                 String title = titles[i];
-                // SharedRects.textBounds is shared scratch space, so it is read right after each
+                // SharedRects.sharedRect is shared scratch space, so it is read right after each
                 // getTextBounds call.
-                paint.getTextBounds(title, 0, title.length(), SharedRects.textBounds);
+                paint.getTextBounds(title, 0, title.length(), SharedRects.sharedRect);
                 // The baseline is taken once from the first title, so every entry shares it.
                 if (y == 0) {
-                    y = (callback.getMainViceMargin() - SharedRects.textBounds.height() + 8) / 2;
+                    y = (callback.getMainViceMargin() - SharedRects.sharedRect.height() + 8) / 2;
                 }
                 if (colors[i] != 0) {
                     x += iconSize + iconToText;
@@ -168,7 +168,7 @@ public class KdjChart extends ChartBase {
                 paint.setColor(ChartResources.getBaseTextColor(context));
                 canvas.drawText(title, x, -y, paint);
 
-                x += SharedRects.textBounds.width() + margin;
+                x += SharedRects.sharedRect.width() + margin;
             }
         }
     }
@@ -192,21 +192,21 @@ public class KdjChart extends ChartBase {
         String title = "KDJ";
         paint.setTextSize(ChartResources.getTitleSmallTextSize(context));
         paint.setColor(ChartResources.getButtonNormalColor(context));
-        paint.getTextBounds(title, 0, title.length(), SharedRects.textBounds);
+        paint.getTextBounds(title, 0, title.length(), SharedRects.sharedRect);
         int xMargin = ChartResources.getTrendTextMargin(context);
-        canvas.drawText(title, (touchIndex - SharedRects.textBounds.width()) / 2,
-                xMargin + SharedRects.textBounds.height(), paint);
+        canvas.drawText(title, (touchIndex - SharedRects.sharedRect.width()) / 2,
+                xMargin + SharedRects.sharedRect.height(), paint);
     }
 
     private void drawAxisLabels(Canvas canvas, Paint paint, int height) {
         paint.setTextSize(ChartResources.getTitleSmallTextSize(context));
         paint.setColor(ChartResources.getBaseTextColor(context));
-        paint.getTextBounds("0", 0, 1, SharedRects.textBounds);
+        paint.getTextBounds("0", 0, 1, SharedRects.sharedRect);
         int xMargin = ChartResources.getTrendTextMargin(context);
         // The max label goes at the top and the min label at the bottom, matching the mapping in
         // formatValue.
         canvas.drawText(FormatUtils.formatDecimal(maxValue2, callback.getPrecise()), xMargin,
-                SharedRects.textBounds.height() + xMargin, paint);
+                SharedRects.sharedRect.height() + xMargin, paint);
 
         canvas.drawText(FormatUtils.formatDecimal(minValue2, callback.getPrecise()), xMargin,
                 height - xMargin, paint);

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import com.zalronor.securities.trade.stock.SharedRects;
-import com.zalronor.securities.trade.util.ColorUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.StatUtils;
 import com.velrodor.base.network.FormatUtils;
@@ -133,16 +132,16 @@ public class MacdChart extends ChartBase {
                 // getMainViceMargin.
                 canvas.drawCircle(x, -callback.getMainViceMargin() / 2, iconSize, paint);
                 String title = titles[i];
-                paint.getTextBounds(title, 0, title.length(), SharedRects.textBounds);
+                paint.getTextBounds(title, 0, title.length(), SharedRects.sharedRect);
                 // The baseline is taken once from the first title, so all entries share it.
                 if (y == 0) {
-                    y = (callback.getMainViceMargin() - SharedRects.textBounds.height()) / 2;
+                    y = (callback.getMainViceMargin() - SharedRects.sharedRect.height()) / 2;
                 }
                 x += iconSize + iconToText;
                 paint.setColor(ChartResources.getBaseTextColor(context));
                 canvas.drawText(title, x, -y, paint);
 
-                x += SharedRects.textBounds.width() + margin;
+                x += SharedRects.sharedRect.width() + margin;
             }
         }
     }
@@ -165,19 +164,19 @@ public class MacdChart extends ChartBase {
         String title = "MACD";
         paint.setTextSize(ChartResources.getTitleSmallTextSize(context));
         paint.setColor(ChartResources.getButtonNormalColor(context));
-        paint.getTextBounds(title, 0, title.length(), SharedRects.textBounds);
+        paint.getTextBounds(title, 0, title.length(), SharedRects.sharedRect);
         int xMargin = ChartResources.getTrendTextMargin(context);
-        canvas.drawText(title, (touchIndex - SharedRects.textBounds.width()) / 2,
-                xMargin + SharedRects.textBounds.height(), paint);
+        canvas.drawText(title, (touchIndex - SharedRects.sharedRect.width()) / 2,
+                xMargin + SharedRects.sharedRect.height(), paint);
     }
 
     private void drawAxisLabels(Canvas canvas, Paint paint, int height) {
         paint.setTextSize(ChartResources.getTitleSmallTextSize(context));
         paint.setColor(ChartResources.getBaseTextColor(context));
-        paint.getTextBounds("0", 0, 1, SharedRects.textBounds);
+        paint.getTextBounds("0", 0, 1, SharedRects.sharedRect);
         int xMargin = ChartResources.getTrendTextMargin(context);
         canvas.drawText(FormatUtils.formatDecimal(maxValue3, callback.getPrecise()), xMargin,
-                SharedRects.textBounds.height() + xMargin, paint);
+                SharedRects.sharedRect.height() + xMargin, paint);
 
         canvas.drawText(FormatUtils.formatDecimal(minValue3, callback.getPrecise()), xMargin,
                 height - xMargin, paint);
@@ -207,9 +206,9 @@ public class MacdChart extends ChartBase {
             y3 = (float) (value.deaValue * ratio);
             // Positive bars use the rise colour; zero and negative bars use the fall colour.
             if (value.macdValue > 0) {
-                paint.setColor(ColorUtils.getRiseColor(context));
+                paint.setColor(com.zalronor.securities.trade.util.FormatUtils.getRiseColor(context));
             } else{
-                paint.setColor(ColorUtils.getFallColor(context));
+                paint.setColor(com.zalronor.securities.trade.util.FormatUtils.getFallColor(context));
             }
             // Each bar runs from the baseline to its value, upward for positive values and
             // downward for negative ones.

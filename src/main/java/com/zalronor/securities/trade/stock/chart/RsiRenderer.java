@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import com.zalronor.securities.trade.stock.SharedRects;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.StatUtils;
-import com.velrodor.base.util.FormatUtils;
+import com.velrodor.base.network.FormatUtils;
 import com.velrodor.sdk.market.data.Index;
 
 import java.util.ArrayList;

@@ -116,7 +116,7 @@ public final class TrendChart extends ChartBase {
         minValue = prevClose - range;
         // A flat axis would make the height/(max-min) divisions in the draw methods divide by
         // zero. Within display precision it is widened to about ±0.05.
-        if (NumberUtils.compareWithTolerance(maxValue, minValue, callback.getPrecise())) {
+        if (NumberUtils.isEqual(maxValue, minValue, callback.getPrecise())) {
             maxValue = prevClose + 0.05000000074505806;
             minValue = prevClose - 0.05000000074505806;
         }
@@ -194,9 +194,9 @@ public final class TrendChart extends ChartBase {
         } else {
             items.add(new UPHKMarketTrendExtraView.TrendItem(null, FormatUtils.formatMinuteTime(pt.code), 0));
         }
-        items.add(new UPHKMarketTrendExtraView.TrendItem(context.getString(TradeResources.StringRes.market_stock_extra_now_price), com.velrodor.base.network.FormatUtils.formatDecimal(pt.price, callback.getPrecise()), FormatUtils.getCompareColor(context, pt.price, pt.prevClose)));
+        items.add(new UPHKMarketTrendExtraView.TrendItem(context.getString(TradeResources.StringRes.market_stock_extra_now_price), com.velrodor.base.network.FormatUtils.formatDecimal(pt.price, callback.getPrecise()), FormatUtils.getChangeColor(context, pt.price, pt.prevClose)));
         items.add(new UPHKMarketTrendExtraView.TrendItem(context.getString(TradeResources.StringRes.market_stock_extra_change_ratio), com.velrodor.base.network.FormatUtils.formatPercent(zdRatio, true), color));
-        items.add(new UPHKMarketTrendExtraView.TrendItem(context.getString(TradeResources.StringRes.market_stock_extra_change_value), com.velrodor.base.network.FormatUtils.formatSignedDecimal(zd, callback.getPrecise(), true), color));
+        items.add(new UPHKMarketTrendExtraView.TrendItem(context.getString(TradeResources.StringRes.market_stock_extra_change_value), com.velrodor.base.network.FormatUtils.formatDecimal(zd, callback.getPrecise(), true), color));
         items.add(new UPHKMarketTrendExtraView.TrendItem(context.getString(TradeResources.StringRes.market_stock_extra_now_vol), com.velrodor.base.network.FormatUtils.formatMoneyUnit(pt.volume), 0));
         return items;
     }

@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.zalronor.securities.trade.stock.SharedRects;
-import com.zalronor.securities.trade.util.ColorUtils;
-import com.velrodor.base.util.FormatUtils;
+import com.velrodor.base.network.FormatUtils;
 import com.velrodor.sdk.market.data.Trade;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public final class VolumeRender extends ChartBase {
                     // price with the trade price instead of with the previous order.
                     boolean first = true;
                     for (Trade.Order order : trade.orders) {
-                        entry = createEntry(order, trade.price, first);
+                        entry = createEntry(order, trade.preClose, first);
                         // The top of the y axis is the largest single order volume, not the volume
                         // of a whole trade.
                         mMaxVolume = Math.max(mMaxVolume, order.volume);
@@ -97,19 +96,19 @@ public final class VolumeRender extends ChartBase {
     private void drawDealTitles(Canvas canvas, Paint paint, int width) {
         VolumeEntry entry = getItemAtTouch(mEntries, width);
         if (entry != null) {
-            int itemSpacing = ChartResources.getTitleItemMargin(mContext);
-            int startX = ChartResources.getTrendTextMargin(mContext);
+            int itemSpacing = ChartResources.getTitleItemMargin(context);
+            int startX = ChartResources.getTrendTextMargin(context);
             String[] prices = new String[]{FormatUtils.formatMoneyUnit((double) entry.volume), FormatUtils.formatMoneyUnit(entry.amount)};
-            paint.setTextSize(ChartResources.getTitleTextSize(mContext));
-            paint.setColor(ChartResources.getBaseTextColor(mContext));
+            paint.setTextSize(ChartResources.getTitleTextSize(context));
+            paint.setColor(ChartResources.getBaseTextColor(context));
 
             int marginTrend = 0;
             for (int i = 0; i < prices.length; i++) {
                 String text;
                 if (i == 0) {
-                    text = mContext.getString(com.zalronor.securities.trade.TradeResources.StringRes.market_stock_deal_vol_title, prices[i]);
+                    text = context.getString(com.zalronor.securities.trade.TradeResources.StringRes.market_stock_deal_vol_title, prices[i]);
                 } else {
-                    text = mContext.getString(com.zalronor.securities.trade.TradeResources.StringRes.market_stock_deal_amount_title, prices[i]);
+                    text = context.getString(com.zalronor.securities.trade.TradeResources.StringRes.market_stock_deal_amount_title, prices[i]);
                 }
                 paint.getTextBounds(text, 0, text.length(), SharedRects.sharedRect);
                 // 加8像素，微调文字位置
@@ -117,7 +116,7 @@ public final class VolumeRender extends ChartBase {
                     // Worked out once from the first title's height and reused, so both titles
                     // share one baseline. The negative y places the text above the chart origin,
                     // inside the margin from getMainViceMargin.
-                    marginTrend = (mCallback.getMainViceMargin() - SharedRects.sharedRect.height() + 8) / 2;
+                    marginTrend = (callback.getMainViceMargin() - SharedRects.sharedRect.height() + 8) / 2;
                 }
                 canvas.drawText(text, startX, -marginTrend, paint);
 
@@ -128,15 +127,15 @@ public final class VolumeRender extends ChartBase {
     }
 
     private void drawGridLines(Canvas canvas, Paint paint, int width, int height) {
-        if (mPriceTable != null) {
-            paint.setColor(ChartResources.getAxisLineColor(mContext));
+        if (priceTable != null) {
+            paint.setColor(ChartResources.getAxisLineColor(context));
             paint.setStrokeWidth(1f);
-            // Evenly spaced lines with the line at x = 0 skipped. For example, mSpacing 4 and
+            // Evenly spaced lines with the line at x = 0 skipped. For example, spacing 4 and
             // width 400 give lines at 100, 200 and 300.
-            if (mSpacing > 1) {
-                float spaceWidth = width * 1f / mSpacing;
+            if (spacing > 1) {
+                float spaceWidth = width * 1f / spacing;
                 float x = 0;
-                for (int i = 0; i < mSpacing; i++) {
+                for (int i = 0; i < spacing; i++) {
                     if (i > 0) {
                         canvas.drawLine(x, 0, x, height, paint);
                     }
@@ -147,13 +146,13 @@ public final class VolumeRender extends ChartBase {
                 // start) * gridSize wide. The left and right edges are not drawn.
                 float startX = 0;
                 float gridSize = indexToX(width);
-                int gridCount = mPriceTable.length + 1;
+                int gridCount = priceTable.length + 1;
                 for (int i = 0; i < gridCount; i++) {
                     if (i > 0 && i < gridCount - 1) {
                         canvas.drawLine(startX, 0, startX, height, paint);
                     }
-                    if (i < mPriceTable.length) {
-                        startX = startX + (float) (mPriceTable[i][1] - mPriceTable[i][0]) * gridSize;
+                    if (i < priceTable.length) {
+                        startX = startX + (float) (priceTable[i][1] - priceTable[i][0]) * gridSize;
                     }
                 }
             }
@@ -162,19 +161,19 @@ public final class VolumeRender extends ChartBase {
 
     private void drawVolLabel(Canvas canvas, Paint paint, int width) {
         String vol = "VOL";
-        paint.setTextSize(ChartResources.getTitleSmallTextSize(mContext));
-        paint.setColor(ChartResources.getButtonNormalColor(mContext));
+        paint.setTextSize(ChartResources.getTitleSmallTextSize(context));
+        paint.setColor(ChartResources.getButtonNormalColor(context));
         paint.getTextBounds(vol, 0, vol.length(), SharedRects.sharedRect);
-        int marginTrend = ChartResources.getTrendTextMargin(mContext);
+        int marginTrend = ChartResources.getTrendTextMargin(context);
         canvas.drawText(vol, (width - SharedRects.sharedRect.width()) / 2, marginTrend + SharedRects.sharedRect.height(), paint);
     }
 
     private void drawMaxLabel(Canvas canvas, Paint paint) {
         String text = FormatUtils.formatMoneyUnit((double) mMaxVolume);
-        paint.setTextSize(ChartResources.getTitleSmallTextSize(mContext));
-        paint.setColor(ChartResources.getBaseTextColor(mContext));
+        paint.setTextSize(ChartResources.getTitleSmallTextSize(context));
+        paint.setColor(ChartResources.getBaseTextColor(context));
         paint.getTextBounds(text, 0, text.length(), SharedRects.sharedRect);
-        int marginTrend = ChartResources.getTrendTextMargin(mContext);
+        int marginTrend = ChartResources.getTrendTextMargin(context);
         canvas.drawText(text, marginTrend, marginTrend + SharedRects.sharedRect.height(), paint);
     }
 
@@ -189,7 +188,7 @@ public final class VolumeRender extends ChartBase {
             if (entry.first) {
                 dateStartPrice = entry.tradePrice;
             }
-            paint.setColor(ColorUtils.getChangeColor(mContext, entry.price, dateStartPrice));
+            paint.setColor(com.zalronor.securities.trade.util.FormatUtils.getChangeColor(context, entry.price, dateStartPrice));
             dateStartPrice = entry.price;
             // Bar height is proportional to volume / mMaxVolume, and the largest order reaches y =
             // 0. For example, height 100, volume 250 and maximum 1000 give stopY 75.

@@ -8,10 +8,9 @@ import android.graphics.RectF;
 
 import com.zalronor.securities.trade.TradeResources.StringRes;
 import com.zalronor.securities.trade.stock.SharedRects;
-import com.zalronor.securities.trade.util.ColorUtils;
 import com.zalronor.securities.trade.util.NumberUtils;
 import com.zalronor.securities.trade.util.StatUtils;
-import com.velrodor.base.util.FormatUtils;
+import com.velrodor.base.network.FormatUtils;
 import com.velrodor.sdk.market.data.Index;
 
 import java.util.ArrayList;
@@ -304,11 +303,11 @@ public final class VolumeRenderer extends ChartBase {
                 // below the previous close; falling bars are filled. All other bars are drawn
                 // hollow in the rise colour.
                 if (point.open > point.close || (point.open == point.close && point.close < point.prevClose)) {
-                    paint.setColor(ColorUtils.getFallColor(context));
+                    paint.setColor(com.zalronor.securities.trade.util.FormatUtils.getFallColor(context));
                     rectF.set(i + barSpacing, panelHeight - volume, i + offsetX, panelHeight);
                     canvas.drawRect(rectF, paint);
                 } else {
-                    paint.setColor(ColorUtils.getRiseColor(context));
+                    paint.setColor(com.zalronor.securities.trade.util.FormatUtils.getRiseColor(context));
                     paint.setStyle(Paint.Style.STROKE);
                     rectF.set(i + barSpacing, panelHeight - volume, i + offsetX, panelHeight);
                     canvas.drawRect(rectF, paint);

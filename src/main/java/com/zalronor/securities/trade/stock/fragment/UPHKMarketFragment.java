@@ -65,7 +65,7 @@ public class UPHKMarketFragment extends UPHKMarketBaseFragment {
     @Override
     public Bundle getDisplayArguments() {
         // Callable only after initView has created mTrendHost.
-        return mTrendHost.getCurrentFragment().getDisplayArguments();
+        return mTrendHost.getCurrentMarketFragment().getDisplayArguments();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class UPHKMarketFragment extends UPHKMarketBaseFragment {
         // Kept so that initTrendHost can apply it when the host is created later.
         mDisplayArguments = displayArguments;
         if (mTrendHost != null) {
-            mTrendHost.getCurrentFragment().setDisplayArguments(displayArguments);
+            mTrendHost.getCurrentMarketFragment().setDisplayArguments(displayArguments);
         }
     }
 
@@ -81,7 +81,7 @@ public class UPHKMarketFragment extends UPHKMarketBaseFragment {
         mTrendHost = new TrendPanel(this);
         mTrendHost.initView(rootView, data);
         mTrendHost.setActive(mIsActiveState);
-        mTrendHost.getCurrentFragment().setDisplayArguments(mDisplayArguments);
+        mTrendHost.getCurrentMarketFragment().setDisplayArguments(mDisplayArguments);
     }
 
     @Override
@@ -140,6 +140,6 @@ public class UPHKMarketFragment extends UPHKMarketBaseFragment {
      */
     private void updateData(QuoteData data, boolean isLocal) {
         mData = data;
-        mTrendHost.setData5(data);
+        mTrendHost.setData(data);
     }
 }

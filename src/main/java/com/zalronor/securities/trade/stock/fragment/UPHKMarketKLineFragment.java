@@ -40,7 +40,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
     private int mViceIndex = 10;
     private int mKLineType = 1;
     private Bundle mDisplayArguments;
-    private UPHKMarketTrendView.TrendCallback mCallback;
+    private UPHKMarketTrendView.IndexChangeListener mCallback;
     /**
      * K线数据
      */
@@ -61,7 +61,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
     /**
      * Type and callback are set on fields, not in the arguments Bundle.
      */
-    public static UPHKMarketKLineFragment newInstance(int type, UPHKMarketTrendView.TrendCallback callback) {
+    public static UPHKMarketKLineFragment newInstance(int type, UPHKMarketTrendView.IndexChangeListener callback) {
         UPHKMarketKLineFragment f = new UPHKMarketKLineFragment();
         f.mKLineType = type;
         f.mCallback = callback;
@@ -118,7 +118,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
         mMainIndex = mainIndex;
         if (isChanged) {
             // The callback is told before the renderers are rebuilt; mCallback must be set.
-            mCallback.onIndexChanged(true, mainIndex);
+            mCallback.onSelectionChanged(true, mainIndex);
             initRender();
             startRefreshIndexData(TAG_MAIN_INDEX);
         }
@@ -128,7 +128,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
         boolean isChanged = (mViceIndex != viceIndex);
         mViceIndex = viceIndex;
         if (isChanged) {
-            mCallback.onIndexChanged(false, viceIndex);
+            mCallback.onSelectionChanged(false, viceIndex);
             // Only the renderers are rebuilt here, because index data is requested only for main
             // index 3.
             initRender();
@@ -156,40 +156,40 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
         if (mTrendView != null) {
             // Renderers are cleared and re-added in order: candles first, then one vice-chart
             // renderer. The candle flag depends on whether main index 3 is selected.
-            mTrendView.reset();
+            mTrendView.clearCharts();
             CandleChart candleChart = new CandleChart(getContext(), mTrendView, 287);
-            mTrendView.addRenderer(candleChart);
+            mTrendView.addChart(candleChart);
             // 主图
             if (mMainIndex == 3) {
                 candleChart.addFlag(768);
-                mTrendView.setIndexData(mData, true, mMainIndexDataList);
+                mTrendView.updateQuotes(mData, true, mMainIndexDataList);
             } else {
                 candleChart.addFlag(256);
             }
 
             // 副图
             if (mViceIndex == 11) {
-                mTrendView.addRenderer(new MacdChart(getContext(), mTrendView, 13));
+                mTrendView.addChart(new MacdChart(getContext(), mTrendView, 13));
             } else if (mViceIndex == 12) {
-                mTrendView.addRenderer(new KdjChart(getContext(), mTrendView, 13));
+                mTrendView.addChart(new KdjChart(getContext(), mTrendView, 13));
             } else if (mViceIndex == 13) {
-                mTrendView.addRenderer(new RsiRenderer(getContext(), mTrendView, 13));
+                mTrendView.addChart(new RsiRenderer(getContext(), mTrendView, 13));
             } else if (mViceIndex == 14) {
-                mTrendView.addRenderer(new BollIndicator(getContext(), mTrendView, 13));
+                mTrendView.addChart(new BollIndicator(getContext(), mTrendView, 13));
             } else {
-                mTrendView.addRenderer(new VolumeRenderer(getContext(), mTrendView, 269));
+                mTrendView.addChart(new VolumeRenderer(getContext(), mTrendView, 269));
             }
 
             // Cached bars are applied again so the rebuilt renderers show data without waiting for
             // a request.
-            mTrendView.setKLineData(mData, mKLineType, mKLineDataList);
+            mTrendView.updateIndexes(mData, mKLineType, mKLineDataList);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mTrendView.stop();
+        mTrendView.release();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
                             mLastKLineDataTime = SystemClock.elapsedRealtime();
                             // New bars are merged into the cached list rather than replacing it.
                             mKLineDataList = QuoteListUtils.mergeQuoteLists(mKLineDataList, responseData.getIndexes());
-                            mTrendView.setKLineData(mData, mKLineType, mKLineDataList);
+                            mTrendView.updateIndexes(mData, mKLineType, mKLineDataList);
                         }
                         // After every result, failures included, the page size of the scheduled
                         // query is recalculated.
@@ -263,11 +263,11 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
                             if (responseData.isSuccess()) {
                                 if (tag == TAG_MAIN_INDEX) {
                                     mMainIndexDataList = responseData.getHistory();
-                                    mTrendView.setIndexData(mData, isMain, mMainIndexDataList);
+                                    mTrendView.updateQuotes(mData, isMain, mMainIndexDataList);
                                 } else {
                                     isMain = false;
                                     mViceIndexDataList = responseData.getHistory();
-                                    mTrendView.setIndexData(mData, isMain, mViceIndexDataList);
+                                    mTrendView.updateQuotes(mData, isMain, mViceIndexDataList);
                                 }
                                 // Cancelled after the first success, so index history is fetched
                                 // once per start.

@@ -26,7 +26,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
     private UPHKMarketTrendView mTrendView;     // 分时图
     private int mMainIndex = 0;        // 主图指标
     private int mViceIndex = 10;        // 副图指标
-    private UPHKMarketTrendView.TrendCallback mCallback;
+    private UPHKMarketTrendView.IndexChangeListener mCallback;
 
     private RequestManager mMonitor;
     private List<Trade> mMinuteDataList; // 从服务器获取的分时数据
@@ -36,7 +36,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
      * dayNum is sent as the request period and passed to the trend view. The callback goes to the
      * view in initView and is told about index changes.
      */
-    public static UPHKMarketMinuteFragment newInstance(int dayNum, UPHKMarketTrendView.TrendCallback callback) {
+    public static UPHKMarketMinuteFragment newInstance(int dayNum, UPHKMarketTrendView.IndexChangeListener callback) {
 
         UPHKMarketMinuteFragment fragment = new UPHKMarketMinuteFragment();
         fragment.mDayNum = dayNum;
@@ -80,7 +80,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
         final boolean changed = mMainIndex != mainIndex;
         mMainIndex = mainIndex;
         if (changed && mData != null) {
-            mCallback.onIndexChanged(true, mMainIndex);
+            mCallback.onSelectionChanged(true, mMainIndex);
             initRender(mData);
         }
     }
@@ -89,7 +89,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
         final boolean changed = mViceIndex != viceIndex;
         mViceIndex = viceIndex;
         if (changed && mData != null) {
-            mCallback.onIndexChanged(false, mViceIndex);
+            mCallback.onSelectionChanged(false, mViceIndex);
             initRender(mData);
         }
     }
@@ -119,7 +119,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
      */
     private void initRender(@NonNull QuoteData data) {
         if (mTrendView != null) {
-            mTrendView.clearRenders();
+            mTrendView.clearCharts();
 
             final TrendChart chartRender = new TrendChart(getContext(), mTrendView, 63);
 
@@ -130,11 +130,11 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
             } else if (!FormatUtils.isSessionTypeB(data.count)) {
                 chartRender.addFlag(64);
             }
-            mTrendView.addRender(chartRender);
+            mTrendView.addChart(chartRender);
 
             final VolumeRender volumeRender = new VolumeRender(getContext(), mTrendView, 13);
-            mTrendView.addRender(volumeRender);
-            mTrendView.setData(data, mDayNum, mMinuteDataList);
+            mTrendView.addChart(volumeRender);
+            mTrendView.updateTrades(data, mDayNum, mMinuteDataList);
         }
     }
 
@@ -160,7 +160,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
                 public void onResult(ResponseData responseData) {
                     if (responseData.isSuccess()) {
                         mMinuteDataList = responseData.getTrades();
-                        mTrendView.setData(mData, mDayNum, mMinuteDataList);
+                        mTrendView.updateTrades(mData, mDayNum, mMinuteDataList);
                     }
                 }
             });

@@ -183,7 +183,7 @@ public final class TrendPanel implements View.OnClickListener, IndicatorSelector
     }
 
     @Override
-    public void setExtraViewVisible(boolean visible) {
+    public void onCrossStateChanged(boolean visible) {
         // Null until initView has run.
         if (extraView != null) {
             if (visible) {
@@ -200,29 +200,29 @@ public final class TrendPanel implements View.OnClickListener, IndicatorSelector
     }
 
     @Override
-    public void onTabShown() {
+    public void onMainAreaClick() {
 
     }
 
     @Override
-    public void onStart() {
+    public void onViceAreaClick() {
         loader.applyDefaultVice();
     }
 
     @Override
-    public void onStop() {
+    public void onIndexButtonClick() {
         loader.showPopup();
     }
 
     @Override
-    public void setExtraItems(List<UPHKMarketTrendExtraView.TrendItem> items) {
+    public void onItemsUpdated(List<UPHKMarketTrendExtraView.TrendItem> items) {
         if (extraView != null) {
             extraView.setItemList(items);
         }
     }
 
     @Override
-    public void onTabScrolled(boolean touching, int position) {
+    public void onSelectionChanged(boolean touching, int position) {
 
     }
 

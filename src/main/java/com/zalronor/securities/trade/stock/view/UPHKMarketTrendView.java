@@ -167,7 +167,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
             precision = todayOpenClose.flags;
 
             for (ChartBase chart : charts) {
-                chart.setTrades(maxCount, trades, todayOpenClose.lastPrice);
+                chart.updateTicks(maxCount, trades, todayOpenClose.type);
             }
             if (!crossState) {
                 invalidate();
@@ -182,7 +182,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
             // The window total follows the list size, so a null list counts as 0 entries.
             window.setTotalCount(indexes != null ? indexes.size() : 0);
             for (ChartBase chart : charts) {
-                chart.setIndexes(maxCnt, indexes);
+                chart.setPeriod(maxCnt, indexes);
             }
             if (!crossState) {
                 invalidate();
@@ -198,15 +198,15 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
             for (ChartBase chart : charts) {
                 if (chart instanceof TrendChart) {
                     if (repair) {
-                        chart.setQuotes(quotes);
+                        chart.setTradeInfo(quotes);
                     }
                 } else if (chart instanceof CandleChart) {
                     if (repair) {
-                        chart.setQuotes(quotes);
+                        chart.setTradeInfo(quotes);
                     }
                 } else {
                     if (!repair) {
-                        chart.setQuotes(quotes);
+                        chart.setTradeInfo(quotes);
                     }
                 }
             }
@@ -402,10 +402,10 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
         if (callback != null) {
             for (ChartBase chart : charts) {
                 if (chart instanceof TrendChart) {
-                    callback.onItemsUpdated(chart.getCrossItems(mainRect.width()));
+                    callback.onItemsUpdated(chart.getDetailItems(mainRect.width()));
                     break;
                 } else if (chart instanceof CandleChart) {
-                    callback.onItemsUpdated(chart.getCrossItems(mainRect.width()));
+                    callback.onItemsUpdated(chart.getDetailItems(mainRect.width()));
                     break;
                 }
             }
@@ -676,13 +676,13 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
             canvas.save();
             if (chart instanceof TrendChart) {
                 canvas.translate(mainRect.left, mainRect.top);
-                chart.drawContent(canvas, paint, mainRect.width(), mainRect.height());
+                chart.drawMain(canvas, paint, mainRect.width(), mainRect.height());
             } else if (chart instanceof CandleChart) {
                 canvas.translate(mainRect.left, mainRect.top);
-                chart.drawContent(canvas, paint, mainRect.width(), mainRect.height());
+                chart.drawMain(canvas, paint, mainRect.width(), mainRect.height());
             } else {
                 canvas.translate(viceRect.left, viceRect.top);
-                chart.drawContent(canvas, paint, viceRect.width(), viceRect.height());
+                chart.drawMain(canvas, paint, viceRect.width(), viceRect.height());
             }
             canvas.restore();
         }
@@ -693,13 +693,13 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
             canvas.save();
             if (chart instanceof TrendChart) {
                 canvas.translate(mainRect.left, mainRect.top);
-                chart.drawOverlay(canvas, paint, mainRect.width(), mainRect.height());
+                chart.drawAuxiliary(canvas, paint, mainRect.width(), mainRect.height());
             } else if (chart instanceof CandleChart) {
                 canvas.translate(mainRect.left, mainRect.top);
-                chart.drawOverlay(canvas, paint, mainRect.width(), mainRect.height());
+                chart.drawAuxiliary(canvas, paint, mainRect.width(), mainRect.height());
             } else {
                 canvas.translate(viceRect.left, viceRect.top);
-                chart.drawOverlay(canvas, paint, viceRect.width(), viceRect.height());
+                chart.drawAuxiliary(canvas, paint, viceRect.width(), viceRect.height());
             }
             canvas.restore();
         }
@@ -746,7 +746,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
         float result = touchX;
         for (ChartBase chart : charts) {
             if (chart instanceof TrendChart || chart instanceof CandleChart) {
-                float offset = chart.getCrossX(getWidth());
+                float offset = chart.getValueAt(getWidth());
                 // A negative value from the chart means there is no snap position, so the line
                 // stays at the finger.
                 if (!(offset < 0)) { // 边界处理
@@ -770,7 +770,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
                 }
                 canvas.save();
                 canvas.translate(mainRect.left, mainRect.top);
-                chart.drawCrossLabel(canvas, paint, mainRect.height());
+                chart.drawTooltip(canvas, paint, mainRect.height());
                 canvas.restore();
             } else {
                 if (mainContainsTouchPoint) {
@@ -778,7 +778,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
                 }
                 canvas.save();
                 canvas.translate(viceRect.left, viceRect.top);
-                chart.drawCrossLabel(canvas, paint, viceRect.height());
+                chart.drawTooltip(canvas, paint, viceRect.height());
                 canvas.restore();
             }
             break; // 只处理第一条曲线
@@ -794,7 +794,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
     @Override
     public void onRangeChanged(int startIndex, int lastIndex, float scale) {
         for (ChartBase chart : charts) {
-            chart.setDisplayRange(startIndex, lastIndex, scale);
+            chart.setViewport(startIndex, lastIndex, scale);
         }
         invalidate();
     }

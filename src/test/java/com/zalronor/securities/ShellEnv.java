@@ -1,0 +1,61 @@
+package com.zalronor.securities;
+
+import com.zalronor.stubserver.AppSetup;
+import com.zalronor.stubserver.StubServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Host-side set-up before the app's process starts, for classes run with
+ * {@code @LazyApplication(ON)} (the Application is created, from the manifest, only when first asked
+ * for): the local stub server runs and is the JVM's http proxy; the app's own test switches are
+ * already stored in its data directory, as the debug screen would leave them: the TAF test
+ * environment (its flag file, so the config asset's 127.0.0.1 addresses are used) and DebugConfig's
+ * test ad service (key_test_ad, whose fixed host the proxy setting brings here); and the static
+ * state a previous test left in this JVM is cleared, as a new process would have it.
+ */
+public final class ShellEnv {
+    public static final String PACKAGE = "com.zalronor.securities";
+
+    private ShellEnv() {
+    }
+
+    public static StubServer prepare() {
+        StubServer server = StubServer.start();
+        server.resetState();
+        server.useAsHttpProxy();
+        ReflectionHelpers.callStaticMethod(AppSetup.class, "resetTaf");
+        resetStatic("com.zalronor.securities.home.activity.UPHKLauncherActivity", "launched", false);
+        resetStatic("com.zalronor.securities.upgrade.UpgradeService", "checkInProgress", false);
+        // the data directory Robolectric gives the package (AndroidTestEnvironment: <package>-dataDir)
+        File dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir").toFile();
+        write(new File(dataDir, "files/velrodor_taf_test.dat"), "");
+        write(new File(dataDir, "shared_prefs/setting.xml"),
+                "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+                        + "    <boolean name=\"key_test_ad\" value=\"true\" />\n</map>\n");
+        return server;
+    }
+
+    private static void write(File file, String text) {
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void resetStatic(String className, String field, Object value) {
+        try {
+            ReflectionHelpers.setStaticField(Class.forName(className), field, value);
+        } catch (ClassNotFoundException ignored) {
+            // not part of this build yet
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.zalronor.securities.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
+import com.velrodor.sdk.market.core.MarketCache;
+import com.zalronor.securities.market.activity.MarketRiseFallActivity;
+import com.zalronor.securities.market.activity.MarketSearchActivity;
+import com.zalronor.securities.market.fragment.MarketFragment;
+import com.zalronor.securities.market.fragment.MarketOptionalAllFragment;
+import com.zalronor.securities.market.l2.activity.MarketL2MainActivity;
+import com.zalronor.securities.market.stock.MarketStockActivity;
+import com.zalronor.securities.market.stock.fragment.MarketStockKLineFragment;
+import com.zalronor.securities.market.stock.fragment.MarketStockMinuteFragment;
+import com.zalronor.securities.market.util.MarketNavigator;
+import com.zalronor.securities.market.view.MarketHThreeChildView;
+import com.zalronor.securities.user.sdk.optional.MyStockManager;
+import com.zalronor.stubserver.AppSetup;
+import com.zalronor.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The market tab's jobs driven through the real screens against the local server (quote socket,
+ * Level-2 lists): watchlist, markets, search, lists, stock screen, Level-2 gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MarketJobsTest {
+    private Application app;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = AppSetup.pointApp(app);
+    }
+
+    @Test
+    public void watchlistShowsServerQuotesAndSortsByChange() {
+        // added the way the stock screen's "+自选" does
+        MyStockManager.updateGroupName(app, 2, "00700", "腾讯控股");
+        MyStockManager.updateGroupName(app, 2, "00005", "汇丰控股");
+        MyStockManager.updateGroupName(app, 1, "600519", "贵州茅台");
+        FragmentActivity activity = host(new MarketMainFragment());
+        MarketOptionalAllFragment all = find(activity, MarketOptionalAllFragment.class);
+        RecyclerView list = ((UPPullToRefreshRecyclerView) all.getView().findViewById(R.id.pull_to_refresh_view)).getRefreshableView();
+        AppSetup.waitFor("quotes in 3 rows", () -> numbers(list, R.id.stock_price).stream().filter(p -> p > 0).count() == 3);
+
+        double price = numbers(list, R.id.stock_price).get(texts(list, R.id.stock_code).indexOf("00700"));
+        assertEquals(serverPrice(2, "00700"), price, serverPrice(2, "00700") * 0.02);
+
+        all.getView().findViewById(R.id.title_value).performClick();
+        AppSetup.waitFor("rows sorted by change, highest first", () -> isDescending(numbers(list, R.id.stock_value)));
+    }
+
+    @Test
+    public void searchAddsStockToWatchlist() {
+        AppSetup.waitFor("code table", () -> MarketCache.searchQuotes(app, "00700", true, null) != null);
+        MarketSearchActivity search = Robolectric.setupActivity(MarketSearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_input)).setText("txkg");
+        ListView results = search.findViewById(R.id.result_list);
+        AppSetup.waitFor("search result", () -> results.getChildCount() > 0 && text(results.getChildAt(0), R.id.code).equals("00700"));
+
+        results.getChildAt(0).findViewById(R.id.add).performClick();
+        AppSetup.waitFor("added", () -> MyStockManager.removeGroup(app, 2, "00700"));
+        FragmentActivity activity = host(new MarketMainFragment());
+        MarketOptionalAllFragment all = find(activity, MarketOptionalAllFragment.class);
+        RecyclerView list = ((UPPullToRefreshRecyclerView) all.getView().findViewById(R.id.pull_to_refresh_view)).getRefreshableView();
+        AppSetup.waitFor("row in watchlist", () -> texts(list, R.id.stock_code).contains("00700"));
+    }
+
+    @Test
+    public void stockScreenShowsServerPriceAndDrawsMinuteAndKLine() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zalronor://market/stock?setcode=2&code=00700"));
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class, intent).setup().get();
+        TextView now = activity.findViewById(R.id.stock_now_price);
+        AppSetup.waitFor("price", () -> parse(now.getText()) != null);
+        assertEquals(serverPrice(2, "00700"), parse(now.getText()), serverPrice(2, "00700") * 0.02);
+
+        MarketStockMinuteFragment minute = find(activity, MarketStockMinuteFragment.class);
+        AppSetup.waitFor("minute data", () -> !isEmpty(ReflectionHelpers.getField(minute, "mMinuteDataList")));
+        // tab 2 = 日K
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.stock_trend_tab)).getChildAt(0)).getChildAt(2).performClick();
+        AppSetup.waitFor("K-line data", () -> {
+            MarketStockKLineFragment kline = find(activity, MarketStockKLineFragment.class);
+            return kline != null && !isEmpty(ReflectionHelpers.getField(kline, "mKLineDataList"));
+        });
+    }
+
+    @Test
+    public void hkMarketShowsServerIndices() {
+        FragmentActivity activity = host(new MarketFragment());
+        MarketHThreeChildView indices = activity.findViewById(R.id.index_content);
+        AppSetup.waitFor("index quotes", () -> parse(text(indices.getChildAt(0), R.id.tv2)) != null);
+        assertEquals(serverPrice(2, "HSI"), parse(text(indices.getChildAt(0), R.id.tv2)), serverPrice(2, "HSI") * 0.02);
+    }
+
+    @Test
+    public void withoutL2RankingStopsAt20Rows() {
+        synchronized (server.state()) {
+            server.resetState();
+            JSONArray stocks = server.state().section("quote").getJSONArray("stocks");
+            for (int i = 0; i < 25; i++) {
+                // market, code, name, pinyin, category (10 = HK main board), precise, lot, preClose, open, high, low, price, ...
+                stocks.put(new JSONArray().put(2).put(String.format("%05d", 60000 + i)).put("港股" + i).put("gang gu").put(10).put(3)
+                        .put(1000).put(10.0).put(10.0).put(11.0).put(9.5).put(10.0 + i * 0.05).put(100000).put(1000000)
+                        .put(1.0e9).put(1.0e9).put(5.0).put(0.5).put(2));
+            }
+        }
+        MarketNavigator.launchRiseFall(app, true, 5, "主板涨幅榜");
+        MarketRiseFallActivity activity = Robolectric.buildActivity(MarketRiseFallActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
+        AppSetup.waitFor("ranking", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bmp_tip_tv).getVisibility());
+    }
+
+    @Test
+    public void l2ToolsOpenHelpPagesWithoutL2() {
+        MarketL2MainActivity activity = Robolectric.setupActivity(MarketL2MainActivity.class);
+        ExpandableListView list = activity.findViewById(R.id.market_l2_main_list_view);
+        assertEquals(1, list.getFooterViewsCount());
+        list.performItemClick(null, 1, 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertTrue(opened.getDataString(), opened.getDataString().startsWith("zalronor://web?url=")
+                && opened.getData().getQueryParameter("url").contains("nav=hysz"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private double serverPrice(int market, String code) {
+        JSONArray stocks = server.state().section("quote").getJSONArray("stocks");
+        for (int i = 0; i < stocks.length(); i++) {
+            JSONArray s = stocks.getJSONArray(i);
+            if (s.getInt(0) == market && s.getString(1).equals(code)) {
+                return s.getDouble(11);
+            }
+        }
+        throw new AssertionError("no stock " + code);
+    }
+
+    private static String text(View row, int id) {
+        View v = row == null ? null : row.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                out.add(text(list.getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static List<Double> numbers(RecyclerView list, int id) {
+        List<Double> out = new ArrayList<>();
+        for (String t : texts(list, id)) {
+            Double d = parse(t);
+            if (d != null) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** "372.600", "+1.23%" -> number; "--" or empty -> null. */
+    private static Double parse(CharSequence text) {
+        try {
+            return Double.valueOf(text.toString().replace("%", "").replace("+", "").replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static boolean isDescending(List<Double> values) {
+        for (int i = 1; i < values.size(); i++) {
+            if (values.get(i) > values.get(i - 1)) {
+                return false;
+            }
+        }
+        return values.size() > 1;
+    }
+
+    private static boolean isEmpty(Object list) {
+        return list == null || ((List<?>) list).isEmpty();
+    }
+}

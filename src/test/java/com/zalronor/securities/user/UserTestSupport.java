@@ -1,0 +1,77 @@
+package com.zalronor.securities.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalronor.stubserver.AppSetup;
+import com.zalronor.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Local server, fresh process state and screen helpers for the user and news tests. */
+final class UserTestSupport {
+
+    private static final String[][] SINGLETONS = {
+            {"com.zalronor.securities.user.sdk.core.UserCoreManager", "instance"},
+            {"com.zalronor.securities.user.sdk.core.UserCoreManager", "providerUri"},
+            {"com.zalronor.securities.user.sdk.core.UserCoreService", "instance"},
+            {"com.zalronor.securities.user.sdk.core.CookieCheckService", "instance"},
+            {"com.zalronor.securities.user.sdk.core.UserServer", "instance"},
+            {"com.zalronor.securities.user.sdk.core.UserService", "instance"},
+            {"com.zalronor.securities.user.sdk.optional.StockManager", "instance"},
+            {"com.zalronor.securities.user.sdk.db.OptionalDao", "instance"},
+            {"com.zalronor.securities.base.remote.CommDataServer", "instance"},
+    };
+
+    private UserTestSupport() {
+    }
+
+    /** Starts the local server with its starting data; the app's singletons start fresh, as in a new process. */
+    static StubServer startServer() throws Exception {
+        for (String[] s : SINGLETONS) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        return AppSetup.pointApp(context());
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        AppSetup.waitFor(what, done);
+    }
+
+    /** Waits until a toast with this text was shown. */
+    static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The last SMS code the server issued to this phone. */
+    static String smsCode(StubServer server, String phone) {
+        JSONObject sms = server.state().section("user").optJSONObject("sms");
+        JSONObject last = sms == null ? null : sms.optJSONObject(phone);
+        return last == null ? null : last.optString("code", null);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (!view.isEnabled()) {
+            throw new AssertionError("view is disabled: " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+    }
+}

@@ -1,0 +1,229 @@
+/*
+ * Stand-in for the news server (base+sdk part): servant news_broker with getBriefList, getIdList and
+ * getNewsList, as com.velrodor.sdk.news.request.NewsRequestBuilder sends them. State: section "news"
+ * of stubs/server/data/news.json: "items" (news, newest first by time; each lists the column types it
+ * belongs to and its stocks) and "banners" (per column type: version + items).
+ * Paging: beginId "-1" starts at the newest item; direction 1 goes to older items after beginId,
+ * direction 0 to newer ones before it. extData values (stock list by type) match a stock code or name.
+ */
+package com.zalronor.stubserver.modules;
+
+import com.tormetra.protocol.News.NewsBannerInfo;
+import com.tormetra.protocol.News.NewsBaseInfo;
+import com.tormetra.protocol.News.NewsIdListReq;
+import com.tormetra.protocol.News.NewsIdListRsp;
+import com.tormetra.protocol.News.NewsListInfo;
+import com.tormetra.protocol.News.NewsListReq;
+import com.tormetra.protocol.News.NewsListRsp;
+import com.tormetra.protocol.News.StockInfo;
+import com.tormetra.protocol.News.TagInfo;
+import com.zalronor.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class NewsServants implements StubServer.Module {
+    private static final String SERVANT = "news_broker";
+
+    private StubServer server;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.wup(SERVANT, "getBriefList", (req, rsp) -> {
+            NewsIdListReq in = req.get("req", new NewsIdListReq());
+            NewsListRsp out = new NewsListRsp();
+            out.vList = toInfos(page(in));
+            JSONObject banner = server.state().section("news").optJSONObject("banners");
+            banner = banner == null ? null : banner.optJSONObject(String.valueOf(in.listType));
+            if (banner != null) {
+                out.bannerVersion = banner.optString("version");
+                if (!out.bannerVersion.equals(in.version)) {
+                    JSONArray items = banner.optJSONArray("items");
+                    List<NewsBannerInfo> banners = new ArrayList<>();
+                    for (int i = 0; items != null && i < items.length(); i++) {
+                        JSONObject o = items.getJSONObject(i);
+                        NewsBannerInfo info = new NewsBannerInfo();
+                        info.baseInfo = base(o);
+                        info.picturePath = o.optString("imageUrl");
+                        info.toUrl = o.optString("url");
+                        banners.add(info);
+                    }
+                    out.vBannerList = banners.toArray(new NewsBannerInfo[0]);
+                }
+            }
+            rsp.put("", 0);
+            rsp.put("rsp", out);
+        });
+
+        server.wup(SERVANT, "getIdList", (req, rsp) -> {
+            NewsIdListReq in = req.get("req", new NewsIdListReq());
+            List<JSONObject> items = page(in);
+            NewsIdListRsp out = new NewsIdListRsp();
+            out.vList = new String[items.size()];
+            Map<String, StockInfo> stocks = new LinkedHashMap<>();
+            for (int i = 0; i < items.size(); i++) {
+                out.vList[i] = items.get(i).optString("id");
+                for (StockInfo s : stocks(items.get(i))) {
+                    stocks.put(s.market + ":" + s.stock_code, s);
+                }
+            }
+            out.vStockList = stocks.values().toArray(new StockInfo[0]);
+            // 版本即该栏目最新一条新闻的 id
+            List<JSONObject> all = ofType(in.listType, in.extData);
+            out.version = all.isEmpty() ? "" : all.get(0).optString("id");
+            rsp.put("", 0);
+            rsp.put("rsp", out);
+        });
+
+        server.wup(SERVANT, "getNewsList", (req, rsp) -> {
+            NewsListReq in = req.get("req", new NewsListReq());
+            List<String> ids = in.baseInfo == null || in.baseInfo.vNewsList == null
+                    ? new ArrayList<String>() : Arrays.asList(in.baseInfo.vNewsList);
+            List<JSONObject> found = new ArrayList<>();
+            for (String id : ids) {
+                JSONObject item = byId(id);
+                if (item != null) {
+                    found.add(item);
+                }
+            }
+            NewsListRsp out = new NewsListRsp();
+            out.vList = toInfos(found);
+            rsp.put("", 0);
+            rsp.put("rsp", out);
+        });
+    }
+
+    private JSONArray items() throws Exception {
+        JSONArray items = server.state().section("news").optJSONArray("items");
+        return items != null ? items : new JSONArray();
+    }
+
+    private JSONObject byId(String id) throws Exception {
+        JSONArray items = items();
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).optString("id").equals(id)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** 某栏目的新闻（新的在前）；filter 的值须与新闻某只股票的代码或名称相同 */
+    private List<JSONObject> ofType(int type, Map<Integer, String> filter) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray items = items();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            JSONArray types = item.optJSONArray("types");
+            boolean inType = false;
+            for (int t = 0; types != null && t < types.length(); t++) {
+                inType |= types.getInt(t) == type;
+            }
+            if (inType && matches(item, filter)) {
+                list.add(item);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
+        return list;
+    }
+
+    private static boolean matches(JSONObject item, Map<Integer, String> filter) {
+        if (filter == null || filter.isEmpty()) {
+            return true;
+        }
+        JSONArray stocks = item.optJSONArray("stocks");
+        for (String value : filter.values()) {
+            for (int i = 0; stocks != null && i < stocks.length(); i++) {
+                JSONObject s = stocks.optJSONObject(i);
+                if (value != null && (value.equals(s.optString("code")) || value.equals(s.optString("name")))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private List<JSONObject> page(NewsIdListReq in) throws Exception {
+        List<JSONObject> all = ofType(in.listType, in.extData);
+        int count = in.reqNum > 0 ? in.reqNum : 20;
+        int from = 0;
+        int to = all.size();
+        if (in.beginId == null || in.beginId.isEmpty() || "-1".equals(in.beginId)) {
+            to = Math.min(to, count);
+        } else {
+            int at = -1;
+            for (int i = 0; i < all.size(); i++) {
+                if (all.get(i).optString("id").equals(in.beginId)) {
+                    at = i;
+                }
+            }
+            if (at < 0) {
+                return new ArrayList<>();
+            }
+            if (in.direction == 1) {
+                from = at + 1;
+                to = Math.min(to, from + count);
+            } else {
+                to = at;
+                from = Math.max(0, to - count);
+            }
+        }
+        return new ArrayList<>(all.subList(from, to));
+    }
+
+    private static NewsBaseInfo base(JSONObject o) {
+        NewsBaseInfo base = new NewsBaseInfo();
+        base.newsId = o.optString("id");
+        base.title = o.optString("title");
+        base.source = o.optString("source");
+        base.timestamp = o.optLong("time");
+        base.summary = o.optString("summary");
+        base.toUrl = o.optString("url");
+        base.newsType = o.optInt("newsType");
+        String image = o.optString("imageUrl", "");
+        base.imageUrl = image.isEmpty() ? null : new String[]{image};
+        return base;
+    }
+
+    private static List<StockInfo> stocks(JSONObject o) {
+        List<StockInfo> list = new ArrayList<>();
+        JSONArray stocks = o.optJSONArray("stocks");
+        for (int i = 0; stocks != null && i < stocks.length(); i++) {
+            JSONObject s = stocks.optJSONObject(i);
+            StockInfo info = new StockInfo();
+            info.stock_code = s.optString("code");
+            info.stock_name = s.optString("name");
+            info.market = s.optInt("market");
+            list.add(info);
+        }
+        return list;
+    }
+
+    private static NewsListInfo[] toInfos(List<JSONObject> items) {
+        NewsListInfo[] infos = new NewsListInfo[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject o = items.get(i);
+            NewsListInfo info = new NewsListInfo();
+            info.baseInfo = base(o);
+            info.vStockList = stocks(o).toArray(new StockInfo[0]);
+            JSONArray tags = o.optJSONArray("tags");
+            info.vTag = new TagInfo[tags == null ? 0 : tags.length()];
+            for (int t = 0; t < info.vTag.length; t++) {
+                JSONObject tag = tags.optJSONObject(t);
+                info.vTag[t] = new TagInfo();
+                info.vTag[t].type = tag.optInt("type");
+                info.vTag[t].value = tag.optInt("value");
+                info.vTag[t].tittle = tag.optString("title");
+            }
+            infos[i] = info;
+        }
+        return infos;
+    }
+}
