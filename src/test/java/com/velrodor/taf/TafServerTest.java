@@ -10,11 +10,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcelable;
 
 import com.velrodor.taf.login.LoginDataManager;
 import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.protocol.Base.StatEventList;
 import com.velrodor.taf.protocol.Base.StatReporter;
+import com.velrodor.taf.push.PushManager;
+import com.velrodor.taf.push.PushReporter;
+import com.velrodor.taf.push.message.PushNotification;
 import com.velrodor.taf.statistics.TAFStatistics;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.State;
@@ -38,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The TAF jobs against the local stub server: device login, statistics upload, address failover. */
+/** The TAF jobs against the local stub server: device login, statistics upload, push, address failover. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TafServerTest {
@@ -86,6 +90,39 @@ public class TafServerTest {
         JSONObject event = reports.optJSONObject(0).optJSONObject("events").optJSONObject("H5").optJSONObject("TAF_UI_CLICK");
         assertEquals("buy", event.optJSONArray("values").optJSONObject(0).optString("name"));
         assertEquals(TAFManager.getGUIDString(app), reports.optJSONObject(0).optString("guid"));
+    }
+
+    @Test
+    public void pushedNotificationReachesTheAppsPushServiceAndItsClickIsReported() {
+        TAFManager.start(app);
+        PushManager.init(app);
+        AppSetup.waitFor("TAF login", () -> !TAFManager.getTokenString(app).isEmpty());
+        String guid = TAFManager.getGUIDString(app);
+        AppSetup.waitFor("push token registered", () -> server.state().section("push").optJSONObject("registrations").has(guid));
+        AppSetup.waitFor("push connection", () -> server.state().section("push").optJSONObject("devices").has(guid));
+
+        int msgId = server.push().notify(guid, "Order filled", "00700 x100", "{\"url\":\"http://127.0.0.1/n/1\"}");
+        Intent[] started = new Intent[1];
+        AppSetup.waitFor("message handed to the app's push service", () -> {
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+                if ("com.velrodor.taf.push.android.ACTION_PUSH_MSG".equals(i.getAction())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals("com.zalronor.securities.trade.push.UPHKPushMessageService", started[0].getComponent().getClassName());
+        ArrayList<Parcelable> messages = started[0].getParcelableArrayListExtra("EXTRA_DATA");
+        PushNotification notification = (PushNotification) messages.get(0);
+        assertEquals(msgId, notification.msgId);
+        assertEquals("Order filled", notification.title);
+        assertEquals("{\"url\":\"http://127.0.0.1/n/1\"}", notification.ext);
+        JSONObject sent = server.state().section("push").optJSONArray("messages").optJSONObject(0);
+        AppSetup.waitFor("receipt acknowledged", () -> sent.has("acked"));
+
+        PushReporter.reportClick(app, msgId);
+        AppSetup.waitFor("click reported", () -> sent.has("clicked"));
     }
 
     @Test

@@ -2,7 +2,8 @@
  * The push long connection of the stub server (TAF address type 2, "127.0.0.1:<port+1>"). It reads
  * the app's push frames ([size][3] or [0xFF][size16][3], then a PushReq encrypted with WupCipher),
  * records feedback and click reports, and answers with PushRsp frames ([size][4] + encrypted PushRsp)
- * carrying the messages in state section "push" that this device has not acknowledged yet.
+ * carrying the messages in state section "push" that this device has not acknowledged yet. The same
+ * frames also come as an HTTP POST body (the app's short-connection fallback, HttpPushClient).
  * notify(...) adds a notification message and sends it at once over the device's open connection.
  */
 package com.zalronor.stubserver;
@@ -46,9 +47,17 @@ public final class PushServer implements Closeable {
 
     PushServer(StubServer owner, int port) throws IOException {
         this.owner = owner;
-        serverSocket = new ServerSocket();
-        serverSocket.setReuseAddress(true);
-        serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        ServerSocket socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        try {
+            socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        } catch (IOException e) {
+            // taken: any free port (the login hands the real one out)
+            socket.close();
+            socket = new ServerSocket();
+            socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        }
+        serverSocket = socket;
         Thread t = new Thread(this::acceptLoop, "StubServer-push");
         t.setDaemon(true);
         t.start();
@@ -133,18 +142,9 @@ public final class PushServer implements Closeable {
                 int len = b0 == 0xFF ? in.readUnsignedShort() - 3 : b0 - 1;
                 byte[] frame = new byte[len];
                 in.readFully(frame);
-                byte[] plain = frame[0] == 3 ? cipher.decrypt(frame, 1, len - 1) : java.util.Arrays.copyOfRange(frame, 1, len);
-                PushReq req = new PushReq();
-                req.readFrom(new JceInputStream(plain));
+                PushReq req = receive(frame, 0);
                 String[] who = {StubServer.hex(req.vGuid), req.sUid == null ? "" : req.sUid};
                 connections.put(s, who);
-                synchronized (owner.state()) {
-                    JSONObject device = State.child(State.child(owner.state().section("push"), "devices"), who[0]);
-                    State.put(device, "uid", who[1]);
-                    State.put(device, "xua", req.sXua);
-                    State.put(device, "requests", device.optInt("requests") + 1);
-                    handleFeedback(req, who[0]);
-                }
                 sendPending(s, who, req.cReqId, true);
             }
         } catch (Exception e) {
@@ -152,6 +152,29 @@ public final class PushServer implements Closeable {
         } finally {
             connections.remove(socket);
         }
+    }
+
+    /** One request frame over HTTP: answers with the reply frame. */
+    byte[] answerHttp(byte[] body) throws Exception {
+        PushReq req = receive(body, (body[0] & 0xFF) == 0xFF ? 3 : 1);
+        return replyFrame(new String[]{StubServer.hex(req.vGuid), req.sUid == null ? "" : req.sUid}, req.cReqId, true);
+    }
+
+    /** Decodes a request frame (flag byte at offset, then the payload) and records the device. */
+    private PushReq receive(byte[] frame, int offset) throws Exception {
+        byte[] plain = frame[offset] == 3 ? cipher.decrypt(frame, offset + 1, frame.length - offset - 1)
+                : java.util.Arrays.copyOfRange(frame, offset + 1, frame.length);
+        PushReq req = new PushReq();
+        req.readFrom(new JceInputStream(plain));
+        String guid = StubServer.hex(req.vGuid);
+        synchronized (owner.state()) {
+            JSONObject device = State.child(State.child(owner.state().section("push"), "devices"), guid);
+            State.put(device, "uid", req.sUid == null ? "" : req.sUid);
+            State.put(device, "xua", req.sXua);
+            State.put(device, "requests", device.optInt("requests") + 1);
+            handleFeedback(req, guid);
+        }
+        return req;
     }
 
     /** Feedback marks a message received by the device; a result of type 1 reports a click. */
@@ -197,6 +220,22 @@ public final class PushServer implements Closeable {
 
     /** Sends the messages this device has not acknowledged; with always, also an empty reply. */
     private void sendPending(Socket s, String[] who, byte reqId, boolean always) {
+        try {
+            byte[] frame = replyFrame(who, reqId, always);
+            if (frame != null) {
+                OutputStream out = s.getOutputStream();
+                synchronized (s) {
+                    out.write(frame);
+                    out.flush();
+                }
+            }
+        } catch (Exception e) {
+            StubServer.log("push send failed: " + e);
+        }
+    }
+
+    /** The reply frame with the messages this device has not acknowledged (null: none, not always). */
+    private byte[] replyFrame(String[] who, byte reqId, boolean always) throws Exception {
         List<PushData> pending = new ArrayList<>();
         synchronized (owner.state()) {
             JSONArray messages = State.childList(owner.state().section("push"), "messages");
@@ -211,37 +250,29 @@ public final class PushServer implements Closeable {
             }
         }
         if (pending.isEmpty() && !always) {
-            return;
+            return null;
         }
         PushRsp rsp = new PushRsp();
         rsp.cRtnCode = 0;
         rsp.cReqId = reqId;
         rsp.sClientIp = "127.0.0.1";
         rsp.vMsgData = pending.toArray(new PushData[0]);
-        try {
-            byte[] enc = cipher.encrypt(rsp.toByteArray());
-            byte[] frame;
-            if (enc.length + 2 < 0xFF) {
-                frame = new byte[enc.length + 2];
-                frame[0] = (byte) frame.length;
-                frame[1] = 4;
-                System.arraycopy(enc, 0, frame, 2, enc.length);
-            } else {
-                frame = new byte[enc.length + 4];
-                frame[0] = (byte) 0xFF;
-                frame[1] = (byte) (frame.length >> 8);
-                frame[2] = (byte) frame.length;
-                frame[3] = 4;
-                System.arraycopy(enc, 0, frame, 4, enc.length);
-            }
-            OutputStream out = s.getOutputStream();
-            synchronized (s) {
-                out.write(frame);
-                out.flush();
-            }
-        } catch (Exception e) {
-            StubServer.log("push send failed: " + e);
+        byte[] enc = cipher.encrypt(rsp.toByteArray());
+        byte[] frame;
+        if (enc.length + 2 < 0xFF) {
+            frame = new byte[enc.length + 2];
+            frame[0] = (byte) frame.length;
+            frame[1] = 4;
+            System.arraycopy(enc, 0, frame, 2, enc.length);
+        } else {
+            frame = new byte[enc.length + 4];
+            frame[0] = (byte) 0xFF;
+            frame[1] = (byte) (frame.length >> 8);
+            frame[2] = (byte) frame.length;
+            frame[3] = 4;
+            System.arraycopy(enc, 0, frame, 4, enc.length);
         }
+        return frame;
     }
 
     private static PushData toPushData(JSONObject msg) {

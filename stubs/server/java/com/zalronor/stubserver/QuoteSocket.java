@@ -30,6 +30,7 @@ public final class QuoteSocket implements AutoCloseable {
     /** Bodies above this size are sent GZIP-compressed as packet type 103. */
     public static final int COMPRESS_ABOVE = 2048;
     private static final int MAX_FRAME = 1 << 20;
+    private static final String RUNNING_KEY = "com.zalronor.stubserver.quotesocket";
 
     /** Answers one request packet on a connection; returns the answer, or null for none. */
     public interface Handler {
@@ -91,13 +92,29 @@ public final class QuoteSocket implements AutoCloseable {
     private final Object lock;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
 
-    /** Starts listening; handlers run holding lock. */
+    /**
+     * Starts listening on port, or on a free port when it is taken; handlers run holding lock. A
+     * quote socket left open by another class loader in this JVM (another Robolectric sandbox) is
+     * closed first.
+     */
     public QuoteSocket(int port, Handler handler, Object lock) throws IOException {
         this.handler = handler;
         this.lock = lock;
+        Object old = System.getProperties().get(RUNNING_KEY);
+        if (old instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) old).close();
+            } catch (Exception ignored) {
+            }
+        }
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
-        serverSocket.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        try {
+            serverSocket.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        } catch (IOException e) {
+            serverSocket.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        }
+        System.getProperties().put(RUNNING_KEY, this);
         Thread t = new Thread(this::acceptLoop, "QuoteSocket-accept");
         t.setDaemon(true);
         t.start();
@@ -113,6 +130,7 @@ public final class QuoteSocket implements AutoCloseable {
 
     @Override
     public void close() {
+        System.getProperties().remove(RUNNING_KEY, this);
         try {
             serverSocket.close();
         } catch (IOException ignored) {

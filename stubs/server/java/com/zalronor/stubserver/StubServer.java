@@ -72,6 +72,7 @@ public final class StubServer implements AutoCloseable {
     private final PushServer push;
     private final State state;
     private final Map<String, WupHandler> wupHandlers = new ConcurrentHashMap<>();
+    private final List<AutoCloseable> closeables = new ArrayList<>();
 
     private StubServer(int port) throws IOException {
         state = new State(dataDir());
@@ -82,7 +83,7 @@ public final class StubServer implements AutoCloseable {
             return t;
         }));
         http.createContext("/", this::handleWup);
-        push = new PushServer(this, 0);
+        push = new PushServer(this, port() + 1);
         http.start();
     }
 
@@ -108,16 +109,33 @@ public final class StubServer implements AutoCloseable {
             System.getProperties().put(RUNNING_KEY, sInstance);
             sInstance.useAsHttpProxy();
             for (Module module : findModules()) {
-                module.register(sInstance);
+                try {
+                    module.register(sInstance);
+                } catch (RuntimeException e) {
+                    log("module " + module.getClass().getSimpleName() + " failed to register: " + e);
+                    e.printStackTrace();
+                }
             }
         }
         return sInstance;
+    }
+
+    /** Closes a module's own resource (e.g. an extra socket) together with the server. */
+    public synchronized void onClose(AutoCloseable resource) {
+        closeables.add(resource);
     }
 
     @Override
     public synchronized void close() {
         http.stop(0);
         push.close();
+        for (AutoCloseable c : closeables) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
+        closeables.clear();
         synchronized (StubServer.class) {
             if (sInstance == this) {
                 sInstance = null;
@@ -177,14 +195,24 @@ public final class StubServer implements AutoCloseable {
     // ---- WUP ----
 
     /**
-     * A proxied request for a loopback port that is neither this server nor its alias: nothing
-     * listens there, so it fails the way a proxy reports an unreachable host.
+     * A proxied request for the push port is the push short connection; one for any other loopback
+     * port that is neither this server nor its alias fails the way a proxy reports an unreachable
+     * host (nothing listens there). Returns whether the request was answered here.
      */
     private boolean unreachable(HttpExchange exchange) throws IOException {
         java.net.URI uri = exchange.getRequestURI();
         String host = uri.getHost();
         if (host != null && (host.equals("127.0.0.1") || host.equals("localhost"))) {
             int p = uri.getPort() < 0 ? 80 : uri.getPort();
+            if (p == pushPort() && "POST".equals(exchange.getRequestMethod())) {
+                // the push short connection: a push frame as the body
+                try {
+                    reply(exchange, 200, "application/octet-stream", push.answerHttp(readAll(exchange.getRequestBody())));
+                } catch (Exception e) {
+                    reply(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                }
+                return true;
+            }
             if (p != port() && p != ALIAS_PORT) {
                 reply(exchange, 502, "text/plain", ("nothing listens on " + uri.getAuthority()).getBytes(StandardCharsets.UTF_8));
                 return true;

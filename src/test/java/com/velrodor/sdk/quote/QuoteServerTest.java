@@ -141,10 +141,10 @@ public class QuoteServerTest {
         assertEquals(3021.35, day.preClose, 1e-9);
         assertEquals(3038.66, day.orders[day.orders.length - 1].price, 1e-9);
 
-        RequestHelper.requestAHSummary(app, new RequestParams(2, "02318"), into(a));
+        RequestHelper.requestAHSummary(app, new RequestParams(2, "01398"), into(a));
         Summary ah = await("AH", a, 3).getSummaryList().get(0);
-        assertEquals("601318", ah.low.name);
-        assertEquals((41.76 / (36.95 * 0.912) - 1), ah.amount, 1e-6);
+        assertEquals("601398", ah.low.name);
+        assertEquals((6.02 / (4.39 * 0.912) - 1), ah.amount, 1e-6);
 
         RequestHelper.queryBrokerQueue(app, new RequestParams(2, "00700"), into(a));
         assertEquals(4, await("brokers", a, 4).getBrokerQueueData().buyList.size());
@@ -162,6 +162,14 @@ public class QuoteServerTest {
         assertEquals("600519", MarketCache.searchQuotes(app, "茅台", false, null).get(0).name);
         assertEquals("BABA", MarketCache.searchQuotes(app, "alb", false, "setcode=13").get(0).name);
         assertEquals("贵州茅台", MarketCache.findQuote(app, "600519").code);
+    }
+
+    /** No debug address: the Level-1/Level-2 servers of the server list the update service saved. */
+    private void useServerList() {
+        MarketCache.setDebugAddress(app, null);
+        ReflectionHelpers.setStaticField(com.velrodor.sdk.market.core.StockData.class, "debugServer", null);
+        MarketCache.getServerAddress(app);
+        AppSetup.waitFor("server list", () -> !com.velrodor.sdk.market.store.ServerDatabase.getInstance(app).queryAddresses(true).isEmpty());
     }
 
     private static String encrypt(String text, String key) throws Exception {
@@ -184,7 +192,7 @@ public class QuoteServerTest {
         JSONObject user = server.state().section("quote").getJSONArray("l2Users").getJSONObject(0);
         String account = user.getString("account");
         String password = Base64.encodeToString(user.getString("password").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        MarketCache.setDebugAddress(app, null);
+        useServerList();
         MarketCache.setL2Credentials(app, account, encrypt(password, account), user.getString("token"), true);
         AppSetup.waitFor("L2 login", () -> broadcast("velrodor.sdk.market.ACTION_L2_LOGIN_SUCCESS"));
         assertTrue(MarketCache.getServerAddress(app).endsWith("@HQSys.HqProxyL2Server.HqProxyObj"));
@@ -203,7 +211,7 @@ public class QuoteServerTest {
 
     @Test
     public void level2LoginWithWrongCredentialsFails() throws Exception {
-        MarketCache.setDebugAddress(app, null);
+        useServerList();
         MarketCache.setL2Credentials(app, "13800000001", encrypt("d3Jvbmc=", "13800000001"), "c2Vzc2lvbi10b2tlbi0wMDE=", true);
         AppSetup.waitFor("L2 login refused", () -> broadcast("velrodor.sdk.market.ACTION_L2_LOGIN_FAILED"));
     }

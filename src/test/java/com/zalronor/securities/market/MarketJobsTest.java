@@ -57,18 +57,19 @@ public class MarketJobsTest {
     private StubServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = AppSetup.pointApp(app);
     }
 
     @Test
-    public void watchlistShowsServerQuotesAndSortsByChange() {
+    public void watchlistShowsServerQuotesAndSortsByChange() throws Exception {
         // added the way the stock screen's "+自选" does
         MyStockManager.updateGroupName(app, 2, "00700", "腾讯控股");
         MyStockManager.updateGroupName(app, 2, "00005", "汇丰控股");
         MyStockManager.updateGroupName(app, 1, "600519", "贵州茅台");
         FragmentActivity activity = host(new MarketMainFragment());
+        AppSetup.waitFor("watchlist page", () -> find(activity, MarketOptionalAllFragment.class) != null);
         MarketOptionalAllFragment all = find(activity, MarketOptionalAllFragment.class);
         RecyclerView list = ((UPPullToRefreshRecyclerView) all.getView().findViewById(R.id.pull_to_refresh_view)).getRefreshableView();
         AppSetup.waitFor("quotes in 3 rows", () -> numbers(list, R.id.stock_price).stream().filter(p -> p > 0).count() == 3);
@@ -81,7 +82,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void searchAddsStockToWatchlist() {
+    public void searchAddsStockToWatchlist() throws Exception {
         AppSetup.waitFor("code table", () -> MarketCache.searchQuotes(app, "00700", true, null) != null);
         MarketSearchActivity search = Robolectric.setupActivity(MarketSearchActivity.class);
         ((EditText) search.findViewById(R.id.search_input)).setText("txkg");
@@ -91,13 +92,14 @@ public class MarketJobsTest {
         results.getChildAt(0).findViewById(R.id.add).performClick();
         AppSetup.waitFor("added", () -> MyStockManager.removeGroup(app, 2, "00700"));
         FragmentActivity activity = host(new MarketMainFragment());
+        AppSetup.waitFor("watchlist page", () -> find(activity, MarketOptionalAllFragment.class) != null);
         MarketOptionalAllFragment all = find(activity, MarketOptionalAllFragment.class);
         RecyclerView list = ((UPPullToRefreshRecyclerView) all.getView().findViewById(R.id.pull_to_refresh_view)).getRefreshableView();
         AppSetup.waitFor("row in watchlist", () -> texts(list, R.id.stock_code).contains("00700"));
     }
 
     @Test
-    public void stockScreenShowsServerPriceAndDrawsMinuteAndKLine() {
+    public void stockScreenShowsServerPriceAndDrawsMinuteAndKLine() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zalronor://market/stock?setcode=2&code=00700"));
         MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class, intent).setup().get();
         TextView now = activity.findViewById(R.id.stock_now_price);
@@ -115,15 +117,16 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void hkMarketShowsServerIndices() {
+    public void hkMarketShowsServerIndices() throws Exception {
         FragmentActivity activity = host(new MarketFragment());
+        AppSetup.waitFor("HK page", () -> activity.findViewById(R.id.index_content) != null);
         MarketHThreeChildView indices = activity.findViewById(R.id.index_content);
         AppSetup.waitFor("index quotes", () -> parse(text(indices.getChildAt(0), R.id.tv2)) != null);
         assertEquals(serverPrice(2, "HSI"), parse(text(indices.getChildAt(0), R.id.tv2)), serverPrice(2, "HSI") * 0.02);
     }
 
     @Test
-    public void withoutL2RankingStopsAt20Rows() {
+    public void withoutL2RankingStopsAt20Rows() throws Exception {
         synchronized (server.state()) {
             server.resetState();
             JSONArray stocks = server.state().section("quote").getJSONArray("stocks");
@@ -134,9 +137,10 @@ public class MarketJobsTest {
                         .put(1.0e9).put(1.0e9).put(5.0).put(0.5).put(2));
             }
         }
-        MarketNavigator.launchRiseFall(app, true, 5, "主板涨幅榜");
+        FragmentActivity hk = Robolectric.setupActivity(FragmentActivity.class);
+        MarketNavigator.launchRiseFall(hk, true, 5, "主板涨幅榜");
         MarketRiseFallActivity activity = Robolectric.buildActivity(MarketRiseFallActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(hk).getNextStartedActivity()).setup().get();
         RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
         AppSetup.waitFor("ranking", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(20, list.getAdapter().getItemCount());
@@ -144,7 +148,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void l2ToolsOpenHelpPagesWithoutL2() {
+    public void l2ToolsOpenHelpPagesWithoutL2() throws Exception {
         MarketL2MainActivity activity = Robolectric.setupActivity(MarketL2MainActivity.class);
         ExpandableListView list = activity.findViewById(R.id.market_l2_main_list_view);
         assertEquals(1, list.getFooterViewsCount());
@@ -179,7 +183,7 @@ public class MarketJobsTest {
         return null;
     }
 
-    private double serverPrice(int market, String code) {
+    private double serverPrice(int market, String code) throws Exception {
         JSONArray stocks = server.state().section("quote").getJSONArray("stocks");
         for (int i = 0; i < stocks.length(); i++) {
             JSONArray s = stocks.getJSONArray(i);

@@ -1,18 +1,26 @@
 package com.zalronor.securities.user;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalronor.securities.base.user.DataResult;
+import com.zalronor.securities.user.sdk.UserManager;
+import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.StubServer;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Local server, fresh process state and screen helpers for the user and news tests. */
@@ -61,6 +69,28 @@ final class UserTestSupport {
         JSONObject sms = server.state().section("user").optJSONObject("sms");
         JSONObject last = sms == null ? null : sms.optJSONObject(phone);
         return last == null ? null : last.optString("code", null);
+    }
+
+    /** Logs in through the user SDK, as the login screen does. */
+    static void login(String phone, String password) {
+        AtomicReference<DataResult<UserInfo>> result = new AtomicReference<>();
+        new UserManager(context()).loginByType(1, phone, password, "", "", result::set);
+        waitFor("login", () -> result.get() != null);
+        if (result.get().getCode() != 0) {
+            throw new AssertionError("login failed: " + result.get().getMessage());
+        }
+    }
+
+    /** Builds the activity the app started last (Robolectric only records startActivity). */
+    static <T extends Activity> T startedActivity(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError(type.getSimpleName() + " was not started");
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static void type(Activity activity, int id, String text) {

@@ -31,7 +31,7 @@ public final class MarketModule implements StubServer.Module {
         });
     }
 
-    private static Object oneDay(StubServer server, StubServer.Request request) {
+    private static Object oneDay(StubServer server, StubServer.Request request) throws Exception {
         JSONArray rows = rows(server, request.param("gscode"));
         if (rows == null) {
             return notFound();
@@ -48,7 +48,7 @@ public final class MarketModule implements StubServer.Module {
     }
 
     /** Rows whose ymd lies in [from, to]; -1 leaves that end open. */
-    private static JSONArray filter(JSONArray rows, long from, long to) {
+    private static JSONArray filter(JSONArray rows, long from, long to) throws Exception {
         JSONArray out = new JSONArray();
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = rows.getJSONObject(i);

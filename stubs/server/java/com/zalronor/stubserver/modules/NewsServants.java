@@ -5,6 +5,7 @@
  * belongs to and its stocks) and "banners" (per column type: version + items).
  * Paging: beginId "-1" starts at the newest item; direction 1 goes to older items after beginId,
  * direction 0 to newer ones before it. extData values (stock list by type) match a stock code or name.
+ * HTTP: GET /news/<id>.html is the item's page, /news/<name>.png an image from "images" (Base64).
  */
 package com.zalronor.stubserver.modules;
 
@@ -36,6 +37,24 @@ public final class NewsServants implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         this.server = server;
+        server.http("/news/", r -> {
+            String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+            JSONObject news = server.state().section("news");
+            if (name.endsWith(".png")) {
+                JSONObject images = news.optJSONObject("images");
+                String data = images == null ? null : images.optString(name, null);
+                return data == null ? new StubServer.Response(404, "text/plain", new byte[0])
+                        : new StubServer.Response(200, "image/png", java.util.Base64.getDecoder().decode(data));
+            }
+            JSONObject item = byId(name.replace(".html", ""));
+            if (item == null) {
+                return new StubServer.Response(404, "text/plain", new byte[0]);
+            }
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + item.optString("title") + "</title></head><body><h1>"
+                    + item.optString("title") + "</h1><p>" + item.optString("summary") + "</p></body></html>";
+            return new StubServer.Response(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+
         server.wup(SERVANT, "getBriefList", (req, rsp) -> {
             NewsIdListReq in = req.get("req", new NewsIdListReq());
             NewsListRsp out = new NewsListRsp();

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.zalronor.securities.comm.AppResources;
 import com.velrodor.sdk.hybrid.HybridPlugin;
 import com.velrodor.sdk.open.OpenSdk;
-import com.velrodor.sdk.open.share.ShareParam;
+import com.velrodor.sdk.open.model.ShareParam;
 import com.velrodor.taf.TAFManager;
 
 import java.io.ByteArrayOutputStream;

@@ -1,0 +1,153 @@
+package com.zalronor.securities.user;
+
+import static com.zalronor.securities.user.UserTestSupport.context;
+import static com.zalronor.securities.user.UserTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.zalronor.securities.user.sdk.db.OptionalDao;
+import com.zalronor.securities.user.sdk.model.OptionalItem;
+import com.zalronor.securities.user.sdk.optional.MyStockManager;
+import com.zalronor.securities.user.sdk.optional.StockManager;
+import com.zalronor.securities.user.sdk.optional.UPHKOptionalSyncService;
+import com.zalronor.securities.user.sdk.optional.jni.UPUniquePositionJNI;
+import com.zalronor.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Watchlist storage, positions and sync. Every test touching UPUniquePositionJNI stays in the
+ * default Robolectric configuration: a JNI library binds to one class loader per JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistTest {
+
+    private StubServer server;
+    private StockManager stocks;
+
+    @Before
+    public void setUp() throws Exception {
+        server = UserTestSupport.startServer();
+        stocks = StockManager.getInstance(context());
+    }
+
+    @Test
+    public void positionsOrderTheWatchlist() {
+        stocks.addStock(1, "00700", "腾讯控股");
+        stocks.addStock(1, "00005", "汇丰控股");
+        stocks.addStock(1, "00939", "建设银行");
+        waitFor("three stocks", () -> codes().size() == 3);
+        // each new stock goes to the top
+        assertEquals(Arrays.asList("00939", "00005", "00700"), codes());
+
+        // move 00939 between the other two, as the edit screen does
+        List<OptionalItem> list = stocks.getActiveStocks();
+        OptionalItem moved = list.get(0);
+        moved.position = UPUniquePositionJNI.safeBetween(list.get(1).position, list.get(2).position, "01|00|000939|x");
+        stocks.updateStocks(Arrays.asList(moved));
+        waitFor("moved", () -> codes().get(1).equals("00939"));
+        assertEquals(Arrays.asList("00005", "00939", "00700"), codes());
+    }
+
+    @Test
+    public void stockAddedBeforeLoginIsMergedAndSyncedAfterLogin() throws Exception {
+        stocks.addStock(1, "00700", "腾讯控股");
+        waitFor("anonymous row", () -> OptionalDao.getInstance(context()).queryByUser("").size() == 1);
+
+        UserTestSupport.login("85291234567", "abc123");
+        runSyncService();
+        waitFor("user's list loaded", () -> MyStockManager.getStocks(context()) == null);
+
+        AtomicBoolean offered = new AtomicBoolean();
+        MyStockManager.setSyncListener(context(), items -> {
+            offered.set(true);
+            MyStockManager.saveStocks(context(), items);
+        });
+        waitFor("merge offered", offered::get);
+        waitFor("merged", () -> MyStockManager.getStocks(context()) != null);
+        runSyncService();
+
+        JSONObject items = server.state().section("user").getJSONObject("watchlists")
+                .getJSONObject("100001").getJSONObject("items");
+        JSONObject tencent = items.getJSONObject("1|00700");
+        assertEquals(1, tencent.getInt("status"));
+        assertTrue(OptionalDao.getInstance(context()).queryByUser("").isEmpty());
+        assertTrue(OptionalDao.getInstance(context()).queryDirty("100001").isEmpty());
+    }
+
+    @Test
+    public void positionsSortWhereAsked() {
+        String key = "01|00|000700|x";
+        String first = UPUniquePositionJNI.safeInitialPosition(key);
+        String before = UPUniquePositionJNI.safeBefore(first, key);
+        String after = UPUniquePositionJNI.safeAfter(first, key);
+        String between = UPUniquePositionJNI.safeBetween(before, first, key);
+        for (int i = 0; i < 30; i++) {
+            between = UPUniquePositionJNI.safeBetween(before, between, key);
+        }
+        assertEquals(-1, UPUniquePositionJNI.comparePositions(before, between));
+        assertEquals(-1, UPUniquePositionJNI.comparePositions(between, first));
+        assertEquals(-1, UPUniquePositionJNI.comparePositions(first, after));
+        assertEquals(1, UPUniquePositionJNI.comparePositions(after, first));
+        // a row without a position sorts last
+        assertEquals(-1, UPUniquePositionJNI.comparePositions(after, ""));
+        assertEquals(1, UPUniquePositionJNI.comparePositions("", after));
+    }
+
+    @Test
+    public void daoKeepsTheSavedLoginAndTheLockApart() {
+        OptionalDao dao = OptionalDao.getInstance(context());
+        assertEquals(null, dao.getLoginParams());
+        dao.saveLogin(3, "", "pwd", "enc-open-id");
+        dao.setLoginLocked(true);
+        assertEquals("3", dao.getLoginParams().get("login_type"));
+        assertEquals("enc-open-id", dao.getLoginParams().get("open_id"));
+        assertEquals("", dao.getLoginParams().get("union_id"));
+        dao.clearLoginInfo();
+        assertEquals(null, dao.getLoginParams());
+        assertTrue(dao.hasLogin());
+        dao.setLoginLocked(false);
+        assertFalse(dao.hasLogin());
+    }
+
+    private List<String> codes() {
+        List<OptionalItem> list = stocks.getActiveStocks();
+        String[] codes = new String[list == null ? 0 : list.size()];
+        for (int i = 0; i < codes.length; i++) {
+            codes[i] = list.get(i).code;
+        }
+        return Arrays.asList(codes);
+    }
+
+
+    /** Runs the sync service the app started (Robolectric only records startService) until it stops. */
+    private void runSyncService() {
+        Application app = (Application) context();
+        Intent[] started = new Intent[1];
+        waitFor("sync started", () -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && UPHKOptionalSyncService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        Intent intent = started[0];
+        UPHKOptionalSyncService service = Robolectric.buildService(UPHKOptionalSyncService.class, intent)
+                .create().startCommand(0, 1).get();
+        waitFor("sync done", () -> shadowOf(service).isStoppedBySelf());
+    }
+}
