@@ -22,6 +22,25 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class ShellEnv {
     public static final String PACKAGE = "com.zalronor.securities";
+    /** Static state of the app that a process starts without (class, field, value of a new process). */
+    private static final Object[][] STATICS = {
+            {"com.zalronor.securities.home.activity.UPHKLauncherActivity", "launched", false},
+            {"com.zalronor.securities.upgrade.UpgradeService", "checkInProgress", false},
+            {"com.zalronor.securities.comm.ad.AdManager", "instance", null},
+            {"com.zalronor.securities.base.remote.CommDataServer", "instance", null},
+            {"com.zalronor.securities.user.sdk.core.UserCoreManager", "instance", null},
+            {"com.zalronor.securities.user.sdk.core.UserCoreManager", "providerUri", null},
+            {"com.zalronor.securities.user.sdk.core.UserCoreService", "instance", null},
+            {"com.zalronor.securities.user.sdk.core.CookieCheckService", "instance", null},
+            {"com.zalronor.securities.user.sdk.core.UserServer", "instance", null},
+            {"com.zalronor.securities.user.sdk.core.UserService", "instance", null},
+            {"com.zalronor.securities.user.sdk.optional.StockManager", "instance", null},
+            {"com.zalronor.securities.user.sdk.db.OptionalDao", "instance", null},
+            {"com.velrodor.hk.response.TradeManager", "instance", null},
+            {"com.velrodor.hk.response.MoneyServer", "instance", null},
+            {"com.zalronor.securities.trade.data.TradeAccountManager", "instance", null},
+            {"com.zalronor.securities.trade.data.MarketQuoteManager", "instance", null},
+    };
 
     private ShellEnv() {
     }
@@ -31,8 +50,9 @@ public final class ShellEnv {
         server.resetState();
         server.useAsHttpProxy();
         ReflectionHelpers.callStaticMethod(AppSetup.class, "resetTaf");
-        resetStatic("com.zalronor.securities.home.activity.UPHKLauncherActivity", "launched", false);
-        resetStatic("com.zalronor.securities.upgrade.UpgradeService", "checkInProgress", false);
+        for (Object[] field : STATICS) {
+            resetStatic((String) field[0], (String) field[1], field[2]);
+        }
         // the data directory Robolectric gives the package (AndroidTestEnvironment: <package>-dataDir)
         File dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(PACKAGE + "-dataDir").toFile();
         write(new File(dataDir, "files/velrodor_taf_test.dat"), "");
@@ -54,8 +74,8 @@ public final class ShellEnv {
     private static void resetStatic(String className, String field, Object value) {
         try {
             ReflectionHelpers.setStaticField(Class.forName(className), field, value);
-        } catch (ClassNotFoundException ignored) {
-            // not part of this build yet
+        } catch (ClassNotFoundException | RuntimeException ignored) {
+            // not part of this build (yet)
         }
     }
 }

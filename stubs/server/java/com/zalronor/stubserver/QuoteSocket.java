@@ -124,6 +124,12 @@ public final class QuoteSocket implements AutoCloseable {
         return serverSocket.getLocalPort();
     }
 
+    /** The quote socket listening in this JVM, or null. */
+    public static QuoteSocket running() {
+        Object s = System.getProperties().get(RUNNING_KEY);
+        return s instanceof QuoteSocket ? (QuoteSocket) s : null;
+    }
+
     public List<Conn> connections() {
         return conns;
     }

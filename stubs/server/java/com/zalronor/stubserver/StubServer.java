@@ -42,6 +42,8 @@ import org.json.JSONObject;
 public final class StubServer implements AutoCloseable {
     /** The HTTP port the TAF config asset's test address names; served here through the proxy. */
     public static final int ALIAS_PORT = 18080;
+    /** The push port the TAF config asset's test address names; its HTTP form is served here. */
+    public static final int PUSH_ALIAS_PORT = 18081;
     /** WUP return code when no handler is registered for servant/function. */
     public static final int RET_NO_FUNCTION = -2;
     /** WUP return code when the handler threw. */
@@ -204,7 +206,7 @@ public final class StubServer implements AutoCloseable {
         String host = uri.getHost();
         if (host != null && (host.equals("127.0.0.1") || host.equals("localhost"))) {
             int p = uri.getPort() < 0 ? 80 : uri.getPort();
-            if (p == pushPort() && "POST".equals(exchange.getRequestMethod())) {
+            if ((p == pushPort() || p == PUSH_ALIAS_PORT) && "POST".equals(exchange.getRequestMethod())) {
                 // the push short connection: a push frame as the body
                 try {
                     reply(exchange, 200, "application/octet-stream", push.answerHttp(readAll(exchange.getRequestBody())));

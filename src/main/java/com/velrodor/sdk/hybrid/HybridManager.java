@@ -217,6 +217,8 @@ public final class HybridManager implements Handler.Callback {
                     }
                     String action = json.getString(0);
                     String query = json.getString(1);
+                    JSONObject args = new JSONObject(query);
+                    callbackId = args.optString("callbackId");
                     String serviceName = null;
                     String actName = null;
                     if (!TextUtils.isEmpty(action)) {
@@ -236,8 +238,6 @@ public final class HybridManager implements Handler.Callback {
                     if (plugin == null) {
                         throw new IllegalArgumentException("Service not found: " + serviceName);
                     }
-                    JSONObject args = new JSONObject(query);
-                    callbackId = args.optString("callbackId");
                     if (TextUtils.isEmpty(callbackId)) {
                         throw new IllegalArgumentException("callbackId is empty");
                     }

@@ -109,6 +109,9 @@ public final class HttpClient {
         if (body != null) {
             connection.addRequestProperty("Content-Type", body.getContentType());
             connection.setDoOutput(true);
+            // Zero selects the default chunk length; every request body is streamed chunked rather
+            // than buffered.
+            connection.setChunkedStreamingMode(0);
             OutputStream out = connection.getOutputStream();
             body.writeTo(out);
             out.flush();
@@ -172,10 +175,6 @@ public final class HttpClient {
         connection.setReadTimeout(timeoutMillis);
         connection.setUseCaches(false);
         connection.setDoInput(true);
-
-        // Zero selects the default chunk length; every request body is streamed chunked rather
-        // than buffered.
-        connection.setChunkedStreamingMode(0);
 
         // Disables keep-alive, so no connection is reused between requests.
         connection.setRequestProperty("Connection", "close");

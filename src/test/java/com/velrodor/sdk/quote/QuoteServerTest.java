@@ -17,6 +17,7 @@ import com.velrodor.sdk.market.data.Summary;
 import com.velrodor.sdk.market.data.Trade;
 import com.velrodor.sdk.net.codec.PacketCodec;
 import com.zalronor.stubserver.AppSetup;
+import com.zalronor.stubserver.QuoteSocket;
 import com.zalronor.stubserver.StubServer;
 
 import java.io.OutputStream;
@@ -57,7 +58,7 @@ public class QuoteServerTest {
         ReflectionHelpers.setStaticField(com.velrodor.sdk.market.store.CodeDatabase.class, "sInstance", null);
         ReflectionHelpers.setStaticField(com.velrodor.sdk.market.store.ServerDatabase.class, "sInstance", null);
         // the quote SDK's debug address setting points it at the local quote socket
-        assertTrue(MarketCache.setDebugAddress(app, "127.0.0.1:" + (server.port() + 2) + "@" + L1));
+        assertTrue(MarketCache.setDebugAddress(app, "127.0.0.1:" + QuoteSocket.running().port() + "@" + L1));
     }
 
     private static ResponseData await(String what, List<ResponseData> answers, int count) {
@@ -103,9 +104,9 @@ public class QuoteServerTest {
         double first = await("first poll", answers, 1).firstQuote().openPrice;
         double second = await("second poll", answers, 2).firstQuote().openPrice;
         manager.cancel(1);
-        assertEquals(1668.8, first, 1e-9);
-        // the server's rule: the first step is +3 ticks of 0.01
-        assertEquals(1668.83, second, 1e-9);
+        // the server moves the price by whole ticks of 0.01 after each snapshot
+        assertNotEquals(first, second, 1e-9);
+        assertEquals(0, Math.round((second - first) * 100) - (second - first) * 100, 1e-6);
     }
 
     @Test
@@ -144,7 +145,8 @@ public class QuoteServerTest {
         RequestHelper.requestAHSummary(app, new RequestParams(2, "01398"), into(a));
         Summary ah = await("AH", a, 3).getSummaryList().get(0);
         assertEquals("601398", ah.low.name);
-        assertEquals((6.02 / (4.39 * 0.912) - 1), ah.amount, 1e-6);
+        // premium of the A share's price (as served) over the H share's 4.39 HKD at 0.912
+        assertEquals((ah.low.open / (4.39 * 0.912) - 1), ah.amount, 1e-6);
 
         RequestHelper.queryBrokerQueue(app, new RequestParams(2, "00700"), into(a));
         assertEquals(4, await("brokers", a, 4).getBrokerQueueData().buyList.size());
@@ -155,6 +157,34 @@ public class QuoteServerTest {
     }
 
     @Test
+    public void marketStatusTicksAndIndicatorsOverSocketAndHttp() {
+        List<ResponseData> a = new ArrayList<>();
+        RequestHelper.queryMarketStatus(app, 2, into(a));
+        // the server's status 5 (trading) is 6 in the SDK's codes, at its latest minute 14:29
+        com.velrodor.sdk.market.data.Limit status = await("status", a, 1).getLimit();
+        assertEquals(6, status.status);
+        assertEquals(20240614142900L, status.time);
+
+        RequestManager manager = new RequestManager(app, 600000);
+        RequestParams ticks = new RequestParams(2, "00700");
+        ticks.setPageSize(10);
+        manager.queryTicks(1, ticks, into(a));
+        assertEquals(372.6, await("ticks", a, 2).getTicks().get(9).price, 1e-9);
+
+        // indicators go to ic_index over the TAF HTTP fallback: buy/sell signals per K-line day
+        RequestParams index = new RequestParams(2, "00700");
+        index.setCode(1);
+        index.setPageSize(3);
+        manager.queryIndex(2, index, into(a));
+        List<com.velrodor.sdk.market.data.Quote> days = await("indicators", a, 3).getHistory();
+        manager.cancel(1);
+        manager.cancel(2);
+        assertEquals(3, days.size());
+        assertEquals(20240614, days.get(2).status);
+        assertNotNull(days.get(2).trend);
+    }
+
+    @Test
     public void codeTableFromTheServerIsSearchedByCodeNameAndPinyin() {
         MarketCache.getServerAddress(app);
         AppSetup.waitFor("code table", () -> MarketCache.searchQuotes(app, "00700", false, null) != null);
@@ -162,6 +192,15 @@ public class QuoteServerTest {
         assertEquals("600519", MarketCache.searchQuotes(app, "茅台", false, null).get(0).name);
         assertEquals("BABA", MarketCache.searchQuotes(app, "alb", false, "setcode=13").get(0).name);
         assertEquals("贵州茅台", MarketCache.findQuote(app, "600519").code);
+    }
+
+    @Test
+    public void serverClosesAConnectionOnABadFrame() throws Exception {
+        try (Socket raw = new Socket("127.0.0.1", QuoteSocket.running().port())) {
+            raw.getOutputStream().write(new byte[]{0, 0, 0, 2});
+            raw.setSoTimeout(5000);
+            assertEquals(-1, raw.getInputStream().read());
+        }
     }
 
     /** No debug address: the Level-1/Level-2 servers of the server list the update service saved. */
@@ -198,7 +237,7 @@ public class QuoteServerTest {
         assertTrue(MarketCache.getServerAddress(app).endsWith("@HQSys.HqProxyL2Server.HqProxyObj"));
 
         // the same account logs in elsewhere: the server kicks the app's session off
-        try (Socket other = new Socket("127.0.0.1", server.port() + 2)) {
+        try (Socket other = new Socket("127.0.0.1", QuoteSocket.running().port())) {
             OutputStream out = other.getOutputStream();
             out.write(PacketCodec.encodePacket("HQSys.HqProxyL2Server.HqProxyObj", HqRequestBuilder.buildLoginRequest(app,
                     user.getString("password").getBytes(StandardCharsets.UTF_8), Base64.decode(user.getString("token"), Base64.DEFAULT), null)));

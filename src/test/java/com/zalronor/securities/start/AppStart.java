@@ -126,21 +126,44 @@ public class AppStart {
     /** Lets app time pass (with the app's threads running) until it starts another screen. */
     private Intent settle() {
         for (long t = 0; t < SETTLE_MS; t += 100) {
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextStarted();
             if (next != null) {
                 return next;
             }
             idle(100);
         }
-        return shadowOf(app).getNextStartedActivity();
+        return nextStarted();
+    }
+
+    /** The next activity the app started; one that no activity of the system here handles is logged and dropped. */
+    private Intent nextStarted() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null || app.getPackageManager().resolveActivity(next, 0) != null) {
+                return next;
+            }
+            log("nothing here handles " + next);
+        }
+        return null;
     }
 
     /**
-     * What a user does on a screen that waits: a pager (a guide) is paged to its last page, which
-     * is then tapped; a tab bar (the main screen's, id id_tab) gets each tab tapped, and each is
-     * captured.
+     * What a user does on a screen that waits: a tab bar (the main screen's, id id_tab) gets each
+     * tab tapped, and each is captured; otherwise a pager (a guide) is paged to its last page, which
+     * is then tapped.
      */
     private Intent actAsUser(Activity activity) throws IOException {
+        int tabBarId = app.getResources().getIdentifier("id_tab", "id", app.getPackageName());
+        View tabBar = tabBarId == 0 ? null : activity.findViewById(tabBarId);
+        if (tabBar instanceof ViewGroup) {
+            ViewGroup tabs = (ViewGroup) tabBar;
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                tap(tabs.getChildAt(i));
+                idle(1000);
+                capture(activity);
+            }
+            return nextStarted();
+        }
         View root = activity.getWindow().getDecorView();
         ViewPager pager = find(root, ViewPager.class);
         if (pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > 0) {
@@ -153,17 +176,7 @@ public class AppStart {
             tap(pager);
             return settle();
         }
-        int tabBarId = app.getResources().getIdentifier("id_tab", "id", app.getPackageName());
-        View tabBar = tabBarId == 0 ? null : activity.findViewById(tabBarId);
-        if (tabBar instanceof ViewGroup) {
-            ViewGroup tabs = (ViewGroup) tabBar;
-            for (int i = 0; i < tabs.getChildCount(); i++) {
-                tap(tabs.getChildAt(i));
-                idle(1000);
-                capture(activity);
-            }
-        }
-        return shadowOf(app).getNextStartedActivity();
+        return nextStarted();
     }
 
     /** A finger down and up on the middle of the view. */
@@ -224,13 +237,17 @@ public class AppStart {
         log("wrote " + name);
     }
 
-    /** One line per shown view: class, id, bounds on screen, text, checked state. */
+    /** One line per shown view on the window: class, id, bounds on screen, text, checked state. */
     private void dump(View view, int depth, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
         int[] at = new int[2];
         view.getLocationOnScreen(at);
+        View root = view.getRootView();
+        if (at[0] >= root.getWidth() || at[1] >= root.getHeight() || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0) {
+            return; // off the window, e.g. a pager's other pages
+        }
         for (int i = 0; i < depth; i++) {
             text.append("  ");
         }

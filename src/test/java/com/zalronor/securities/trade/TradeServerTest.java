@@ -4,7 +4,6 @@ import static com.zalronor.securities.trade.TradeTestSupport.await;
 import static com.zalronor.securities.trade.TradeTestSupport.awaitResult;
 import static com.zalronor.securities.trade.TradeTestSupport.context;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.velrodor.hk.trade.UPHKTradeManager;
@@ -82,6 +81,6 @@ public class TradeServerTest {
     public void withdrawalAboveTheBalanceIsRefused() {
         Result r = awaitResult("withdraw", cb -> trade.applyWithDraw('0', (short) 0, "80001", "陈大文", (short) 0, "示例银行", "",
                 "陈大文", "012-345-678901", "", "91234567", "", 10_000_000, "", cb));
-        assertFalse(r.isEmpty());
+        assertEquals("可提取资金不足", r.getMessage());
     }
 }

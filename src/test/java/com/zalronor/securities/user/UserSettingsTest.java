@@ -101,6 +101,7 @@ public class UserSettingsTest {
         Activity check = Robolectric.buildActivity(UPHKCheckUserInfoActivity.class, intent).setup().get();
         JSONObject captchas = server.state().section("user").getJSONObject("captcha");
         waitFor("captcha", () -> captchas.length() == 1);
+        UserTestSupport.settle();
         type(check, R.id.edit_user_name, "陈大文");
         type(check, R.id.edit_id_number, "A1234567");
         type(check, R.id.edit_show_phone_number, "91234567");
@@ -122,8 +123,7 @@ public class UserSettingsTest {
         UserTestSupport.login("85291234567", "abc123");
         assertTrue(userManager.hasCachedSession());
         // the server drops the session and the password changes elsewhere: re-login fails too
-        server.state().section("user").getJSONObject("sessions").remove(
-                server.state().section("user").getJSONObject("sessions").keys().next());
+        server.state().section("user").put("sessions", new JSONObject());
         user("100001").put("password", "changed1");
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         waitFor("logged out", () -> !userManager.hasCachedSession());

@@ -59,6 +59,12 @@ final class UserTestSupport {
         AppSetup.waitFor(what, done);
     }
 
+    /** Lets answers already on their way reach the main thread. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor("settle", () -> System.currentTimeMillis() > end);
+    }
+
     /** Waits until a toast with this text was shown. */
     static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));

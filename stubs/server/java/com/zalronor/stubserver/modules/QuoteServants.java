@@ -3,7 +3,7 @@
  * hq_realtimebasichq, ic_index, hq_config, hq_feature), answered on the quote socket
  * (QuoteSocket, HTTP port + 2) and over WUP/HTTP (the SDK's fallback). Function names are the
  * request struct names as HQSysMessages.funcName makes them (HStockHqReq -> stockHq).
- * Everything is computed from the "quote" section (stubs/server/data/quote.json): quotes, order
+ * Market status 5 is trading (the SDK shows it as 6). Everything is computed from the "quote" section (stubs/server/data/quote.json): quotes, order
  * book, minute bars, ticks, trades, K-lines, indicators, money flow, brokers, blocks, AH pairs,
  * the code table, trade periods, intervals, the server list and Level-2 users. A stock's price
  * moves one step by a fixed pattern after each snapshot that includes it, and once a second for
@@ -376,7 +376,7 @@ public final class QuoteServants implements StubServer.Module {
         ex.fDTPrice = s.market == 0 || s.market == 1 ? round(s.preClose * 0.9, 2) : 0;
         ex.fTurnoverRate = s.floatShares == 0 ? 0 : s.volume / s.floatShares * 100;
         ex.iTradeDate = book().date;
-        ex.iTradeTime = minuteTimes(s).get(minuteTimes(s).size() - 1) * 100;
+        ex.iTradeTime = minuteTimes(s.market).get(minuteTimes(s.market).size() - 1) * 100;
         int levels = s.category == 5 || s.members != null ? 0 : 10;
         ex.vBuyp = new double[levels];
         ex.vSellp = new double[levels];
@@ -589,12 +589,15 @@ public final class QuoteServants implements StubServer.Module {
     }
 
     private JceStruct regStatus(HRegStatusReq req) {
-        JSONObject m = book().market(req.stHeader != null ? req.stHeader.shtMarket : 0);
+        int market = req.stHeader != null ? req.stHeader.shtMarket : 0;
         HTypeStatusData status = new HTypeStatusData();
         status.eType = 0;
-        status.iStatus = m.optInt("status");
+        status.iStatus = book().market(market).optInt("status");
         HRegStatusRsp rsp = new HRegStatusRsp();
-        rsp.lMarketTime = System.currentTimeMillis();
+        // yyyyMMddHHmmss of the market's latest trading minute
+        List<Integer> times = minuteTimes(market);
+        int minute = times.isEmpty() ? 0 : times.get(times.size() - 1);
+        rsp.lMarketTime = book().date * 1000000L + (minute / 60) * 10000L + (minute % 60) * 100L;
         rsp.vTypeStatus = new HTypeStatusData[]{status};
         return rsp;
     }
@@ -602,8 +605,8 @@ public final class QuoteServants implements StubServer.Module {
     // ---- minute bars, ticks, trades ----
 
     /** Trading minutes (minutes from midnight) elapsed today. */
-    private List<Integer> minuteTimes(Stock s) {
-        JSONObject m = book().market(s.market);
+    private List<Integer> minuteTimes(int market) {
+        JSONObject m = book().market(market);
         JSONArray sessions = m.optJSONArray("sessions");
         int count = m.optInt("minutes", 120);
         List<Integer> out = new ArrayList<>();
@@ -647,7 +650,7 @@ public final class QuoteServants implements StubServer.Module {
     }
 
     private HRTMinData[] todayBars(Stock s) {
-        return minuteBars(s, s.open, s.price, s.high, s.low, s.volume, minuteTimes(s));
+        return minuteBars(s, s.open, s.price, s.high, s.low, s.volume, minuteTimes(s.market));
     }
 
     private JceStruct rtMinute(HRTMinDataReq req) {
@@ -664,7 +667,7 @@ public final class QuoteServants implements StubServer.Module {
 
     /** The minute bars of an earlier day, from that day's K-line. */
     private HRTMinData[] dayBars(Stock s, HAnalyData day) {
-        return minuteBars(s, day.fOpen, day.fClose, day.fHigh, day.fLow, day.lVolume, minuteTimes(s));
+        return minuteBars(s, day.fOpen, day.fClose, day.fHigh, day.fLow, day.lVolume, minuteTimes(s.market));
     }
 
     private JceStruct hisMinBatch(HHisMinBatchReq req) {
@@ -1089,7 +1092,7 @@ public final class QuoteServants implements StubServer.Module {
     private JceStruct interval(HIntervalReq req) {
         JSONObject m = book().market(req.stHeader != null ? req.stHeader.shtMarket : 0);
         HIntervalRsp rsp = new HIntervalRsp();
-        rsp.bTrading = m.optInt("status") == 2;
+        rsp.bTrading = m.optInt("status") == 5;
         rsp.lInterval = m.optLong("interval", 60);
         return rsp;
     }

@@ -104,7 +104,6 @@ public final class TradeServants implements StubServer.Module {
         rspHead.cmd = head.cmd;
         rspHead.cookie = head.cookie;
         String client = clientOf(head.cookie);
-        System.out.println("DEBUGTRADE cmd=" + head.cmd + " cookie=" + head.cookie + " client=" + client + " sessions=" + server.state().section("user").optJSONObject("sessions"));
         byte[] body = decrypt(head.cookie, req.get("reqBuff", new byte[0]));
         matchOrders();
         JceStruct out = handleTrade(head.cmd, body, client);
@@ -242,7 +241,7 @@ public final class TradeServants implements StubServer.Module {
         } else {
             JSONObject hold = holding(acc, stock.getString("code"), type);
             if (hold == null || hold.getDouble("amount") - hold.getDouble("frozen") < req.entrust_amount) {
-                return fail(out, -5, "可卖股份不足");
+                return fail(out, -58, "可卖数量不足");
             }
             State.put(hold, "frozen", hold.getDouble("frozen") + req.entrust_amount);
         }
@@ -303,7 +302,7 @@ public final class TradeServants implements StubServer.Module {
                 State.put(o, "amount", oldAmount);
                 State.put(o, "price", oldPrice);
                 freeze(acc, o);
-                return fail(out, "1".equals(o.getString("bs")) ? -2 : -5, "1".equals(o.getString("bs")) ? "可用资金不足" : "可卖股份不足");
+                return fail(out, "1".equals(o.getString("bs")) ? -2 : -58, "1".equals(o.getString("bs")) ? "可用资金不足" : "可卖数量不足");
             }
         } else {
             State.put(o, "status", o.getDouble("dealAmount") > 0 ? "5" : "6");

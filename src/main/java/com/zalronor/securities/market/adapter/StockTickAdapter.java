@@ -31,7 +31,7 @@ public class StockTickAdapter extends BaseAdapter {
 
     // 判断当前adapter类中是否有股票行情数据
     public boolean hasQuote() {
-        return quote != null && (!DoubleUtil.allNearZero(new double[]{}) || !DoubleUtil.allNearZero(new double[]{}));
+        return quote != null && (!DoubleUtil.allNearZero(quote.lastPrice) || !DoubleUtil.allNearZero(quote.avgPrice));
     }
 
     public void setQuote(QuoteData quote) {

@@ -42,7 +42,7 @@ public class StockTransAdapter extends BaseAdapter {
 
     // 当前adapter类中是否有股票行情数据
     public boolean hasQuote() {
-        return quote != null && !DoubleUtil.allNearZero(new double[]{});
+        return quote != null && !DoubleUtil.allNearZero(quote.lastPrice);
     }
 
     public void setQuote(QuoteData quote) {

@@ -105,7 +105,7 @@ public final class MarketDisplayUtil {
      * @param maxDigits 小数位数
      */
     public static String formatPrice(double value, int maxDigits) {
-        return DoubleUtil.allNearZero(new double[]{}) ? "--" : FormatUtils.formatDecimal(value, maxDigits);
+        return DoubleUtil.allNearZero(value) ? "--" : FormatUtils.formatDecimal(value, maxDigits);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class MarketDisplayUtil {
      */
     public static int colorForChangeOrEqual(Context context, double currentVal, double compareVal) {
         int result;
-        if (DoubleUtil.allNearZero(new double[]{})) {
+        if (DoubleUtil.allNearZero(currentVal)) {
             result = getEqualColor(context);
         } else {
             result = colorForChange(context, currentVal, compareVal);
@@ -134,7 +134,7 @@ public final class MarketDisplayUtil {
      */
     public static String formatValueSigned(double value, int maxDigits, double checked) {
         String result;
-        if (DoubleUtil.allNearZero(new double[]{})) {
+        if (DoubleUtil.allNearZero(checked)) {
             result = "--";
         } else {
             result = FormatUtils.formatDecimal(value, maxDigits, true);
@@ -151,7 +151,7 @@ public final class MarketDisplayUtil {
      * @return nearzero为"--",不为nearzero则返回百分比
      */
     public static String formatPercentOrDash(double value, double checked, double compareTo) {
-        return DoubleUtil.allNearZero(new double[]{}) ? "--" : formatPercentChange(value, checked);
+        return DoubleUtil.allNearZero(value, checked) ? "--" : formatPercentChange(value, checked);
     }
 
 
