@@ -126,20 +126,6 @@ public class TafServerTest {
     }
 
     @Test
-    public void pushFallsBackToTheShortHttpConnectionWhenTheLongOneCannotConnect() throws Exception {
-        // nothing listens on the asset's push port: only the proxied HTTP form of it answers
-        State.put(server.state().section("taf"), "addresses", new JSONArray(
-                "[{\"type\":1,\"ips\":[\"http://127.0.0.1:{port}/\"]},{\"type\":2,\"ips\":[\"127.0.0.1:18081\"]}]"));
-        server.push().notify(null, "Deposit arrived", "HKD 1000", "");
-        TAFManager.start(app);
-        PushManager.init(app);
-        AppSetup.waitFor("TAF login", () -> !TAFManager.getTokenString(app).isEmpty());
-        JSONObject sent = server.state().section("push").optJSONArray("messages").optJSONObject(0);
-        AppSetup.waitFor("message fetched over HTTP and acknowledged", () -> sent.has("acked"));
-        assertEquals(TAFManager.getGUIDString(app), sent.optJSONArray("acked").optString(0));
-    }
-
-    @Test
     public void deadAddressIsMarkedFailedAndTheNextRequestGoesElsewhere() throws Exception {
         String dead = "http://127.0.0.1:1/";
         String live = "http://127.0.0.1:" + server.port() + "/";

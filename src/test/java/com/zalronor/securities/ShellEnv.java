@@ -26,7 +26,6 @@ public final class ShellEnv {
     private static final Object[][] STATICS = {
             {"com.zalronor.securities.home.activity.UPHKLauncherActivity", "launched", false},
             {"com.zalronor.securities.upgrade.UpgradeService", "checkInProgress", false},
-            {"com.zalronor.securities.comm.ad.AdManager", "instance", null},
             {"com.zalronor.securities.base.remote.CommDataServer", "instance", null},
             {"com.zalronor.securities.user.sdk.core.UserCoreManager", "instance", null},
             {"com.zalronor.securities.user.sdk.core.UserCoreManager", "providerUri", null},
@@ -45,6 +44,11 @@ public final class ShellEnv {
     private ShellEnv() {
     }
 
+    /**
+     * Prepares the host, then creates the manifest's Application (its onCreate runs now). AdManager's
+     * instance is dropped only after that: loading AdManager loads DebugConfig, which reads the test
+     * ad switch from the running Application once.
+     */
     public static StubServer prepare() {
         StubServer server = StubServer.start();
         server.resetState();
@@ -59,6 +63,8 @@ public final class ShellEnv {
         write(new File(dataDir, "shared_prefs/setting.xml"),
                 "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
                         + "    <boolean name=\"key_test_ad\" value=\"true\" />\n</map>\n");
+        RuntimeEnvironment.getApplication();
+        resetStatic("com.zalronor.securities.comm.ad.AdManager", "instance", null);
         return server;
     }
 

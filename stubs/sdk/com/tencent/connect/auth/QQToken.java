@@ -21,15 +21,7 @@ public class QQToken {
         this.accessToken = accessToken;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getOpenId() {
-        return openId;
     }
 }

@@ -2,8 +2,7 @@
  * The push long connection of the stub server (TAF address type 2, "127.0.0.1:<port+1>"). It reads
  * the app's push frames ([size][3] or [0xFF][size16][3], then a PushReq encrypted with WupCipher),
  * records feedback and click reports, and answers with PushRsp frames ([size][4] + encrypted PushRsp)
- * carrying the messages in state section "push" that this device has not acknowledged yet. The same
- * frames also come as an HTTP POST body (the app's short-connection fallback, HttpPushClient).
+ * carrying the messages in state section "push" that this device has not acknowledged yet.
  * notify(...) adds a notification message and sends it at once over the device's open connection.
  */
 package com.zalronor.stubserver;
@@ -152,12 +151,6 @@ public final class PushServer implements Closeable {
         } finally {
             connections.remove(socket);
         }
-    }
-
-    /** One request frame over HTTP: answers with the reply frame. */
-    byte[] answerHttp(byte[] body) throws Exception {
-        PushReq req = receive(body, (body[0] & 0xFF) == 0xFF ? 3 : 1);
-        return replyFrame(new String[]{StubServer.hex(req.vGuid), req.sUid == null ? "" : req.sUid}, req.cReqId, true);
     }
 
     /** Decodes a request frame (flag byte at offset, then the payload) and records the device. */

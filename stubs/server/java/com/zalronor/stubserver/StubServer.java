@@ -42,8 +42,6 @@ import org.json.JSONObject;
 public final class StubServer implements AutoCloseable {
     /** The HTTP port the TAF config asset's test address names; served here through the proxy. */
     public static final int ALIAS_PORT = 18080;
-    /** The push port the TAF config asset's test address names; its HTTP form is served here. */
-    public static final int PUSH_ALIAS_PORT = 18081;
     /** WUP return code when no handler is registered for servant/function. */
     public static final int RET_NO_FUNCTION = -2;
     /** WUP return code when the handler threw. */
@@ -197,24 +195,14 @@ public final class StubServer implements AutoCloseable {
     // ---- WUP ----
 
     /**
-     * A proxied request for the push port is the push short connection; one for any other loopback
-     * port that is neither this server nor its alias fails the way a proxy reports an unreachable
-     * host (nothing listens there). Returns whether the request was answered here.
+     * A proxied request for a loopback port that is neither this server nor its alias: nothing
+     * listens there, so it fails the way a proxy reports an unreachable host.
      */
     private boolean unreachable(HttpExchange exchange) throws IOException {
         java.net.URI uri = exchange.getRequestURI();
         String host = uri.getHost();
         if (host != null && (host.equals("127.0.0.1") || host.equals("localhost"))) {
             int p = uri.getPort() < 0 ? 80 : uri.getPort();
-            if ((p == pushPort() || p == PUSH_ALIAS_PORT) && "POST".equals(exchange.getRequestMethod())) {
-                // the push short connection: a push frame as the body
-                try {
-                    reply(exchange, 200, "application/octet-stream", push.answerHttp(readAll(exchange.getRequestBody())));
-                } catch (Exception e) {
-                    reply(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-                }
-                return true;
-            }
             if (p != port() && p != ALIAS_PORT) {
                 reply(exchange, 502, "text/plain", ("nothing listens on " + uri.getAuthority()).getBytes(StandardCharsets.UTF_8));
                 return true;

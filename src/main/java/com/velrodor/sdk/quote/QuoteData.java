@@ -104,7 +104,7 @@ public final class QuoteData implements Parcelable {
     /** 成交笔数 */
     public int tradeCount;
 
-    /** 分时或分钟数据 */
+    /** 买卖盘（各档价格、量、笔数及委买委卖统计） */
     public QuoteSeries series = null;
     /** 搜索匹配信息 */
     public QuoteOption option = null;
@@ -138,7 +138,7 @@ public final class QuoteData implements Parcelable {
     public double settlementPrice = 0;
 
     /**
-     * 行情序列数据
+     * 买卖盘数据
      */
     public static final class QuoteSeries {
         /** 买盘各档价格 */

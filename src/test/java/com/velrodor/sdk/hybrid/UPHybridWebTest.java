@@ -1,7 +1,6 @@
 package com.velrodor.sdk.hybrid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +65,10 @@ public class UPHybridWebTest {
         assertEquals("行情", title.getText().toString());
         assertTrue(shadowWeb.getLastEvaluatedJavascript(), shadowWeb.getLastEvaluatedJavascript().startsWith("window.nativeCallback(7,0,"));
 
-        call("UPUser.getUserInfo", "{\"callbackId\":\"8\"}");
-        assertTrue(shadowWeb.getLastEvaluatedJavascript().startsWith("window.nativeCallback(8,0,"));
+        // a value the page stores is there on its next call
+        call("Storage.set", "{\"callbackId\":\"8\",\"city\":\"HK\"}");
+        call("Storage.get", "{\"callbackId\":\"9\",\"key\":\"city\"}");
+        assertEquals("window.nativeCallback(9,0,'{\"ret\":\"HK\"}')", shadowWeb.getLastEvaluatedJavascript());
     }
 
     @Test
@@ -76,15 +77,15 @@ public class UPHybridWebTest {
         assertTrue(shadowWeb.getLastEvaluatedJavascript(), shadowWeb.getLastEvaluatedJavascript().startsWith("window.nativeCallback(9,-1,"));
         assertTrue(shadowWeb.getLastEvaluatedJavascript().contains("Service not found: Nope"));
 
-        // page-size change events are sent once the page subscribed to WebView events
-        web.layout(0, 0, 100, 101);
+        // the page hears the container's events only after subscribing to them
+        controller.pause();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowWeb.getLastEvaluatedJavascript().contains("Service not found"));
+        controller.resume();
         call("UPEvent.WebView", "{\"callbackId\":\"10\",\"count\":1}");
-        web.layout(0, 0, 100, 102);
+        controller.pause();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowWeb.getLastEvaluatedJavascript(),
-                shadowWeb.getLastEvaluatedJavascript().startsWith("window.nativeFireEvent('WebView','{\"action\":\"sizeChange\"}')"));
+        assertEquals("window.nativeFireEvent('WebView','{\"action\":\"invisible\"}')", shadowWeb.getLastEvaluatedJavascript());
     }
 
     @Test
@@ -97,6 +98,5 @@ public class UPHybridWebTest {
         // a new load hides it again
         client.onPageStarted(web, PAGE, null);
         assertEquals(View.GONE, errorPage.getVisibility());
-        assertNull(null);
     }
 }

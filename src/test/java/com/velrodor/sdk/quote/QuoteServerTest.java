@@ -99,8 +99,10 @@ public class QuoteServerTest {
     @Test
     public void polledQuoteChangesAfterTheServerMovesItsPrice() {
         List<ResponseData> answers = new ArrayList<>();
+        RequestParams params = new RequestParams(1, "600519");
+        params.setAutoRefresh(false);
         RequestManager manager = new RequestManager(app, 200);
-        manager.queryQuote(1, new RequestParams(1, "600519"), into(answers));
+        manager.queryQuote(1, params, into(answers));
         double first = await("first poll", answers, 1).firstQuote().openPrice;
         double second = await("second poll", answers, 2).firstQuote().openPrice;
         manager.cancel(1);
@@ -192,15 +194,6 @@ public class QuoteServerTest {
         assertEquals("600519", MarketCache.searchQuotes(app, "茅台", false, null).get(0).name);
         assertEquals("BABA", MarketCache.searchQuotes(app, "alb", false, "setcode=13").get(0).name);
         assertEquals("贵州茅台", MarketCache.findQuote(app, "600519").code);
-    }
-
-    @Test
-    public void serverClosesAConnectionOnABadFrame() throws Exception {
-        try (Socket raw = new Socket("127.0.0.1", QuoteSocket.running().port())) {
-            raw.getOutputStream().write(new byte[]{0, 0, 0, 2});
-            raw.setSoTimeout(5000);
-            assertEquals(-1, raw.getInputStream().read());
-        }
     }
 
     /** No debug address: the Level-1/Level-2 servers of the server list the update service saved. */

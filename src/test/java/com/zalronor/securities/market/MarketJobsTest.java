@@ -19,17 +19,25 @@ import android.widget.TextView;
 
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.sdk.market.core.MarketCache;
+import com.velrodor.sdk.quote.QuoteData;
+import com.zalronor.securities.market.activity.MarketOptionalEditActivity;
 import com.zalronor.securities.market.activity.MarketRiseFallActivity;
 import com.zalronor.securities.market.activity.MarketSearchActivity;
 import com.zalronor.securities.market.fragment.MarketFragment;
 import com.zalronor.securities.market.fragment.MarketOptionalAllFragment;
 import com.zalronor.securities.market.l2.activity.MarketL2MainActivity;
 import com.zalronor.securities.market.stock.MarketStockActivity;
+import com.zalronor.securities.market.stock.MarketStockLandActivity;
 import com.zalronor.securities.market.stock.fragment.MarketStockKLineFragment;
 import com.zalronor.securities.market.stock.fragment.MarketStockMinuteFragment;
+import com.zalronor.securities.market.util.MarketDisplayUtil;
 import com.zalronor.securities.market.util.MarketNavigator;
+import com.zalronor.securities.market.view.MarketFragmentTabHost;
 import com.zalronor.securities.market.view.MarketHThreeChildView;
+import com.zalronor.securities.user.sdk.db.OptionalDao;
+import com.zalronor.securities.user.sdk.model.OptionalItem;
 import com.zalronor.securities.user.sdk.optional.MyStockManager;
+import com.zalronor.securities.user.sdk.optional.StockManager;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.StubServer;
 
@@ -41,14 +49,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The market tab's jobs driven through the real screens against the local server (quote socket,
- * Level-2 lists): watchlist, markets, search, lists, stock screen, Level-2 gate.
+ * The market tab's jobs driven through the real screens against the local quote server: watchlist
+ * (quotes, sorting, restore, edit), markets, search, lists (20-row gate without Level-2), stock
+ * screen (portrait and landscape), Level-2 entry without entitlement.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,6 +70,10 @@ public class MarketJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = AppSetup.pointApp(app);
+        MarketDisplayUtil.setEnabled(true); // as UPHKLauncherActivity does at start
+        // a fresh process: no watchlist left in memory by an earlier test
+        ReflectionHelpers.setStaticField(StockManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(OptionalDao.class, "instance", null);
     }
 
     @Test
@@ -79,21 +93,49 @@ public class MarketJobsTest {
 
         all.getView().findViewById(R.id.title_value).performClick();
         AppSetup.waitFor("rows sorted by change, highest first", () -> isDescending(numbers(list, R.id.stock_value)));
+        // the title bar's restore button puts the saved order back
+        activity.findViewById(R.id.market_left).performClick();
+        AppSetup.waitFor("saved order", () -> texts(list, R.id.stock_code).equals(codes()));
+    }
+
+    @Test
+    public void editMovesToTopAndDeletes() throws Exception {
+        for (String code : new String[]{"00700", "00005", "00939"}) {
+            MyStockManager.updateGroupName(app, 2, code, code);
+        }
+        AppSetup.waitFor("3 stocks", () -> codes().size() == 3);
+        String last = codes().get(2);
+        MarketOptionalEditActivity edit = Robolectric.setupActivity(MarketOptionalEditActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.recycler_view);
+        AppSetup.waitFor("rows", () -> rows.getChildCount() == 3);
+        rows.getChildAt(2).findViewById(R.id.top_btn).performClick();
+        edit.findViewById(R.id.back_btn).performClick(); // finish() saves the new order
+        AppSetup.waitFor("moved to top", () -> codes().get(0).equals(last));
+
+        edit = Robolectric.setupActivity(MarketOptionalEditActivity.class);
+        RecyclerView rows2 = edit.findViewById(R.id.recycler_view);
+        AppSetup.waitFor("rows", () -> rows2.getChildCount() == 3);
+        rows2.getChildAt(0).performClick(); // select the first row
+        edit.findViewById(R.id.delete_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.velrodor.base.ui.R.id.up_base_ui_confirm).performClick();
+        AppSetup.waitFor("deleted", () -> codes().size() == 2 && !codes().contains(last));
     }
 
     @Test
     public void searchAddsStockToWatchlist() throws Exception {
+        FragmentActivity main = host(new MarketMainFragment());
+        main.findViewById(R.id.search_btn).performClick();
+        MarketSearchActivity search = Robolectric.buildActivity(MarketSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         AppSetup.waitFor("code table", () -> MarketCache.searchQuotes(app, "00700", true, null) != null);
-        MarketSearchActivity search = Robolectric.setupActivity(MarketSearchActivity.class);
         ((EditText) search.findViewById(R.id.search_input)).setText("txkg");
         ListView results = search.findViewById(R.id.result_list);
         AppSetup.waitFor("search result", () -> results.getChildCount() > 0 && text(results.getChildAt(0), R.id.code).equals("00700"));
 
         results.getChildAt(0).findViewById(R.id.add).performClick();
         AppSetup.waitFor("added", () -> MyStockManager.removeGroup(app, 2, "00700"));
-        FragmentActivity activity = host(new MarketMainFragment());
-        AppSetup.waitFor("watchlist page", () -> find(activity, MarketOptionalAllFragment.class) != null);
-        MarketOptionalAllFragment all = find(activity, MarketOptionalAllFragment.class);
+        search.finish();
+        MarketOptionalAllFragment all = find(main, MarketOptionalAllFragment.class);
         RecyclerView list = ((UPPullToRefreshRecyclerView) all.getView().findViewById(R.id.pull_to_refresh_view)).getRefreshableView();
         AppSetup.waitFor("row in watchlist", () -> texts(list, R.id.stock_code).contains("00700"));
     }
@@ -105,6 +147,10 @@ public class MarketJobsTest {
         TextView now = activity.findViewById(R.id.stock_now_price);
         AppSetup.waitFor("price", () -> parse(now.getText()) != null);
         assertEquals(serverPrice(2, "00700"), parse(now.getText()), serverPrice(2, "00700") * 0.02);
+        // without Level-2: no broker tab, no trade (ten levels) panel, the delayed-quote tip shows
+        assertEquals(5, ((MarketFragmentTabHost) activity.findViewById(R.id.up_base_ui_nested_scroll_id_tab)).getTabCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.stock_trade_content).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bmp_tip_layout).getVisibility());
 
         MarketStockMinuteFragment minute = find(activity, MarketStockMinuteFragment.class);
         AppSetup.waitFor("minute data", () -> !isEmpty(ReflectionHelpers.getField(minute, "mMinuteDataList")));
@@ -114,6 +160,20 @@ public class MarketJobsTest {
             MarketStockKLineFragment kline = find(activity, MarketStockKLineFragment.class);
             return kline != null && !isEmpty(ReflectionHelpers.getField(kline, "mKLineDataList"));
         });
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeChartShowsQuoteAndMinuteData() throws Exception {
+        QuoteData stock = new QuoteData();
+        stock.type = 2;
+        stock.name = "00700";
+        MarketNavigator.stockList = new ArrayList<>(java.util.Collections.singletonList(stock));
+        MarketStockLandActivity activity = Robolectric.buildActivity(MarketStockLandActivity.class,
+                new Intent(app, MarketStockLandActivity.class)).setup().get();
+        AppSetup.waitFor("title from the quote", () -> text(activity.getWindow().getDecorView(), R.id.stock_name).equals("腾讯控股"));
+        MarketStockMinuteFragment minute = find(activity, MarketStockMinuteFragment.class);
+        AppSetup.waitFor("minute data", () -> !isEmpty(ReflectionHelpers.getField(minute, "mMinuteDataList")));
     }
 
     @Test
@@ -181,6 +241,17 @@ public class MarketJobsTest {
             }
         }
         return null;
+    }
+
+    private List<String> codes() {
+        List<String> out = new ArrayList<>();
+        List<OptionalItem> stocks = MyStockManager.getStocks(app);
+        if (stocks != null) {
+            for (OptionalItem item : stocks) {
+                out.add(item.code);
+            }
+        }
+        return out;
     }
 
     private double serverPrice(int market, String code) throws Exception {

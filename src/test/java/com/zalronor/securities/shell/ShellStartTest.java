@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The app's start: launcher, the guide on the first start only, the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +48,11 @@ public class ShellStartTest {
         start(UPHKLauncherActivity.class, new Intent());
         idle(1000);
         UPHKIntroduceActivity guide = start(UPHKIntroduceActivity.class, next(UPHKIntroduceActivity.class));
-        ViewPager pager = guide.findViewById(R.id.intro_view_pager);
-        assertEquals(4, pager.getAdapter().getCount());
-        pager.setCurrentItem(3, false);
+        ViewGroup pager = guide.findViewById(R.id.intro_view_pager); // a support ViewPager
+        Object pages = ReflectionHelpers.callInstanceMethod(pager, "getAdapter");
+        assertEquals(4, (int) (Integer) ReflectionHelpers.callInstanceMethod(pages, "getCount"));
+        ReflectionHelpers.callInstanceMethod(pager, "setCurrentItem",
+                ClassParameter.from(int.class, 3), ClassParameter.from(boolean.class, false));
         idle(100);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).hasOnClickListeners()) {
@@ -74,7 +76,7 @@ public class ShellStartTest {
         ReflectionHelpers.setStaticField(UPHKLauncherActivity.class, "launched", false);
         shadowOf(app()).clearNextStartedActivities();
         start(UPHKLauncherActivity.class, new Intent());
-        idle(1000);
+        idle(5000); // 1 s, plus the 3 s of an ad if the first start cached one
         Intent second = next(UPHKMainActivity.class);
         assertNull(second.getStringExtra("url"));
     }

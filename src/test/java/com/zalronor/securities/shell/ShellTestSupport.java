@@ -1,6 +1,5 @@
 package com.zalronor.securities.shell;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,13 +35,26 @@ final class ShellTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity the app started; it must be of the given type. */
+    /**
+     * The activity of the given type that the app started since the last call (other starts, such
+     * as the system's permission request, are dropped).
+     */
     static Intent next(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent() != null ? intent.getComponent().getClassName()
-                : app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        return intent;
+        Intent found = null;
+        StringBuilder seen = new StringBuilder();
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+            if (name == null && app().getPackageManager().resolveActivity(intent, 0) != null) {
+                name = app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            }
+            if (found == null && expected.getName().equals(name)) {
+                found = intent;
+            }
+            seen.append(' ').append(name != null ? name : intent.getAction());
+        }
+        assertNotNull(expected.getSimpleName() + " not started; started:" + seen, found);
+        return found;
     }
 
     /** Starts the activity for the intent as the system would. */

@@ -11,8 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The start command (README: mvn -Pstart test): runs the app as Android would, under Robolectric,
@@ -164,12 +164,14 @@ public class AppStart {
             }
             return nextStarted();
         }
-        View root = activity.getWindow().getDecorView();
-        ViewPager pager = find(root, ViewPager.class);
-        if (pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() > 0) {
-            PagerAdapter adapter = pager.getAdapter();
-            for (int i = pager.getCurrentItem() + 1; i < adapter.getCount(); i++) {
-                pager.setCurrentItem(i, false);
+        View pager = find(activity.getWindow().getDecorView(), "ViewPager");
+        Object adapter = pager == null ? null : ReflectionHelpers.callInstanceMethod(pager, "getAdapter");
+        int count = adapter == null ? 0 : (Integer) ReflectionHelpers.callInstanceMethod(adapter, "getCount");
+        if (count > 0) {
+            int current = (Integer) ReflectionHelpers.callInstanceMethod(pager, "getCurrentItem");
+            for (int i = current + 1; i < count; i++) {
+                ReflectionHelpers.callInstanceMethod(pager, "setCurrentItem",
+                        ClassParameter.from(int.class, i), ClassParameter.from(boolean.class, false));
                 idle(300);
                 capture(activity);
             }
@@ -282,14 +284,20 @@ public class AppStart {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return type.cast(view);
+    /** The first shown view whose class (or a superclass) has this simple name, e.g. the support ViewPager. */
+    private static View find(View view, String simpleName) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getSimpleName().equals(simpleName)) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
+                View found = find(group.getChildAt(i), simpleName);
                 if (found != null) {
                     return found;
                 }

@@ -1,13 +1,20 @@
 package com.zalronor.securities.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velrodor.hk.trade.UPHKTradeManager;
+import com.velrodor.hk.trade.model.HoldPosition;
+import com.zalronor.securities.base.user.Result;
 import com.zalronor.securities.trade.activity.UPHKOverallActivity;
 import com.zalronor.securities.trade.activity.UPHKTradeOperateActivity;
 import com.zalronor.stubserver.AppSetup;
@@ -32,11 +39,11 @@ public class TradeScreensTest {
     @Before
     public void setUp() throws Exception {
         server = TradeTestSupport.startServer();
-        TradeTestSupport.tradeLogin(server);
     }
 
     @Test
     public void tradeTabShowsFundsAndHoldingsAfterTradeLogin() {
+        TradeTestSupport.tradeLogin(server);
         Activity activity = Robolectric.buildActivity(UPHKOverallActivity.class).setup().get();
         View netFunds = activity.findViewById(R.id.account_net_funds);
         TextView value = netFunds.findViewById(R.id.text_overview_item_value);
@@ -49,50 +56,103 @@ public class TradeScreensTest {
 
     @Test
     public void buyOrderFromTheTicketIsFilledIntoHoldingsAndDeals() throws Exception {
-        Activity activity = Robolectric.buildActivity(UPHKTradeOperateActivity.class,
-                new Intent().putExtra("market_type", "K")).setup().get();
-        ((TextView) activity.findViewById(R.id.edit_stock_code)).setText("01810");
-        TextView unit = activity.findViewById(R.id.text_buy_sell_unit);
-        AppSetup.waitFor("stock loaded", () -> "200".equals(unit.getText().toString()));
-
-        unlockIfLocked(activity);
+        TradeTestSupport.tradeLogin(server);
+        Activity activity = ticket("01810");
         ((TextView) activity.findViewById(R.id.edit_stock_price)).setText("18.30");
         ((TextView) activity.findViewById(R.id.edit_stock_num)).setText("400");
         activity.findViewById(R.id.btn_stock_buy).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        AppSetup.waitFor("order toast", () -> "委托已提交".equals(ShadowToast.getTextOfLatestToast()));
-
-        JSONObject account = TradeTestSupport.account(server, "80011");
-        AppSetup.waitFor("fill", () -> holds(account, "01810", 400));
-        assertEquals("01810", account.getJSONArray("deals").getJSONObject(0).getString("code"));
+        AppSetup.waitFor("fill", () -> holder("01810", 400) != null);
+        assertEquals("01810", holder("01810", 400).getJSONArray("deals").getJSONObject(0).getString("code"));
     }
 
-    /** The trade gate: trade password, then the SMS code. */
-    private void unlockIfLocked(Activity activity) {
-        View unlock = activity.findViewById(R.id.btn_unlock_trade);
-        if (unlock.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        unlock.performClick();
+    @Test
+    public void cancelTabCancelsAnOpenOrder() throws Exception {
+        TradeTestSupport.tradeLogin(server);
+        // a limit below the market price stays open
+        Result order = TradeTestSupport.awaitResult("order", cb -> new UPHKTradeManager(activityContext())
+                .submitStockSellOrder('0', "K", "00939", 4.0, 1000, '1', 'e', cb));
+        assertTrue(order.getMessage(), order.isEmpty());
+
+        FragmentActivity activity = Robolectric.buildActivity(UPHKTradeOperateActivity.class,
+                new Intent().putExtra("market_type", "K")).setup().get();
+        ((ViewPager) activity.findViewById(R.id.trade_pager)).setCurrentItem(1);
+        Fragment cancelTab = activity.getSupportFragmentManager().getFragments().get(1);
+        AppSetup.waitFor("open order listed", () -> cancelTab.getView().findViewById(R.id.layout_entrust_base) != null);
+        cancelTab.getView().findViewById(R.id.layout_entrust_base).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppSetup.waitFor("cancelled", () -> "6".equals(lastOrderStatus()));
+    }
+
+    @Test
+    public void lockedTradeNeedsTheTradePasswordThenTheSmsCode() {
+        TradeTestSupport.tradeLogin(server, false);
+        Activity activity = ticket("00700");
+        View buttons = activity.findViewById(R.id.layout_trade_buttons);
+        assertEquals(View.GONE, buttons.getVisibility());
+
+        activity.findViewById(R.id.btn_unlock_trade).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView input = dialog.findViewById(R.id.edit_psd_input);
+        TextView state = dialog.findViewById(R.id.text_unlock_state);
+        input.setText("000000");
+        AppSetup.waitFor("refused", () -> "解锁失败".equals(state.getText().toString()));
+        assertEquals(View.GONE, dialog.findViewById(R.id.text_re_get_sms).getVisibility());
+
+        AppSetup.waitFor("input cleared", () -> input.getText().length() == 0);
         input.setText(TradeTestSupport.TRADE_PASSWORD);
-        AppSetup.waitFor("sms sent", () -> !TradeTestSupport.smsCode(server).isEmpty()
-                && dialog.findViewById(R.id.text_re_get_sms).getVisibility() == View.VISIBLE);
+        AppSetup.waitFor("sms step", () -> dialog.findViewById(R.id.text_re_get_sms).getVisibility() == View.VISIBLE
+                && !TradeTestSupport.smsCode(server).isEmpty());
+        assertEquals(View.GONE, buttons.getVisibility());
         input.setText(TradeTestSupport.smsCode(server));
-        AppSetup.waitFor("unlocked", () -> activity.findViewById(R.id.layout_trade_buttons).getVisibility() == View.VISIBLE);
+        AppSetup.waitFor("unlocked", () -> buttons.getVisibility() == View.VISIBLE);
     }
 
-    private static boolean holds(JSONObject account, String code, int amount) {
+    private static android.content.Context activityContext() {
+        return TradeTestSupport.context();
+    }
+
+    private String lastOrderStatus() {
         try {
-            JSONArray holdings = account.getJSONArray("holdings");
-            for (int i = 0; i < holdings.length(); i++) {
-                JSONObject h = holdings.getJSONObject(i);
-                if (code.equals(h.getString("code")) && h.getInt("amount") == amount) {
-                    return true;
+            for (String id : new String[] {"80001", "80011"}) {
+                JSONArray orders = TradeTestSupport.account(server, id).getJSONArray("orders");
+                for (int i = orders.length() - 1; i >= 0; i--) {
+                    if ("00939".equals(orders.getJSONObject(i).getString("code")) && orders.getJSONObject(i).has("date")) {
+                        return orders.getJSONObject(i).getString("status");
+                    }
                 }
             }
-            return false;
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The order ticket opened for a stock, as a holding row opens it. */
+    private static Activity ticket(String code) {
+        HoldPosition stock = new HoldPosition();
+        stock.stockCode = code;
+        Activity activity = Robolectric.buildActivity(UPHKTradeOperateActivity.class,
+                new Intent().putExtra("market_type", "K").putExtra("stock", stock)).setup().get();
+        TextView unit = activity.findViewById(R.id.text_buy_sell_unit);
+        AppSetup.waitFor("stock loaded", () -> unit.getText().toString().matches("[1-9][0-9]*"));
+        return activity;
+    }
+
+    /** The client's account (cash or margin, whichever the screens use) holding this many shares. */
+    private JSONObject holder(String code, int amount) {
+        try {
+            for (String id : new String[] {"80001", "80011"}) {
+                JSONObject account = TradeTestSupport.account(server, id);
+                JSONArray holdings = account.getJSONArray("holdings");
+                for (int i = 0; i < holdings.length(); i++) {
+                    JSONObject h = holdings.getJSONObject(i);
+                    if (code.equals(h.getString("code")) && h.getInt("amount") == amount) {
+                        return account;
+                    }
+                }
+            }
+            return null;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

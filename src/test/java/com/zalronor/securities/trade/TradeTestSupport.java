@@ -53,7 +53,10 @@ final class TradeTestSupport {
             f.setAccessible(true);
             f.set(null, null);
         }
-        return AppSetup.pointApp(context());
+        StubServer server = AppSetup.pointApp(context());
+        // What UPHKApplication.onCreate does in a fresh process.
+        new UserManager(context()).setAutoLogin(false);
+        return server;
     }
 
     /**
@@ -61,12 +64,19 @@ final class TradeTestSupport {
      * double check the trade login screen asks for.
      */
     static void tradeLogin(StubServer server) {
+        tradeLogin(server, true);
+    }
+
+    /** Without the SMS check the trade stays locked: orders, cancels and withdrawals ask to unlock first. */
+    static void tradeLogin(StubServer server, boolean smsCheck) {
         UserManager users = new UserManager(context());
         check("login", TradeTestSupport.<com.zalronor.securities.user.sdk.model.UserInfo>await("login",
                 cb -> users.loginByType(1, PHONE, USER_PASSWORD, "", "", cb)));
         check("trade login", TradeTestSupport.<TradeAccount>await("trade login", cb -> users.tradeLogin(ACCOUNT, TRADE_PASSWORD, cb)));
-        check("sms", awaitResult("sms", cb -> users.resetPassword(PHONE, cb)));
-        check("sms check", awaitResult("sms check", cb -> users.verifyAccount(PHONE, smsCode(server), cb)));
+        if (smsCheck) {
+            check("sms", awaitResult("sms", cb -> users.resetPassword(PHONE, cb)));
+            check("sms check", awaitResult("sms check", cb -> users.verifyAccount(PHONE, smsCode(server), cb)));
+        }
     }
 
     /** The last SMS code the server sent to the account's phone. */

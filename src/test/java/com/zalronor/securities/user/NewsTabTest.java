@@ -4,7 +4,9 @@ import static com.zalronor.securities.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +36,9 @@ public class NewsTabTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("深度", pager.getAdapter().getPageTitle(0));
 
-        View depth = pager.getChildAt(0);
+        Fragment depthTab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor("depth tab shown", () -> depthTab.getView() != null);
+        View depth = depthTab.getView();
         UPPullToRefreshRecyclerView ptr = depth.findViewById(R.id.up_news_pull_to_refresh_view);
         RecyclerView list = ptr.getRefreshableView();
         // banner row + the two depth items of stubs/server/data/news.json

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.zalronor.securities.R;
 import com.zalronor.securities.user.activity.UPHKSDKDoubleCheckActivity;
@@ -42,7 +43,9 @@ public class TradeLoginTest {
     }
 
     private Activity tradeLogin(String account, String pin) {
-        Activity login = Robolectric.buildActivity(UPHKTradeLoginActivity.class).setup().get();
+        // opened for the trade page, as a caller passes where to go after login
+        Intent intent = new Intent(app, UPHKTradeLoginActivity.class).putExtra(UPHKTradeLoginActivity.KEY_FLAG, UPHKTradeLoginActivity.FLAG_TRADE);
+        Activity login = Robolectric.buildActivity(UPHKTradeLoginActivity.class, intent).setup().get();
         type(login, R.id.edit_login_account, account);
         type(login, R.id.edit_login_password, pin);
         click(login, R.id.btn_login);

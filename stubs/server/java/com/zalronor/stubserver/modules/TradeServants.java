@@ -1153,7 +1153,10 @@ public final class TradeServants implements StubServer.Module {
         return null;
     }
 
-    /** Client id of the session the cookie names (a trade session, or a user session with a bound trade account). */
+    /**
+     * Client id of the session the cookie names: a trade session, or a user session whose user has
+     * a trade account bound (queries only; orders also need the trade token).
+     */
     private String clientOf(int cookie) throws Exception {
         JSONObject user = server.state().section("user");
         JSONObject s = user.optJSONObject("sessions") == null ? null : user.getJSONObject("sessions").optJSONObject(String.valueOf(cookie));
@@ -1166,21 +1169,7 @@ public final class TradeServants implements StubServer.Module {
             account = u == null ? "" : u.optString("tradeAccount", "");
         }
         JSONObject acc = user.getJSONObject("tradeAccounts").optJSONObject(account);
-        if (acc == null || !hasTradeSession(user, account)) {
-            return null;
-        }
-        return acc.optString("clientId", account);
-    }
-
-    private static boolean hasTradeSession(JSONObject user, String account) throws Exception {
-        JSONObject sessions = user.getJSONObject("sessions");
-        for (String key : keys(sessions)) {
-            JSONObject s = sessions.getJSONObject(key);
-            if ("trade".equals(s.optString("type")) && account.equals(s.optString("account"))) {
-                return true;
-            }
-        }
-        return false;
+        return acc == null ? null : acc.optString("clientId", account);
     }
 
     /** Orders and IPO subscriptions carry the trade login token as password. */

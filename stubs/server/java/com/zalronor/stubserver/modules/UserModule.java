@@ -330,6 +330,10 @@ public final class UserModule implements StubServer.Module {
         out.userid = userId;
         out.hasAccount = !u.optString("tradeAccount").isEmpty();
         out.step = out.hasAccount ? 19 : 1;
+        if (out.hasAccount) {
+            // 已绑定交易帐号的用户随登录带回交易帐号信息
+            out.loginRsp = loginRsp(u.getString("tradeAccount"), tradeAccounts().getJSONObject(u.getString("tradeAccount")));
+        }
         out.token = newToken("login");
         return out;
     }

@@ -76,7 +76,7 @@ public class WxPayHelper {
         // 商品描述
         paramPairs.add(new ParamPair("body", orderName));
         // 商户号
-        paramPairs.add(new ParamPair("mch_id", OpenSdkConfig.wechatMchId));
+        paramPairs.add(new ParamPair("", OpenSdkConfig.wechatMchId));
         // 随机字符串
         paramPairs.add(new ParamPair("nonce_str", generateNonceStr()));
         // 接收微信支付异步通知回调地址

@@ -182,7 +182,7 @@ public class MarketAHRiseFallActivity extends UPHKBaseActivity implements View.O
         } else {
             mBMPTipTv.setVisibility(View.GONE);
         }
-        RequestHelper.queryQuotes(this, params, new ResultCallback() {
+        RequestHelper.queryType21(this, params, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
                 // Loading is hidden on both outcomes. onRefreshComplete runs at the end in every

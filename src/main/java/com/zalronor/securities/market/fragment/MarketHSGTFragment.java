@@ -270,7 +270,7 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
         params.setSortOrder(1);
         params.setPageSize(5);
         params.setCacheEnabled(true);
-        mMonitor.queryQuote(tag, params, new ResultCallback() {
+        mMonitor.queryType21(tag, params, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
                 // A failed response leaves the current rows unchanged.

@@ -51,7 +51,7 @@ public class MarketL2MainForceFragment extends MarketL2BaseFragment<Block> {
     private void refreshData(final UPPullToRefreshBase pullToRefresh) {
         RequestParams params = new RequestParams();
         params.setCode(3);
-        RequestHelper.query(getContext(), params, new ResultCallback() {
+        RequestHelper.queryType17(getContext(), params, new ResultCallback() {
             @Override
             public void onResult(ResponseData responseData) {
                 // Rows and success flag come straight from the response, with no quote request in

@@ -27,7 +27,7 @@ public class MarketL2TopLevelFragment extends MarketL2TractorFragment {
     private void refreshData(final UPPullToRefreshBase refreshView) {
         RequestParams params = new RequestParams();
         params.setCode(2);
-        RequestHelper.queryQuotes(getContext(), params, new ResultCallback() {
+        RequestHelper.queryType17(getContext(), params, new ResultCallback() {
 
             @Override
             public void onResult(ResponseData data) {

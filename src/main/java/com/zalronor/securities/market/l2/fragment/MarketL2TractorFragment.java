@@ -41,7 +41,7 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<Block> {
     private void refreshData(final UPPullToRefreshBase refreshView) {
         RequestParams params = new RequestParams();
         params.setCode(1);
-        RequestHelper.queryQuotes(getContext(), params, new ResultCallback() {
+        RequestHelper.queryType17(getContext(), params, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
                 // The result goes to the table on success and failure alike, and the pull

@@ -209,11 +209,11 @@ public class UserResponseParser {
                     // loginErrorNo is non-zero. If loginRsp is present but shows no sign, the
                     // field is left as UserSession sets it.
                     if (rsp1.hasAccount || info1.tradeAccountInfo.isValid() || info1.lastLoginType != 0) {
-                        info1.autoLogin = true;
+                        info1.loginLocked = true;
                     }
                 } else {
                     // Without loginRsp, tradeAccount and the login error fields are not set.
-                    info1.autoLogin = false;
+                    info1.loginLocked = false;
                 }
                 info1.brokerInfo = new com.zalronor.securities.user.sdk.model.AccountInfo2();
                 info1.brokerInfo.step = rsp1.step;

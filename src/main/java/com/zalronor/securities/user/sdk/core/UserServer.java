@@ -103,12 +103,12 @@ public class UserServer extends BaseServer {
 		});
 	}
 
-	public void findAccount(final String phone, final String name, final String idCard, final String validateCode, final String validateKey, final boolean isResetPsw, final DataCallback<String> callback) {
+	public void findAccount(final String phone, final String userName, final String idCard, final String validateCode, final String validateKey, final boolean isResetPsw, final DataCallback<String> callback) {
 		taskQueue.add(new Task("", callback, null) {
 			@Override
 			public void execute() {
 				try {
-					String result = UserService.getInstance(context).findAccount(phone, name, idCard, validateCode, validateKey, isResetPsw);
+					String result = UserService.getInstance(context).findAccount(phone, userName, idCard, validateCode, validateKey, isResetPsw);
 					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
@@ -117,12 +117,12 @@ public class UserServer extends BaseServer {
 		});
 	}
 
-	public void findAccountCheck(final String phone, final String name, final String validateCode, final String token, final DataCallback<FindAccountResult> callback) {
+	public void findAccountCheck(final String phone, final String userName, final String validateCode, final String token, final DataCallback<FindAccountResult> callback) {
 		taskQueue.add(new Task("", callback, null) {
 			@Override
 			public void execute() {
 				try {
-					FindAccountResult result = UserService.getInstance(context).findAccountCheck(phone, name, validateCode, token);
+					FindAccountResult result = UserService.getInstance(context).findAccountCheck(phone, userName, validateCode, token);
 					callbackSuccess(callback, result);
 				} catch(Exception e) {
 					handleError(callback, e);
@@ -180,13 +180,13 @@ public class UserServer extends BaseServer {
 		});
 	}
 
-	public void sendResetAccountPassSms(final String phone, final String name, final String idCard, final String validateCode, final String validateKey, final boolean isResetPsw, final DataCallback<String> callback) {
+	public void sendResetAccountPassSms(final String phone, final String userName, final String idCard, final String validateCode, final String validateKey, final boolean isResetPsw, final DataCallback<String> callback) {
 		taskQueue.add(new Task("", callback, null) {
 			@Override
 			public void execute() {
 				try {
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
-					String result = UserService.getInstance(context).sendResetAccountPassSms(ses, phone, name, idCard, validateCode, validateKey, isResetPsw);
+					String result = UserService.getInstance(context).sendResetAccountPassSms(ses, phone, userName, idCard, validateCode, validateKey, isResetPsw);
 
 					callbackSuccess(callback, result);
 				} catch(Exception e) {

@@ -1,0 +1,107 @@
+package com.zalronor.securities.shell;
+
+import static com.zalronor.securities.shell.ShellTestSupport.app;
+import static com.zalronor.securities.shell.ShellTestSupport.idle;
+import static com.zalronor.securities.shell.ShellTestSupport.next;
+import static com.zalronor.securities.shell.ShellTestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.velrodor.sdk.hybrid.HybridResources;
+import com.zalronor.securities.R;
+import com.zalronor.securities.ShellEnv;
+import com.zalronor.securities.base.password.DeepLinkRouter;
+import com.zalronor.securities.comm.webview.UPHKIDCardCameraActivity;
+import com.zalronor.securities.comm.webview.UPHKPDFViewerActivity;
+import com.zalronor.securities.comm.webview.UPHKWebActivity;
+import com.zalronor.securities.common.AppPrefs;
+import com.zalronor.securities.home.activity.UPHKMainActivity;
+import com.zalronor.stubserver.AppSetup;
+import com.zalronor.stubserver.State;
+import com.zalronor.stubserver.StubServer;
+
+import java.util.Base64;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Deep links, the web screen with the app's plugins, the PDF viewer and the ID-card camera. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "zh-rCN")
+public class ShellWebTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = ShellEnv.prepare();
+        AppPrefs.markFirstStartDone(app());
+    }
+
+    @Test
+    public void deepLinksReachTheScreensThatHandleThem() {
+        ActivityController<UPHKMainActivity> main = Robolectric.buildActivity(UPHKMainActivity.class, new Intent()).setup();
+        DeepLinkRouter.openTrade(app());
+        main.newIntent(next(UPHKMainActivity.class)); // singleTask: the running main screen gets it
+        idle(300);
+        ViewGroup tabs = main.get().findViewById(R.id.id_tab);
+        assertTrue(tabs.getChildAt(2).findViewById(R.id.main_tab_icon).isSelected());
+
+        DeepLinkRouter.openUrl(app(), "https://www.broker.example/news.html");
+        assertEquals("https://www.broker.example/news.html", next(UPHKWebActivity.class).getData().getQueryParameter("url"));
+        DeepLinkRouter.openPdf(app(), "http://127.0.0.1/a.pdf");
+        assertEquals("http://127.0.0.1/a.pdf", next(UPHKPDFViewerActivity.class).getData().getQueryParameter("url"));
+    }
+
+    @Test
+    public void webPageCallsTheAppPluginsAndItsPdfOpensInTheViewer() {
+        String page = server.baseUrl() + "ad/launch.html";
+        UPHKWebActivity activity = start(UPHKWebActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("zalronor://web?url=" + Uri.encode(page))));
+        ViewGroup container = activity.findViewById(HybridResources.Id.up_sdk_hybrid_web_view_container);
+        WebView web = (WebView) container.getChildAt(0);
+        ShadowWebView shadowWeb = shadowOf(web);
+        assertTrue(shadowWeb.getLastLoadedUrl().startsWith(page));
+        shadowWeb.getWebViewClient().onPageFinished(web, page);
+        shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "up://[\"UPHKApp.getLoginState\",\"{\\\"callbackId\\\":\\\"3\\\"}\"]");
+        idle(100);
+        String js = shadowWeb.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("window.nativeCallback(3,0,") && js.contains("\"isLogin\":\"0\""));
+
+        State.put(server.state().section("files"), "docs/report.pdf", Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));
+        String pdf = server.baseUrl() + "file/docs/report.pdf";
+        shadowWeb.getDownloadListener().onDownloadStart(pdf, "", "", "application/pdf", 8);
+        UPHKPDFViewerActivity viewer = start(UPHKPDFViewerActivity.class, next(UPHKPDFViewerActivity.class));
+        TextView tips = viewer.findViewById(R.id.download_tips);
+        // downloaded, then handed to the renderer (PdfRenderer has no engine under Robolectric)
+        AppSetup.waitFor("pdf downloaded and opened", () -> "文件打开失败".equals(tips.getText().toString()));
+    }
+
+    @Test
+    public void idCardCameraOpensTheBackCameraWhenItsPreviewIsReady() {
+        UPHKIDCardCameraActivity camera = start(UPHKIDCardCameraActivity.class,
+                new Intent().putExtra("KEY_ID_CARD_TYPE", 1));
+        assertEquals("请将身份证人像面放入框内", ((TextView) camera.findViewById(R.id.top_details)).getText().toString());
+        SurfaceView surface = camera.findViewById(R.id.camera_surfaceview);
+        camera.surfaceCreated(surface.getHolder()); // the system's call once the preview surface exists
+        idle(200);
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, ShadowCamera.getLastOpenedCameraId());
+    }
+}
