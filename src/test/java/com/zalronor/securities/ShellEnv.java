@@ -27,6 +27,7 @@ public final class ShellEnv {
             {"com.zalronor.securities.home.activity.UPHKLauncherActivity", "launched", false},
             {"com.zalronor.securities.upgrade.UpgradeService", "checkInProgress", false},
             {"com.zalronor.securities.base.remote.CommDataServer", "instance", null},
+            {"com.zalronor.securities.common.LoginStateNotifier", "listeners", new java.util.ArrayList<>()},
             {"com.zalronor.securities.user.sdk.core.UserCoreManager", "instance", null},
             {"com.zalronor.securities.user.sdk.core.UserCoreManager", "providerUri", null},
             {"com.zalronor.securities.user.sdk.core.UserCoreService", "instance", null},

@@ -52,7 +52,11 @@ public final class AppSetup {
         }
     }
 
-    private static void resetTaf() {
+    /**
+     * Clears the TAF and push singletons (and unregisters the old push services), as a fresh
+     * process has them; for set-ups that must run before the Application exists.
+     */
+    public static void resetTaf() {
         for (String name : new String[]{"sHeartbeatService", "sRegisterService", "sThirdTokenReporter", "sPushMsgService"}) {
             Object service = take("com.velrodor.taf.push.PushManager", name, null);
             if (service != null) {

@@ -28,9 +28,9 @@ public final class RequestParams {
     private byte cacheMode = 0;
     private byte cacheFlag = 0;
     /**
-     * Auto-refresh is on unless it is turned off.
+     * Auto-refresh (server push) is off unless it is turned on.
      */
-    private boolean autoRefresh = true;
+    private boolean autoRefresh = false;
     private boolean cacheEnabled = false;
     private boolean dataCached = false;
     private String cacheKey = null;

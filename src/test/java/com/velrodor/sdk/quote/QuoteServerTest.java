@@ -99,10 +99,8 @@ public class QuoteServerTest {
     @Test
     public void polledQuoteChangesAfterTheServerMovesItsPrice() {
         List<ResponseData> answers = new ArrayList<>();
-        RequestParams params = new RequestParams(1, "600519");
-        params.setAutoRefresh(false);
         RequestManager manager = new RequestManager(app, 200);
-        manager.queryQuote(1, params, into(answers));
+        manager.queryQuote(1, new RequestParams(1, "600519"), into(answers));
         double first = await("first poll", answers, 1).firstQuote().openPrice;
         double second = await("second poll", answers, 2).firstQuote().openPrice;
         manager.cancel(1);

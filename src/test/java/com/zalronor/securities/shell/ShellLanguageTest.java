@@ -3,7 +3,6 @@ package com.zalronor.securities.shell;
 import static com.zalronor.securities.shell.ShellTestSupport.app;
 import static com.zalronor.securities.shell.ShellTestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,19 +12,12 @@ import android.widget.TextView;
 
 import com.zalronor.securities.R;
 import com.zalronor.securities.ShellEnv;
-import com.zalronor.securities.base.user.DataCallback;
-import com.zalronor.securities.base.user.Result;
-import com.zalronor.securities.base.user.ResultCallback;
 import com.zalronor.securities.settings.activity.SettingsActivity;
 import com.zalronor.securities.trade.util.LanguageUtils;
-import com.zalronor.securities.user.sdk.UserManager;
-import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.StubServer;
 
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,31 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "zh-rCN")
 public class ShellLanguageTest {
-    // an account of the stub server's data (stubs/server/data)
-    private static final String PHONE = "85291234567";
     private StubServer server;
 
     @Before
     public void setUp() {
         server = ShellEnv.prepare();
-    }
-
-    private static Result await(String what, java.util.function.Consumer<AtomicReference<Result>> call) {
-        AtomicReference<Result> done = new AtomicReference<>();
-        call.accept(done);
-        AppSetup.waitFor(what, () -> done.get() != null);
-        assertTrue(what + ": " + done.get().getMessage(), done.get().isEmpty());
-        return done.get();
-    }
-
-    private void tradeLogin() {
-        UserManager users = new UserManager(app());
-        await("login", r -> users.loginByType(1, PHONE, "abc123", "", "", (DataCallback) r::set));
-        await("trade login", r -> users.tradeLogin("80001", "135790", (DataCallback) r::set));
-        await("sms", r -> users.resetPassword(PHONE, (ResultCallback) r::set));
-        JSONObject sms = server.state().section("user").optJSONObject("sms").optJSONObject(PHONE);
-        await("sms check", r -> users.verifyAccount(PHONE, sms.optString("code"), (ResultCallback) r::set));
-        assertTrue(users.isTradeEnabled());
     }
 
     private static String label(ViewGroup rows, int row) {
@@ -74,7 +46,7 @@ public class ShellLanguageTest {
 
     @Test
     public void pickingEnglishChangesTheShownStrings() {
-        tradeLogin();
+        ShellTestSupport.tradeLogin(server);
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup();
         idle(300);
         ViewGroup rows = controller.get().findViewById(R.id.settings_recycler);

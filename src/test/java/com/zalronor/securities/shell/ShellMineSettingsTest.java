@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,10 @@ import com.zalronor.securities.home.activity.UPHKMainActivity;
 import com.zalronor.securities.secret.UPHKSecretActivity;
 import com.zalronor.securities.settings.activity.SettingsAboutActivity;
 import com.zalronor.securities.settings.activity.SettingsActivity;
+import com.zalronor.securities.trade.activity.UPHKDepositChooseCurrencyActivity;
+import com.zalronor.securities.user.activity.UPHKModifyUserPasswordActivity;
+import com.zalronor.securities.user.activity.UPHKUserLoginActivity;
+import com.zalronor.stubserver.StubServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,20 +37,25 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab, settings (clear cache), About and the hidden debug screen behind its title. */
+/** The Mine tab (logged out and in), settings (clear cache), About and the hidden debug screen behind its title. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "zh-rCN")
 public class ShellMineSettingsTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        ShellEnv.prepare();
+        server = ShellEnv.prepare();
         AppPrefs.markFirstStartDone(app());
     }
 
@@ -64,6 +74,8 @@ public class ShellMineSettingsTest {
         ((ViewGroup) main.findViewById(R.id.id_tab)).getChildAt(3).performClick();
         idle(300);
         assertEquals(View.VISIBLE, main.findViewById(R.id.user_login_btn).getVisibility()); // nobody logged in
+        main.findViewById(R.id.user_deposit_btn).performClick();
+        next(UPHKUserLoginActivity.class);
         ListView menu = main.findViewById(R.id.user_listview);
         assertEquals(3, menu.getCount());
         menu.performItemClick(menu.getChildAt(0), 0, 0);
@@ -86,6 +98,41 @@ public class ShellMineSettingsTest {
         assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
         tapRow(rows, 2);
         next(SettingsAboutActivity.class);
+    }
+
+    @Test
+    public void loggedInMineOpensTradeScreensAndGivesThePasswordNoticeOncePerNoticeDay() {
+        SettingStore store = SettingStore.getInstance(app()); // the debug screen's password test values
+        store.putBoolean("KEY_TEST_DEBUG_PASSWORD", true);
+        store.putInt("KEY_TEST_USER_PASS_DAYS", 80);
+        ActivityController<UPHKMainActivity> controller = Robolectric.buildActivity(UPHKMainActivity.class, new Intent()).setup();
+        UPHKMainActivity main = controller.get();
+        ((ViewGroup) main.findViewById(R.id.id_tab)).getChildAt(3).performClick();
+        idle(300);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.user_login_btn).getVisibility());
+        // the login's state broadcast reaches UPHKBroadcastReceiver, which tells the open tab
+        ShellTestSupport.tradeLogin(server);
+        idle(300);
+        assertEquals(View.GONE, main.findViewById(R.id.user_login_btn).getVisibility());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals("您的登录密码即将过期，请及时修改", ((TextView) notice.findViewById(R.id.text_msg)).getText().toString());
+        notice.findViewById(R.id.btn_neg).performClick();
+        controller.pause().resume(); // back on the tab the same day: no second notice
+        idle(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        store.putInt("KEY_TEST_USER_PASS_DAYS", 82); // not a notice day, but a forced change
+        store.putBoolean("KEY_TEST_FORCE_USER_PASS", true);
+        controller.pause().resume();
+        idle(300);
+        Dialog force = ShadowDialog.getLatestDialog();
+        assertTrue(force.isShowing());
+        assertEquals("您的登录密码已使用82天，请立即修改密码", ((TextView) force.findViewById(R.id.text_msg)).getText().toString());
+        force.findViewById(R.id.btn_pos).performClick();
+        next(UPHKModifyUserPasswordActivity.class);
+        main.findViewById(R.id.user_deposit_btn).performClick();
+        next(UPHKDepositChooseCurrencyActivity.class);
     }
 
     @Test

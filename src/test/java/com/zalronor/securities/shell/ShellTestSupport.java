@@ -1,6 +1,7 @@
 package com.zalronor.securities.shell;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zalronor.securities.base.user.DataCallback;
+import com.zalronor.securities.base.user.Result;
+import com.zalronor.securities.base.user.ResultCallback;
+import com.zalronor.securities.user.sdk.UserManager;
+import com.zalronor.stubserver.AppSetup;
+import com.zalronor.stubserver.StubServer;
+
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +67,27 @@ final class ShellTestSupport {
         }
         assertNotNull(expected.getSimpleName() + " not started; started:" + seen, found);
         return found;
+    }
+
+    private static Result await(String what, Consumer<AtomicReference<Result>> call) {
+        AtomicReference<Result> done = new AtomicReference<>();
+        call.accept(done);
+        AppSetup.waitFor(what, () -> done.get() != null);
+        assertTrue(what + ": " + done.get().getMessage(), done.get().isEmpty());
+        return done.get();
+    }
+
+    /** Logs in a user with a trade account of the stub server's data, as the login screens do. */
+    @SuppressWarnings("unchecked")
+    static void tradeLogin(StubServer server) {
+        String phone = "85291234567";
+        UserManager users = new UserManager(app());
+        await("login", r -> users.loginByType(1, phone, "abc123", "", "", (DataCallback) r::set));
+        await("trade login", r -> users.tradeLogin("80001", "135790", (DataCallback) r::set));
+        await("sms", r -> users.resetPassword(phone, (ResultCallback) r::set));
+        JSONObject sms = server.state().section("user").optJSONObject("sms").optJSONObject(phone);
+        await("sms check", r -> users.verifyAccount(phone, sms.optString("code"), (ResultCallback) r::set));
+        assertTrue(users.isTradeEnabled());
     }
 
     /** Starts the activity for the intent as the system would. */

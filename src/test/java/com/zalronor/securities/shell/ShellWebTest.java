@@ -85,6 +85,12 @@ public class ShellWebTest {
         String js = shadowWeb.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("window.nativeCallback(3,0,") && js.contains("\"isLogin\":\"0\""));
 
+        // a failed load shows the app's error page with its reload button
+        shadowWeb.getWebViewClient().onReceivedError(web, android.webkit.WebViewClient.ERROR_CONNECT, "refused", page);
+        TextView reload = activity.findViewById(R.id.up_common_empty_btn);
+        assertTrue(reload.isShown());
+        assertEquals("重新加载", reload.getText().toString());
+
         State.put(server.state().section("files"), "docs/report.pdf", Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));
         String pdf = server.baseUrl() + "file/docs/report.pdf";
         shadowWeb.getDownloadListener().onDownloadStart(pdf, "", "", "application/pdf", 8);

@@ -160,7 +160,7 @@ public class AppStart {
             for (int i = 0; i < tabs.getChildCount(); i++) {
                 tap(tabs.getChildAt(i));
                 idle(1000);
-                capture(activity);
+                capture(activity, "_tab" + (i + 1));
             }
             return nextStarted();
         }
@@ -173,7 +173,7 @@ public class AppStart {
                 ReflectionHelpers.callInstanceMethod(pager, "setCurrentItem",
                         ClassParameter.from(int.class, i), ClassParameter.from(boolean.class, false));
                 idle(300);
-                capture(activity);
+                capture(activity, "_page" + (i + 1));
             }
             tap(pager);
             return settle();
@@ -210,7 +210,11 @@ public class AppStart {
 
     /** Screenshot and view dump of the activity's window and of any dialog showing over it. */
     private void capture(Activity activity) throws IOException {
-        String name = String.format("%02d_%s", ++screenNo, activity.getClass().getSimpleName());
+        capture(activity, "");
+    }
+
+    private void capture(Activity activity, String what) throws IOException {
+        String name = String.format("%02d_%s%s", ++screenNo, activity.getClass().getSimpleName(), what);
         write(name, activity.getClass().getName() + " \"" + activity.getTitle() + "\"", activity.getWindow().getDecorView());
         int n = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

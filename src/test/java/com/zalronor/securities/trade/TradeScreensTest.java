@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.velrodor.hk.trade.UPHKTradeManager;
 import com.velrodor.hk.trade.model.HoldPosition;
 import com.zalronor.securities.base.user.Result;
+import com.zalronor.securities.trade.data.TradeAccountManager;
 import com.zalronor.securities.trade.activity.UPHKOverallActivity;
 import com.zalronor.securities.trade.activity.UPHKTradeOperateActivity;
 import com.zalronor.stubserver.AppSetup;
@@ -69,9 +70,11 @@ public class TradeScreensTest {
     @Test
     public void cancelTabCancelsAnOpenOrder() throws Exception {
         TradeTestSupport.tradeLogin(server);
-        // a limit below the market price stays open
+        // an order in the account the screens show, at a limit below the market price: it stays open
+        TradeAccountManager accounts = TradeAccountManager.getInstance(activityContext());
+        AppSetup.waitFor("accounts", () -> !accounts.getTradeAccounts().isEmpty());
         Result order = TradeTestSupport.awaitResult("order", cb -> new UPHKTradeManager(activityContext())
-                .submitStockSellOrder('0', "K", "00939", 4.0, 1000, '1', 'e', cb));
+                .submitStockSellOrder(accounts.getAccountType(), "K", "00939", 4.0, 1000, '1', 'e', cb));
         assertTrue(order.getMessage(), order.isEmpty());
 
         FragmentActivity activity = Robolectric.buildActivity(UPHKTradeOperateActivity.class,

@@ -83,6 +83,8 @@ public class UPHKWebFragment extends UPHybridFragment implements View.OnClickLis
                     AppResources.layout.up_hk_webview_default_error_view, null);
             mErrorView.setButtonClickListener(this);
         }
+        // the empty view starts hidden (only showEmpty shows it); as the error page it is shown
+        mErrorView.setVisibility(View.VISIBLE);
         return mErrorView;
     }
 

@@ -344,11 +344,11 @@ public class UPHKDepositHistoryActivity extends UPHKTradeBaseActivity implements
             String status = stringArray[i];
             // Slot 0 holds the label. Slot 1 holds 1 when the label equals the header's current
             // text and 0 otherwise, which marks the selected row.
-            array.setValueAt(0,status);
+            array.put(0,status);
             if (TextUtils.equals(textView.getText(),status)){
-                array.setValueAt(1,1);
+                array.put(1,1);
             }else {
-                array.setValueAt(1,0);
+                array.put(1,0);
             }
             list.add(array);
         }

@@ -324,7 +324,7 @@ public class UPHKHistoryIPOFragment extends UPHKTradeBaseFragment implements Dat
         for (int i = 0; i < modes.length; i++) {
             SparseArray arr = new SparseArray();
             String string = modes[i];
-            arr.setValueAt(0, string);
+            arr.put(0, string);
             setIsSelected(arr, string);
             items.add(arr);
         }
@@ -352,11 +352,11 @@ public class UPHKHistoryIPOFragment extends UPHKTradeBaseFragment implements Dat
         // Slot 1 holds 1 for the entry equal to the label of the menu being opened, and 0 for all
         // others.
         if (mIsShowTypePop && mSelectTypeTv.getText().toString().equals(string)) {
-            arr.setValueAt(1, 1);
+            arr.put(1, 1);
         } else if (mIsShowStatePop && mSelectStateTv.getText().toString().equals(string)) {
-            arr.setValueAt(1, 1);
+            arr.put(1, 1);
         } else {
-            arr.setValueAt(1, 0);
+            arr.put(1, 0);
         }
     }
 
