@@ -54,7 +54,7 @@ public final class ShellEnv {
         StubServer server = StubServer.start();
         server.resetState();
         server.useAsHttpProxy();
-        ReflectionHelpers.callStaticMethod(AppSetup.class, "resetTaf");
+        AppSetup.resetTaf();
         for (Object[] field : STATICS) {
             resetStatic((String) field[0], (String) field[1], field[2]);
         }

@@ -3,6 +3,7 @@ package com.zalronor.securities.shell;
 import static com.zalronor.securities.shell.ShellTestSupport.app;
 import static com.zalronor.securities.shell.ShellTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.zalronor.securities.R;
 import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.settings.activity.SettingsActivity;
 import com.zalronor.securities.trade.util.LanguageUtils;
+import com.zalronor.securities.user.sdk.UserManager;
+import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.StubServer;
 
 import java.util.Locale;
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The language setting (shown to a trade-logged-in user): picking English changes the shown strings. */
+/** The language setting (shown to a trade-logged-in user): picking English changes the shown strings; logout. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "zh-rCN")
@@ -45,7 +48,7 @@ public class ShellLanguageTest {
     }
 
     @Test
-    public void pickingEnglishChangesTheShownStrings() {
+    public void pickingEnglishChangesTheShownStringsAndLogoutClosesSettings() {
         ShellTestSupport.tradeLogin(server);
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup();
         idle(300);
@@ -64,5 +67,9 @@ public class ShellLanguageTest {
         assertEquals("Language", label(rows, 4));
         assertEquals("English", ((TextView) rows.getChildAt(4)
                 .findViewById(R.id.settings_item_value_tv)).getText().toString());
+
+        controller.get().findViewById(R.id.settings_logout_btn).performClick();
+        AppSetup.waitFor("logged out", () -> controller.get().isFinishing());
+        assertFalse(new UserManager(app()).hasCachedSession());
     }
 }

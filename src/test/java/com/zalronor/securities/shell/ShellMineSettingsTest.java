@@ -27,6 +27,7 @@ import com.zalronor.securities.secret.UPHKSecretActivity;
 import com.zalronor.securities.settings.activity.SettingsAboutActivity;
 import com.zalronor.securities.settings.activity.SettingsActivity;
 import com.zalronor.securities.trade.activity.UPHKDepositChooseCurrencyActivity;
+import com.zalronor.securities.trade.fragment.UPHKOverMainFragment;
 import com.zalronor.securities.user.activity.UPHKModifyUserPasswordActivity;
 import com.zalronor.securities.user.activity.UPHKUserLoginActivity;
 import com.zalronor.stubserver.StubServer;
@@ -133,6 +134,10 @@ public class ShellMineSettingsTest {
         next(UPHKModifyUserPasswordActivity.class);
         main.findViewById(R.id.user_deposit_btn).performClick();
         next(UPHKDepositChooseCurrencyActivity.class);
+        // after the trade login the trade tab holds the trade overview
+        ((ViewGroup) main.findViewById(R.id.id_tab)).getChildAt(2).performClick();
+        idle(300);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.id_content) instanceof UPHKOverMainFragment);
     }
 
     @Test

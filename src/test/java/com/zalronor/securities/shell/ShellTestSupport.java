@@ -73,7 +73,7 @@ final class ShellTestSupport {
         AtomicReference<Result> done = new AtomicReference<>();
         call.accept(done);
         AppSetup.waitFor(what, () -> done.get() != null);
-        assertTrue(what + ": " + done.get().getMessage(), done.get().isEmpty());
+        assertTrue(what + ": " + done.get().getCode() + " " + done.get().getMessage(), done.get().isEmpty());
         return done.get();
     }
 

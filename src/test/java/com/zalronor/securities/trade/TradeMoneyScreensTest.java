@@ -81,8 +81,8 @@ public class TradeMoneyScreensTest {
         notice.findViewById(R.id.pick_take).performClick();
         Intent camera = shadowOf(notice).getNextStartedActivity();
         shadowOf(notice).receiveResult(camera, Activity.RESULT_OK, null);
-        View proof = ((android.view.ViewGroup) notice.findViewById(R.id.proof_layout)).getChildAt(0);
-        AppSetup.waitFor("proof uploaded", () -> proof.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+        android.view.ViewGroup proofs = notice.findViewById(R.id.proof_layout);
+        AppSetup.waitFor("proof uploaded", () -> proofs.getChildCount() == 3 && uploaded(proofs));
 
         ((TextView) notice.findViewById(R.id.deposit_money)).setText("5000");
         notice.findViewById(R.id.submit_btn).performClick();
@@ -158,6 +158,15 @@ public class TradeMoneyScreensTest {
         TextView balance = extract.findViewById(R.id.extract_mention_tv);
         TextView arrival = extract.findViewById(R.id.extract_to_account_explain);
         AppSetup.waitFor("form", () -> balance.getText().length() > 0 && arrival.getText().length() > 0);
+    }
+
+    private static boolean uploaded(android.view.ViewGroup proofs) {
+        for (int i = 0; i < proofs.getChildCount(); i++) {
+            if (proofs.getChildAt(i).findViewById(R.id.progress).getVisibility() == View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static android.app.Application activityApp() {
