@@ -13,6 +13,7 @@ package com.zalronor.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.velrodor.base.network.HashUtils;
 import com.velrodor.taf.wup.UniPacket;
 
 import java.io.ByteArrayOutputStream;
@@ -30,8 +31,8 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.jar.JarEntry;
@@ -389,7 +390,8 @@ public final class StubServer implements AutoCloseable {
         String pkg = "com/zalronor/stubserver/modules";
         ClassLoader loader = StubServer.class.getClassLoader();
         try {
-            List<String> names = new ArrayList<>();
+            // a set: under Robolectric the same folder is listed twice
+            TreeSet<String> names = new TreeSet<>();
             Enumeration<URL> urls = loader.getResources(pkg);
             while (urls.hasMoreElements()) {
                 URL url = urls.nextElement();
@@ -410,7 +412,6 @@ public final class StubServer implements AutoCloseable {
                     }
                 }
             }
-            names.sort(null);
             for (String name : names) {
                 if (name.endsWith(".class") && !name.contains("$")) {
                     Class<?> c = Class.forName(pkg.replace('/', '.') + "." + name.substring(0, name.length() - 6), true, loader);
@@ -430,12 +431,7 @@ public final class StubServer implements AutoCloseable {
 
     /** Lower-case hex of bytes ("" for null). */
     public static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        if (bytes != null) {
-            for (byte b : bytes) {
-                sb.append(String.format(Locale.ROOT, "%02x", b & 0xFF));
-            }
-        }
-        return sb.toString();
+        String hex = HashUtils.toHexString(bytes);
+        return hex == null ? "" : hex;
     }
 }

@@ -34,10 +34,6 @@ public abstract class NetworkRequest<T> {
         this.funcName = funcName;
     }
 
-    public String getServantName() {
-        return servantName;
-    }
-
     public String getFuncName() {
         return funcName;
     }

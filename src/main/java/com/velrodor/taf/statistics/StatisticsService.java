@@ -214,7 +214,7 @@ public final class StatisticsService extends ProviderInvoke {
 
                             values.clear();
                             values.put("xua", xuaHash);
-                            // Only rows stored with hash 0 by insert2 are moved to the current
+                            // Only rows stored with hash 0 by insert are moved to the current
                             // XUA.
                             db.update("statistics", values, "xua = NULL OR xua = 0", null);
 

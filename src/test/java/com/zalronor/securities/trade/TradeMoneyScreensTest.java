@@ -61,6 +61,16 @@ public class TradeMoneyScreensTest {
     }
 
     @Test
+    public void expiredTradeSessionClosesTheTradeScreen() throws Exception {
+        TradeTestSupport.tradeLogin(server);
+        // the server forgets every session, as after its timeout
+        com.zalronor.stubserver.State.put(server.state().section("user"), "sessions", new JSONObject());
+        Activity activity = Robolectric.buildActivity(UPHKQueryActivity.class, new Intent()
+                .putExtra("fragment_type", 1004).putExtra("fragment_title", "flow")).setup().get();
+        AppSetup.waitFor("screen closed", activity::isFinishing);
+    }
+
+    @Test
     public void depositNoticeWithProofIsRecordedAsPending() throws Exception {
         TradeTestSupport.tradeLogin(server);
         shadowOf(activityApp()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

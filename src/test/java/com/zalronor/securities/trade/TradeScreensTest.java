@@ -16,6 +16,7 @@ import com.velrodor.hk.trade.UPHKTradeManager;
 import com.velrodor.hk.trade.model.HoldPosition;
 import com.zalronor.securities.base.user.Result;
 import com.zalronor.securities.trade.data.TradeAccountManager;
+import com.zalronor.securities.trade.activity.UPHKEntrustModifyActivity;
 import com.zalronor.securities.trade.activity.UPHKOverallActivity;
 import com.zalronor.securities.trade.activity.UPHKTradeOperateActivity;
 import com.zalronor.stubserver.AppSetup;
@@ -68,6 +69,24 @@ public class TradeScreensTest {
     }
 
     @Test
+    public void ticketSnapsThePriceToTheTickAndRefusesAnOddLot() throws Exception {
+        TradeTestSupport.tradeLogin(server);
+        Activity activity = ticket("01810");
+        int unit = Integer.parseInt(((TextView) activity.findViewById(R.id.text_buy_sell_unit)).getText().toString());
+        TextView price = activity.findViewById(R.id.edit_stock_price);
+        TextView amount = activity.findViewById(R.id.edit_stock_num);
+        price.setText("18.31");
+        amount.setText(String.valueOf(unit + 1));
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.btn_stock_buy).performClick();
+
+        assertEquals(activity.getString(R.string.msg_stock_code_number_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(18.30, Double.parseDouble(price.getText().toString()), 1e-9);
+        assertEquals(String.valueOf(unit), amount.getText().toString());
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void cancelTabCancelsAnOpenOrder() throws Exception {
         TradeTestSupport.tradeLogin(server);
         // an order in the account the screens show, at a limit below the market price: it stays open
@@ -85,6 +104,35 @@ public class TradeScreensTest {
         cancelTab.getView().findViewById(R.id.layout_entrust_base).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         AppSetup.waitFor("cancelled", () -> "6".equals(lastOrderStatus()));
+    }
+
+    @Test
+    public void modifyTabChangesTheOpenOrdersPriceAndQuantity() throws Exception {
+        TradeTestSupport.tradeLogin(server);
+        TradeAccountManager accounts = TradeAccountManager.getInstance(activityContext());
+        AppSetup.waitFor("accounts", () -> !accounts.getTradeAccounts().isEmpty());
+        Result order = TradeTestSupport.awaitResult("order", cb -> new UPHKTradeManager(activityContext())
+                .submitStockSellOrder(accounts.getAccountType(), "K", "00939", 4.0, 1000, '1', 'e', cb));
+        assertTrue(order.getMessage(), order.isEmpty());
+
+        FragmentActivity activity = Robolectric.buildActivity(UPHKTradeOperateActivity.class,
+                new Intent().putExtra("market_type", "K")).setup().get();
+        ((ViewPager) activity.findViewById(R.id.trade_pager)).setCurrentItem(2);
+        Fragment modifyTab = activity.getSupportFragmentManager().getFragments().get(2);
+        AppSetup.waitFor("open order listed", () -> modifyTab.getView().findViewById(R.id.layout_entrust_base) != null);
+        modifyTab.getView().findViewById(R.id.layout_entrust_base).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Activity modify = Robolectric.buildActivity(UPHKEntrustModifyActivity.class, next).setup().get();
+        TextView price = modify.findViewById(R.id.edit_stock_price);
+        TextView amount = modify.findViewById(R.id.edit_stock_num);
+        AppSetup.waitFor("order shown", () -> "1000".equals(amount.getText().toString()));
+        price.setText("4.10");
+        amount.setText("2000");
+        modify.findViewById(R.id.btn_stock_sell).performClick();
+        AppSetup.waitFor("modified", () -> lastOrder().optDouble("price") == 4.1);
+        assertEquals(2000, lastOrder().getInt("amount"));
     }
 
     @Test
@@ -116,16 +164,21 @@ public class TradeScreensTest {
     }
 
     private String lastOrderStatus() {
+        return lastOrder().optString("status", null);
+    }
+
+    /** The newest 00939 order placed today, in whichever account the screens use. */
+    private JSONObject lastOrder() {
         try {
             for (String id : new String[] {"80001", "80011"}) {
                 JSONArray orders = TradeTestSupport.account(server, id).getJSONArray("orders");
                 for (int i = orders.length() - 1; i >= 0; i--) {
                     if ("00939".equals(orders.getJSONObject(i).getString("code")) && orders.getJSONObject(i).has("date")) {
-                        return orders.getJSONObject(i).getString("status");
+                        return orders.getJSONObject(i);
                     }
                 }
             }
-            return null;
+            return new JSONObject();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

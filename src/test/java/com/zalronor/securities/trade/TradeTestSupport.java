@@ -53,6 +53,7 @@ final class TradeTestSupport {
             f.setAccessible(true);
             f.set(null, null);
         }
+        com.zalronor.securities.trade.data.TradeAccountManager.lastUpdateTime = 0;
         StubServer server = AppSetup.pointApp(context());
         // What UPHKApplication.onCreate does in a fresh process.
         new UserManager(context()).setAutoLogin(false);

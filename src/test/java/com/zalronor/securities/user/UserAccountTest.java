@@ -19,6 +19,7 @@ import com.zalronor.securities.user.activity.UPHKUserRegisterActivity;
 import com.zalronor.securities.user.sdk.UserManager;
 import com.zalronor.stubserver.StubServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +63,7 @@ public class UserAccountTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersError() {
+    public void wrongPasswordShowsTheServersErrorAndTheThirdAsksForACaptcha() throws Exception {
         Activity login = Robolectric.buildActivity(UPHKUserLoginActivity.class).setup().get();
         type(login, R.id.edit_phone_number, "91234567");
         type(login, R.id.edit_password, "wrong999");
@@ -70,6 +71,17 @@ public class UserAccountTest {
         waitForToast("帐号或密码错误");
         assertFalse(login.isFinishing());
         assertFalse(userManager.hasCachedSession());
+        assertFalse(login.findViewById(R.id.verification_layout).isShown());
+
+        JSONObject failures = server.state().section("user").getJSONObject("failures");
+        click(login, R.id.btn_login);
+        waitFor("second failure", () -> failures.optInt("100001") == 2);
+        UserTestSupport.settle();
+        click(login, R.id.btn_login);
+        // the server locks the login: the screen asks for the image code, also when opened again
+        waitFor("captcha shown", () -> login.findViewById(R.id.verification_layout).isShown());
+        Activity again = Robolectric.buildActivity(UPHKUserLoginActivity.class).setup().get();
+        assertTrue(again.findViewById(R.id.verification_layout).isShown());
     }
 
     @Test

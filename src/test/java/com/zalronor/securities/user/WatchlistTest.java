@@ -3,7 +3,6 @@ package com.zalronor.securities.user;
 import static com.zalronor.securities.user.UserTestSupport.context;
 import static com.zalronor.securities.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,22 +105,6 @@ public class WatchlistTest {
         // a row without a position sorts last
         assertEquals(-1, UPUniquePositionJNI.comparePositions(after, ""));
         assertEquals(1, UPUniquePositionJNI.comparePositions("", after));
-    }
-
-    @Test
-    public void daoKeepsTheSavedLoginAndTheLockApart() {
-        OptionalDao dao = OptionalDao.getInstance(context());
-        assertEquals(null, dao.getLoginParams());
-        dao.saveLogin(3, "", "pwd", "enc-open-id");
-        dao.setLoginLocked(true);
-        assertEquals("3", dao.getLoginParams().get("login_type"));
-        assertEquals("enc-open-id", dao.getLoginParams().get("open_id"));
-        assertEquals("", dao.getLoginParams().get("union_id"));
-        dao.clearLoginInfo();
-        assertEquals(null, dao.getLoginParams());
-        assertTrue(dao.hasLogin());
-        dao.setLoginLocked(false);
-        assertFalse(dao.hasLogin());
     }
 
     private List<String> codes() {

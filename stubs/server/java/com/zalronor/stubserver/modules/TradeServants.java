@@ -1419,8 +1419,13 @@ public final class TradeServants implements StubServer.Module {
         return out;
     }
 
+    /** A body that can't be read (no session, so no key to decrypt it) leaves the request empty: the handler then answers with the session error. */
     private static <T extends JceStruct> T read(T struct, byte[] body) {
-        struct.readFromBytes(body);
+        try {
+            struct.readFromBytes(body);
+        } catch (RuntimeException e) {
+            // left empty
+        }
         return struct;
     }
 

@@ -92,12 +92,12 @@ public class PushCmd implements Parcelable {
     /**
      * 从底层的数据结构构造出推送指令对象
      *
-     * @param msgId    消息ID
+     * @param cmdType  推送类型
      * @param cmdMsg   指令信息
      * @return 推送指令信息类
      */
-    public static PushCmd fromCmdMsg(int msgId, CmdMsg cmdMsg) {
-        // Returns null for a null cmdMsg. The command type is cmdMsg.iId; msgId comes from the caller.
-        return cmdMsg == null ? null : new PushCmd(cmdMsg.iId, msgId, cmdMsg.sCmd, cmdMsg.vCmdParam);
+    public static PushCmd fromCmdMsg(int cmdType, CmdMsg cmdMsg) {
+        // Returns null for a null cmdMsg. cmdType comes from the caller, not from cmdMsg.
+        return cmdMsg == null ? null : new PushCmd(cmdType, cmdMsg.iId, cmdMsg.sCmd, cmdMsg.vCmdParam);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.velrodor.taf.protocol.Push.DialogMsg;
 
 /**
- * 对话框消息
+ * 对话框消息; 应用只用到消息ID
  */
 public class PushDialog extends PushMessage {
 
@@ -22,35 +22,16 @@ public class PushDialog extends PushMessage {
         }
     };
 
-    /** 正文 */
-    public String body;
-    /** 确定按钮文字及跳转地址 */
-    public String okText;
-    public String okUrl;
-    /** 取消按钮文字及跳转地址 */
-    public String cancelText;
-    public String cancelUrl;
-
     public PushDialog() {
     }
 
     protected PushDialog(Parcel in) {
         msgId = in.readInt();
-        body = in.readString();
-        okText = in.readString();
-        okUrl = in.readString();
-        cancelText = in.readString();
-        cancelUrl = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(msgId);
-        out.writeString(body);
-        out.writeString(okText);
-        out.writeString(okUrl);
-        out.writeString(cancelText);
-        out.writeString(cancelUrl);
     }
 
     /**
@@ -66,11 +47,6 @@ public class PushDialog extends PushMessage {
         }
         PushDialog dialog = new PushDialog();
         dialog.msgId = msgId;
-        dialog.body = dialogMsg.sMsgBody;
-        dialog.okText = dialogMsg.sOkBtnText;
-        dialog.okUrl = dialogMsg.sOkUrl;
-        dialog.cancelText = dialogMsg.sCancelBtnText;
-        dialog.cancelUrl = dialogMsg.sCancelUrl;
         return dialog;
     }
 }

@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.PowerManager;
 
+import com.velrodor.taf.util.ContextHelper;
+
 import java.util.List;
 
 /**
@@ -86,13 +88,7 @@ public final class NetworkUtil {
      * @return 是否可用
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = null;
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            info = cm.getActiveNetworkInfo();
-        } catch (Exception ignored) {
-        }
-        return info != null && info.isConnected();
+        return ContextHelper.isNetworkAvailable(context);
     }
 
     /**

@@ -29,10 +29,10 @@ class LocalDataManager {
      * @param keyName : 本地存储中用于检索数据的key
      */
     void saveCertFile(String cert, String keyName) {
-        if (cert.contains("-----BEGIN CERTIFICATE-----")) {
-            cert = cert.substring(cert.indexOf("-----BEGIN CERTIFICATE-----"), cert.length());
-        } else if (cert.contains("-----BEGIN PUBLIC KEY-----")) {
-            cert = cert.substring(cert.indexOf("-----BEGIN PUBLIC KEY-----"), cert.length());
+        if (cert.contains("")) {
+            cert = cert.substring(cert.indexOf(""), cert.length());
+        } else if (cert.contains("")) {
+            cert = cert.substring(cert.indexOf(""), cert.length());
         }
         if (cert != null && !TextUtils.isEmpty(keyName)) {
             if (!FileUtil.writeFile(context, cert.getBytes(), keyName)) {

@@ -23,26 +23,13 @@ public class OptionalItem {
     public int category;
     public int precision;
     public int tradeStatus;
-    public int count;
-    public int flags;
-    public int bidCount;
     public boolean suspended;
     public boolean enabled;
     public double nowPrice;
-    public double price;
-    public double lastPrice;
-    public double openPrice;
-    public double highPrice;
-    public double lowPrice;
     public double change;
-    public double changeValue;
-    public double changeAmount;
     public double changeRatio;
-    public double changeRate;
     public double totalMarketValue;
-    public double totalValue;
     public double turnoverRate;
-    public double weight;
     public double amount;
     public long volume;
 }

@@ -1,0 +1,135 @@
+package com.zalronor.securities.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalronor.securities.trade.activity.UPHKHistoryActivity;
+import com.zalronor.securities.trade.activity.UPHKIPOSubscribeActivity;
+import com.zalronor.securities.trade.activity.UPHKIntoConfirmInfoActivity;
+import com.zalronor.securities.trade.activity.UPHKIntoNotifyBrokerActivity;
+import com.zalronor.securities.trade.data.TradeAccountManager;
+import com.zalronor.securities.trade.model.RollInfo;
+import com.zalronor.securities.user.sdk.model.ConfirmInfo;
+import com.zalronor.stubserver.AppSetup;
+import com.zalronor.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** Stock transfer-in and IPO subscription, through the screens against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeIpoScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeTestSupport.startServer();
+        TradeTestSupport.tradeLogin(server);
+    }
+
+    @Test
+    public void confirmedTransferInIsSentAndTheBrokerNoticeFollows() throws Exception {
+        RollInfo roll = new RollInfo();
+        roll.companyName = "Other Securities";
+        roll.brokerCode = "B123";
+        roll.contactName = "Chan";
+        roll.contactMobile = "91234567";
+        ConfirmInfo stock = new ConfirmInfo();
+        stock.market = 2;
+        stock.stockCode = "00700";
+        stock.stockName = "Tencent";
+        stock.qty = 200;
+        ArrayList<ConfirmInfo> stocks = new ArrayList<>();
+        stocks.add(stock);
+        // the extras the second fill-in screen hands on
+        Bundle extras = new Bundle();
+        extras.putParcelable("into_roll_info", roll);
+        extras.putChar("into_receive_acc_type", '0');
+        extras.putString("into_receive_account", TradeTestSupport.ACCOUNT);
+        extras.putInt("into_market", 2);
+        extras.putParcelableArrayList("into_stocks", stocks);
+        Activity confirm = Robolectric.buildActivity(UPHKIntoConfirmInfoActivity.class, new Intent().putExtras(extras)).setup().get();
+
+        confirm.findViewById(R.id.roll_out_next_step).performClick();
+        AppSetup.waitFor("notice screen", () -> {
+            Intent next = shadowOf(confirm).peekNextStartedActivity();
+            return next != null && UPHKIntoNotifyBrokerActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        JSONArray requests = server.state().section("user").getJSONObject("moveStocks").getJSONArray(TradeTestSupport.ACCOUNT);
+        assertEquals(1, requests.length());
+        assertEquals("00700", requests.getJSONObject(0).getJSONArray("items").getJSONObject(0).getString("stockCode"));
+        assertEquals(200, requests.getJSONObject(0).getJSONArray("items").getJSONObject(0).getLong("qty"));
+    }
+
+    @Test
+    public void ipoSubscribedFromTheNewStockListIsRevokedInTheHistory() throws Exception {
+        TradeAccountManager accounts = TradeAccountManager.getInstance(TradeTestSupport.context());
+        AppSetup.waitFor("accounts", () -> !accounts.getTradeAccounts().isEmpty());
+        accounts.setAccountType('0');
+        FragmentActivity ipo = Robolectric.buildActivity(UPHKIPOSubscribeActivity.class).setup().get();
+        RecyclerView newStocks = findRecycler(ipo.getSupportFragmentManager().getFragments().get(0).getView());
+        AppSetup.waitFor("new stocks", () -> newStocks.getChildCount() > 0);
+        newStocks.getChildAt(0).findViewById(R.id.item_subscribe_tv).performClick();
+
+        View subscribe = ipo.getSupportFragmentManager().getFragments().get(1).getView();
+        TextView usable = subscribe.findViewById(R.id.subscribe_usable_fund_tv);
+        TextView needed = subscribe.findViewById(R.id.subscribe_need_money_tv);
+        AppSetup.waitFor("form", () -> usable.getText().length() > 0 && needed.getText().length() > 0);
+        subscribe.findViewById(R.id.subscribe_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppSetup.waitFor("subscribed", () -> ipoRecords().length() == 1);
+        double frozen = TradeTestSupport.account(server, "80001").getJSONObject("cash").getJSONObject("2").getDouble("frozen");
+        assertEquals(ipoRecords().getJSONObject(0).getDouble("depositAmount"), frozen, 0.001);
+
+        Intent next = shadowOf(ipo).getNextStartedActivity();
+        assertEquals(UPHKHistoryActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity history = Robolectric.buildActivity(UPHKHistoryActivity.class, next).setup().get();
+        RecyclerView rows = findRecycler(history.getSupportFragmentManager().getFragments().get(0).getView());
+        AppSetup.waitFor("history", () -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.his_item_revoke_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppSetup.waitFor("revoked", () -> ipoRecords().length() == 0);
+        assertEquals(0.0, TradeTestSupport.account(server, "80001").getJSONObject("cash").getJSONObject("2").getDouble("frozen"), 0.001);
+    }
+
+    private JSONArray ipoRecords() {
+        try {
+            JSONArray ipo = TradeTestSupport.account(server, "80001").optJSONArray("ipo");
+            return ipo == null ? new JSONArray() : ipo;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
