@@ -717,6 +717,7 @@ public final class TradeResources {
     }
 
     public static final class DrawableRes {
+        public static final int message_icon_notification_small = R.drawable.message_icon_notification_small;
         public static final int up_hk_ic_expand = R.drawable.up_hk_ic_expand;
     }
 

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
-import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.comm.ad.AdManager;
 import com.zalronor.securities.comm.ad.AdResponseStore;
 import com.zalronor.securities.comm.webview.UPHKWebActivity;
@@ -47,7 +46,7 @@ public class ShellAdTest {
 
     @Before
     public void setUp() {
-        server = ShellEnv.prepare();
+        server = ShellTestSupport.started();
     }
 
     private UPHKLauncherActivity newProcessLauncher() {

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
-import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.settings.activity.SettingsActivity;
 import com.zalronor.securities.trade.util.LanguageUtils;
 import com.zalronor.securities.user.sdk.UserManager;
@@ -40,7 +39,7 @@ public class ShellLanguageTest {
 
     @Before
     public void setUp() {
-        server = ShellEnv.prepare();
+        server = ShellTestSupport.started();
     }
 
     private static String label(ViewGroup rows, int row) {

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
-import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.base.util.SettingStore;
 import com.zalronor.securities.comm.webview.UPHKWebActivity;
 import com.zalronor.securities.common.AppPrefs;
@@ -56,7 +55,7 @@ public class ShellMineSettingsTest {
 
     @Before
     public void setUp() {
-        server = ShellEnv.prepare();
+        server = ShellTestSupport.started();
         AppPrefs.markFirstStartDone(app());
     }
 

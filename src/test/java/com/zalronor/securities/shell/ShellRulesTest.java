@@ -4,7 +4,6 @@ import static com.zalronor.securities.shell.ShellTestSupport.app;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.base.StorageFacade;
 import com.zalronor.securities.base.util.MarketUtil;
 import com.zalronor.stubserver.AppSetup;
@@ -22,7 +21,7 @@ public class ShellRulesTest {
 
     @Before
     public void setUp() {
-        ShellEnv.prepare();
+        ShellTestSupport.started();
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
-import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.UPHKApplication;
 import com.zalronor.securities.home.activity.UPHKIntroduceActivity;
 import com.zalronor.securities.home.activity.UPHKLauncherActivity;
@@ -39,7 +38,7 @@ public class ShellStartTest {
 
     @Before
     public void setUp() {
-        ShellEnv.prepare();
+        ShellTestSupport.started();
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.velrodor.taf.TAFManager;
+import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.base.user.DataCallback;
 import com.zalronor.securities.base.user.Result;
 import com.zalronor.securities.base.user.ResultCallback;
@@ -32,6 +34,17 @@ final class ShellTestSupport {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The app's process started against the local server (ShellEnv), once its TAF login (which the
+     * Application starts) has the server's address list, so the jobs' first requests go out as on
+     * a device that has been online for a moment.
+     */
+    static StubServer started() {
+        StubServer server = ShellEnv.prepare();
+        AppSetup.waitFor("TAF login", () -> !TAFManager.getTokenString(app()).isEmpty());
+        return server;
     }
 
     /** Lets ms of app time pass, with a little real time for the app's network threads. */

@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
-import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.common.AppPrefs;
 import com.zalronor.securities.home.activity.UPHKMainActivity;
 import com.zalronor.securities.settings.activity.SettingsAboutActivity;
@@ -54,7 +53,7 @@ public class ShellUpgradeTest {
 
     @Before
     public void setUp() {
-        server = ShellEnv.prepare();
+        server = ShellTestSupport.started();
         AppPrefs.markFirstStartDone(app());
     }
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.velrodor.sdk.hybrid.HybridResources;
 import com.zalronor.securities.R;
-import com.zalronor.securities.ShellEnv;
 import com.zalronor.securities.base.password.DeepLinkRouter;
 import com.zalronor.securities.comm.webview.UPHKIDCardCameraActivity;
 import com.zalronor.securities.comm.webview.UPHKPDFViewerActivity;
@@ -51,7 +50,7 @@ public class ShellWebTest {
 
     @Before
     public void setUp() {
-        server = ShellEnv.prepare();
+        server = ShellTestSupport.started();
         AppPrefs.markFirstStartDone(app());
     }
 

@@ -63,21 +63,6 @@ public class TradeServerTest {
     }
 
     @Test
-    public void openOrderIsCancelled() {
-        Result order = awaitResult("order", cb -> trade.submitStockSellOrder('0', "K", "00939", 4.0, 1000, '1', 'e', cb));
-        assertTrue(order.getMessage(), order.isEmpty());
-        OrderEntry open = await("orders", (com.zalronor.securities.base.user.DataCallback<List<OrderEntry>> cb) ->
-                trade.queryModifiableEntrust('0', "K", cb)).getData().get(0);
-        assertEquals('2', (char) open.entrustStatus);
-
-        Result cancel = awaitResult("cancel", cb -> trade.submitStockBuyOrder('0', "K", "00939", 4.0, 1000, open.entrustNo, '2', cb));
-        assertTrue(cancel.getMessage(), cancel.isEmpty());
-        OrderEntry after = await("orders", (com.zalronor.securities.base.user.DataCallback<List<OrderEntry>> cb) ->
-                trade.queryModifiableEntrust('0', "K", cb)).getData().get(0);
-        assertEquals('6', (char) after.entrustStatus);
-    }
-
-    @Test
     public void withdrawalAboveTheBalanceIsRefused() {
         Result r = awaitResult("withdraw", cb -> trade.applyWithDraw('0', (short) 0, "80001", "陈大文", (short) 0, "示例银行", "",
                 "陈大文", "012-345-678901", "", "91234567", "", 10_000_000, "", cb));

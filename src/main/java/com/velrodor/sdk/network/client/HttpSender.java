@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.velrodor.base.log.Logger;
 import com.velrodor.sdk.market.core.PendingRequest;
 import com.velrodor.sdk.market.util.CompressUtils;
+import com.velrodor.taf.http.HttpClient;
 import com.velrodor.taf.network.NetworkResult;
 import com.velrodor.taf.wup.WupResponse;
 
@@ -54,7 +55,7 @@ public final class HttpSender {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                NetworkResult result = pack.call.execute();
+                NetworkResult result = HttpClient.getInstance(context).execute(pack.call);
                 if (result.wupResponse != null && result.wupResponse.getPacketType() == 103) {
                     WupResponse wupRsp = result.wupResponse;
                     try {
