@@ -91,13 +91,14 @@ public class TradeIpoScreensTest {
         View subscribe = ipo.getSupportFragmentManager().getFragments().get(1).getView();
         TextView usable = subscribe.findViewById(R.id.subscribe_usable_fund_tv);
         TextView needed = subscribe.findViewById(R.id.subscribe_need_money_tv);
-        AppSetup.waitFor("form", () -> usable.getText().length() > 0 && needed.getText().length() > 0);
+        try { AppSetup.waitFor("form", () -> usable.getText().length() > 0 && needed.getText().length() > 0); } finally { System.out.println("DEBUGTRADE usable=" + usable.getText() + " needed=" + needed.getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " stocks=" + ((UPHKIPOSubscribeActivity) ipo).getIpoStocks() + " acct=" + ((TextView) subscribe.findViewById(R.id.subscribe_account_sp).findViewById(R.id.text_selected_item)).getText()); }
         subscribe.findViewById(R.id.subscribe_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         AppSetup.waitFor("subscribed", () -> ipoRecords().length() == 1);
         double frozen = TradeTestSupport.account(server, "80001").getJSONObject("cash").getJSONObject("2").getDouble("frozen");
         assertEquals(ipoRecords().getJSONObject(0).getDouble("depositAmount"), frozen, 0.001);
 
+        AppSetup.waitFor("history opened", () -> shadowOf(ipo).peekNextStartedActivity() != null);
         Intent next = shadowOf(ipo).getNextStartedActivity();
         assertEquals(UPHKHistoryActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity history = Robolectric.buildActivity(UPHKHistoryActivity.class, next).setup().get();
