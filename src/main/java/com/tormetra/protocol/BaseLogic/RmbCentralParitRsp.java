@@ -9,7 +9,7 @@ import com.velrodor.taf.wup.jce.c;
  */
 public final class RmbCentralParitRsp extends JceStruct {
     public int iRet = 0;
-    public double fPrice = 0.0;
+    public float fPrice = 0.0f;
     public String sMsg = "";
 
     public RmbCentralParitRsp() {

@@ -20,12 +20,15 @@ import android.widget.TextView;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.sdk.market.core.MarketCache;
 import com.velrodor.sdk.quote.QuoteData;
+import com.zalronor.securities.market.activity.MarketAHRiseFallActivity;
 import com.zalronor.securities.market.activity.MarketOptionalEditActivity;
 import com.zalronor.securities.market.activity.MarketRiseFallActivity;
 import com.zalronor.securities.market.activity.MarketSearchActivity;
 import com.zalronor.securities.market.fragment.MarketFragment;
 import com.zalronor.securities.market.fragment.MarketOptionalAllFragment;
+import com.zalronor.securities.market.l2.activity.MarketL2FundActivity;
 import com.zalronor.securities.market.l2.activity.MarketL2MainActivity;
+import com.zalronor.securities.market.l2.fragment.MarketL2FundFragment;
 import com.zalronor.securities.market.stock.MarketStockActivity;
 import com.zalronor.securities.market.stock.MarketStockLandActivity;
 import com.zalronor.securities.market.stock.fragment.MarketStockKLineFragment;
@@ -36,6 +39,7 @@ import com.zalronor.securities.market.view.MarketFragmentTabHost;
 import com.zalronor.securities.market.view.MarketHThreeChildView;
 import com.zalronor.securities.user.sdk.db.OptionalDao;
 import com.zalronor.securities.user.sdk.model.OptionalItem;
+import com.zalronor.securities.user.sdk.UserManager;
 import com.zalronor.securities.user.sdk.optional.MyStockManager;
 import com.zalronor.securities.user.sdk.optional.StockManager;
 import com.zalronor.stubserver.AppSetup;
@@ -58,7 +62,7 @@ import java.util.List;
 /**
  * The market tab's jobs driven through the real screens against the local quote server: watchlist
  * (quotes, sorting, restore, edit), markets, search, lists (20-row gate without Level-2), stock
- * screen (portrait and landscape), Level-2 entry without entitlement.
+ * screen (portrait and landscape), Level-2 entry without entitlement, full lists after a Level-2 login, Level-2 tool lists, the A+H list's central parity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -74,6 +78,11 @@ public class MarketJobsTest {
         // a fresh process: no watchlist left in memory by an earlier test
         ReflectionHelpers.setStaticField(StockManager.class, "instance", null);
         ReflectionHelpers.setStaticField(OptionalDao.class, "instance", null);
+        for (String user : new String[]{"UserCoreManager", "UserCoreService", "UserService", "UserServer", "CookieCheckService"}) {
+            ReflectionHelpers.setStaticField(Class.forName("com.zalronor.securities.user.sdk.core." + user), "instance", null);
+        }
+        ReflectionHelpers.setStaticField(L2LoginManager.class, "loginReceiver", null);
+        L2LoginManager.init(app); // as UPHKApplication does at start: no Level-2 until a user with it logs in
     }
 
     @Test
@@ -187,6 +196,26 @@ public class MarketJobsTest {
 
     @Test
     public void withoutL2RankingStopsAt20Rows() throws Exception {
+        MarketRiseFallActivity activity = mainBoardRanking();
+        RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
+        AppSetup.waitFor("ranking", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bmp_tip_tv).getVisibility());
+    }
+
+    @Test
+    public void userWithL2GetsFullRanking() throws Exception {
+        // the user server hands out the Level-2 credentials at login; the quote server accepts them
+        new UserManager(app).loginByType(1, "85291234567", "abc123", "", "", r -> { });
+        AppSetup.waitFor("Level-2 login", L2LoginManager::isL2Valid);
+        MarketRiseFallActivity activity = mainBoardRanking();
+        RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
+        AppSetup.waitFor("all rows", () -> list.getAdapter().getItemCount() > 20);
+        assertEquals(View.GONE, activity.findViewById(R.id.bmp_tip_tv).getVisibility());
+    }
+
+    /** The HK main board ranking with 25 more stocks than the data file: more than the 20-row cap. */
+    private MarketRiseFallActivity mainBoardRanking() throws Exception {
         synchronized (server.state()) {
             server.resetState();
             JSONArray stocks = server.state().section("quote").getJSONArray("stocks");
@@ -199,12 +228,7 @@ public class MarketJobsTest {
         }
         FragmentActivity hk = Robolectric.setupActivity(FragmentActivity.class);
         MarketNavigator.launchRiseFall(hk, true, 5, "主板涨幅榜");
-        MarketRiseFallActivity activity = Robolectric.buildActivity(MarketRiseFallActivity.class,
-                shadowOf(hk).getNextStartedActivity()).setup().get();
-        RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
-        AppSetup.waitFor("ranking", () -> list.getAdapter().getItemCount() > 0);
-        assertEquals(20, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.bmp_tip_tv).getVisibility());
+        return Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(hk).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -216,6 +240,23 @@ public class MarketJobsTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getDataString().startsWith("zalronor://web?url=")
                 && opened.getData().getQueryParameter("url").contains("nav=hysz"));
+    }
+
+    @Test
+    public void l2FundListShowsServerRows() throws Exception {
+        // L2DataLoader's https host reaches the local server through the JVM's https proxy
+        MarketL2FundActivity activity = Robolectric.setupActivity(MarketL2FundActivity.class);
+        MarketL2FundFragment gold = find(activity, MarketL2FundFragment.class); // 黄金坑: list HJJC
+        AppSetup.waitFor("rows", () -> !isEmpty(ReflectionHelpers.getField(gold, "mDataList")));
+        assertEquals(server.state().section("l2").getJSONArray("HJJC").length(), ((List<?>) ReflectionHelpers.getField(gold, "mDataList")).size());
+    }
+
+    @Test
+    public void ahListGetsCentralParity() throws Exception {
+        MarketAHRiseFallActivity activity = Robolectric.setupActivity(MarketAHRiseFallActivity.class);
+        Object adapter = ReflectionHelpers.getField(activity, "mAdapter");
+        AppSetup.waitFor("central parity", () -> (float) ReflectionHelpers.getField(adapter, "mParit") != 0);
+        assertEquals(server.state().section("stockbase").getDouble("rmbCentralParity"), (float) ReflectionHelpers.getField(adapter, "mParit"), 1e-4);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalronor.securities.R;
+import com.zalronor.securities.base.password.DebugConfig;
+import com.zalronor.securities.base.password.UrlConfig;
 import com.zalronor.securities.comm.ad.AdManager;
 import com.zalronor.securities.comm.ad.AdResponseStore;
 import com.zalronor.securities.comm.webview.UPHKWebActivity;
@@ -47,6 +49,13 @@ public class ShellAdTest {
     @Before
     public void setUp() {
         server = ShellTestSupport.started();
+        // DebugConfig reads the test-ad switch once, when it loads, and UrlConfig and AdManager take
+        // the ad addresses and position from it then (once a process on a device, once a sandbox in
+        // this JVM): a test of another part may have loaded them earlier with the switch off.
+        ReflectionHelpers.setStaticField(DebugConfig.class, "testAd", true);
+        ReflectionHelpers.setStaticField(UrlConfig.class, "adUrl", "http://ads-staging.example/getInfo");
+        ReflectionHelpers.setStaticField(UrlConfig.class, "reportUrl", "http://ads-staging.example/report");
+        ReflectionHelpers.setStaticField(AdManager.class, "positionId", "426");
     }
 
     private UPHKLauncherActivity newProcessLauncher() {
@@ -70,7 +79,6 @@ public class ShellAdTest {
     public void cachedAdShowsWithItsCountdownAndItsTapOpensTheAdPageInTheWebScreen() {
         AppPrefs.markFirstStartDone(app());
         newProcessLauncher(); // fetches the ad list of the test position and caches the image
-        assertEquals("426", AdManager.positionId);
         AppSetup.waitFor("ad stored", () -> !AdResponseStore.getRaw(app(), AdManager.positionId).isEmpty());
         AppSetup.waitFor("ad image cached", () -> cachedImages() > 0);
 

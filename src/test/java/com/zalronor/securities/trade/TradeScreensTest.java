@@ -152,8 +152,8 @@ public class TradeScreensTest {
 
         AppSetup.waitFor("input cleared", () -> input.getText().length() == 0);
         input.setText(TradeTestSupport.TRADE_PASSWORD);
-        AppSetup.waitFor("sms step", () -> dialog.findViewById(R.id.text_re_get_sms).getVisibility() == View.VISIBLE
-                && !TradeTestSupport.smsCode(server).isEmpty());
+        try { AppSetup.waitFor("sms step", () -> dialog.findViewById(R.id.text_re_get_sms).getVisibility() == View.VISIBLE
+                && !TradeTestSupport.smsCode(server).isEmpty()); } finally { System.out.println("DEBUGTRADE state=" + state.getText() + "/" + state.getVisibility() + " sms=" + dialog.findViewById(R.id.text_re_get_sms).getVisibility() + " code=" + TradeTestSupport.smsCode(server) + " input=" + input.getText() + " toast=" + ShadowToast.getTextOfLatestToast()); }
         assertEquals(View.GONE, buttons.getVisibility());
         input.setText(TradeTestSupport.smsCode(server));
         AppSetup.waitFor("unlocked", () -> buttons.getVisibility() == View.VISIBLE);

@@ -120,7 +120,7 @@ public final class CommonServants implements StubServer.Module {
             JSONObject stockbase = server.state().section("stockbase");
             RmbCentralParitRsp out = new RmbCentralParitRsp();
             if (stockbase.has("rmbCentralParity")) {
-                out.fPrice = stockbase.optDouble("rmbCentralParity");
+                out.fPrice = (float) stockbase.optDouble("rmbCentralParity");
             } else {
                 out.iRet = -1;
                 out.sMsg = "no central parity";

@@ -1163,8 +1163,8 @@ public final class QuoteServants implements StubServer.Module {
     }
 
     /**
-     * Level-2 login: user id (the password) and token must match a Level-2 user of the data file
-     * (status 0), else status 1. A second login of an account pushes status 3 (kicked off) to the
+     * Level-2 login: user id (the password) and token must match a Level-2 user of the state (status
+     * 0), else status 1: the data file's, or one the user server issued with its L2 rights (command 71). A second login of an account pushes status 3 (kicked off) to the
      * connection that held it.
      */
     private JceStruct login(HUserLoginReq req, QuoteSocket.Conn conn) {

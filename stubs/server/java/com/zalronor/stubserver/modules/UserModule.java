@@ -469,8 +469,22 @@ public final class UserModule implements StubServer.Module {
             info.endDate = right.optString("endDate");
             out.info.put(Integer.parseInt(key), info);
         }
-        out.rd = req.userid;
-        out.token = newToken("l2");
+        JSONObject hk = l2 == null ? null : l2.optJSONObject("0");
+        if (hk != null && hk.optBoolean("enabled")) {
+            // 行情服务器L2登录凭证：rd为以userid为密钥加密的密码（Base64），token为Base64；登记到quote.l2Users供行情服务器校验
+            String password = newToken("l2pass");
+            out.token = Base64.getEncoder().encodeToString(newToken("l2").getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(java.security.MessageDigest.getInstance("MD5").digest(req.userid.getBytes(StandardCharsets.UTF_8)), "AES"));
+            out.rd = Base64.getEncoder().encodeToString(cipher.doFinal(Base64.getEncoder().encode(password.getBytes(StandardCharsets.UTF_8))));
+            JSONArray l2Users = server.state().section("quote").optJSONArray("l2Users");
+            for (int i = l2Users.length() - 1; i >= 0; i--) {
+                if (req.userid.equals(l2Users.optJSONObject(i).optString("account"))) {
+                    l2Users.remove(i);
+                }
+            }
+            l2Users.put(new JSONObject().put("account", req.userid).put("password", password).put("token", out.token));
+        }
         return out;
     }
 

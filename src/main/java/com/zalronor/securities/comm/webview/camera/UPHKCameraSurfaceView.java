@@ -10,10 +10,6 @@ import android.view.SurfaceView;
  */
 public class UPHKCameraSurfaceView extends SurfaceView {
 
-    public UPHKCameraSurfaceView(Context context) {
-        super(context);
-    }
-
     public UPHKCameraSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,10 +16,6 @@ public class UPHKIDCardMaskView extends View {
     private Rect centerRect;
     private int idCardType = -1; // 1 人像面, 0 国徽面
 
-    public UPHKIDCardMaskView(Context context) {
-        this(context, null);
-    }
-
     public UPHKIDCardMaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
         maskPaint.setColor(0x99000000);
