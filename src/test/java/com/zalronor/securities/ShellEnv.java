@@ -54,6 +54,7 @@ public final class ShellEnv {
         StubServer server = StubServer.start();
         server.resetState();
         server.useAsHttpProxy();
+        AppSetup.stopUserThreads();
         AppSetup.resetTaf();
         for (Object[] field : STATICS) {
             resetStatic((String) field[0], (String) field[1], field[2]);

@@ -27,10 +27,37 @@ public final class AppSetup {
      */
     public static StubServer pointApp(Context context) {
         StubServer server = StubServer.start();
+        stopUserThreads();
         server.resetState();
-        resetTaf();
+        // the flag first: a TAFManager that an app thread makes right after the reset is in test mode
         new LoginDataManager(context).setTestMode(true);
+        resetTaf();
         return server;
+    }
+
+    /**
+     * Ends the user SDK's threads an earlier test left running, as a new process has none: their
+     * cookie checks (which log out, by cookie number, whatever session now has it) and queued user
+     * requests would act on the next test's singletons and server state. Waits (up to 20 s each)
+     * for work in progress.
+     */
+    public static void stopUserThreads() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            try {
+                if (t instanceof android.os.HandlerThread && "CookieCheckThread".equals(t.getName())) {
+                    ((android.os.HandlerThread) t).quit();
+                    t.join(20000);
+                } else if ("UPHKUserCoreServer".equals(t.getName())) {
+                    // its loop never ends: wait until it idles on its empty queue
+                    for (long end = System.currentTimeMillis() + 20000;
+                         t.getState() != Thread.State.WAITING && t.isAlive() && System.currentTimeMillis() < end; ) {
+                        Thread.sleep(20);
+                    }
+                }
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.sdk.market.core.MarketCache;
+import com.velrodor.sdk.market.core.StockData;
 import com.velrodor.sdk.quote.QuoteData;
 import com.zalronor.securities.market.activity.MarketAHRiseFallActivity;
 import com.zalronor.securities.market.activity.MarketOptionalEditActivity;
@@ -75,12 +76,17 @@ public class MarketJobsTest {
         app = RuntimeEnvironment.getApplication();
         server = AppSetup.pointApp(app);
         MarketDisplayUtil.setEnabled(true); // as UPHKLauncherActivity does at start
-        // a fresh process: no watchlist left in memory by an earlier test
+        // a fresh process: no watchlist, user session or quote SDK state left in memory by an earlier test
         ReflectionHelpers.setStaticField(StockManager.class, "instance", null);
         ReflectionHelpers.setStaticField(OptionalDao.class, "instance", null);
         for (String user : new String[]{"UserCoreManager", "UserCoreService", "UserService", "UserServer", "CookieCheckService"}) {
             ReflectionHelpers.setStaticField(Class.forName("com.zalronor.securities.user.sdk.core." + user), "instance", null);
         }
+        for (String quote : new String[]{"core.MarketCache", "store.CodeDatabase", "store.ServerDatabase"}) {
+            ReflectionHelpers.setStaticField(Class.forName("com.velrodor.sdk.market." + quote), "sInstance", null);
+        }
+        ReflectionHelpers.setStaticField(StockData.class, "debugServer", null);
+        ReflectionHelpers.setStaticField(StockData.class, "serverList", null);
         ReflectionHelpers.setStaticField(L2LoginManager.class, "loginReceiver", null);
         L2LoginManager.init(app); // as UPHKApplication does at start: no Level-2 until a user with it logs in
     }
@@ -206,8 +212,11 @@ public class MarketJobsTest {
     @Test
     public void userWithL2GetsFullRanking() throws Exception {
         // the user server hands out the Level-2 credentials at login; the quote server accepts them
-        new UserManager(app).loginByType(1, "85291234567", "abc123", "", "", r -> { });
-        AppSetup.waitFor("Level-2 login", L2LoginManager::isL2Valid);
+        new UserManager(app).loginByType(1, "85291234567", "abc123", "", "", r -> System.out.println("DBG login " + r.getCode() + " " + r.getMessage()));
+        try { AppSetup.waitFor("Level-2 login", L2LoginManager::isL2Valid); } finally {
+        System.out.println("DBG users " + server.state().section("quote").optJSONArray("l2Users"));
+        System.out.println("DBG valid " + ReflectionHelpers.getStaticField(L2LoginManager.class, "l2Valid") + " " + ReflectionHelpers.getStaticField(L2LoginManager.class, "l2LoginSuccess") + " " + MarketCache.getServerAddress(app));
+        for (Intent i : shadowOf(app).getBroadcastIntents()) System.out.println("DBG bc " + i.getAction() + " " + i.getExtras()); }
         MarketRiseFallActivity activity = mainBoardRanking();
         RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
         AppSetup.waitFor("all rows", () -> list.getAdapter().getItemCount() > 20);

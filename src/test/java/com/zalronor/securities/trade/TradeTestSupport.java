@@ -57,7 +57,6 @@ final class TradeTestSupport {
         StubServer server = AppSetup.pointApp(context());
         // What UPHKApplication.onCreate does in a fresh process.
         new UserManager(context()).setAutoLogin(false);
-        com.velrodor.taf.TAFManager.start(context());
         AppSetup.waitFor("TAF login", () -> !com.velrodor.taf.TAFManager.getTokenString(context()).isEmpty());
         return server;
     }

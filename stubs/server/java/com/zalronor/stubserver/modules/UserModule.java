@@ -896,19 +896,19 @@ public final class UserModule implements StubServer.Module {
         return new String(rsaDecrypt(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
     }
 
-    /** 有会话密钥时先按AES解密，失败或无会话时按RSA解密 */
+    /** 先按RSA解密（RSA填充校验几乎不会接受AES密文），失败时用会话密钥按AES解密 */
     private byte[] decrypt(UserBaseInfoReq head, byte[] body) throws Exception {
-        JSONObject s = sessions().optJSONObject(String.valueOf(head.cookie));
-        if (s != null && s.has("aesKey")) {
-            try {
-                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(s.getString("aesKey")), "AES"));
-                return cipher.doFinal(body);
-            } catch (Exception ignored) {
-                // 该请求按RSA发送
+        try {
+            return rsaDecrypt(body);
+        } catch (Exception rsa) {
+            JSONObject s = sessions().optJSONObject(String.valueOf(head.cookie));
+            if (s == null || !s.has("aesKey")) {
+                throw rsa;
             }
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(s.getString("aesKey")), "AES"));
+            return cipher.doFinal(body);
         }
-        return rsaDecrypt(body);
     }
 
     /** 验证码图片：每位数字画成5x7点阵 */
