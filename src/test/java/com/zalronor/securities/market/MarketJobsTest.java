@@ -212,8 +212,17 @@ public class MarketJobsTest {
     @Test
     public void userWithL2GetsFullRanking() throws Exception {
         // the user server hands out the Level-2 credentials at login; the quote server accepts them
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override public void onReceive(android.content.Context c, Intent i) {
+                com.zalronor.securities.user.sdk.model.UserInfo x = new UserManager(c).getLoginResult();
+                System.out.println("DBG recv " + i.getIntExtra("KEY_LOGIN_STATE", -9) + " " + (x == null ? null : x.optionZeroEnabled) + " " + new UserManager(c).getUserState() + " t=" + System.currentTimeMillis());
+            }
+        }, new android.content.IntentFilter("BEINIU.ACTION_LOGIN_STATE_CHANGE"));
         new UserManager(app).loginByType(1, "85291234567", "abc123", "", "", r -> System.out.println("DBG login " + r.getCode() + " " + r.getMessage()));
         try { AppSetup.waitFor("Level-2 login", L2LoginManager::isL2Valid); } finally {
+        com.zalronor.securities.user.sdk.model.UserInfo li = new UserManager(app).getLoginResult();
+        System.out.println("DBG li " + (li == null ? null : li.optionZeroEnabled + " " + li.userId) + " state " + new UserManager(app).getUserState());
         System.out.println("DBG users " + server.state().section("quote").optJSONArray("l2Users"));
         System.out.println("DBG valid " + ReflectionHelpers.getStaticField(L2LoginManager.class, "l2Valid") + " " + ReflectionHelpers.getStaticField(L2LoginManager.class, "l2LoginSuccess") + " " + MarketCache.getServerAddress(app));
         for (Intent i : shadowOf(app).getBroadcastIntents()) System.out.println("DBG bc " + i.getAction() + " " + i.getExtras()); }

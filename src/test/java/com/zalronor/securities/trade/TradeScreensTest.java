@@ -127,7 +127,9 @@ public class TradeScreensTest {
         Activity modify = Robolectric.buildActivity(UPHKEntrustModifyActivity.class, next).setup().get();
         TextView price = modify.findViewById(R.id.edit_stock_price);
         TextView amount = modify.findViewById(R.id.edit_stock_num);
-        AppSetup.waitFor("order shown", () -> "1000".equals(amount.getText().toString()));
+        TextView unit = modify.findViewById(R.id.text_buy_sell_unit);
+        AppSetup.waitFor("order shown", () -> "1000".equals(amount.getText().toString())
+                && unit.getText().toString().matches("[1-9][0-9]*"));
         price.setText("4.10");
         amount.setText("2000");
         modify.findViewById(R.id.btn_stock_sell).performClick();
@@ -150,10 +152,10 @@ public class TradeScreensTest {
         AppSetup.waitFor("refused", () -> "解锁失败".equals(state.getText().toString()));
         assertEquals(View.GONE, dialog.findViewById(R.id.text_re_get_sms).getVisibility());
 
-        AppSetup.waitFor("input cleared", () -> input.getText().length() == 0);
+        AppSetup.waitFor("input cleared", () -> state.getVisibility() == View.GONE && input.getText().length() == 0);
         input.setText(TradeTestSupport.TRADE_PASSWORD);
-        try { AppSetup.waitFor("sms step", () -> dialog.findViewById(R.id.text_re_get_sms).getVisibility() == View.VISIBLE
-                && !TradeTestSupport.smsCode(server).isEmpty()); } finally { System.out.println("DEBUGTRADE state=" + state.getText() + "/" + state.getVisibility() + " sms=" + dialog.findViewById(R.id.text_re_get_sms).getVisibility() + " code=" + TradeTestSupport.smsCode(server) + " input=" + input.getText() + " toast=" + ShadowToast.getTextOfLatestToast()); }
+        AppSetup.waitFor("sms step", () -> dialog.findViewById(R.id.text_re_get_sms).getVisibility() == View.VISIBLE
+                && !TradeTestSupport.smsCode(server).isEmpty());
         assertEquals(View.GONE, buttons.getVisibility());
         input.setText(TradeTestSupport.smsCode(server));
         AppSetup.waitFor("unlocked", () -> buttons.getVisibility() == View.VISIBLE);
