@@ -21,6 +21,7 @@ import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.sdk.market.core.MarketCache;
 import com.velrodor.sdk.market.core.StockData;
 import com.velrodor.sdk.quote.QuoteData;
+import com.velrodor.taf.TAFManager;
 import com.zalronor.securities.market.activity.MarketAHRiseFallActivity;
 import com.zalronor.securities.market.activity.MarketOptionalEditActivity;
 import com.zalronor.securities.market.activity.MarketRiseFallActivity;
@@ -202,6 +203,7 @@ public class MarketJobsTest {
 
     @Test
     public void withoutL2RankingStopsAt20Rows() throws Exception {
+        add25MainBoardStocks();
         MarketRiseFallActivity activity = mainBoardRanking();
         RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
         AppSetup.waitFor("ranking", () -> list.getAdapter().getItemCount() > 0);
@@ -211,29 +213,24 @@ public class MarketJobsTest {
 
     @Test
     public void userWithL2GetsFullRanking() throws Exception {
+        add25MainBoardStocks();
+        TAFManager.start(app); // as UPHKApplication does, before any user logs in
+        AppSetup.waitFor("TAF login", () -> !TAFManager.getTokenString(app).isEmpty());
         // the user server hands out the Level-2 credentials at login; the quote server accepts them
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        app.registerReceiver(new android.content.BroadcastReceiver() {
-            @Override public void onReceive(android.content.Context c, Intent i) {
-                com.zalronor.securities.user.sdk.model.UserInfo x = new UserManager(c).getLoginResult();
-                System.out.println("DBG recv " + i.getIntExtra("KEY_LOGIN_STATE", -9) + " " + (x == null ? null : x.optionZeroEnabled) + " " + new UserManager(c).getUserState() + " t=" + System.currentTimeMillis());
-            }
-        }, new android.content.IntentFilter("BEINIU.ACTION_LOGIN_STATE_CHANGE"));
-        new UserManager(app).loginByType(1, "85291234567", "abc123", "", "", r -> System.out.println("DBG login " + r.getCode() + " " + r.getMessage()));
+        new UserManager(app).loginByType(1, "85291234567", "abc123", "", "", r -> { });
         try { AppSetup.waitFor("Level-2 login", L2LoginManager::isL2Valid); } finally {
-        com.zalronor.securities.user.sdk.model.UserInfo li = new UserManager(app).getLoginResult();
-        System.out.println("DBG li " + (li == null ? null : li.optionZeroEnabled + " " + li.userId) + " state " + new UserManager(app).getUserState());
-        System.out.println("DBG users " + server.state().section("quote").optJSONArray("l2Users"));
-        System.out.println("DBG valid " + ReflectionHelpers.getStaticField(L2LoginManager.class, "l2Valid") + " " + ReflectionHelpers.getStaticField(L2LoginManager.class, "l2LoginSuccess") + " " + MarketCache.getServerAddress(app));
-        for (Intent i : shadowOf(app).getBroadcastIntents()) System.out.println("DBG bc " + i.getAction() + " " + i.getExtras()); }
+            for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if (!li.tag.startsWith("Lifecycle")) System.out.println("DBGLOG " + li.timeString + " " + li.tag + ": " + li.msg + (li.throwable == null ? "" : " " + li.throwable + " @ " + java.util.Arrays.toString(java.util.Arrays.copyOf(li.throwable.getStackTrace(), 8))));
+            }
+        }
         MarketRiseFallActivity activity = mainBoardRanking();
         RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
         AppSetup.waitFor("all rows", () -> list.getAdapter().getItemCount() > 20);
         assertEquals(View.GONE, activity.findViewById(R.id.bmp_tip_tv).getVisibility());
     }
 
-    /** The HK main board ranking with 25 more stocks than the data file: more than the 20-row cap. */
-    private MarketRiseFallActivity mainBoardRanking() throws Exception {
+    /** 25 more HK main board stocks than the data file: more than the 20-row cap. */
+    private void add25MainBoardStocks() throws Exception {
         synchronized (server.state()) {
             server.resetState();
             JSONArray stocks = server.state().section("quote").getJSONArray("stocks");
@@ -244,6 +241,9 @@ public class MarketJobsTest {
                         .put(1.0e9).put(1.0e9).put(5.0).put(0.5).put(2));
             }
         }
+    }
+
+    private static MarketRiseFallActivity mainBoardRanking() {
         FragmentActivity hk = Robolectric.setupActivity(FragmentActivity.class);
         MarketNavigator.launchRiseFall(hk, true, 5, "主板涨幅榜");
         return Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(hk).getNextStartedActivity()).setup().get();

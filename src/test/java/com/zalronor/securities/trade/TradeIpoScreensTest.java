@@ -91,7 +91,7 @@ public class TradeIpoScreensTest {
         View subscribe = ipo.getSupportFragmentManager().getFragments().get(1).getView();
         TextView usable = subscribe.findViewById(R.id.subscribe_usable_fund_tv);
         TextView needed = subscribe.findViewById(R.id.subscribe_need_money_tv);
-        try { AppSetup.waitFor("form", () -> usable.getText().length() > 0 && needed.getText().length() > 0); } catch (AssertionError e) { System.out.println("DEBUGTRADE usable=" + usable.getText() + " needed=" + needed.getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " stocks=" + ((UPHKIPOSubscribeActivity) ipo).getIpoStocks() + " sel=" + ((UPHKIPOSubscribeActivity) ipo).getStockInfo() + " acct=" + ((TextView) subscribe.findViewById(R.id.subscribe_account_sp).findViewById(R.id.text_selected_item)).getText() + " pager=" + ((android.support.v4.view.ViewPager) ipo.findViewById(R.id.ipo_pager)).getCurrentItem()); throw e; }
+        AppSetup.waitFor("form", () -> usable.getText().length() > 0 && needed.getText().length() > 0);
         subscribe.findViewById(R.id.subscribe_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         AppSetup.waitFor("subscribed", () -> ipoRecords().length() == 1);
