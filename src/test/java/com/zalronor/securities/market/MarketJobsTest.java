@@ -218,11 +218,7 @@ public class MarketJobsTest {
         AppSetup.waitFor("TAF login", () -> !TAFManager.getTokenString(app).isEmpty());
         // the user server hands out the Level-2 credentials at login; the quote server accepts them
         new UserManager(app).loginByType(1, "85291234567", "abc123", "", "", r -> { });
-        try { AppSetup.waitFor("Level-2 login", L2LoginManager::isL2Valid); } finally {
-            for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) {
-                if (!li.tag.startsWith("Lifecycle")) System.out.println("DBGLOG " + li.timeString + " " + li.tag + ": " + li.msg + (li.throwable == null ? "" : " " + li.throwable + " @ " + java.util.Arrays.toString(java.util.Arrays.copyOf(li.throwable.getStackTrace(), 8))));
-            }
-        }
+        AppSetup.waitFor("Level-2 login", L2LoginManager::isL2Valid);
         MarketRiseFallActivity activity = mainBoardRanking();
         RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
         AppSetup.waitFor("all rows", () -> list.getAdapter().getItemCount() > 20);

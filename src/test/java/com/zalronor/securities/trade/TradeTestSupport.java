@@ -32,6 +32,7 @@ final class TradeTestSupport {
             {"com.zalronor.securities.user.sdk.core.CookieCheckService", "instance"},
             {"com.zalronor.securities.user.sdk.core.UserServer", "instance"},
             {"com.zalronor.securities.user.sdk.core.UserService", "instance"},
+            {"com.zalronor.securities.user.sdk.db.OptionalDao", "instance"},
             {"com.zalronor.securities.base.remote.CommDataServer", "instance"},
             {"com.velrodor.hk.response.TradeManager", "instance"},
             {"com.velrodor.hk.response.MoneyServer", "instance"},
