@@ -1,7 +1,8 @@
 /*
- * Stand-in for the https hosts fixed in code (market part): the Level-2 lists that
- * com.zalronor.securities.market.l2.L2DataLoader fetches from https://quote.example/ (answered by
- * MarketModule). A small https proxy on 127.0.0.1 (port 0), made the JVM's https proxy
+ * Stand-in for the https hosts fixed in code: the Level-2 lists that
+ * com.zalronor.securities.market.l2.L2DataLoader fetches from https://quote.example/ and the HSGT
+ * fund panels of MarketHSGTFragment (https://fund.example/), answered by MarketModule; WeChat's
+ * sign-in service (https://api.weixin.qq.com/sns) that WeChatLoginClient calls. A small https proxy on 127.0.0.1 (port 0), made the JVM's https proxy
  * (https.proxyHost/https.proxyPort): it answers CONNECT for the hosts below, ends TLS with a key and
  * self-signed certificate for those hosts made at start by the JDK's keytool, and passes the
  * plain request on to the stub server's HTTP port (Request.host tells the host). Other hosts get
@@ -34,7 +35,7 @@ import javax.net.ssl.SSLSocket;
 
 public final class HttpsTunnel implements StubServer.Module {
     /** The https hosts fixed in code that the stub server answers. */
-    private static final List<String> HOSTS = Arrays.asList("quote.example");
+    private static final List<String> HOSTS = Arrays.asList("quote.example", "fund.example", "api.weixin.qq.com");
     private static final char[] PASS = "stubpass".toCharArray();
 
     @Override
