@@ -64,7 +64,8 @@ import java.util.List;
 /**
  * The market tab's jobs driven through the real screens against the local quote server: watchlist
  * (quotes, sorting, restore, edit), markets, search, lists (20-row gate without Level-2), stock
- * screen (portrait and landscape), Level-2 entry without entitlement, full lists after a Level-2 login, Level-2 tool lists, the A+H list's central parity.
+ * screen (portrait and landscape), Level-2 entry without entitlement, full lists after a Level-2 login, the HK stock screen
+ * with Level-2 (broker queue, ten levels), Level-2 tool lists, the A+H list's header and central parity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,6 +83,12 @@ public class MarketJobsTest {
         ReflectionHelpers.setStaticField(OptionalDao.class, "instance", null);
         for (String user : new String[]{"UserCoreManager", "UserCoreService", "UserService", "UserServer", "CookieCheckService"}) {
             ReflectionHelpers.setStaticField(Class.forName("com.zalronor.securities.user.sdk.core." + user), "instance", null);
+        }
+        // and no quote socket: an earlier test's Level-2 session, kicked off by this test's login, would tell this test
+        Object cache = ReflectionHelpers.getStaticField(MarketCache.class, "sInstance");
+        Object socket = cache == null ? null : ReflectionHelpers.getField(ReflectionHelpers.getField(cache, "mNetworkClient"), "socketConnection");
+        if (socket != null) {
+            ReflectionHelpers.callInstanceMethod(socket, "disconnect");
         }
         for (String quote : new String[]{"core.MarketCache", "store.CodeDatabase", "store.ServerDatabase"}) {
             ReflectionHelpers.setStaticField(Class.forName("com.velrodor.sdk.market." + quote), "sInstance", null);
@@ -214,15 +221,46 @@ public class MarketJobsTest {
     @Test
     public void userWithL2GetsFullRanking() throws Exception {
         add25MainBoardStocks();
+        loginWithL2();
+        MarketRiseFallActivity activity = mainBoardRanking();
+        RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
+        AppSetup.waitFor("all rows", () -> list.getAdapter().getItemCount() > 20);
+        assertEquals(View.GONE, activity.findViewById(R.id.bmp_tip_tv).getVisibility());
+    }
+
+    @Test
+    public void hkStockWithL2ShowsBrokerQueueAndTenLevelCounts() throws Exception {
+        loginWithL2();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zalronor://market/stock?setcode=2&code=00700"));
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class, intent).setup().get();
+        // the first factor tab is 经纪: broker names from the server's broker list
+        AppSetup.waitFor("broker queue", () -> activity.findViewById(R.id.broker_buy_recycle) != null
+                && !texts(activity.findViewById(R.id.broker_buy_recycle), R.id.name_tv).isEmpty());
+        RecyclerView buy = activity.findViewById(R.id.broker_buy_recycle);
+        JSONArray brokers = server.state().section("quote").getJSONArray("brokers");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < brokers.length(); i++) {
+            names.add(brokers.getJSONArray(i).getString(1));
+        }
+        assertTrue(texts(buy, R.id.name_tv).toString(), names.containsAll(texts(buy, R.id.name_tv)));
+        // the ten-level panel: order counts (10 levels each side) and volumes as numbers
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.stock_trade_content).getVisibility());
+        TextView buyNum = activity.findViewById(R.id.stock_buy_num);
+        AppSetup.waitFor("ten levels", () -> buyNum.getText().length() > 0);
+        assertEquals("10", buyNum.getText().toString());
+        assertEquals("10", ((TextView) activity.findViewById(R.id.stock_sell_num)).getText().toString());
+        for (int id : new int[]{R.id.stock_buy_vol, R.id.stock_sell_vol}) {
+            String vol = ((TextView) activity.findViewById(id)).getText().toString();
+            assertTrue(vol, vol.matches("\\d+(\\.\\d+)?[KM]?"));
+        }
+    }
+
+    private void loginWithL2() {
         TAFManager.start(app); // as UPHKApplication does, before any user logs in
         AppSetup.waitFor("TAF login", () -> !TAFManager.getTokenString(app).isEmpty());
         // the user server hands out the Level-2 credentials at login; the quote server accepts them
         new UserManager(app).loginByType(1, "85291234567", "abc123", "", "", r -> { });
         AppSetup.waitFor("Level-2 login", L2LoginManager::isL2Valid);
-        MarketRiseFallActivity activity = mainBoardRanking();
-        RecyclerView list = ((UPPullToRefreshRecyclerView) activity.findViewById(R.id.market_stock_list)).getRefreshableView();
-        AppSetup.waitFor("all rows", () -> list.getAdapter().getItemCount() > 20);
-        assertEquals(View.GONE, activity.findViewById(R.id.bmp_tip_tv).getVisibility());
     }
 
     /** 25 more HK main board stocks than the data file: more than the 20-row cap. */
@@ -269,6 +307,9 @@ public class MarketJobsTest {
     public void ahListGetsCentralParity() throws Exception {
         MarketAHRiseFallActivity activity = Robolectric.setupActivity(MarketAHRiseFallActivity.class);
         Object adapter = ReflectionHelpers.getField(activity, "mAdapter");
+        // the header stands over the row's four columns: name, A price, H price, premium
+        ViewGroup head = (ViewGroup) ReflectionHelpers.getField(activity, "mHeaderView");
+        assertEquals("[H股/A股, A股价, H股价, 溢价]", childTexts(head).toString());
         AppSetup.waitFor("central parity", () -> (float) ReflectionHelpers.getField(adapter, "mParit") != 0);
         assertEquals(server.state().section("stockbase").getDouble("rmbCentralParity"), (float) ReflectionHelpers.getField(adapter, "mParit"), 1e-4);
     }
@@ -323,6 +364,14 @@ public class MarketJobsTest {
     private static String text(View row, int id) {
         View v = row == null ? null : row.findViewById(id);
         return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    private static List<String> childTexts(ViewGroup group) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            out.add(((TextView) group.getChildAt(i)).getText().toString());
+        }
+        return out;
     }
 
     private static List<String> texts(RecyclerView list, int id) {

@@ -97,8 +97,11 @@ public class ShellUpgradeTest {
 
     @Test
     public void noNewerVersionShowsNoDialogAndAboutSaysNewest() {
+        // the server's newest is the manifest's versionCode: only a check whose XUA carries VN=109_ hears "no newer"
+        State.put(server.state().section("upgrade"), "verCode", 109);
         start(UPHKMainActivity.class, new Intent());
         SettingsAboutActivity about = start(SettingsAboutActivity.class, new Intent());
+        assertEquals("V1.0.9", ((TextView) about.findViewById(R.id.about_version_tv)).getText().toString());
         TextView state = about.findViewById(R.id.text_upgrade_state);
         AppSetup.waitFor("check answered", () -> state.getText().length() > 0);
         assertEquals("已是最新版本", state.getText().toString());

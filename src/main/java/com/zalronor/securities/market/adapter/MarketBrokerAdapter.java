@@ -55,10 +55,11 @@ public class MarketBrokerAdapter extends RecyclerView.Adapter<MarketBrokerAdapte
                     // Once 40 rows exist, later records are dropped while the loops keep running.
                     if (mData.size() < 40) {
                         final SparseArray sparseArray = new SparseArray<>();
-                        // Slot 0 holds the level, slot 1 the broker number, slot 2 the name.
-                        sparseArray.setValueAt(VALUE_AT_SPEED, i);
-                        sparseArray.setValueAt(VALUE_AT_ID, brokerRecords[j].number);
-                        sparseArray.setValueAt(VALUE_AT_NAME, brokerRecords[j].name);
+                        // Slot 0 holds the level, slot 1 the broker number, slot 2 the name; the
+                        // slots are created here, so valueAt on index 0 to 2 stays in range.
+                        sparseArray.put(VALUE_AT_SPEED, i);
+                        sparseArray.put(VALUE_AT_ID, brokerRecords[j].number);
+                        sparseArray.put(VALUE_AT_NAME, brokerRecords[j].name);
                         mData.add(sparseArray);
                     }
                 }

@@ -149,12 +149,12 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
     private void updateView(@NonNull QuoteData data) {
         // When depth is null nothing is touched, so every view keeps its previous values.
         if (data.series != null) {
-            mBuyNum.setText(FormatUtils.formatMonthDay(data.series.buyNum));
-            mSellNum.setText(FormatUtils.formatMonthDay(data.series.sellNum));
+            mBuyNum.setText(MarketUtil.formatCount(data.series.buyNum));
+            mSellNum.setText(MarketUtil.formatCount(data.series.sellNum));
             mBuyPrice.setText(MarketDisplayUtil.formatPrice(data.series.buyPrice, 3));
             mSellPrice.setText(MarketDisplayUtil.formatPrice(data.series.sellPrice, 3));
-            mBuyVol.setText(FormatUtils.formatMonthDay(data.series.buyVol));
-            mSellVol.setText(FormatUtils.formatMonthDay(data.series.sellVol));
+            mBuyVol.setText(MarketUtil.formatCount(data.series.buyVol));
+            mSellVol.setText(MarketUtil.formatCount(data.series.sellVol));
             // The summary prices are coloured against lastPrice with colorForChangeOrEqual. The
             // per-level rows below use colorForChange.
             mBuyPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.series.buyPrice, data.lastPrice));
