@@ -126,11 +126,11 @@ public class QuoteServerTest {
     @Test
     public void listsAndDetailsComeFromTheServersBook() {
         List<ResponseData> a = new ArrayList<>();
-        // HK main board by change ratio, descending, three rows
+        // HK main board by change ratio, order 2 (descending, as the app's rising lists ask), three rows
         RequestParams rank = new RequestParams(0, null);
         rank.setCode(5);
         rank.setSortColumn(1);
-        rank.setSortOrder(1);
+        rank.setSortOrder(2);
         rank.setPageSize(3);
         RequestHelper.queryQuote(app, rank, into(a));
         List<QuoteData> top = await("ranking", a, 1).getQuotes();
@@ -145,8 +145,8 @@ public class QuoteServerTest {
         RequestHelper.requestAHSummary(app, new RequestParams(2, "01398"), into(a));
         Summary ah = await("AH", a, 3).getSummaryList().get(0);
         assertEquals("601398", ah.low.name);
-        // premium of the A share's price (as served) over the H share's 4.39 HKD at 0.912
-        assertEquals((ah.low.open / (4.39 * 0.912) - 1), ah.amount, 1e-6);
+        // premium of the A share's price (as served, turned into HKD at the central parity) over the H share's 4.39 HKD
+        assertEquals(ah.low.open * server.state().section("stockbase").optDouble("rmbCentralParity") / 4.39 - 1, ah.amount, 1e-6);
 
         RequestHelper.queryBrokerQueue(app, new RequestParams(2, "00700"), into(a));
         assertEquals(4, await("brokers", a, 4).getBrokerQueueData().buyList.size());

@@ -116,6 +116,7 @@ public final class CommonServants implements StubServer.Module {
             rsp.put("rsp", out);
         });
 
+        // the central parity as HKD per CNY: the A+H list multiplies A-share prices by it
         server.wup("hk_stockbase", "getRmbCentralParit", (req, rsp) -> {
             JSONObject stockbase = server.state().section("stockbase");
             RmbCentralParitRsp out = new RmbCentralParitRsp();

@@ -5,7 +5,8 @@
  * request struct names as HQSysMessages.funcName makes them (HStockHqReq -> stockHq).
  * Market status 5 is trading (the SDK shows it as 6). Everything is computed from the "quote" section (stubs/server/data/quote.json): quotes, order
  * book, minute bars, ticks, trades, K-lines, indicators, money flow, brokers, blocks, AH pairs,
- * the code table, trade periods, intervals, the server list and Level-2 users. A stock's price
+ * the code table, trade periods, intervals, the server list and Level-2 users (the A+H premium at
+ * the "stockbase" section's central parity, the rate the app reads). A stock's price
  * moves one step by a fixed pattern after each snapshot that includes it, and once a second for
  * pushed (subscribed) quotes; a second Level-2 login with the same account pushes a kick-off
  * (status 3) to the first connection.
@@ -179,6 +180,8 @@ public final class QuoteServants implements StubServer.Module {
         int coin;
         int moves;
         List<Stock> members;
+        /** A sector's kind: 1 industry, 2 concept. */
+        int kind;
 
         String key() {
             return market + ":" + code;
@@ -292,6 +295,7 @@ public final class QuoteServants implements StubServer.Module {
                 s.precise = 2;
                 s.lot = 1;
                 s.members = lookup(a.optJSONArray(4));
+                s.kind = a.optInt(5);
                 s.sum();
                 stocks.put(s.key(), s);
             }
@@ -376,7 +380,9 @@ public final class QuoteServants implements StubServer.Module {
         ex.fDTPrice = s.market == 0 || s.market == 1 ? round(s.preClose * 0.9, 2) : 0;
         ex.fTurnoverRate = s.floatShares == 0 ? 0 : s.volume / s.floatShares * 100;
         ex.iTradeDate = book().date;
-        ex.iTradeTime = minuteTimes(s.market).get(minuteTimes(s.market).size() - 1) * 100;
+        // HHMMSS of the market's latest trading minute
+        int minute = minuteTimes(s.market).get(minuteTimes(s.market).size() - 1);
+        ex.iTradeTime = (minute / 60) * 10000 + (minute % 60) * 100;
         int levels = s.category == 5 || s.members != null ? 0 : 10;
         ex.vBuyp = new double[levels];
         ex.vSellp = new double[levels];
@@ -512,7 +518,7 @@ public final class QuoteServants implements StubServer.Module {
     }
 
     /** Lists: sorted by column (14 change ratio, 7 price, 11 amount, 15 change, 23 volume,
-     * 20 turnover rate, 26 amplitude), 1 descending, 2 ascending, cut to the wanted number. */
+     * 20 turnover rate, 26 amplitude), 2 descending, 1 ascending, cut to the wanted number. */
     private HStockHq[] sorted(List<Stock> list, int column, int sort, int want) {
         Comparator<Stock> by;
         switch (column) {
@@ -525,9 +531,9 @@ public final class QuoteServants implements StubServer.Module {
             default: by = Comparator.comparingDouble(Stock::ratio); break;
         }
         List<Stock> copy = new ArrayList<>(list);
-        if (sort == 1) {
+        if (sort == 2) {
             copy.sort(by.reversed());
-        } else if (sort == 2) {
+        } else if (sort == 1) {
             copy.sort(by);
         }
         if (want > 0 && copy.size() > want) {
@@ -536,23 +542,24 @@ public final class QuoteServants implements StubServer.Module {
         return snapshot(copy);
     }
 
-    /** Business types: 32 SH A, 33 SZ A, 31 A shares, 30 A indices, 37 HK main board, 38 HK GEM,
-     * 36 HK, 20-23 US; anything else the stocks of the header's market. */
+    /** Business types: 32 A-share industry sectors, 33 A-share concept sectors, 31 A shares, 30 A
+     * indices, 37 HK main board, 38 HK GEM, 36 HK, 20-23 US; anything else the stocks of the
+     * header's market (market 0: all A shares). */
     private JceStruct typeList(HType2StockSimpleReq req) {
         List<Stock> list = new ArrayList<>();
         int market = req.stHeader != null ? req.stHeader.shtMarket : 0;
         for (Stock s : book().stocks.values()) {
             boolean in;
             switch (req.eBussType) {
-                case 32: in = s.market == 1 && s.category == 3; break;
-                case 33: in = s.market == 0 && s.category == 1; break;
+                case 32: in = s.members != null && (s.market == 0 || s.market == 1) && s.kind == 1; break;
+                case 33: in = s.members != null && (s.market == 0 || s.market == 1) && s.kind == 2; break;
                 case 31: in = s.category == 1 || s.category == 3; break;
                 case 30: in = (s.market == 0 || s.market == 1) && s.category == 5; break;
                 case 37: in = s.category == 10; break;
                 case 38: in = s.category == 11; break;
                 case 36: in = s.market == 2 && (s.category == 10 || s.category == 11); break;
                 case 20: case 21: case 22: case 23: in = s.category == 12; break;
-                default: in = s.market == market && s.category != 5 && s.members == null; break;
+                default: in = market == 0 ? s.category == 1 || s.category == 3 : s.market == market && s.category != 5 && s.members == null; break;
             }
             if (in) {
                 list.add(s);
@@ -1047,9 +1054,10 @@ public final class QuoteServants implements StubServer.Module {
         return item;
     }
 
-    /** Premium of the A share over the H share, in percent, at the data file's HKD/CNY rate. */
+    /** Premium of the A share over the H share, in percent, at the central parity (HKD per CNY)
+     * that hk_stockbase.getRmbCentralParit serves. */
     private double premium(Stock a, Stock h) {
-        return (a.price / (h.price * book().data.optDouble("hkdCny", 1)) - 1) * 100;
+        return (a.price * server.state().section("stockbase").optDouble("rmbCentralParity", 1) / h.price - 1) * 100;
     }
 
     private JceStruct ahList(HStockAHListReq req) {
