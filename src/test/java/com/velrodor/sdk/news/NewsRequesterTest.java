@@ -80,7 +80,7 @@ public class NewsRequesterTest {
         // older page after the last item shown
         assertEquals(Arrays.asList("n1002", "n1001"), ids(briefList("n1003", 1, 20).getNewsList()));
 
-        // the optional tab: id list first, then the items by id
+        // the optional tab without a trade account: no watchlist, so no ids
         final NewsIdListResponse[] idRsp = new NewsIdListResponse[1];
         NewsRequester.requestNewsIdList(app, "", 218, "-1", 0, 500, "-1", new NewsIdListCallback() {
             @Override
@@ -90,17 +90,7 @@ public class NewsRequesterTest {
         });
         AppSetup.waitFor("id list", () -> idRsp[0] != null);
         assertTrue(idRsp[0].isSuccessful());
-        assertEquals("n1006", idRsp[0].getLastNewsId());
-        List<String> idList = idRsp[0].getNewsIdList();
-        final NewsListResponse[] items = new NewsListResponse[1];
-        NewsRequester.requestNewsList(app, "", 218, idList.toArray(new String[0]), "-1", new NewsListCallback() {
-            @Override
-            public void onResponse(NewsListResponse response) {
-                items[0] = response;
-            }
-        });
-        AppSetup.waitFor("news list", () -> items[0] != null);
-        assertEquals(idList, ids(items[0].getNewsList()));
+        assertTrue(idRsp[0].getNewsIdList().isEmpty());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalronor.securities.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.zalronor.securities.base.user.DataResult;
 import com.zalronor.securities.user.sdk.UserManager;
 import com.zalronor.securities.user.sdk.model.UserInfo;
+import com.zalronor.securities.user.sdk.optional.UPHKOptionalSyncService;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.StubServer;
 
@@ -85,6 +87,22 @@ final class UserTestSupport {
         if (result.get().getCode() != 0) {
             throw new AssertionError("login failed: " + result.get().getMessage());
         }
+    }
+
+    /** Runs the sync service the app started (Robolectric only records startService) until it stops. */
+    static void runSyncService() {
+        Application app = (Application) context();
+        Intent[] started = new Intent[1];
+        waitFor("sync started", () -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && UPHKOptionalSyncService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        UPHKOptionalSyncService service = Robolectric.buildService(UPHKOptionalSyncService.class, started[0])
+                .create().startCommand(0, 1).get();
+        waitFor("sync done", () -> shadowOf(service).isStoppedBySelf());
     }
 
     /** Builds the activity the app started last (Robolectric only records startActivity). */

@@ -4,16 +4,11 @@ import static com.zalronor.securities.user.UserTestSupport.context;
 import static com.zalronor.securities.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 
 import com.zalronor.securities.user.sdk.db.OptionalDao;
 import com.zalronor.securities.user.sdk.model.OptionalItem;
 import com.zalronor.securities.user.sdk.optional.MyStockManager;
 import com.zalronor.securities.user.sdk.optional.StockManager;
-import com.zalronor.securities.user.sdk.optional.UPHKOptionalSyncService;
 import com.zalronor.securities.user.sdk.optional.jni.UPUniquePositionJNI;
 import com.zalronor.stubserver.StubServer;
 
@@ -21,7 +16,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -68,7 +62,7 @@ public class WatchlistTest {
         waitFor("anonymous row", () -> OptionalDao.getInstance(context()).queryByUser("").size() == 1);
 
         UserTestSupport.login("85291234567", "abc123");
-        runSyncService();
+        UserTestSupport.runSyncService();
         waitFor("user's list loaded", () -> MyStockManager.getStocks(context()) == null);
 
         AtomicBoolean offered = new AtomicBoolean();
@@ -78,7 +72,7 @@ public class WatchlistTest {
         });
         waitFor("merge offered", offered::get);
         waitFor("merged", () -> MyStockManager.getStocks(context()) != null);
-        runSyncService();
+        UserTestSupport.runSyncService();
 
         JSONObject items = server.state().section("user").getJSONObject("watchlists")
                 .getJSONObject("100001").getJSONObject("items");
@@ -114,23 +108,5 @@ public class WatchlistTest {
             codes[i] = list.get(i).code;
         }
         return Arrays.asList(codes);
-    }
-
-
-    /** Runs the sync service the app started (Robolectric only records startService) until it stops. */
-    private void runSyncService() {
-        Application app = (Application) context();
-        Intent[] started = new Intent[1];
-        waitFor("sync started", () -> {
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && UPHKOptionalSyncService.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        Intent intent = started[0];
-        UPHKOptionalSyncService service = Robolectric.buildService(UPHKOptionalSyncService.class, intent)
-                .create().startCommand(0, 1).get();
-        waitFor("sync done", () -> shadowOf(service).isStoppedBySelf());
     }
 }

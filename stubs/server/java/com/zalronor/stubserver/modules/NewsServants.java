@@ -4,8 +4,11 @@
  * of stubs/server/data/news.json: "items" (news, newest first by time; each lists the column types it
  * belongs to and its stocks) and "banners" (per column type: version + items).
  * Paging: beginId "-1" starts at the newest item; direction 1 goes to older items after beginId,
- * direction 0 to newer ones before it. extData values (stock list by type) match a stock code or name.
- * HTTP: GET /news/<id>.html is the item's page, /news/<name>.png an image from "images" (Base64).
+ * direction 0 to newer ones before it. extData values (stock list by type) match a stock code.
+ * The 自选 column (218) keeps the items of the stocks in the watchlist that the sync servant
+ * (UserModule, section "user") holds for the user of the trade account sent as upId.
+ * HTTP: GET /news/<id>.html is the page of an item or banner, /news/<name>.png an image from
+ * "images" (Base64).
  */
 package com.zalronor.stubserver.modules;
 
@@ -25,12 +28,16 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class NewsServants implements StubServer.Module {
     private static final String SERVANT = "news_broker";
+    private static final int CHOICE = 218;
 
     private StubServer server;
 
@@ -46,7 +53,18 @@ public final class NewsServants implements StubServer.Module {
                 return data == null ? new StubServer.Response(404, "text/plain", new byte[0])
                         : new StubServer.Response(200, "image/png", java.util.Base64.getDecoder().decode(data));
             }
-            JSONObject item = byId(name.replace(".html", ""));
+            String id = name.replace(".html", "");
+            JSONObject item = byId(id);
+            // 横幅的页面
+            JSONObject banners = news.optJSONObject("banners");
+            for (Iterator<String> it = banners == null ? null : banners.keys(); item == null && it != null && it.hasNext(); ) {
+                JSONArray items = banners.getJSONObject(it.next()).optJSONArray("items");
+                for (int i = 0; items != null && i < items.length(); i++) {
+                    if (items.getJSONObject(i).optString("id").equals(id)) {
+                        item = items.getJSONObject(i);
+                    }
+                }
+            }
             if (item == null) {
                 return new StubServer.Response(404, "text/plain", new byte[0]);
             }
@@ -95,7 +113,7 @@ public final class NewsServants implements StubServer.Module {
             }
             out.vStockList = stocks.values().toArray(new StockInfo[0]);
             // 版本即该栏目最新一条新闻的 id
-            List<JSONObject> all = ofType(in.listType, in.extData);
+            List<JSONObject> all = ofType(in);
             out.version = all.isEmpty() ? "" : all.get(0).optString("id");
             rsp.put("", 0);
             rsp.put("rsp", out);
@@ -134,8 +152,10 @@ public final class NewsServants implements StubServer.Module {
         return null;
     }
 
-    /** 某栏目的新闻（新的在前）；filter 的值须与新闻某只股票的代码或名称相同 */
-    private List<JSONObject> ofType(int type, Map<Integer, String> filter) throws Exception {
+    /** 某栏目的新闻（新的在前）；extData 的值须与新闻某只股票的代码相同，自选栏目只取该用户自选股的新闻 */
+    private List<JSONObject> ofType(NewsIdListReq in) throws Exception {
+        int type = in.listType;
+        Set<String> mine = type == CHOICE ? watchlist(in.userInfo == null ? "" : in.userInfo.upId) : null;
         List<JSONObject> list = new ArrayList<>();
         JSONArray items = items();
         for (int i = 0; i < items.length(); i++) {
@@ -145,7 +165,7 @@ public final class NewsServants implements StubServer.Module {
             for (int t = 0; types != null && t < types.length(); t++) {
                 inType |= types.getInt(t) == type;
             }
-            if (inType && matches(item, filter)) {
+            if (inType && matches(item, in.extData) && (mine == null || holds(item, mine))) {
                 list.add(item);
             }
         }
@@ -161,7 +181,7 @@ public final class NewsServants implements StubServer.Module {
         for (String value : filter.values()) {
             for (int i = 0; stocks != null && i < stocks.length(); i++) {
                 JSONObject s = stocks.optJSONObject(i);
-                if (value != null && (value.equals(s.optString("code")) || value.equals(s.optString("name")))) {
+                if (value != null && value.equals(s.optString("code"))) {
                     return true;
                 }
             }
@@ -169,8 +189,38 @@ public final class NewsServants implements StubServer.Module {
         return false;
     }
 
+    /** 交易账号所属用户同步在服务端的自选股（status 1），"市场|代码" */
+    private Set<String> watchlist(String account) throws Exception {
+        Set<String> stocks = new HashSet<>();
+        JSONObject user = server.state().section("user");
+        JSONObject users = user.getJSONObject("users");
+        for (Iterator<String> it = users.keys(); it.hasNext(); ) {
+            String id = it.next();
+            JSONObject list = user.getJSONObject("watchlists").optJSONObject(id);
+            if (list != null && !account.isEmpty() && account.equals(users.getJSONObject(id).optString("tradeAccount"))) {
+                JSONObject items = list.getJSONObject("items");
+                for (Iterator<String> keys = items.keys(); keys.hasNext(); ) {
+                    JSONObject o = items.getJSONObject(keys.next());
+                    if (o.optInt("status") == 1) {
+                        stocks.add(o.optInt("marketid") + "|" + o.optString("scode"));
+                    }
+                }
+            }
+        }
+        return stocks;
+    }
+
+    private static boolean holds(JSONObject item, Set<String> stocks) {
+        for (StockInfo s : stocks(item)) {
+            if (stocks.contains(s.market + "|" + s.stock_code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private List<JSONObject> page(NewsIdListReq in) throws Exception {
-        List<JSONObject> all = ofType(in.listType, in.extData);
+        List<JSONObject> all = ofType(in);
         int count = in.reqNum > 0 ? in.reqNum : 20;
         int from = 0;
         int to = all.size();
