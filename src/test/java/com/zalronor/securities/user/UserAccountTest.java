@@ -8,15 +8,26 @@ import static com.zalronor.securities.user.UserTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.velrodor.sdk.open.share.ShareManager;
+import com.velrodor.sdk.open.share.UPShareActivity;
+import com.velrodor.sdk.open.wxapi.WXEntryActivity;
 import com.zalronor.securities.R;
 import com.zalronor.securities.base.user.Result;
 import com.zalronor.securities.user.activity.UPHKForgotUserPasswordActivity;
+import com.zalronor.securities.user.activity.UPHKUserBindPhoneActivity;
 import com.zalronor.securities.user.activity.UPHKUserLoginActivity;
 import com.zalronor.securities.user.activity.UPHKUserRegisterActivity;
 import com.zalronor.securities.user.sdk.UserManager;
+import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.zalronor.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -25,10 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Register, login, logout and the forgotten password, through the screens against the local server. */
+/** Register, login, logout, the forgotten password and WeChat sign-in, through the screens against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 
@@ -103,5 +115,38 @@ public class UserAccountTest {
         click(login, R.id.btn_login);
         waitFor("login with the new password", login::isFinishing);
         assertTrue(userManager.hasCachedSession());
+    }
+
+    @Test
+    public void weChatAuthCodeLeadsToBindPhone() {
+        ReflectionHelpers.setStaticField(ShareManager.class, "instance", null);
+        Activity login = Robolectric.buildActivity(UPHKUserLoginActivity.class).setup().get();
+        click(login, R.id.login_weixin_iv);
+        assertEquals(UPShareActivity.class.getName(), shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // WeChat answers the auth request at the app's WXEntryActivity with a code, in the extras its SDK reads
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = BaseResp.ErrCode.ERR_OK;
+        auth.code = "071wxCode9";
+        auth.state = "none";
+        Bundle extras = new Bundle();
+        auth.toBundle(extras);
+        String content = "weixin://sendresp";
+        Intent fromWeChat = new Intent(login, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+
+        // a WeChat user the account server doesn't know yet: the login screen asks for a phone to bind
+        waitFor("bind phone", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent bind = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(UPHKUserBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(2, bind.getIntExtra("type", 0));
+        assertFalse(bind.getStringExtra("token").isEmpty());
+        assertFalse(((UserInfo) bind.getParcelableExtra("userInfo")).nickname.isEmpty());
+        assertFalse(userManager.hasCachedSession());
     }
 }

@@ -8,6 +8,13 @@
  * and may carry "ymd" (yyyyMMdd), which the date parameters filter on; a row without ymd is
  * answered for every day (dated with the day asked for, when one day is asked). An unknown list
  * answers 404.
+ * And the HSGT page's four fund panels (MarketHSGTFragment, host fund.example):
+ *   GET /NetData.html   { "<k>l": daily quota, "<k>b": balance left } in millions of yuan, for k = h
+ *                       (沪股通), s (深股通), gh (港股通沪), ss (港股通深)
+ * State section "hsgt": { k: { "block": the channel's block code in the quote data, "quota" } }; the
+ * balance is the quota less the channel's net buy today: each member stock of the block (quote
+ * section: blocks, stocks) buys its turnover leaning with its change, amount * 2 * clamp(change% / 20,
+ * -0.2, 0.2), Hong Kong dollars taken at the quote section's hkdCny.
  */
 package com.zalronor.stubserver.modules;
 
@@ -15,6 +22,11 @@ import com.zalronor.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
 
 public final class MarketModule implements StubServer.Module {
 
@@ -29,6 +41,42 @@ public final class MarketModule implements StubServer.Module {
             }
             return filter(rows, parseDate(request.param("ymdstart")), parseDate(request.param("ymdend")));
         });
+        server.http("/NetData.html", request -> fund(server));
+    }
+
+    /** The four channels' quota and balance left, in millions of yuan. */
+    private static JSONObject fund(StubServer server) throws Exception {
+        JSONObject quote = server.state().section("quote");
+        Map<String, Integer> col = new HashMap<>();
+        JSONArray fields = quote.getJSONArray("fields");
+        for (int i = 0; i < fields.length(); i++) {
+            col.put(fields.getString(i), i);
+        }
+        Map<String, JSONArray> stocks = new HashMap<>();
+        JSONArray all = quote.getJSONArray("stocks");
+        for (int i = 0; i < all.length(); i++) {
+            JSONArray s = all.getJSONArray(i);
+            stocks.put(s.get(col.get("market")) + ":" + s.get(col.get("code")), s);
+        }
+        JSONObject hsgt = server.state().section("hsgt");
+        JSONObject out = new JSONObject();
+        for (Iterator<String> it = hsgt.keys(); it.hasNext(); ) {
+            String key = it.next();
+            JSONObject channel = hsgt.getJSONObject(key);
+            JSONArray members = quote.getJSONObject("blocks").getJSONArray(channel.getString("block"));
+            double net = 0;
+            for (int i = 0; i < members.length(); i++) {
+                JSONArray s = stocks.get(members.getString(i));
+                double preClose = s.getDouble(col.get("preClose"));
+                double change = (s.getDouble(col.get("price")) - preClose) / preClose * 100;
+                double rate = s.getInt(col.get("coin")) == 2 ? quote.getDouble("hkdCny") : 1;
+                net += s.getDouble(col.get("amount")) * 2 * Math.max(-0.2, Math.min(0.2, change / 20)) * rate;
+            }
+            double quota = channel.getDouble("quota");
+            out.put(key + "l", String.format(Locale.US, "%.2f", quota));
+            out.put(key + "b", String.format(Locale.US, "%.2f", quota - net / 1e6));
+        }
+        return out;
     }
 
     private static Object oneDay(StubServer server, StubServer.Request request) throws Exception {

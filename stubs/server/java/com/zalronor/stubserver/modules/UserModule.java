@@ -29,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -544,8 +546,9 @@ public final class UserModule implements StubServer.Module {
         State.put(rec, "recordId", newToken("move"));
         State.put(rec, "market", req.market);
         State.put(rec, "accountType", req.accountType);
-        State.put(rec, "status", 0);
-        State.put(rec, "requestTime", String.valueOf(System.currentTimeMillis() / 1000));
+        // 状态即转入记录页的进度：1待处理 2已完成 3已驳回 4已撤销 5处理中；申请时间是记录页显示的日期
+        State.put(rec, "status", 1);
+        State.put(rec, "requestTime", now());
         JSONArray items = new JSONArray();
         for (int i = 0; req.vItem != null && i < req.vItem.length; i++) {
             JSONObject it = new JSONObject();
@@ -567,8 +570,8 @@ public final class UserModule implements StubServer.Module {
             JSONObject rec = list.optJSONObject(i);
             for (String id : req.vIds == null ? new String[0] : req.vIds) {
                 if (id.equals(rec.optString("recordId"))) {
-                    State.put(rec, "status", 2);
-                    State.put(rec, "updateTime", String.valueOf(System.currentTimeMillis() / 1000));
+                    State.put(rec, "status", 4);
+                    State.put(rec, "updateTime", now());
                 }
             }
         }
@@ -867,6 +870,11 @@ public final class UserModule implements StubServer.Module {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** 当前时间，如 2024-06-14 10:30（资金记录的时间格式） */
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
     // ---- crypto: the app RSA-encrypts (53-byte blocks) or AES-encrypts with its session key ----
