@@ -14,7 +14,8 @@
  * State section "hsgt": { k: { "block": the channel's block code in the quote data, "quota" } }; the
  * balance is the quota less the channel's net buy today: each member stock of the block (quote
  * section: blocks, stocks) buys its turnover leaning with its change, amount * 2 * clamp(change% / 20,
- * -0.2, 0.2), Hong Kong dollars taken at the quote section's hkdCny.
+ * -0.2, 0.2), Hong Kong dollars turned into yuan at the central parity (stockbase section's
+ * rmbCentralParity, HKD per CNY).
  */
 package com.zalronor.stubserver.modules;
 
@@ -69,7 +70,7 @@ public final class MarketModule implements StubServer.Module {
                 JSONArray s = stocks.get(members.getString(i));
                 double preClose = s.getDouble(col.get("preClose"));
                 double change = (s.getDouble(col.get("price")) - preClose) / preClose * 100;
-                double rate = s.getInt(col.get("coin")) == 2 ? quote.getDouble("hkdCny") : 1;
+                double rate = s.getInt(col.get("coin")) == 2 ? 1 / server.state().section("stockbase").getDouble("rmbCentralParity") : 1;
                 net += s.getDouble(col.get("amount")) * 2 * Math.max(-0.2, Math.min(0.2, change / 20)) * rate;
             }
             double quota = channel.getDouble("quota");
