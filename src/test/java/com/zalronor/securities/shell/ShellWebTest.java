@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -90,13 +92,35 @@ public class ShellWebTest {
         assertTrue(reload.isShown());
         assertEquals("重新加载", reload.getText().toString());
 
-        State.put(server.state().section("files"), "docs/report.pdf", Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));
-        String pdf = server.baseUrl() + "file/docs/report.pdf";
-        shadowWeb.getDownloadListener().onDownloadStart(pdf, "", "", "application/pdf", 8);
-        UPHKPDFViewerActivity viewer = start(UPHKPDFViewerActivity.class, next(UPHKPDFViewerActivity.class));
-        TextView tips = viewer.findViewById(R.id.download_tips);
-        // downloaded, then handed to the renderer (PdfRenderer has no engine under Robolectric)
-        AppSetup.waitFor("pdf downloaded and opened", () -> "文件打开失败".equals(tips.getText().toString()));
+        // the page's two-page PDF (page 2 in landscape) is downloaded and shown page by page
+        UPHKPDFViewerActivity viewer = openPdf(web, "docs/report.pdf", "%PDF-1.4\n"
+                + "1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 842 595] >> endobj\n"
+                + "trailer << /Root 1 0 R >>\n%%EOF\n");
+        TextView title = viewer.findViewById(R.id.title);
+        AppSetup.waitFor("pdf downloaded and opened", () -> "1/2".equals(title.getText().toString()));
+        ViewPager pager = viewer.findViewById(R.id.pdf_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        Bitmap first = (Bitmap) pager.getChildAt(0).getTag();
+        Bitmap second = (Bitmap) pager.getChildAt(1).getTag();
+        assertTrue(first.getHeight() > first.getWidth() && second.getHeight() < second.getWidth());
+        pager.setCurrentItem(1);
+        idle(100);
+        assertEquals("2/2", title.getText().toString());
+
+        // a file that is not a PDF
+        TextView tips = openPdf(web, "docs/notes.pdf", "<html>moved</html>").findViewById(R.id.download_tips);
+        AppSetup.waitFor("not a pdf", () -> "文件打开失败".equals(tips.getText().toString()));
+    }
+
+    /** The web page's download of a file the server holds, opened in the viewer as the app opens it. */
+    private UPHKPDFViewerActivity openPdf(WebView web, String name, String content) {
+        State.put(server.state().section("files"), name, Base64.getEncoder().encodeToString(content.getBytes()));
+        shadowOf(web).getDownloadListener().onDownloadStart(server.baseUrl() + "file/" + name, "", "",
+                "application/pdf", content.length());
+        return start(UPHKPDFViewerActivity.class, next(UPHKPDFViewerActivity.class));
     }
 
     @Test

@@ -7,18 +7,14 @@ import com.artifex.mupdf.fitz.Page;
 import com.artifex.mupdf.fitz.Rect;
 
 /**
- * Stand-in for MuPDF's AndroidDrawDevice: a bitmap that Page.run draws into, its top left at
- * (originX, originY) in page space after the transform. See com.artifex.mupdf.fitz.Document.
+ * Stand-in for MuPDF's AndroidDrawDevice: a bitmap that Page.run draws into (a plain white page).
+ * See com.artifex.mupdf.fitz.Document.
  */
 public class AndroidDrawDevice {
     public final Bitmap bitmap;
-    public final int originX;
-    public final int originY;
 
     public AndroidDrawDevice(Bitmap bitmap, int originX, int originY) {
         this.bitmap = bitmap;
-        this.originX = originX;
-        this.originY = originY;
     }
 
     /** The scale that makes the page as wide as width pixels. */
