@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -41,11 +42,11 @@ public class TradeIpoScreensTest {
     @Before
     public void setUp() throws Exception {
         server = TradeTestSupport.startServer();
-        TradeTestSupport.tradeLogin(server);
     }
 
     @Test
     public void confirmedTransferInIsSentAndTheBrokerNoticeFollows() throws Exception {
+        TradeTestSupport.tradeLogin(server);
         RollInfo roll = new RollInfo();
         roll.companyName = "Other Securities";
         roll.brokerCode = "B123";
@@ -79,7 +80,9 @@ public class TradeIpoScreensTest {
     }
 
     @Test
-    public void ipoSubscribedFromTheNewStockListIsRevokedInTheHistory() throws Exception {
+    public void ipoSubscribedAfterThePinIsRevokedInTheHistory() throws Exception {
+        // after a phone login the trade is still locked: the subscription asks for the PIN first
+        TradeTestSupport.tradeLogin(server, false);
         TradeAccountManager accounts = TradeAccountManager.getInstance(TradeTestSupport.context());
         AppSetup.waitFor("accounts", () -> !accounts.getTradeAccounts().isEmpty());
         accounts.setAccountType('0');
@@ -93,6 +96,16 @@ public class TradeIpoScreensTest {
         TextView needed = subscribe.findViewById(R.id.subscribe_need_money_tv);
         AppSetup.waitFor("form", () -> usable.getText().length() > 0 && needed.getText().length() > 0);
         subscribe.findViewById(R.id.subscribe_btn).performClick();
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        TextView prompt = unlock.findViewById(R.id.text_sub_title);
+        assertEquals(ipo.getString(R.string.unlock_trade_input_password), prompt.getText().toString());
+        TextView pin = unlock.findViewById(R.id.edit_psd_input);
+        pin.setText(TradeTestSupport.TRADE_PASSWORD);
+        AppSetup.waitFor("sms step", () -> unlock.findViewById(R.id.text_re_get_sms).getVisibility() == View.VISIBLE
+                && !TradeTestSupport.smsCode(server).isEmpty());
+        assertEquals(0, ipoRecords().length());
+        pin.setText(TradeTestSupport.smsCode(server));
+        AppSetup.waitFor("confirm", () -> ShadowDialog.getLatestDialog() != unlock);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         AppSetup.waitFor("subscribed", () -> ipoRecords().length() == 1);
         double frozen = TradeTestSupport.account(server, "80001").getJSONObject("cash").getJSONObject("2").getDouble("frozen");
@@ -102,7 +115,9 @@ public class TradeIpoScreensTest {
         Intent next = shadowOf(ipo).getNextStartedActivity();
         assertEquals(UPHKHistoryActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity history = Robolectric.buildActivity(UPHKHistoryActivity.class, next).setup().get();
-        RecyclerView rows = findRecycler(history.getSupportFragmentManager().getFragments().get(0).getView());
+        View page = history.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(history.getString(R.string.deposit_all_state), ((TextView) page.findViewById(R.id.history_state_tv)).getText().toString());
+        RecyclerView rows = findRecycler(page);
         AppSetup.waitFor("history", () -> rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.his_item_revoke_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();

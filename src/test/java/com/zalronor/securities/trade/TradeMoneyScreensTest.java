@@ -58,6 +58,16 @@ public class TradeMoneyScreensTest {
         // the seeded flows of 3 and 2 trade days ago; the one of 10 trade days ago is outside the week
         AppSetup.waitFor("flows", () -> rows.getAdapter().getItemCount() > 0);
         assertEquals(2, rows.getAdapter().getItemCount());
+
+        // a range longer than a month is refused
+        activity.findViewById(R.id.layout_start_date).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.MONTH, -2);
+        picker.updateDate(start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH), start.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("查询范围不能超过 1 个月", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -145,6 +155,8 @@ public class TradeMoneyScreensTest {
         AppSetup.waitFor("history opened", () -> extract.isFinishing());
 
         Activity history = next(extract);
+        assertEquals(history.getString(R.string.deposit_currency_type),
+                ((TextView) history.findViewById(R.id.history_currency_tv)).getText().toString());
         RecyclerView rows = findRecycler(history.findViewById(R.id.history_recycle));
         AppSetup.waitFor("listed", () -> rows.getAdapter().getItemCount() == 2);
         AppSetup.waitFor("row shown", () -> rows.getChildCount() > 0);

@@ -9,15 +9,19 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.hk.trade.UPHKTradeManager;
 import com.velrodor.hk.trade.model.HoldPosition;
 import com.zalronor.securities.base.user.Result;
+import com.zalronor.securities.base.view.UPHKFragmentTabHost;
 import com.zalronor.securities.trade.data.TradeAccountManager;
 import com.zalronor.securities.trade.activity.UPHKEntrustModifyActivity;
 import com.zalronor.securities.trade.activity.UPHKOverallActivity;
+import com.zalronor.securities.trade.activity.UPHKQueryActivity;
 import com.zalronor.securities.trade.activity.UPHKTradeOperateActivity;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.StubServer;
@@ -66,6 +70,39 @@ public class TradeScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         AppSetup.waitFor("fill", () -> holder("01810", 400) != null);
         assertEquals("01810", holder("01810", 400).getJSONArray("deals").getJSONObject(0).getString("code"));
+
+        // 查询 > 今日成交 lists it
+        ((ViewPager) activity.findViewById(R.id.trade_pager)).setCurrentItem(3);
+        android.widget.ListView queries = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(3)
+                .getView().findViewById(R.id.list_trade_query);
+        queries.performItemClick(null, 1, 1);
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Activity query = Robolectric.buildActivity(UPHKQueryActivity.class, next).setup().get();
+        RecyclerView rows = ((UPPullToRefreshRecyclerView) query.findViewById(R.id.rv_stock_deal_list)).getRefreshableView();
+        AppSetup.waitFor("today's deal listed", () -> rows.getChildCount() == 1);
+        assertEquals("400", ((TextView) rows.getChildAt(0).findViewById(R.id.text_deal_number)).getText().toString());
+    }
+
+    @Test
+    public void ticketKeepsTheOrderBookAsQuotesArriveAndHasATodaysDealsTab() {
+        TradeTestSupport.tradeLogin(server);
+        // an A-share holding: its order book shows without Level-2
+        FragmentActivity activity = (FragmentActivity) ticket("t", "600519");
+        RecyclerView book = activity.findViewById(R.id.handicap_recycle);
+        AppSetup.waitFor("order book", () -> book.getChildCount() > 0 && bidVolume(book).length() > 0);
+        String first = bidVolume(book);
+        AppSetup.waitFor("next quote", () -> !first.equals(bidVolume(book)));
+        assertTrue(!activity.isFinishing());
+
+        UPHKFragmentTabHost tabs = activity.findViewById(R.id.up_base_ui_nested_scroll_id_tab);
+        assertEquals(3, tabs.getTabCount());
+        TextView dealsTab = tabs.getTabView(2).findViewById(R.id.text_tab_title);
+        assertEquals("今日成交", dealsTab.getText().toString());
+        // no deal today in this market: the tab's list shows its empty text once queried
+        tabs.getTabView(2).performClick();
+        View content = activity.findViewById(R.id.up_base_ui_nested_scroll_id_content);
+        AppSetup.waitFor("deals queried", () -> content.findViewById(R.id.rv_stock_deal_list) != null
+                && activity.getString(R.string.empty_stock_deal).equals(((TextView) content.findViewById(R.id.text_empty_view)).getText().toString()));
     }
 
     @Test
@@ -161,6 +198,10 @@ public class TradeScreensTest {
         AppSetup.waitFor("unlocked", () -> buttons.getVisibility() == View.VISIBLE);
     }
 
+    private static String bidVolume(RecyclerView book) {
+        return ((TextView) book.getChildAt(0).findViewById(R.id.buy_number_tv)).getText().toString();
+    }
+
     private static android.content.Context activityContext() {
         return TradeTestSupport.context();
     }
@@ -188,10 +229,14 @@ public class TradeScreensTest {
 
     /** The order ticket opened for a stock, as a holding row opens it. */
     private static Activity ticket(String code) {
+        return ticket("K", code);
+    }
+
+    private static Activity ticket(String market, String code) {
         HoldPosition stock = new HoldPosition();
         stock.stockCode = code;
         Activity activity = Robolectric.buildActivity(UPHKTradeOperateActivity.class,
-                new Intent().putExtra("market_type", "K").putExtra("stock", stock)).setup().get();
+                new Intent().putExtra("market_type", market).putExtra("stock", stock)).setup().get();
         TextView unit = activity.findViewById(R.id.text_buy_sell_unit);
         AppSetup.waitFor("stock loaded", () -> unit.getText().toString().matches("[1-9][0-9]*"));
         return activity;

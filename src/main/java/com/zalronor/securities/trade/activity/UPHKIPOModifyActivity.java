@@ -136,7 +136,7 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
         if (v.getId() == R.id.subscribe_deposit_tv) {
             goDepositActivity();
         } else if (v.getId() == R.id.subscribe_btn) {
-            if (mUserManager.isTradeEnabled()) {
+            if (mUserManager.isRiskChecked()) {
                 submit();
             } else {
                 unlockTrade();

@@ -68,12 +68,12 @@ public class UPHKTradeBrokerAdapter extends RecyclerView.Adapter<UPHKTradeBroker
                 if (mData.size() < 40) {
                     BrokerRecord item = list[j];
                     SparseArray temp = new SparseArray<>();
-                    temp.setValueAt(VALUE_AT_SPEED, i);
-                    temp.setValueAt(VALUE_AT_ID, item.number);
+                    temp.put(VALUE_AT_SPEED, i);
+                    temp.put(VALUE_AT_ID, item.number);
                     if (isEn) {
-                        temp.setValueAt(VALUE_AT_NAME, item.englishName);
+                        temp.put(VALUE_AT_NAME, item.englishName);
                     } else {
-                        temp.setValueAt(VALUE_AT_NAME, item.chineseName);
+                        temp.put(VALUE_AT_NAME, item.chineseName);
                     }
                     mData.add(temp);
                 }

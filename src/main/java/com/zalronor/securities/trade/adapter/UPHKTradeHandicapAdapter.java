@@ -53,6 +53,10 @@ public class UPHKTradeHandicapAdapter extends RecyclerView.Adapter<UPHKTradeHand
                 int length = marketData.series.buyPrices.length;
                 for (int i = 0; i < length; i++) {
                     SparseArray sparseArray = new SparseArray();
+                    // 先用 put 建好六个槽位，下面的 setValueAt 和 valueAt 才不越界
+                    for (int k = BUY_PRICE; k <= SELL_TRADER; k++) {
+                        sparseArray.put(k, null);
+                    }
                     if (mExtData.buyPrices != null && i < mExtData.buyPrices.length) {
                         sparseArray.setValueAt(BUY_PRICE, mExtData.buyPrices[i]);
                     }

@@ -322,7 +322,7 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
         for (int i = 0; i < stringArray.length; i++) {
             SparseArray array = new SparseArray();
             String type = stringArray[i];
-            array.setValueAt(0, type);
+            array.put(0, type);
             setIsSelected(array, type);
             list.add(array);
         }
@@ -355,11 +355,11 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
      */
     private void setIsSelected(SparseArray array, String type) {
         if (mIsShowTypePop && mSelectTypeTv.getText().toString().equals(type)) {
-            array.setValueAt(1, 1);
+            array.put(1, 1);
         } else if (mIsShowStatePop && mSelectStateTv.getText().toString().equals(type)) {
-            array.setValueAt(1, 1);
+            array.put(1, 1);
         } else {
-            array.setValueAt(1, 0);
+            array.put(1, 0);
         }
     }
 

@@ -150,7 +150,7 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
         if (v.getId() == R.id.subscribe_deposit_tv) {
             goDepositActivity();
         } else if (v.getId() == R.id.subscribe_btn) {
-            if (mUserManager.isTradeEnabled()) {
+            if (mUserManager.isRiskChecked()) {
                 submit();
             } else {
                 unlockTrade();
