@@ -255,7 +255,10 @@ final class SocketConnection implements Handler.Callback {
     private void waitForWork() {
         synchronized (lock) {
             try {
-                lock.wait();
+                // 持锁再查一次连接: 发送线程在上次检查之后连上并通知时, 不再错过通知而一直等待
+                if (!isSocketAlive()) {
+                    lock.wait();
+                }
             } catch (Exception e) {
                 // do nothing
             }
