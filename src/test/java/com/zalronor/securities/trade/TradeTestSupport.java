@@ -28,8 +28,10 @@ final class TradeTestSupport {
     private static final String[][] SINGLETONS = {
             {"com.zalronor.securities.user.sdk.core.UserCoreManager", "instance"},
             {"com.zalronor.securities.user.sdk.core.UserCoreManager", "providerUri"},
-            {"com.zalronor.securities.user.sdk.core.UserCoreService", "instance"},
+            // the cookie checker before the service: a service made in between (by an app thread) sets
+            // itself as the listener of the checker in use, which a later reset would leave without one
             {"com.zalronor.securities.user.sdk.core.CookieCheckService", "instance"},
+            {"com.zalronor.securities.user.sdk.core.UserCoreService", "instance"},
             {"com.zalronor.securities.user.sdk.core.UserServer", "instance"},
             {"com.zalronor.securities.user.sdk.core.UserService", "instance"},
             {"com.zalronor.securities.user.sdk.db.OptionalDao", "instance"},
@@ -49,13 +51,14 @@ final class TradeTestSupport {
 
     /** Starts the local server with its starting data; the app's singletons start fresh, as in a new process. */
     static StubServer startServer() throws Exception {
+        // the singletons after the earlier tests' threads are stopped, so none of those makes a new one
+        StubServer server = AppSetup.pointApp(context());
         for (String[] s : SINGLETONS) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
             f.set(null, null);
         }
         com.zalronor.securities.trade.data.TradeAccountManager.lastUpdateTime = 0;
-        StubServer server = AppSetup.pointApp(context());
         // What UPHKApplication.onCreate does in a fresh process.
         new UserManager(context()).setAutoLogin(false);
         AppSetup.waitFor("TAF login", () -> !com.velrodor.taf.TAFManager.getTokenString(context()).isEmpty());
@@ -84,9 +87,12 @@ final class TradeTestSupport {
 
     /** The last SMS code the server sent to the account's phone. */
     static String smsCode(StubServer server) {
-        JSONObject sms = server.state().section("user").optJSONObject("sms");
-        JSONObject last = sms == null ? null : sms.optJSONObject(PHONE);
-        return last == null ? "" : last.optString("code", "");
+        // under the state's lock, as the server's handlers change it
+        synchronized (server.state()) {
+            JSONObject sms = server.state().section("user").optJSONObject("sms");
+            JSONObject last = sms == null ? null : sms.optJSONObject(PHONE);
+            return last == null ? "" : last.optString("code", "");
+        }
     }
 
     private static void check(String what, Result result) {

@@ -31,8 +31,10 @@ final class UserTestSupport {
     private static final String[][] SINGLETONS = {
             {"com.zalronor.securities.user.sdk.core.UserCoreManager", "instance"},
             {"com.zalronor.securities.user.sdk.core.UserCoreManager", "providerUri"},
-            {"com.zalronor.securities.user.sdk.core.UserCoreService", "instance"},
+            // the cookie checker before the service: a service made in between (by an app thread) sets
+            // itself as the listener of the checker in use, which a later reset would leave without one
             {"com.zalronor.securities.user.sdk.core.CookieCheckService", "instance"},
+            {"com.zalronor.securities.user.sdk.core.UserCoreService", "instance"},
             {"com.zalronor.securities.user.sdk.core.UserServer", "instance"},
             {"com.zalronor.securities.user.sdk.core.UserService", "instance"},
             {"com.zalronor.securities.user.sdk.optional.StockManager", "instance"},
@@ -45,12 +47,16 @@ final class UserTestSupport {
 
     /** Starts the local server with its starting data; the app's singletons start fresh, as in a new process. */
     static StubServer startServer() throws Exception {
+        // the singletons after the earlier tests' threads are stopped, so none of those makes a new one
+        StubServer server = AppSetup.pointApp(context());
         for (String[] s : SINGLETONS) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
             f.set(null, null);
         }
-        return AppSetup.pointApp(context());
+        // What UPHKApplication.onCreate does in a fresh process.
+        new UserManager(context()).setAutoLogin(false);
+        return server;
     }
 
     static Context context() {
@@ -74,9 +80,12 @@ final class UserTestSupport {
 
     /** The last SMS code the server issued to this phone. */
     static String smsCode(StubServer server, String phone) {
-        JSONObject sms = server.state().section("user").optJSONObject("sms");
-        JSONObject last = sms == null ? null : sms.optJSONObject(phone);
-        return last == null ? null : last.optString("code", null);
+        // under the state's lock, as the server's handlers change it
+        synchronized (server.state()) {
+            JSONObject sms = server.state().section("user").optJSONObject("sms");
+            JSONObject last = sms == null ? null : sms.optJSONObject(phone);
+            return last == null ? null : last.optString("code", null);
+        }
     }
 
     /** Logs in through the user SDK, as the login screen does. */
@@ -105,16 +114,21 @@ final class UserTestSupport {
         waitFor("sync done", () -> shadowOf(service).isStoppedBySelf());
     }
 
-    /** Builds the activity the app started last (Robolectric only records startActivity). */
+    /**
+     * Builds the activity the app started (Robolectric only records startActivity), waiting for
+     * the server's answer that starts it to reach the main thread.
+     */
     static <T extends Activity> T startedActivity(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        if (intent == null) {
-            throw new AssertionError(type.getSimpleName() + " was not started");
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName() + " started", () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            started[0] = intent;
+            return intent != null;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     static void type(Activity activity, int id, String text) {
