@@ -352,6 +352,11 @@ public final class StubServer implements AutoCloseable {
 
     private static void reply(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        // a request that asks to close gets the close in the answer too (HTTP/1.1): the JDK server
+        // closes the connection without saying so, and a client behind the proxy would reuse it
+        if ("close".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Connection"))) {
+            exchange.getResponseHeaders().set("Connection", "close");
+        }
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
