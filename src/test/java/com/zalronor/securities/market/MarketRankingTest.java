@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -71,8 +70,8 @@ public class MarketRankingTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MarketFragment()).commitNow();
         ViewGroup tabs = activity.findViewById(R.id.tab_layout);
         ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick(); // 沪深
-        AppSetup.waitFor("HS page", () -> find(activity.getSupportFragmentManager().getFragments(), MarketHSFragment.class) != null);
-        MarketHSFragment hs = find(activity.getSupportFragmentManager().getFragments(), MarketHSFragment.class);
+        AppSetup.waitFor("HS page", () -> MarketJobsTest.find(activity, MarketHSFragment.class) != null);
+        MarketHSFragment hs = MarketJobsTest.find(activity, MarketHSFragment.class);
         AppSetup.waitFor("industries and top rise", () -> ReflectionHelpers.getField(hs, "mHotIndustryDataList") != null
                 && ((MarketRiseFallListAdapter) ReflectionHelpers.getField(hs, "mTopRiseAdapter")).getItemCount() > 0);
 
@@ -116,19 +115,6 @@ public class MarketRankingTest {
         AppSetup.waitFor("quote time", () -> time.getText().length() > 6);
         // HK's 240th trading minute of 2024-06-14, as HHMMSS
         assertEquals("06-14 14:29:00", time.getText().toString());
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     private static String text(android.view.View row, int id) {

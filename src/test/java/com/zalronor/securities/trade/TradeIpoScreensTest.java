@@ -1,12 +1,14 @@
 package com.zalronor.securities.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.zalronor.securities.trade.activity.UPHKIPOSubscribeActivity;
 import com.zalronor.securities.trade.activity.UPHKIntoConfirmInfoActivity;
 import com.zalronor.securities.trade.activity.UPHKIntoNotifyBrokerActivity;
 import com.zalronor.securities.trade.data.TradeAccountManager;
+import com.zalronor.securities.trade.fragment.UPHKHistoryIntoFragment;
 import com.zalronor.securities.trade.model.RollInfo;
 import com.zalronor.securities.user.sdk.model.ConfirmInfo;
 import com.zalronor.stubserver.AppSetup;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Stock transfer-in and IPO subscription, through the screens against the local server. */
+/** Stock transfer-in (sent, listed, revoked) and IPO subscription, through the screens against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeIpoScreensTest {
 
@@ -77,6 +80,28 @@ public class TradeIpoScreensTest {
         assertEquals(1, requests.length());
         assertEquals("00700", requests.getJSONObject(0).getJSONArray("items").getJSONObject(0).getString("stockCode"));
         assertEquals(200, requests.getJSONObject(0).getJSONArray("items").getJSONObject(0).getLong("qty"));
+
+        // the notice screen's finish button opens the history on its transfer-in page: dated, pending, revocable
+        Intent intent = new Intent().putExtra("into_history_stocks", 1);
+        FragmentActivity history = Robolectric.buildActivity(UPHKHistoryActivity.class, intent).setup().get();
+        View page = null;
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UPHKHistoryIntoFragment) {
+                page = f.getView();
+            }
+        }
+        RecyclerView rows = findRecycler(page);
+        AppSetup.waitFor("request listed", () -> rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        String date = ((TextView) row.findViewById(R.id.his_into_date)).getText().toString();
+        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals(requests.getJSONObject(0).getString("requestTime"), date);
+        assertEquals(history.getString(R.string.into_pending), ((TextView) row.findViewById(R.id.his_into_progress)).getText().toString());
+        row.findViewById(R.id.his_into_revoke).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        AppSetup.waitFor("revoked", () -> rows.getChildCount() == 1 && history.getString(R.string.into_cancel)
+                .equals(((TextView) rows.getChildAt(0).findViewById(R.id.his_into_progress)).getText().toString()));
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.his_into_revoke).getVisibility());
     }
 
     @Test
