@@ -83,6 +83,26 @@ public class WatchlistTest {
     }
 
     @Test
+    public void stockAddedWhileAnotherDeviceChangedTheListStaysOnBothSides() throws Exception {
+        UserTestSupport.login("85291234567", "abc123");
+        UserTestSupport.runSyncService();
+        // another device adds 00005, moving the server's version on
+        JSONObject list = server.state().section("user").getJSONObject("watchlists").getJSONObject("100001");
+        synchronized (server.state()) {
+            list.getJSONObject("items").put("1|00005", new JSONObject().put("scode", "00005").put("marketid", 1)
+                    .put("status", 1).put("position", "x").put("updatetime", 1L));
+            list.put("version", String.valueOf(list.getInt("version") + 1));
+        }
+
+        stocks.addStock(1, "00700", "腾讯控股");
+        UserTestSupport.runSyncService();
+        waitFor("both stocks", () -> codes().size() == 2);
+        assertTrue(codes().containsAll(Arrays.asList("00005", "00700")));
+        assertEquals(1, list.getJSONObject("items").getJSONObject("1|00700").getInt("status"));
+        assertEquals(1, list.getJSONObject("items").getJSONObject("1|00005").getInt("status"));
+    }
+
+    @Test
     public void positionsSortWhereAsked() {
         String key = "01|00|000700|x";
         String first = UPUniquePositionJNI.safeInitialPosition(key);

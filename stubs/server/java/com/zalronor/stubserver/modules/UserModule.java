@@ -643,30 +643,33 @@ public final class UserModule implements StubServer.Module {
 
     // ================================ BnPStockETag ================================
 
-    /** 版本相同则按市场+代码合并推送的记录并升级版本，否则返回服务端列表（statusCode 1） */
+    /** 按市场+代码合并推送的记录并升级版本；版本相同全部写入（statusCode 0），版本落后只写入更新时间较新或服务端没有的记录并返回合并后的列表（statusCode 1） */
     private void updateMyStock(UniPacket req, UniPacket rsp) throws Exception {
         UPSReq r = req.get("req", new UPSReq());
         JSONObject list = watchlist(userOfToken(r.accessToken));
         UPSRsp out = new UPSRsp();
         JSONObject items = list.getJSONObject("items");
-        if (r.version == null || r.version.isEmpty() || r.version.equals(list.getString("version"))) {
-            for (MyStock stock : r.items == null ? new MyStock[0] : r.items) {
-                JSONObject it = new JSONObject();
-                State.put(it, "scode", stock.scode);
-                State.put(it, "platform", stock.platform);
-                State.put(it, "groupid", stock.groupid);
-                State.put(it, "marketid", stock.marketid);
-                State.put(it, "position", stock.position);
-                State.put(it, "status", stock.status);
-                State.put(it, "deletetime", stock.deletetime);
-                State.put(it, "updatetime", stock.updatetime);
-                State.put(it, "createtime", stock.createtime);
-                State.put(items, stock.marketid + "|" + stock.scode, it);
+        boolean current = r.version == null || r.version.isEmpty() || r.version.equals(list.getString("version"));
+        for (MyStock stock : r.items == null ? new MyStock[0] : r.items) {
+            JSONObject old = items.optJSONObject(stock.marketid + "|" + stock.scode);
+            if (!current && old != null && old.optLong("updatetime") >= stock.updatetime) {
+                continue;
             }
-            State.put(list, "version", String.valueOf(Integer.parseInt(list.getString("version")) + 1));
-            out.statusCode = 0;
-        } else {
-            out.statusCode = 1;
+            JSONObject it = new JSONObject();
+            State.put(it, "scode", stock.scode);
+            State.put(it, "platform", stock.platform);
+            State.put(it, "groupid", stock.groupid);
+            State.put(it, "marketid", stock.marketid);
+            State.put(it, "position", stock.position);
+            State.put(it, "status", stock.status);
+            State.put(it, "deletetime", stock.deletetime);
+            State.put(it, "updatetime", stock.updatetime);
+            State.put(it, "createtime", stock.createtime);
+            State.put(items, stock.marketid + "|" + stock.scode, it);
+        }
+        State.put(list, "version", String.valueOf(Integer.parseInt(list.getString("version")) + 1));
+        out.statusCode = current ? 0 : 1;
+        if (!current) {
             out.items = toStocks(items);
         }
         out.version = list.getString("version");
