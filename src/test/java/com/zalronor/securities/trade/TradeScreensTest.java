@@ -23,6 +23,7 @@ import com.zalronor.securities.trade.activity.UPHKEntrustModifyActivity;
 import com.zalronor.securities.trade.activity.UPHKOverallActivity;
 import com.zalronor.securities.trade.activity.UPHKQueryActivity;
 import com.zalronor.securities.trade.activity.UPHKTradeOperateActivity;
+import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.StubServer;
 
@@ -138,6 +139,9 @@ public class TradeScreensTest {
         ((ViewPager) activity.findViewById(R.id.trade_pager)).setCurrentItem(1);
         Fragment cancelTab = activity.getSupportFragmentManager().getFragments().get(1);
         AppSetup.waitFor("open order listed", () -> cancelTab.getView().findViewById(R.id.layout_entrust_base) != null);
+        // today's order shows today's date, not 00/00
+        String today = DateUtils.formatShortDateWithSeparator(Integer.parseInt(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)), "/");
+        assertTrue(((TextView) cancelTab.getView().findViewById(R.id.text_stock_entrust_time)).getText().toString().startsWith(today + " "));
         cancelTab.getView().findViewById(R.id.layout_entrust_base).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         AppSetup.waitFor("cancelled", () -> "6".equals(lastOrderStatus()));

@@ -103,9 +103,9 @@ public class UPHKStockEntrustListAdapter extends RecyclerView.Adapter<UPHKStockE
             OrderEntry orderEntry = mDataArray.get(position);
             if (orderEntry != null) {
                 String stockName = LanguageUtils.pickLocalizedText(mContext, orderEntry.stockName, orderEntry.stockNameBig5, orderEntry.stockNameGb);
-                int entrustDate = orderEntry.entrustDate;
+                int entrustDate = orderEntry.currDate;
                 holder.mStockName.setText(stockName);
-                // fragment type 1002 shows a different date
+                // today's orders carry currDate; fragment type 1002 (history orders) shows entrustDate
                 if (mFragmentType == 1002) {
                     entrustDate = orderEntry.entrustDate;
                 }
