@@ -8,25 +8,32 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalronor.securities.trade.activity.UPHKHistoryActivity;
 import com.zalronor.securities.trade.activity.UPHKIPOSubscribeActivity;
 import com.zalronor.securities.trade.activity.UPHKIntoConfirmInfoActivity;
 import com.zalronor.securities.trade.activity.UPHKIntoNotifyBrokerActivity;
+import com.zalronor.securities.trade.adapter.UPHKHistoryIntoAdapter;
 import com.zalronor.securities.trade.data.TradeAccountManager;
 import com.zalronor.securities.trade.fragment.UPHKHistoryIntoFragment;
 import com.zalronor.securities.trade.model.RollInfo;
 import com.zalronor.securities.user.sdk.model.ConfirmInfo;
 import com.zalronor.stubserver.AppSetup;
+import com.zalronor.stubserver.State;
 import com.zalronor.stubserver.StubServer;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Stock transfer-in (sent, listed, revoked) and IPO subscription, through the screens against the local server. */
+/** Stock transfer-in (sent, listed, paged, filtered, revoked) and IPO subscription, through the screens against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeIpoScreensTest {
 
@@ -82,15 +89,8 @@ public class TradeIpoScreensTest {
         assertEquals(200, requests.getJSONObject(0).getJSONArray("items").getJSONObject(0).getLong("qty"));
 
         // the notice screen's finish button opens the history on its transfer-in page: dated, pending, revocable
-        Intent intent = new Intent().putExtra("into_history_stocks", 1);
-        FragmentActivity history = Robolectric.buildActivity(UPHKHistoryActivity.class, intent).setup().get();
-        View page = null;
-        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UPHKHistoryIntoFragment) {
-                page = f.getView();
-            }
-        }
-        RecyclerView rows = findRecycler(page);
+        Activity history = Robolectric.buildActivity(UPHKHistoryActivity.class, new Intent().putExtra("into_history_stocks", 1)).setup().get();
+        RecyclerView rows = findRecycler(intoPage(history));
         AppSetup.waitFor("request listed", () -> rows.getChildCount() == 1);
         View row = rows.getChildAt(0);
         String date = ((TextView) row.findViewById(R.id.his_into_date)).getText().toString();
@@ -102,6 +102,37 @@ public class TradeIpoScreensTest {
         AppSetup.waitFor("revoked", () -> rows.getChildCount() == 1 && history.getString(R.string.into_cancel)
                 .equals(((TextView) rows.getChildAt(0).findViewById(R.id.his_into_progress)).getText().toString()));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.his_into_revoke).getVisibility());
+    }
+
+    @Test
+    public void transferInHistoryPagesEachRecordOnceAndFiltersByStatus() throws Exception {
+        TradeTestSupport.tradeLogin(server);
+        synchronized (server.state()) {
+            JSONArray list = State.childList(server.state().section("user").getJSONObject("moveStocks"), TradeTestSupport.ACCOUNT);
+            for (int i = 0; i < 12; i++) {
+                list.put(new JSONObject().put("recordId", "m" + i).put("market", 1).put("status", i % 4 == 0 ? 4 : 1));
+            }
+        }
+        Activity history = Robolectric.buildActivity(UPHKHistoryActivity.class, new Intent().putExtra("into_history_stocks", 1)).setup().get();
+        View page = intoPage(history);
+        RecyclerView rows = findRecycler(page);
+        UPHKHistoryIntoAdapter adapter = (UPHKHistoryIntoAdapter) rows.getAdapter();
+        AppSetup.waitFor("first page", () -> adapter.getItemCount() == 10);
+        // pull up at the end of the list for page 2
+        rows.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        View pull = page.findViewById(R.id.history_into_recycle);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 600; y >= 100; y -= 100) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 600 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        AppSetup.waitFor("each record once", () -> adapter.getItemCount() == 12 && adapter.getData().stream().map(d -> d.name).distinct().count() == 12);
+
+        page.findViewById(R.id.history_state_layout).performClick();
+        ListView states = shadowOf(history.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listview);
+        states.performItemClick(null, 5, 5); // the state header's 6th entry, into_cancel
+        AppSetup.waitFor("revoked only", () -> adapter.getItemCount() == 3 && adapter.getData().stream().allMatch(d -> d.level == 4));
     }
 
     @Test
@@ -157,6 +188,15 @@ public class TradeIpoScreensTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static View intoPage(Activity history) {
+        for (Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
+            if (f instanceof UPHKHistoryIntoFragment) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     private static RecyclerView findRecycler(View view) {

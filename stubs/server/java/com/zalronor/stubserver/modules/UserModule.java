@@ -578,14 +578,21 @@ public final class UserModule implements StubServer.Module {
         return new CancelMoveStockRsp();
     }
 
-    /** 79 查询转入申请（按index分页） */
+    /** 79 查询转入申请（按市场、状态、申请日期筛选，0为全部、空日期不限；index是页码，从0起） */
     private JceStruct queryMoveStock(QueryMoveStockReq req) throws Exception {
         QueryMoveStockRsp out = new QueryMoveStockRsp();
         JSONArray list = State.childList(user().getJSONObject("moveStocks"), String.valueOf(req.fundAccount));
         int len = req.len <= 0 ? 20 : req.len;
-        List<MoveStockInfo> page = new ArrayList<>();
-        for (int i = Math.max(req.index, 0); i < list.length() && page.size() < len; i++) {
+        String begin = req.beginDate == null ? "" : req.beginDate.replace("-", "");
+        String end = req.endDate == null ? "" : req.endDate.replace("-", "");
+        List<MoveStockInfo> all = new ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
             JSONObject rec = list.optJSONObject(i);
+            String day = rec.optString("requestTime").split(" ")[0].replace("-", "");
+            if ((req.market != 0 && req.market != rec.optInt("market")) || (req.status != 0 && req.status != rec.optInt("status"))
+                    || (!begin.isEmpty() && day.compareTo(begin) < 0) || (!end.isEmpty() && day.compareTo(end) > 0)) {
+                continue;
+            }
             MoveStockInfo info = new MoveStockInfo();
             info.recordId = rec.optString("recordId");
             info.market = rec.optInt("market");
@@ -601,11 +608,12 @@ public final class UserModule implements StubServer.Module {
                 info.vItem[j] = new MoveStockItem(it.optInt("market"), it.optString("stockCode"),
                         it.optString("stockName"), it.optLong("qty"));
             }
-            page.add(info);
+            all.add(info);
         }
-        out.vList = page.toArray(new MoveStockInfo[0]);
-        out.totalPage = (list.length() + len - 1) / len;
-        out.nextIndex = Math.max(req.index, 0) + page.size();
+        int from = Math.min(Math.max(req.index, 0) * len, all.size());
+        out.vList = all.subList(from, Math.min(from + len, all.size())).toArray(new MoveStockInfo[0]);
+        out.totalPage = (all.size() + len - 1) / len;
+        out.nextIndex = Math.max(req.index, 0) + 1;
         return out;
     }
 
