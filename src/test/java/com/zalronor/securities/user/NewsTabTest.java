@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.sdk.market.core.StockData;
+import com.velrodor.taf.TAFManager;
 import com.zalronor.securities.R;
 import com.zalronor.securities.market.L2LoginManager;
 import com.zalronor.securities.market.stock.MarketStockActivity;
@@ -108,17 +109,7 @@ public class NewsTabTest {
     @Test
     public void optionalTabFollowsTheSyncedWatchlist() throws Exception {
         UserTestSupport.startServer();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new UPHKNewsFragment()).commitNow();
-        ViewPager pager = host.findViewById(R.id.view_pager);
-        assertEquals("自选", pager.getAdapter().getPageTitle(2));
-        pager.setCurrentItem(2);
-        Fragment optional = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
-        assertTrue(optional instanceof UPHKNewsOptionalFragment);
-        waitFor("optional tab shown", () -> optional.getView() != null);
-        RecyclerView list = ((UPPullToRefreshRecyclerView) optional.getView()
-                .findViewById(R.id.up_news_pull_to_refresh_view)).getRefreshableView();
+        RecyclerView list = optionalList();
         UserTestSupport.login("85291234567", "abc123");
         UserTestSupport.runSyncService();
 
@@ -138,6 +129,38 @@ public class NewsTabTest {
         // 01810 has news in this column too, but is not in the watchlist
         waitFor("600519's news on top", () -> titles(list, R.id.up_news_title).equals(
                 Arrays.asList("【新闻】贵州茅台：渠道库存平稳，批价企稳", "【公告】腾讯控股公布季度业绩，收入按年增长")));
+    }
+
+    @Test
+    public void optionalTabWithoutATradeLoginFollowsTheWatchlistOfTheDevicesUser() throws Exception {
+        // a user with no trade account: signed in without a trade login, the news request's upId is empty
+        UserTestSupport.startServer().state().section("user").getJSONObject("users").getJSONObject("100001").put("tradeAccount", "");
+        // the device's GUID from the TAF login UPHKApplication starts, which the user login and the news request carry
+        TAFManager.start(context());
+        waitFor("device GUID", () -> !TAFManager.getGUIDString(context()).isEmpty());
+        RecyclerView list = optionalList();
+        UserTestSupport.login("85291234567", "abc123");
+        UserTestSupport.runSyncService();
+        MyStockManager.updateGroupName(context(), 2, "00700", "腾讯控股");
+        MyStockManager.updateGroupName(context(), 2, "00005", "汇丰控股");
+        UserTestSupport.runSyncService();
+        waitFor("the two stocks' news", () -> titles(list, R.id.up_news_title).equals(
+                Arrays.asList("【公告】腾讯控股公布季度业绩，收入按年增长", "【公告】汇丰控股宣布回购计划")));
+    }
+
+    /** The news tab's 自选 column, shown: its list. */
+    private static RecyclerView optionalList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UPHKNewsFragment()).commitNow();
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        assertEquals("自选", pager.getAdapter().getPageTitle(2));
+        pager.setCurrentItem(2);
+        Fragment optional = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        assertTrue(optional instanceof UPHKNewsOptionalFragment);
+        waitFor("optional tab shown", () -> optional.getView() != null);
+        return ((UPPullToRefreshRecyclerView) optional.getView()
+                .findViewById(R.id.up_news_pull_to_refresh_view)).getRefreshableView();
     }
 
     @Test

@@ -6,7 +6,8 @@
  * Paging: beginId "-1" starts at the newest item; direction 1 goes to older items after beginId,
  * direction 0 to newer ones before it. extData values (stock list by type) match a stock code.
  * The 自选 column (218) keeps the items of the stocks in the watchlist that the sync servant
- * (UserModule, section "user") holds for the user of the trade account sent as upId.
+ * (UserModule, section "user") holds for the user of the trade account sent as upId, or without one,
+ * for the user last signed in from the request's GUID.
  * HTTP: GET /news/<id>.html is the page of an item or banner, /news/<name>.png an image from
  * "images" (Base64).
  */
@@ -21,6 +22,7 @@ import com.tormetra.protocol.News.NewsListReq;
 import com.tormetra.protocol.News.NewsListRsp;
 import com.tormetra.protocol.News.StockInfo;
 import com.tormetra.protocol.News.TagInfo;
+import com.tormetra.protocol.News.UserBaseInfo;
 import com.zalronor.stubserver.StubServer;
 
 import org.json.JSONArray;
@@ -155,7 +157,7 @@ public final class NewsServants implements StubServer.Module {
     /** 某栏目的新闻（新的在前）；extData 的值须与新闻某只股票的代码相同，自选栏目只取该用户自选股的新闻 */
     private List<JSONObject> ofType(NewsIdListReq in) throws Exception {
         int type = in.listType;
-        Set<String> mine = type == CHOICE ? watchlist(in.userInfo == null ? "" : in.userInfo.upId) : null;
+        Set<String> mine = type == CHOICE ? watchlist(in.userInfo == null ? new UserBaseInfo() : in.userInfo) : null;
         List<JSONObject> list = new ArrayList<>();
         JSONArray items = items();
         for (int i = 0; i < items.length(); i++) {
@@ -189,15 +191,18 @@ public final class NewsServants implements StubServer.Module {
         return false;
     }
 
-    /** 交易账号所属用户同步在服务端的自选股（status 1），"市场|代码" */
-    private Set<String> watchlist(String account) throws Exception {
+    /** 交易账号所属用户（未带交易账号时为该 guid 最近登录的用户）同步在服务端的自选股（status 1），"市场|代码" */
+    private Set<String> watchlist(UserBaseInfo info) throws Exception {
         Set<String> stocks = new HashSet<>();
         JSONObject user = server.state().section("user");
         JSONObject users = user.getJSONObject("users");
+        JSONObject guids = user.optJSONObject("guids");
+        String signedIn = guids == null ? "" : guids.optString(info.guid);
         for (Iterator<String> it = users.keys(); it.hasNext(); ) {
             String id = it.next();
             JSONObject list = user.getJSONObject("watchlists").optJSONObject(id);
-            if (list != null && !account.isEmpty() && account.equals(users.getJSONObject(id).optString("tradeAccount"))) {
+            if (list != null && (info.upId.isEmpty() ? id.equals(signedIn)
+                    : info.upId.equals(users.getJSONObject(id).optString("tradeAccount")))) {
                 JSONObject items = list.getJSONObject("items");
                 for (Iterator<String> keys = items.keys(); keys.hasNext(); ) {
                     JSONObject o = items.getJSONObject(keys.next());

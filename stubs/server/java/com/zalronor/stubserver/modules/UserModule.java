@@ -3,7 +3,8 @@
  * checkCookie), hks_login (getCacert, userLogOut, sendSms) and BnPStockETag (getGroupLimit,
  * getMyStock, updateMyStock), plus the image captcha at /user/captcha/<key>.png.
  * State: section "user" of stubs/server/data/user.json (users, trade accounts, sessions, SMS codes,
- * captchas, watchlists). Every SMS code issued is kept under user.sms.<phone>.code and logged.
+ * captchas, watchlists, guids: the user last signed in per device GUID). Every SMS code issued is
+ * kept under user.sms.<phone>.code and logged.
  * Bodies are decoded as the app encodes them: RSA (PKCS#1, the cacert/pass key pair in user.keys)
  * before login, AES/ECB with the session key the login request carried afterwards.
  */
@@ -129,7 +130,7 @@ public final class UserModule implements StubServer.Module {
             case 61: return findAccountCheck(read(new FindAccountCheckReq(), body));
             case 62: return querySubBankAccount(read(new QuerySubBankAccountReq(), body));
             case 64: return register(read(new NewUserRegistReq(), body));
-            case 65: return login(read(new NewUserLoginReq(), body), rspHead);
+            case 65: return login(read(new NewUserLoginReq(), body), head, rspHead);
             case 66:
             case 74: return validatePhone(read(new NewValidatePhoneReq(), body), head.cmd);
             case 67: return resetUserPass(read(new NewResetUserPassReq(), body));
@@ -300,7 +301,7 @@ public final class UserModule implements StubServer.Module {
     }
 
     /** 65 登录：1手机号+密码（连续失败后需图片验证码），2微信、3QQ */
-    private JceStruct login(NewUserLoginReq req, UserBaseInfoRsp rspHead) throws Exception {
+    private JceStruct login(NewUserLoginReq req, UserBaseInfoReq head, UserBaseInfoRsp rspHead) throws Exception {
         NewUserLoginRsp out = new NewUserLoginRsp();
         String userId;
         if (req.type == 1) {
@@ -328,6 +329,8 @@ public final class UserModule implements StubServer.Module {
         JSONObject u = users().getJSONObject(userId);
         JSONObject s = newSession("user", req.aesKey);
         State.put(s, "userId", userId);
+        // 该设备（guid）最近登录的用户，供未交易登录时的自选资讯
+        State.put(State.child(user(), "guids"), head.guid, userId);
         rspHead.cookie = s.getInt("cookie");
         out.userid = userId;
         out.hasAccount = !u.optString("tradeAccount").isEmpty();
