@@ -140,7 +140,7 @@ public final class FormatUtils {
      * @param time 日期的时间戳
      * @return 格式化之后的输出
      */
-    public static String formatDate(long time) {
+    public static synchronized String formatDate(long time) {
         return dateFormat.format(new Date(time));
     }
 
@@ -150,7 +150,7 @@ public final class FormatUtils {
      * @param time 日期的时间戳
      * @return 格式化之后的输出
      */
-    public static String formatMonthDay(long time) {
+    public static synchronized String formatMonthDay(long time) {
         return monthDayFormat.format(new Date(time));
     }
 
@@ -160,7 +160,7 @@ public final class FormatUtils {
      * @param time 时间的时间戳
      * @return 格式化之后的输出
      */
-    public static String formatTime(long time) {
+    public static synchronized String formatTime(long time) {
         return timeSecFormat.format(new Date(time));
     }
 
@@ -170,7 +170,7 @@ public final class FormatUtils {
      * @param time 时间的时间戳
      * @return 格式化之后的输出
      */
-    public static String formatHourMinute(long time) {
+    public static synchronized String formatHourMinute(long time) {
         return timeFormat.format(new Date(time));
     }
 }
