@@ -118,19 +118,26 @@ public class UPAlertDialog {
             titleView.setVisibility(View.GONE);
             messageView.setTextColor(context.getResources().getColor(R.color.up_base_ui_alert_dialog_only_message_color));
         } else {
+            titleView.setVisibility(View.VISIBLE);
             messageView.setTextColor(context.getResources().getColor(R.color.up_base_ui_alert_dialog_message_color));
         }
 
         if (TextUtils.isEmpty(messageView.getText())) {
             messageView.setVisibility(View.GONE);
+        } else {
+            messageView.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(confirmView.getText())) {
             confirmView.setVisibility(View.GONE);
+        } else {
+            confirmView.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(cancelView.getText())) {
             cancelView.setVisibility(View.GONE);
+        } else {
+            cancelView.setVisibility(View.VISIBLE);
         }
     }
 }
