@@ -303,6 +303,7 @@ public class UPTabLayout extends FrameLayout {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        selectedScaleRatio = 1.f * textSize / selectedTextSize;
         highlightTab(currentPosition);
     }
 
@@ -469,10 +470,14 @@ public class UPTabLayout extends FrameLayout {
     }
 
     public void setTabMode(int mode) {
+        tabMode = mode;
         if (mode == 1) {
             tabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         } else {
             tabLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        }
+        for (int i = 0; i < tabContainer.getChildCount(); i++) {
+            tabContainer.getChildAt(i).setLayoutParams(tabLayoutParams);
         }
     }
 
