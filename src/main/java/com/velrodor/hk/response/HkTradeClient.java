@@ -61,7 +61,7 @@ class HkTradeClient extends ClientInfo2 {
         String message = "";
         // The request body is built before the try block. An exception from serialization or
         // crypto here escapes as is and is not mapped to -90001.
-        TradeRequestFactory.QueryRequest request = hksTradeProxy.createQueryRequest(baseInfo, CryptoUtil.aesDecrypt(body.toByteArray(), getAesKey()));
+        TradeRequestFactory.QueryRequest request = hksTradeProxy.createQueryRequest(baseInfo, CryptoUtil.aesEncrypt(body.toByteArray(), getAesKey()));
         try {
             NetworkResult<TradeRequestFactory.QueryResult> result = request.execute();
             if (result.isSuccessful()) {
@@ -112,7 +112,7 @@ class HkTradeClient extends ClientInfo2 {
         Object data = null;
         int resultCode = 0;
         String message = "";
-        TradeRequestFactory.TradeRequest request = hksTradeProxy.createTradeRequest(baseInfo, CryptoUtil.aesDecrypt(body.toByteArray(), getAesKey()));
+        TradeRequestFactory.TradeRequest request = hksTradeProxy.createTradeRequest(baseInfo, CryptoUtil.aesEncrypt(body.toByteArray(), getAesKey()));
         try {
             NetworkResult<TradeRequestFactory.TradeResult> result = request.execute();
             if (result.isSuccessful()) {
