@@ -44,7 +44,7 @@ class MoneyClient extends ClientInfo2 {
      */
     Object sendRequest(int tag, JceStruct jceStruct, int cgi, String accountNo) throws UPHKException {
         UserBaseInfoReq req = buildRequest(tag, 1, cgi, accountNo);
-        byte[] data = CryptoUtil.aesDecrypt(jceStruct.toByteArray(), getAesKey());
+        byte[] data = CryptoUtil.aesEncrypt(jceStruct.toByteArray(), getAesKey());
 
         BaseRequestFactory.BaseRequest request = tafClient.createRequest(req, data);
         NetworkResult<BaseRequestFactory.BaseRequestResult> tafResponse;
