@@ -122,7 +122,7 @@ public class MoneyServer extends TradeBaseServer {
                     req.remark = remark;
                     req.money = money;
                     req.accType = (short) (accountType == '0' ? 0 : 1);
-                    moneyClient.sendRequest(14, req, getLoginInfo().failCount, String.valueOf(req.fundAccount));
+                    moneyClient.sendRequest(14, req, getAccountId(), String.valueOf(req.fundAccount));
                     callbackSuccess(callback, null);
                 } catch (UPHKException e) {
                     postError(callback, e.getCode(), e.getMessage());
