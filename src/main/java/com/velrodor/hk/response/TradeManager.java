@@ -63,7 +63,7 @@ public class TradeManager extends TradeBaseServer {
      * both chars are below 100. Both getRate and fetchRate lock on this object.
      */
     private SparseArray<Double> rateCache;
-    private static TradeManager instance;
+    private static volatile TradeManager instance;
     /**
      * Three worker threads, created and started once per instance. Because of getInstance, that is
      * once per process.
