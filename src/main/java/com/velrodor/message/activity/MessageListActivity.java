@@ -154,7 +154,7 @@ public class MessageListActivity extends MessageBaseActivity implements View.OnC
                         if (destroyed) {
                             return;
                         }
-                        if (!TextUtils.isEmpty(response.title)) {
+                        if (response != null && !TextUtils.isEmpty(response.title)) {
                             titleView.setText(response.title);
                         }
                     }
@@ -176,7 +176,9 @@ public class MessageListActivity extends MessageBaseActivity implements View.OnC
                 public void onStatusChanged(int status) {
                     // A login change reloads from the first page, because the user id is read
                     // again for each request.
-                    progressBar.setVisibility(View.VISIBLE);
+                    if (typeId != -1) {
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
                     pageIndex = 0;
                     loadMessages(0, pageIndex, pageSize);
                 }
@@ -222,6 +224,9 @@ public class MessageListActivity extends MessageBaseActivity implements View.OnC
                                         adapter.appendData(messages);
                                     }
                                 }
+                            } else if (type != 0 && pageIndex == page) {
+                                // 加载失败，页码回退以便下次重新请求该页
+                                pageIndex = page - 1;
                             }
                             // Runs even for a null response so the refresh indicator and progress
                             // bar are always cleared.
