@@ -29,13 +29,11 @@ final class CallbackMessage {
         sb.append(",");
         sb.append(status);
         sb.append(",");
-        sb.append("'");
         JSONObject json = data != null ? data : new JSONObject();
         if (!TextUtils.isEmpty(error)) {
             json.put("error", error);
         }
-        sb.append(json.toString());
-        sb.append("'");
+        sb.append(JSONObject.quote(json.toString()));
         sb.append(")");
 
         return sb.toString();
