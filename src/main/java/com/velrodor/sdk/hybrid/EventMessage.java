@@ -25,13 +25,11 @@ final class EventMessage {
         sb.append("javascript:window.nativeFireEvent(");
         sb.append("'").append(eventName).append("'");
         sb.append(",");
-        sb.append("'");
         JSONObject json = data != null ? data : new JSONObject();
         if (!TextUtils.isEmpty(action)) {
             json.put("action", action);
         }
-        sb.append(json.toString());
-        sb.append("'");
+        sb.append(JSONObject.quote(json.toString()));
         sb.append(")");
 
         return sb.toString();
