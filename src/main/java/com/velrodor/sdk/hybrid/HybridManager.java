@@ -91,6 +91,7 @@ public final class HybridManager implements Handler.Callback {
                     plugin.onActivityResult2(req.callbackId, req.requestCode, resultCode, data);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    postCallback(CallbackMessage.failure(req.callbackId, e.getMessage()));
                 }
             }
         }
@@ -105,7 +106,7 @@ public final class HybridManager implements Handler.Callback {
         if (req != null) {
             HybridPlugin plugin = plugins.get(req.serviceName);
             if (plugin != null) {
-                boolean granted = true;
+                boolean granted = grantResults != null && grantResults.length > 0;
                 if (grantResults != null && grantResults.length > 0) {
                     for (int result : grantResults) {
                         granted &= result == PackageManager.PERMISSION_GRANTED;
@@ -118,6 +119,7 @@ public final class HybridManager implements Handler.Callback {
                     plugin.onPermissionResult(req.callbackId, req.requestCode, granted);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    postCallback(CallbackMessage.failure(req.callbackId, e.getMessage()));
                 }
             }
         }
@@ -187,6 +189,7 @@ public final class HybridManager implements Handler.Callback {
                     plugin.onPermissionResult(callbackId, requestCode, true);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    postCallback(CallbackMessage.failure(callbackId, e.getMessage()));
                 }
             }
         } else {
