@@ -347,6 +347,10 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
                 getSystemCamera();
             } else {
                 Toast.makeText(getContext(), HybridResources.StringRes.up_sdk_hybrid_media_camera_permission, Toast.LENGTH_SHORT).show();
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                    mFilePathCallback = null;
+                }
             }
         } else {
             mEngine.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -500,6 +504,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
         mMenuList = null;
         mTitle = "";
         mSubtitle = "";
+        mTitleIconURL = "";
     }
 
     @Override
@@ -1188,7 +1193,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
     private void getSystemCameraPermission() {
         int permission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
         } else {
             getSystemCamera();
         }
@@ -1226,6 +1231,10 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             startActivityForResult(takeVideoIntent, FILE_CHOOSER_REQUEST_CODE);
         } catch (Exception e) {
             Log.e("===========", "getSystemCamera: " + e.getMessage() + "//" + e.toString());
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+                mFilePathCallback = null;
+            }
         }
     }
 
