@@ -26,6 +26,9 @@ public interface WebChromeHandler {
     void openFileChooser(FileChooserCallback callback, String acceptType, boolean capture);
 
     interface JsResultCallback {
+        void confirm();
+
+        void cancel();
     }
 
     interface PromptResultCallback {

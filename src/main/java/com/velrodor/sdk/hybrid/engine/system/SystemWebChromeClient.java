@@ -171,8 +171,24 @@ final class SystemWebChromeClient extends WebChromeClient {
     }
 
     class JsResultCallbackAdapter implements WebChromeHandler.JsResultCallback {
+        private final JsResult result;
 
         public JsResultCallbackAdapter(JsResult result) {
+            this.result = result;
+        }
+
+        @Override
+        public void confirm() {
+            if (result != null) {
+                result.confirm();
+            }
+        }
+
+        @Override
+        public void cancel() {
+            if (result != null) {
+                result.cancel();
+            }
         }
     }
 }
