@@ -69,7 +69,7 @@ public class NetworkPlugin extends HybridPlugin {
 
     private void notifyChange(NetworkInfo networkInfo) {
         JSONObject info = buildResult(networkInfo);
-        if (!info.equals(lastInfo)) {
+        if (lastInfo == null || !info.optString("ret").equals(lastInfo.optString("ret"))) {
             fireEvent("connectivityChange", info);
             lastInfo = info;
         }
