@@ -267,6 +267,7 @@ public class WebImageButton extends ImageView {
         protected void onPostExecute(Bitmap bitmap) {
             if (!isCancelled()) {
                 if (bitmap != null) {
+                    WebImageButton.this.bitmap = bitmap;
                     setImageBitmap(bitmap);
                 }
                 onImageLoaded();
