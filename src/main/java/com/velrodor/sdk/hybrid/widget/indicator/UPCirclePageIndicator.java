@@ -134,7 +134,7 @@ public class UPCirclePageIndicator extends View implements ViewPager.OnPageChang
             return;
         }
 
-        float longPageLeft = getPaddingLeft() + radius;
+        float longPageLeft = getPaddingLeft();
 
         if (centered) {
             float centerWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
