@@ -18,10 +18,11 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public final class MarketConfig {//sdk地址,端口号 相关
 
-    private static SparseArray<short[][]> tradingSessions = null;
+    private static volatile SparseArray<short[][]> tradingSessions = null;
 
     private static ServerAddress l1Server = null;
     private static ServerAddress l2Server = null;
+    private static volatile boolean serversLoaded = false;
 
     private static String businessName = null;
 
@@ -46,7 +47,7 @@ public final class MarketConfig {//sdk地址,端口号 相关
      * sorted by clock time, because a session opening the evening before is listed first.
      */
     private static void initTradingSessions() {//市场时间段数据源
-        tradingSessions = new SparseArray<>();
+        SparseArray<short[][]> tradingSessions = new SparseArray<>();
         tradingSessions.put(0, new short[][]{{570, 690}, {780, 900}});
         tradingSessions.put(1, new short[][]{{570, 690}, {780, 900}});
         tradingSessions.put(2, new short[][]{{570, 720}, {780, 960}});
@@ -101,6 +102,7 @@ public final class MarketConfig {//sdk地址,端口号 相关
         tradingSessions.put(51, new short[][]{{0, 60 * 24 - 1}});
         tradingSessions.put(52, new short[][]{{0, 60 * 24 - 1}});
         tradingSessions.put(53, new short[][]{{0, 60 * 24 - 1}});
+        MarketConfig.tradingSessions = tradingSessions;
     }
 
     /**
@@ -109,7 +111,7 @@ public final class MarketConfig {//sdk地址,端口号 相关
      * but not L2, an L2 request returns null.
      */
     static ServerAddress getServer(Context context, boolean isL2) {//默认地址 一个是L1 一个是L2
-        if (l1Server == null) {
+        if (!serversLoaded) {
             synchronized (MarketConfig.class) {
                 if (l1Server == null) {
                     loadConfig(context);
@@ -118,6 +120,7 @@ public final class MarketConfig {//sdk地址,端口号 相关
                     l1Server = new ServerAddress("203.0.113.10", 80, "HQSys.HqProxyMobileL1Server.HqProxyObj", false);
                     l2Server = new ServerAddress("203.0.113.11", 443, "HQSys.HqProxyL2Server.HqProxyObj", true);
                 }
+                serversLoaded = true;
             }
         }
         return isL2 ? l2Server : l1Server;
