@@ -36,8 +36,7 @@ public final class RequestDispatcher {
             if (TextUtils.isEmpty(servantName)) {
                 request = HqRequestBuilder.buildType2StockSimpleRequest(context, params, listener);
             } else {
-                params.clear();
-                params.addId(ProtocolHeaders.mapSubType(params.firstCode(), params.idAt(0)), servantName);
+                params.addId(clearThen(params, ProtocolHeaders.mapSubType(params.firstCode(), params.idAt(0))), servantName);
                 request = HqRequestBuilder.buildBlock2StockRequest(context, params, listener);
             }
         } else if (reqType == 5) {
@@ -99,6 +98,17 @@ public final class RequestDispatcher {
             throw new IllegalArgumentException("reqType mismatch, reqType=" + reqType);
         }
         return request;
+    }
+
+    /**
+     * 在读取参数之后清空参数，并返回读取的值
+     * @param params 参数
+     * @param value 已读取的值
+     * @return 读取的值
+     */
+    private static <T> T clearThen(RequestParams params, T value) {
+        params.clear();
+        return value;
     }
 
     /**
