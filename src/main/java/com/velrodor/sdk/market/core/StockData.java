@@ -183,6 +183,7 @@ public final class StockData {
         boolean ret = true;
         if (TextUtils.isEmpty(address)) {
             ServerDatabase.getInstance(context).deleteConfig("debug_address");
+            debugServer = null;
         } else {
             ret = false;
             // Returns false unless parsing and the save both succeed; a missing '@' or ':', or a
