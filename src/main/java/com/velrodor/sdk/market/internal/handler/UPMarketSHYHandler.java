@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -466,7 +467,11 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("velrodor.sdk.market.ACTION_L2_KICK_OFF");
-        context.registerReceiver(kickOffReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(kickOffReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(kickOffReceiver, filter);
+        }
     }
 
     private void requestL2Tick(final QuoteRequestItem request, String code, String timeStamp) {
