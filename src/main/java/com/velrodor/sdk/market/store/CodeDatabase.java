@@ -25,7 +25,7 @@ import java.util.zip.ZipInputStream;
  */
 public final class CodeDatabase {
 
-	private static CodeDatabase sInstance;
+	private static volatile CodeDatabase sInstance;
 
 	private Context mContext;
 	private CodeDatabaseHelper mHelper;
@@ -229,22 +229,25 @@ public final class CodeDatabase {
 			try {
 				SQLiteDatabase db = mHelper.getWritableDatabase();
 				db.beginTransaction();
-				for (CodeEntity e : entityList) {
-					// Rows without a code are skipped, because deletion and replacement both match
-					// on code.
-					if (TextUtils.isEmpty(e.code)) {
-						continue;
+				try {
+					for (CodeEntity e : entityList) {
+						// Rows without a code are skipped, because deletion and replacement both match
+						// on code.
+						if (TextUtils.isEmpty(e.code)) {
+							continue;
+						}
+						// 状态为103时删除该证券, 否则写入
+						if (e.status == 103) {
+							deleteCodeEntity(db, e);
+						} else {
+							replaceCodeEntity(db, e);
+						}
 					}
-					// 状态为103时删除该证券, 否则写入
-					if (e.status == 103) {
-						deleteCodeEntity(db, e);
-					} else {
-						replaceCodeEntity(db, e);
-					}
-				}
 
-				db.setTransactionSuccessful();
-				db.endTransaction();
+					db.setTransactionSuccessful();
+				} finally {
+					db.endTransaction();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				ErrorReporter.report(e);
