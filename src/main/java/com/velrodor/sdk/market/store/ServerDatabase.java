@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class ServerDatabase {
 
-	private static ServerDatabase sInstance;
+	private static volatile ServerDatabase sInstance;
 
 	private MarketDbHelper mHelper;
 
@@ -149,6 +149,7 @@ public final class ServerDatabase {
 			try {
 				SQLiteDatabase db = mHelper.getWritableDatabase();
 				db.beginTransaction();
+				try {
 
 				// deleteAddresses catches its own exception, so the inserts still proceed inside
 				// the transaction if the delete fails.
@@ -171,7 +172,9 @@ public final class ServerDatabase {
 				}
 
 				db.setTransactionSuccessful();
-				db.endTransaction();
+				} finally {
+					db.endTransaction();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
@@ -244,6 +247,7 @@ public final class ServerDatabase {
 			try {
 				SQLiteDatabase db = mHelper.getWritableDatabase();
 				db.beginTransaction();
+				try {
 				// Existing rows of this type are removed first so the list fully replaces them.
 				// deleteHsgt catches its own exception.
 				deleteHsgt(db, type);
@@ -255,6 +259,7 @@ public final class ServerDatabase {
 					}
 					ContentValues values = new ContentValues();
 					values.put(MarketDbHelper.HSGT_SET_CODE, e.type);
+					// QuoteData.name holds the stock code and code the display name (HqConverter).
 					values.put(MarketDbHelper.HSGT_CODE, e.name);
 					values.put(MarketDbHelper.HSGT_NAME, e.code);
 					values.put(MarketDbHelper.HSGT_TYPE, type);
@@ -262,7 +267,9 @@ public final class ServerDatabase {
 				}
 
 				db.setTransactionSuccessful();
-				db.endTransaction();
+				} finally {
+					db.endTransaction();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
