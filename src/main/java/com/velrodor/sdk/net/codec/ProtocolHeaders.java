@@ -14,7 +14,7 @@ public final class ProtocolHeaders {
      * Each value is cached after the first non-null lookup. A null result is looked up again on
      * the next call.
      */
-    private static byte[] guid = null; // Guid信息
+    private static volatile byte[] guid = null; // Guid信息
     private static String xua = null; // Xua信息
 
     /**
