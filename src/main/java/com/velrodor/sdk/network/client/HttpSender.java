@@ -13,6 +13,7 @@ import com.velrodor.taf.wup.WupResponse;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +53,7 @@ public final class HttpSender {
     private static final Executor executor = new ThreadPoolExecutor(2, 2, 10L, TimeUnit.SECONDS, workQueue, threadFactory);
 
     public static void sendHttp(final Context context, final PendingRequest pack, final Callback callback) {
+        try {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -77,5 +79,10 @@ public final class HttpSender {
                 }
             }
         });
+        } catch (RejectedExecutionException e) {
+            if (callback != null) {
+                callback.onError(pack, -3, e);
+            }
+        }
     }
 }
