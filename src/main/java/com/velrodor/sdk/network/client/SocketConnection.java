@@ -172,6 +172,7 @@ final class SocketConnection implements Handler.Callback {
         }
         receiveThread = null;
         closeSocket();
+        notifyWorkers();
     }
 
     void enqueue(PendingRequest pack) {
