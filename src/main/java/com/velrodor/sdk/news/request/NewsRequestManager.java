@@ -57,12 +57,14 @@ public class NewsRequestManager {
             if (networkResult != null && networkResult.isSuccess()) {
                 NewsRequestFactory.NewsIdListResult result = networkResult.data;
                 if (result.ret == 0) {
-                    response.setResultCode(0);
                     NewsIdListRsp idListRsp = result.idListRsp;
-                    if (idListRsp.ret == 0) {
+                    if (idListRsp != null && idListRsp.ret == 0) {
+                        response.setResultCode(0);
                         response.setIdList(idListRsp.vList);
                         response.setStockList(idListRsp.vStockList);
                         response.setVersion(idListRsp.version);
+                    } else {
+                        response.setResultCode(-2);
                     }
                 } else {
                     response.setResultCode(-2);
