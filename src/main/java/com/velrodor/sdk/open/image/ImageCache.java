@@ -58,6 +58,6 @@ public class ImageCache {
                 }
             }
         }
-        return tempFile;
+        return null;
     }
 }
