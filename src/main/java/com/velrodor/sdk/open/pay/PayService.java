@@ -46,6 +46,8 @@ public final class PayService implements Handler.Callback {
                 } else if (request.order.paymentType == 1) {
                     // 1 - 微信
                     WxPayHelper.sendWxPay(appContext, request.order);
+                } else {
+                    sendResult(-1, "");
                 }
                 break;
         }
