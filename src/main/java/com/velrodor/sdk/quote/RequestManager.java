@@ -301,12 +301,14 @@ public final class RequestManager implements Handler.Callback {
      */
     public void updateType(int type, int pageIndex) {
         // Acts only when the page index changes. It edits the same params object and builds a new
-        // request with the same listener and type tag. Nothing is queued here.
+        // request with the same listener and type tag, then queues it at once in place of any
+        // queued send.
         Entry request = pending.get(type);
         if (request != null && request.request.params.getPageIndex() != pageIndex) {
             request.request.params.setPageIndex(pageIndex);
             request.request = RequestDispatcher.buildRequestWithTag(context,
                     Integer.valueOf(type), request.request.reqType, request.request.params, request.request.listener);
+            schedule(type, request.request, 0);
         }
     }
 
