@@ -200,6 +200,11 @@ public final class ResponseData {
         this.moneyFlow = moneyFlow;
     }
 
+    /** 资金流向排行 */
+    public List<MoneyFlowRankData> getMoneyRankData() {
+        return moneyRanks;
+    }
+
     public void setMoneyRankData(List<MoneyFlowRankData> moneyRanks) {
         this.moneyRanks = moneyRanks;
     }
@@ -236,6 +241,11 @@ public final class ResponseData {
         this.blocks = blocks;
     }
 
+    /** DDE 数据 */
+    public List<Depth> getDdeData() {
+        return ddeData;
+    }
+
     public void setDdeData(List<Depth> ddeData) {
         this.ddeData = ddeData;
     }
@@ -247,6 +257,11 @@ public final class ResponseData {
 
     public void setIndexData(List<Quote> indexData) {
         this.indexData = indexData;
+    }
+
+    /** 指数成分股 */
+    public List<Tick> getIndexStockData() {
+        return indexStocks;
     }
 
     public void setIndexStockData(List<Tick> indexStocks) {
@@ -279,6 +294,11 @@ public final class ResponseData {
 
     public void setAHStockData(List<Summary> ahStocks) {
         this.ahStocks = ahStocks;
+    }
+
+    /** 市场趋势 */
+    public MarketTrendData getMarketTrend() {
+        return marketTrend;
     }
 
     public void setMarketTrend(MarketTrendData marketTrend) {
