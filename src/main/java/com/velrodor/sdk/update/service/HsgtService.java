@@ -41,6 +41,10 @@ public class HsgtService extends BaseWorker {
         // Runs at most once per 24 h (86400000 ms) after both lists succeeded; a failure leaves
         // the time unsaved, so the next start tries again.
         if (needsUpdate()) {
+            if (allSynced()) {
+                states[shType] = 0x00;
+                states[szType] = 0x00;
+            }
             // arg1 is the slot, arg2 the quote code passed to the request.
             postMessage(0, shType, 29, null);
             postMessage(0, szType, 30, null);
