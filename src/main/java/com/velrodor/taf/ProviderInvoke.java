@@ -151,12 +151,14 @@ public abstract class ProviderInvoke {
                                 TAFProvider.class.getName());
                         ProviderInfo providerInfo = pm.getProviderInfo(componentName, 0);
                         if (providerInfo.exported)
-                            throw new RuntimeException("TAFProvider MUST NOT be exported");
+                            throw new SecurityException("TAFProvider MUST NOT be exported");
                         if (providerInfo.multiprocess)
-                            throw new RuntimeException("TAFProvider MUST NOT be multi-processed");
+                            throw new SecurityException("TAFProvider MUST NOT be multi-processed");
                         cachedAuthorityUri = Uri.parse("content://" + providerInfo.authority.split(";")[0]);
                     } catch (PackageManager.NameNotFoundException e) {
                         throw new RuntimeException("TAFProvider not found");
+                    } catch (SecurityException e) {
+                        throw e;
                     } catch (Exception e) {
                         // Any other exception returns a URI built from the package name without
                         // caching it, so the lookup runs again on the next call.
