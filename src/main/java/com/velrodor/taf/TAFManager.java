@@ -452,9 +452,11 @@ public final class TAFManager {
                         maxScore = score;
                         selected = a;
                     } else if (score == maxScore) {
-                        if (a.failed < selected.failed) {
-                            maxScore = score;
-                            selected = a;
+                        synchronized (this) {
+                            if (a.failed < selected.failed) {
+                                maxScore = score;
+                                selected = a;
+                            }
                         }
                     }
                 }
@@ -486,7 +488,9 @@ public final class TAFManager {
                     // The copy shares Address objects, so this increment changes the cached
                     // entries that getAddressByServant ranks. Every entry with this type and
                     // address is counted. Nothing is recorded while the list has not been loaded.
-                    a.failed++;
+                    synchronized (this) {
+                        a.failed++;
+                    }
                 }
             }
         }
