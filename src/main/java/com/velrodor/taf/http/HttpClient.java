@@ -76,7 +76,7 @@ public final class HttpClient {
                 // returned as is. The same request, body included, is sent again.
                 String newUrl = response.headers.get("Location");
                 if (!TextUtils.isEmpty(newUrl)) {
-                    response = executeOnce(newUrl, request);
+                    response = executeOnce(new URL(new URL(request.getUrl()), newUrl).toString(), request);
                 }
             }
         } catch (Throwable ex) {
@@ -113,9 +113,18 @@ public final class HttpClient {
             // than buffered.
             connection.setChunkedStreamingMode(0);
             OutputStream out = connection.getOutputStream();
-            body.writeTo(out);
-            out.flush();
-            out.close();
+            try {
+                body.writeTo(out);
+                out.flush();
+                out.close();
+            } catch (Exception e) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                connection.disconnect();
+                throw e;
+            }
         }
 
         final int responseCode = connection.getResponseCode();
