@@ -86,7 +86,7 @@ abstract class BaseConnection {
             }
 
         } catch (Exception e) {
-
+            LogUtil.log("BaseConnection", "buildPackage: failed to build request: " + e);
         }
         // Null when serialization produced no bytes or any step threw.
         return data;
