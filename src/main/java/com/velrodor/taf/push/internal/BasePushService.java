@@ -23,7 +23,7 @@ public abstract class BasePushService extends BroadcastReceiver implements Handl
     /**
      * Created once and shared by every instance. Nothing in this class stops it.
      */
-    private static HandlerThread workerThread = null;
+    private static volatile HandlerThread workerThread = null;
 
     protected final Context context;
 
@@ -32,9 +32,10 @@ public abstract class BasePushService extends BroadcastReceiver implements Handl
         if (workerThread == null) {
             synchronized (BasePushService.class) {
                 if (workerThread == null) {
-                    workerThread = new HandlerThread("TAFPushBaseService");
-                    workerThread.setPriority(Thread.MIN_PRIORITY);
-                    workerThread.start();
+                    HandlerThread thread = new HandlerThread("TAFPushBaseService");
+                    thread.setPriority(Thread.MIN_PRIORITY);
+                    thread.start();
+                    workerThread = thread;
                 }
             }
         }
