@@ -86,11 +86,11 @@ public class FileProvider extends android.support.v4.content.FileProvider {
         // Any reflection failure is ignored. The caller then delegates to the base class with the
         // strategy left as it was.
         try {
-            Field fieldStrategy = getClass().getDeclaredField("mStrategy");
+            Field fieldStrategy = android.support.v4.content.FileProvider.class.getDeclaredField("mStrategy");
             fieldStrategy.setAccessible(true);
             Object strategy = fieldStrategy.get(this);
             if (strategy == null) {
-                Method getPathStrategyMethod = getClass().getDeclaredMethod("getPathStrategy", Context.class, String.class);
+                Method getPathStrategyMethod = android.support.v4.content.FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
                 getPathStrategyMethod.setAccessible(true);
                 // getPathStrategy is invoked with a null receiver, as a static method, using the
                 // authority saved in attachInfo.
