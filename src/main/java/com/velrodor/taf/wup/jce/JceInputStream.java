@@ -387,6 +387,24 @@ public class JceInputStream {
             }
         } else if (c.isPrimitive()) {
             return Array.get(Array.newInstance(c, 1), 0);
+        } else if (c == Boolean.class) {
+            return Boolean.FALSE;
+        } else if (c == Byte.class) {
+            return (byte) 0;
+        } else if (c == Short.class) {
+            return (short) 0;
+        } else if (c == Integer.class) {
+            return 0;
+        } else if (c == Long.class) {
+            return 0L;
+        } else if (c == Float.class) {
+            return 0f;
+        } else if (c == Double.class) {
+            return 0d;
+        } else if (List.class.isAssignableFrom(c) && c.isAssignableFrom(ArrayList.class)) {
+            return new ArrayList<Object>();
+        } else if (Map.class.isAssignableFrom(c) && c.isAssignableFrom(HashMap.class)) {
+            return new HashMap<Object, Object>();
         }
         return null;
     }
