@@ -240,8 +240,17 @@ public class JceOutputStream {
             return;
         }
         writeHead(MAP, tag);
-        write(v.size(), 0);
+        int n = 0;
         for (Map.Entry<K, V> e : v.entrySet()) {
+            if (e.getKey() != null && e.getValue() != null) {
+                n++;
+            }
+        }
+        write(n, 0);
+        for (Map.Entry<K, V> e : v.entrySet()) {
+            if (e.getKey() == null || e.getValue() == null) {
+                continue;
+            }
             writeObject(e.getKey(), 0);
             writeObject(e.getValue(), 1);
         }
@@ -252,7 +261,13 @@ public class JceOutputStream {
             return;
         }
         writeHead(LIST, tag);
-        write(v.size(), 0);
+        int n = 0;
+        for (E e : v) {
+            if (e != null) {
+                n++;
+            }
+        }
+        write(n, 0);
         for (E e : v) {
             writeObject(e, 0);
         }
@@ -272,7 +287,13 @@ public class JceOutputStream {
         }
         int n = Array.getLength(array);
         writeHead(LIST, tag);
-        write(n, 0);
+        int count = 0;
+        for (int i = 0; i < n; i++) {
+            if (Array.get(array, i) != null) {
+                count++;
+            }
+        }
+        write(count, 0);
         for (int i = 0; i < n; i++) {
             writeObject(Array.get(array, i), 0);
         }
