@@ -39,6 +39,9 @@ public class UPHKBaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
 
         mIsDestroyed = true;
