@@ -23,7 +23,7 @@ public class ImageCache {
     /**
      * 图片缓存的实例
      */
-    private static ImageCache instance;
+    private static volatile ImageCache instance;
 
     /**
      * memory cache
