@@ -121,7 +121,7 @@ public class ClientInfo2 {
      */
     public byte[] decryptResponse(UserBaseInfoRsp rsp, byte[] content) {
         if (rsp.encrypted == 1) {
-            return CryptoUtil.aesEncrypt(content, getAesKey());
+            return CryptoUtil.aesDecrypt(content, getAesKey());
         }
         return content;
     }
