@@ -102,7 +102,7 @@ public final class DeepLinkRouter {
             builder.appendQueryParameter("url", uri.toString());
             intent.setData(builder.build());
         } else if (TextUtils.equals("velrodor", scheme)) {
-            intent.setData(Uri.parse(uri.toString().replaceFirst("velrodor", "zalronor")));
+            intent.setData(Uri.parse(uri.toString().replaceFirst("(?i)velrodor", "zalronor")));
         } else {
             intent.setData(uri);
         }
