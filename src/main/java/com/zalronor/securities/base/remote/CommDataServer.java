@@ -20,7 +20,7 @@ import java.util.Set;
  * callers through callbacks.
  */
 public class CommDataServer extends BaseServer {
-    private static CommDataServer instance;
+    private static volatile CommDataServer instance;
 
     private CommDataClient dataClient;
 
