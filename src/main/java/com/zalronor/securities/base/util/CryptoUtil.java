@@ -109,7 +109,7 @@ public class CryptoUtil {
 	//AES加解密
 	public static byte[] aesDecrypt(byte[] data, String key){
 		try {
-			byte[] encryptData = encryptWithCipher(data, toAesKey(key.getBytes()), "AES/ECB/PKCS5Padding");
+			byte[] encryptData = decryptWithCipher(data, toAesKey(key.getBytes()), "AES/ECB/PKCS5Padding");
 			return encryptData;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -119,7 +119,7 @@ public class CryptoUtil {
 
 	public static byte[] aesEncrypt(byte[] data, String key){
 		try {
-			byte[] decryptData = decryptWithCipher(data, toAesKey(key.getBytes()), "AES/ECB/PKCS5Padding");
+			byte[] decryptData = encryptWithCipher(data, toAesKey(key.getBytes()), "AES/ECB/PKCS5Padding");
 			return decryptData;
 		} catch (Exception e) {
 			e.printStackTrace();
