@@ -23,13 +23,16 @@ public class FileUtil {
 	 * @return 是否写入成功
 	 */
 	public static boolean writeFile(Context context, byte[] buffer, String fileName) {
+		FileOutputStream outputStream = null;
 		try {
-			FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+			outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			outputStream.write(buffer);
 			outputStream.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(outputStream);
 		}
 		return false;
 
@@ -44,14 +47,19 @@ public class FileUtil {
 	 */
 	public static String readFile(Context context, String fileName) {
 		String content = "";
+		FileInputStream inputStream = null;
 		try {
-			FileInputStream inputStream = context.openFileInput(fileName);
+			inputStream = context.openFileInput(fileName);
+			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			int i = -1;
 			while ((i = inputStream.read()) != -1) {
-				content += Character.toString((char) i);
+				outStream.write(i);
 			}
+			content = outStream.toString("UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(inputStream);
 		}
 		return content;
 	}
@@ -62,8 +70,9 @@ public class FileUtil {
 	 * @param svgFile      文件
 	 */
 	public static byte[] readFileBytes(File svgFile) {
+		FileInputStream fileInputStream = null;
 		try {
-			FileInputStream fileInputStream = new FileInputStream(svgFile);
+			fileInputStream = new FileInputStream(svgFile);
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int len = 0;
@@ -77,8 +86,20 @@ public class FileUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileInputStream);
 		}
 		return null;
+	}
+
+	private static void closeQuietly(java.io.Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }
