@@ -22,7 +22,7 @@ public class PhoneUtil {
         if (!TextUtils.isEmpty(phone)) {
             String[] codes = ctx.getResources().getStringArray(R.array.area_phone_code);
             for (String code : codes) {
-                if (phone.startsWith(stripPlus(code))) {
+                if (phone.startsWith(stripPlus(code)) || phone.startsWith(code)) {
                     return code;
                 }
             }
