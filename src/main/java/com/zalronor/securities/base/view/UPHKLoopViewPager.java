@@ -203,7 +203,9 @@ public class UPHKLoopViewPager extends ViewPager {
         post(new Runnable() {
             @Override
             public void run() {
-                setCurrentItem(0, false);
+                if (mAdapter != null) {
+                    setCurrentItem(0, false);
+                }
             }
         });
 
