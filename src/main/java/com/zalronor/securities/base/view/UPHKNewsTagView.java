@@ -106,7 +106,7 @@ public class UPHKNewsTagView extends AppCompatTextView {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            ((GradientDrawable)getBackground()).setStroke(2, color);
+            ((GradientDrawable)getBackground().mutate()).setStroke(2, color);
             setTextColor(color);
             setText(text);
         }
