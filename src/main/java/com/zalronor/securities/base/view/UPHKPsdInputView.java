@@ -76,7 +76,7 @@ public class UPHKPsdInputView extends EditText {
         circlePaint = getPaint(5, Paint.Style.FILL, circleColor);
         linePaint = getPaint(1, Paint.Style.FILL, bottomLineColor);
         borderPaint = getPaint(2, Paint.Style.STROKE, borderColor);
-        dividerPaint = getPaint(dividerWidth, Paint.Style.FILL, borderColor);
+        dividerPaint = getPaint(dividerWidth, Paint.Style.FILL, dividerColor);
     }
 
     private Paint getPaint(int strokeWidth, Paint.Style style, int color) {
