@@ -195,6 +195,8 @@ public class UPHKStickyScrollView extends LinearLayout implements n, j {
 
         if (!scroller.isFinished()) {
             v.G(this);
+        } else {
+            a(1);
         }
     }
 
