@@ -148,12 +148,13 @@ public class AdManager {
     private void sendRequest(HttpRequest request, final String position, final boolean firstOnly, final WeakReference<AdCallback> callback) {
         // The entry is stored before sending with loading = true. This keeps connectivity retries
         // off it until the result arrives.
-        pendingRequests.put(position, new PendingRequest(request, callback, firstOnly, true));
+        final PendingRequest sentRequest = new PendingRequest(request, callback, firstOnly, true);
+        pendingRequests.put(position, sentRequest);
 
         RequestExecutor.sendRequest(request, new RequestExecutor.Callback() {
             @Override
             public void onResult(HttpResponse response) {
-                PendingRequest pendingRequest = pendingRequests.get(position);
+                PendingRequest pendingRequest = sentRequest;
                 if (pendingRequest != null) {
                     pendingRequest.loading = false;
                 }
@@ -167,7 +168,7 @@ public class AdManager {
                         // next connectivity retry. A 200 whose body fails to parse is not retried.
                         boolean isSuccess = response.statusCode == 200;
                         if (isSuccess) {
-                            pendingRequests.remove(position);
+                            pendingRequests.remove(position, sentRequest);
                         }
                         final UPADResponse requestResult = parseResponse(response, position, firstOnly);
                         notifyResult(adCallback, isSuccess, requestResult);
