@@ -58,7 +58,7 @@ public class UPADMaterial implements Serializable {
         }
 
         // Only the first list entry is read.
-        JSONObject info = list.optJSONObject(0);
+        JSONObject info = list.getJSONObject(0);
 
         // If "json" is present, its string is parsed and replaces the entry. All keys below are
         // then read from that nested object.
