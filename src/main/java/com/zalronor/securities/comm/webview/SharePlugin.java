@@ -136,6 +136,7 @@ public class SharePlugin extends HybridPlugin {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
                     if (bitmap != null) {
