@@ -66,6 +66,8 @@ public class UPHKCustomerPlugin extends HybridPlugin {
             } else {
                 sendError(callbackId, "获取用户信息失败");
             }
+        } else {
+            sendError(callbackId, "不支持的操作: " + action);
         }
         return true;
     }
