@@ -63,6 +63,10 @@ public class UPHKIDCardCameraActivity extends Activity implements SurfaceHolder.
                 // Computed once and reused. It relies on cardWidth and cardHeight, which are set
                 // in onCameraOpened.
                 if (pictureSize == null) {
+                    if (cardWidth == 0 || cardHeight == 0
+                            || CameraManager.getInstance().getCameraResolution() == null) {
+                        return;
+                    }
                     pictureSize = computePictureSize(cardWidth, cardHeight);
                 }
                 Log.i("CameraActivity", "mRectPictureSize ---- X = " + pictureSize.x + "<===> Y =" + pictureSize.y);
