@@ -70,4 +70,9 @@ public class Document {
         float[] size = pageSizes.get(number);
         return new Page(size[0], size[1]);
     }
+
+    /** Releases the document: it holds only its page sizes, which it drops. */
+    public void destroy() {
+        pageSizes.clear();
+    }
 }

@@ -25,4 +25,8 @@ public class Page {
     public void run(AndroidDrawDevice device, Matrix ctm, Object cookie) {
         device.bitmap.eraseColor(Color.WHITE);
     }
+
+    /** Releases the page: it holds nothing beyond its size. */
+    public void destroy() {
+    }
 }

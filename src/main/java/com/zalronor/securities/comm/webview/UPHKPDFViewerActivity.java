@@ -92,6 +92,9 @@ public class UPHKPDFViewerActivity extends Activity implements ViewPager.OnPageC
             mDownloadTask.cancel();
             mPDFFile.delete();
         }
+        if (mPDFViewPager != null && mPDFViewPager.getAdapter() instanceof PDFPagerAdapter) {
+            ((PDFPagerAdapter) mPDFViewPager.getAdapter()).document.destroy();
+        }
     }
 
     /**
@@ -146,6 +149,9 @@ public class UPHKPDFViewerActivity extends Activity implements ViewPager.OnPageC
         } else {
             mDownloadTips.setVisibility(View.VISIBLE);
             mDownloadTips.setText(AppResources.string.up_pdf_file_open_failed);
+            if (document != null) {
+                document.destroy();
+            }
             mPDFFile.delete();
         }
 
@@ -238,6 +244,7 @@ public class UPHKPDFViewerActivity extends Activity implements ViewPager.OnPageC
             page.run(draw, matrix, null);
             draw.close();
             draw.destroy();
+            page.destroy();
 
             PDFPageImageView imageView = new PDFPageImageView(container.getContext());
             imageView.setImageBitmap(bitmap);
