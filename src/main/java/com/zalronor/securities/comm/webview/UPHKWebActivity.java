@@ -40,6 +40,11 @@ public class UPHKWebActivity extends FragmentActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
+        if (savedInstanceState != null && fm.findFragmentById(android.R.id.content) instanceof UPHybridFragment) {
+            mUPHybridFragment = (UPHybridFragment) fm.findFragmentById(android.R.id.content);
+            mUPHybridFragment.setProgressType(1);
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
 
         mUPHybridFragment = new UPHKWebFragment();
