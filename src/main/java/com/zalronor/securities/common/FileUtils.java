@@ -56,13 +56,14 @@ public class FileUtils {
             formatSize = b.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
             return formatSize;
         }
-        BigDecimal b = new BigDecimal(teraBytes);
+        BigDecimal b = new BigDecimal(Double.toString(teraBytes));
         formatSize = b.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
         return formatSize;
     }
 
     /**
-     * A null or missing file is a no-op.
+     * A null or missing file is a no-op. Only files are deleted; directories stay, as the cache
+     * folders under them are still in use (ImageCache makes its folder only once).
      */
     public static void deleteRecursively(File file) {
         if (file == null || !file.exists()) {
