@@ -48,7 +48,7 @@ public class LoginStateNotifier {
         Iterator<WeakReference<LoginStateListener>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
             final LoginStateListener stateListener = iterator.next().get();
-            if (stateListener != null && stateListener == loginStateListener) {
+            if (stateListener == null || stateListener == loginStateListener) {
                 iterator.remove();
             }
         }
@@ -58,7 +58,7 @@ public class LoginStateNotifier {
      * Calls listeners in the order they were added, on the caller's thread.
      */
     public void notifyLoginStateChanged(int state) {
-        for (WeakReference<LoginStateListener> loginStateListenerWeakReference : listeners) {
+        for (WeakReference<LoginStateListener> loginStateListenerWeakReference : new ArrayList<>(listeners)) {
             final LoginStateListener stateListener = loginStateListenerWeakReference.get();
             if (stateListener != null) {
                 stateListener.onLoginStateChange(state);
