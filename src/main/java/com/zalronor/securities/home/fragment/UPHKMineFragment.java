@@ -148,6 +148,9 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
                 mUserManager.queryAccountInfo(userInfo.userId, new DataCallback<UserInfo>() {
                     @Override
                     public void onData(DataResult<UserInfo> result) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The data is used only when isEmpty() returns true; any other result
                         // shows an error toast and leaves the header as it was.
                         if (result.isEmpty()) {
@@ -167,12 +170,14 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
                     @Override
                     public void onData(DataResult<List<IpoStock>> result) {
                         // isAdded() guards against the reply arriving after the fragment has left
-                        // its activity. A count of zero leaves the badge visibility unchanged.
+                        // its activity. A count of zero hides the badge.
                         if (result.isEmpty() && isAdded()) {
                             int num = result.getData() == null ? 0 : result.getData().size();
                             if (num > 0) {
                                 mIPONumberView.setVisibility(View.VISIBLE);
                                 mIPONumberView.setText(String.valueOf(num));
+                            } else {
+                                mIPONumberView.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -294,6 +299,9 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
 
                     @Override
                     public void onData(DataResult<byte[]> data) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // havaPic becomes true once bytes arrive, so a failed decode leaves the
                         // portrait unchanged without the error toast.
                         boolean havaPic = false;
