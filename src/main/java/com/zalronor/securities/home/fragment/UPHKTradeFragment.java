@@ -44,6 +44,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
     private UPHKPickDialog mPickDialog;
     private ConfirmInputDialog mCallDialog;
     private String mPhoneNumber = "";
+    private CharSequence mOpenAccountText;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,6 +63,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
         ((TextView) rootView.findViewById(R.id.action_title)).setText(getString(R.string.trade_title));
         mLayoutLogin = (LinearLayout) rootView.findViewById(R.id.layout_login);
         mBtnOpenAccount = (Button) rootView.findViewById(R.id.btn_open_account);
+        mOpenAccountText = mBtnOpenAccount.getText();
         TextView tvLogin = (TextView) rootView.findViewById(R.id.tv_login_account);
         mEmptyView = (UPHKEmptyView) rootView.findViewById(R.id.up_trade_empty_view);
         mLayoutCallCS = (LinearLayout) rootView.findViewById(R.id.layout_contact_cs);
@@ -90,6 +92,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
             mLayoutOpenAccount.setVisibility(View.VISIBLE);
             mLayoutCallCS.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.GONE);
+            mBtnOpenAccount.setText(mOpenAccountText);
             if (mUserManager.hasCachedSession()) {
                 mLayoutLogin.setVisibility(View.GONE);
             } else {
@@ -195,7 +198,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
                 // dialog closes either way.
                 boolean isCalled = makeCall(phoneNumber);
                 if (!isCalled) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PERMISSION_FOR_CALL);
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PERMISSION_FOR_CALL);
                 }
                 mCallDialog.dismiss();
             }
