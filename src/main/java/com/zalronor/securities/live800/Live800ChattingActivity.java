@@ -152,7 +152,8 @@ public class Live800ChattingActivity extends Activity {
 
         // Registered before loadUrl so the page can see the connector on its first load.
         webView.addJavascriptInterface(pageConnector, "Live800PageConnector");
-        webView.loadUrl(CHAT_URL);
+        String requestedUrl = getIntent().getStringExtra("url");
+        webView.loadUrl(requestedUrl != null && isChatOrigin(requestedUrl) ? requestedUrl : CHAT_URL);
     }
 
     @Override
@@ -265,6 +266,10 @@ public class Live800ChattingActivity extends Activity {
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        if (url != null && !isChatOrigin(url)) {
+                            openExternally(url);
+                            return true;
+                        }
                         Intent intent = new Intent(Live800ChattingActivity.this, Live800ChattingActivity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
