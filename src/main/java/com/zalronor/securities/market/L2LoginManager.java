@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.zalronor.securities.user.sdk.UserManager;
@@ -115,7 +116,11 @@ public final class L2LoginManager {
             filter.addAction("BEINIU.ACTION_LOGIN_STATE_CHANGE");
             filter.addAction("velrodor.sdk.market.ACTION_L2_LOGIN_SUCCESS");
             filter.addAction("velrodor.sdk.market.ACTION_L2_KICK_OFF");
-            context.registerReceiver(loginReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(loginReceiver, filter);
+            }
         }
     }
 
@@ -153,6 +158,10 @@ public final class L2LoginManager {
         }
     }
     private static void showKickDialog(){
+        if (kickDialog != null) {
+            pendingKickDialog = false;
+            return;
+        }
         if (currentActivity != null && currentActivity.get() != null) {
             kickDialog = new UPAlertDialog(currentActivity.get());
             kickDialog.setMessage(appContext.getString(R.string.market_l2_be_kicked_message));
