@@ -55,7 +55,7 @@ public class MarketMainFragment extends MarketBaseFragment implements ViewPager.
             MarketNavigator.launchSearch(getContext());
         } else if (v.getId() == R.id.market_left) {
             if (mOptionalStatus == 2) {
-                mOptionalStatus = 2;
+                mOptionalStatus = 1;
                 mLeftView.setImageResource(R.drawable.market_optional_edit_icon);
                 sendLocalBroadcast(getContext(), new Intent("ACTION_OPTION_CANCEL_SORTED"));
             } else if (mOptionalStatus == 1) {
