@@ -461,7 +461,7 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
 
         boolean showHistory;
 
-        void setData(String keyword, List<QuoteData> results, boolean showHistory) {
+        synchronized void setData(String keyword, List<QuoteData> results, boolean showHistory) {
             this.keyword = keyword;
             this.results = results;
             this.showHistory = showHistory;
@@ -471,7 +471,7 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
          * An empty adapter shows the empty view when there is no keyword, otherwise the no-result
          * view. Non-empty results show the history title and clear button only in history mode.
          */
-        public void run() {
+        public synchronized void run() {
             mResultAdapter.setItems(results);
             if (mResultAdapter.isEmpty()) {
                 mHistoryTitle.setVisibility(View.GONE);
