@@ -119,6 +119,11 @@ public class MarketAHListAdapter extends RecyclerView.Adapter<MarketAHListAdapte
 
                 holder.tv3.setTextColor(values1Color);
                 holder.tv4.setTextColor(values1Color);
+            } else {
+                holder.tv1.setText("");
+                holder.tv2.setText("");
+                holder.tv3.setText("");
+                holder.tv4.setText("");
             }
 
             if (detailH != null) {
@@ -130,6 +135,9 @@ public class MarketAHListAdapter extends RecyclerView.Adapter<MarketAHListAdapte
 
                 holder.tv5.setTextColor(values2Color);
                 holder.tv6.setTextColor(values2Color);
+            } else {
+                holder.tv5.setText("");
+                holder.tv6.setText("");
             }
 
             // The zero checks keep the division off a zero H price and skip rows that lack either
