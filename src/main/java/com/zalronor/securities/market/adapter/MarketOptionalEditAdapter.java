@@ -93,6 +93,7 @@ public class MarketOptionalEditAdapter extends RecyclerView.Adapter<MarketOption
 
     public void deleteSelectedItems() {
         // A copy is passed because the selection list is cleared a few lines below.
+        // MyStockManager.addStocks deletes them (StockManager.removeStocks).
         MyStockManager.addStocks(mContext, new ArrayList<>(mSelectedOptionalList));
         mOptionalList.removeAll(mSelectedOptionalList);
         // Deleted items are dropped from the pending changes, so completeEdit does not send
@@ -110,6 +111,7 @@ public class MarketOptionalEditAdapter extends RecyclerView.Adapter<MarketOption
     public void completeEdit() {
         // Nothing is sent unless at least one item was moved.
         if (mChangedOptionList != null && !mChangedOptionList.isEmpty()) {
+            // MyStockManager.removeStocks saves the new positions (StockManager.updateStocks).
             MyStockManager.removeStocks(mContext, mChangedOptionList);
         }
     }
@@ -239,6 +241,7 @@ public class MarketOptionalEditAdapter extends RecyclerView.Adapter<MarketOption
 
         @Override
         public void onItemClear() {
+            itemView.setAlpha(1.0f);
         }
     }
 
