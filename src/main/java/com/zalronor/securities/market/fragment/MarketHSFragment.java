@@ -56,6 +56,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
     private MarketStockStatusView mMarketStatusView;
     private ViewPager mIndexViewPager;
     private UPCirclePageIndicator mIndexIndicator;
+    private ArrayList<View> mIndexPageViews;
     /**
      * Entries are replaced by fresh quotes in setIndexData, and index clicks pass this list with a
      * position into it.
@@ -175,6 +176,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
             viewList.add(view);
         }
 
+        mIndexPageViews = viewList;
         MarketViewPagerAdapter adapter = new MarketViewPagerAdapter(viewList);
         mIndexViewPager.setAdapter(adapter);
         mIndexIndicator.setViewPager(mIndexViewPager);
@@ -391,8 +393,8 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
 
     private void setIndexData(List<QuoteData> dataList) {
         if (dataList != null) {
-            for (int page = 0; page < mIndexViewPager.getChildCount(); page++) {
-                MarketHThreeChildView view = (MarketHThreeChildView) mIndexViewPager.getChildAt(page);
+            for (int page = 0; page < mIndexPageViews.size(); page++) {
+                MarketHThreeChildView view = (MarketHThreeChildView) mIndexPageViews.get(page);
                 for (int column = 0; column < view.getChildCount(); column++) {
                     int index = page * 3 + column;
                     // Quotes are matched by code rather than by response order. A code missing
@@ -440,7 +442,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
                 // cell shows "--".
                 view.setItemText(i, 3, TextUtils.isEmpty(data.extra) ? "--" : MarketDisplayUtil.formatPercentChange(data.midPrice, data.maxPrice));
                 view.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
-                view.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
+                view.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), data.maxPrice));
             }
         }
     }
