@@ -96,6 +96,10 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
 
     private RequestManager mMonitor;
 
+    private volatile boolean mFundRefreshing;
+
+    private volatile boolean mParitRefreshing;
+
     @Override
     public int getFragmentLayoutId() {
         return R.layout.market_stock_hsgt_fragment;
@@ -128,7 +132,7 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
 
         mAhListView = fragmentView.findViewById(R.id.ah_list);
         mAhListView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAhListView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        mAhListView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // The enclosing pull-to-refresh container does the scrolling, so this list does not scroll
         // on its own.
         mAhListView.setNestedScrollingEnabled(false);
@@ -344,9 +348,10 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
     /**
      * The result is passed through the handler so that parsing and view binding run on the
      * handler's thread. A new delayed refresh is posted after every response, including failed
-     * ones, so polling goes on until stopHSGTFundData removes the pending message.
+     * ones, so polling goes on until stopHSGTFundData is called.
      */
     private void startHSGTFundData() {
+        mFundRefreshing = true;
         HttpRequest request = HttpRequest.get("https://fund.example/NetData.html");
         RequestExecutor.Callback callback = new RequestExecutor.Callback() {
             @Override
@@ -359,9 +364,12 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
                     handler.sendMessage(msg);
                 }
 
-                Message msg = Message.obtain();
-                msg.what = TAG_DELAY_REFRESH_FUND;
-                handler.sendMessageDelayed(msg, REFRESH_FUND_DELAY);
+                if (mFundRefreshing) {
+                    handler.removeMessages(TAG_DELAY_REFRESH_FUND);
+                    Message msg = Message.obtain();
+                    msg.what = TAG_DELAY_REFRESH_FUND;
+                    handler.sendMessageDelayed(msg, REFRESH_FUND_DELAY);
+                }
             }
         };
         RequestExecutor.sendRequest(request, callback);
@@ -371,13 +379,16 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
      * This removes only a refresh that is still waiting in the queue.
      */
     private void stopHSGTFundData() {
+        mFundRefreshing = false;
         handler.removeMessages(TAG_DELAY_REFRESH_FUND);
     }
 
     /**
-     * Like the fund poll, the next run is scheduled after every callback, whatever the result.
+     * Like the fund poll, the next run is scheduled after every callback, whatever the result,
+     * until stopRmbCentralParit is called.
      */
     private void startRmbCentralParit() {
+        mParitRefreshing = true;
         StorageFacade.addCacheEntry(getContext(), new DataCallback() {
             @Override
             public void onData(DataResult result) {
@@ -390,14 +401,18 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
                     handler.sendMessage(msg);
                 }
 
-                Message msg = Message.obtain();
-                msg.what = TAG_DELAY_REFRESH_PARIT;
-                handler.sendMessageDelayed(msg, REFRESH_PARIT_DELAY);
+                if (mParitRefreshing) {
+                    handler.removeMessages(TAG_DELAY_REFRESH_PARIT);
+                    Message msg = Message.obtain();
+                    msg.what = TAG_DELAY_REFRESH_PARIT;
+                    handler.sendMessageDelayed(msg, REFRESH_PARIT_DELAY);
+                }
             }
         });
     }
 
     private void stopRmbCentralParit() {
+        mParitRefreshing = false;
         handler.removeMessages(TAG_DELAY_REFRESH_PARIT);
     }
 
