@@ -231,6 +231,7 @@ public class L2DataLoader {
         private long prevDate;
         private long lastDate;
         private short lastTime;
+        private boolean failed;
 
         private TradeDateResolver() {
             prevDate = -1;
@@ -258,7 +259,7 @@ public class L2DataLoader {
                         lastDate = array.get(1).date;
                         dispatchDate(type, callback);
                     } else {
-                        callback.onDate(-1);
+                        reportFailure(callback);
                     }
                 }
             });
@@ -286,10 +287,17 @@ public class L2DataLoader {
                         }
                         dispatchDate(type, callback);
                     } else {
-                        callback.onDate(-1);
+                        reportFailure(callback);
                     }
                 }
             });
+        }
+
+        private synchronized void reportFailure(DateCallback callback) {
+            if (!failed) {
+                failed = true;
+                callback.onDate(-1);
+            }
         }
 
         private void dispatchDate(int type, DateCallback callback) {
