@@ -95,7 +95,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<StockIndicator> {
 
     private void refreshData(final UPPullToRefreshBase pullToRefresh){
         // The flag is cleared only inside the inner quote callback, so a refresh started while the
-        // load is pending does nothing.
+        // load is pending only ends its pull indicator.
         if (!mIsRequesting) {
             mIsRequesting = true;
             int type = mType == TYPE_ATTACK ? 0 : 1;
@@ -118,6 +118,8 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<StockIndicator> {
                     });
                 }
             });
+        } else if (pullToRefresh != null) {
+            pullToRefresh.onRefreshComplete();
         }
     }
 
