@@ -53,8 +53,12 @@ public class StockRankItem extends BaseStock {
     @Override
     public void updateQuote(QuoteData data) {
         super.updateQuote(data);
-        // Stored as a fraction, not a percent: currentPrice 10.5 over basePrice 10 gives 0.05. A
-        // basePrice of 0 gives Infinity or NaN rather than an exception.
+        if(data == null) {
+            return;
+        }
+        // QuoteData keeps the current price in openPrice and the previous close in lastPrice (see
+        // HqConverter). Stored as a fraction, not a percent: current price 10.5 over previous close
+        // 10 gives 0.05. A previous close of 0 gives Infinity or NaN rather than an exception.
         changeRate = (data.openPrice - data.lastPrice) / data.lastPrice;
     }
 
