@@ -31,9 +31,12 @@ public class StockTimeItem extends BaseStock {
         if (stringBuilder.length() == 3) {
             stringBuilder.insert(0, "0");
         }
-        // f3 must have at least two characters: a missing f3 reads as an empty string, and insert
-        // at offset 2 then throws StringIndexOutOfBoundsException.
-        time = stringBuilder.insert(2, ":").toString();
+        // The colon is inserted only when f3 has at least two characters; a missing f3 reads as an
+        // empty string and is kept as it is.
+        if (stringBuilder.length() >= 2) {
+            stringBuilder.insert(2, ":");
+        }
+        time = stringBuilder.toString();
         buyCount = obj.optInt("f4");
         sellCount = obj.optInt("f5");
         largeOrderCount = obj.optInt("f6");
