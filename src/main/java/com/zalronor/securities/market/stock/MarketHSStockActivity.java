@@ -307,6 +307,10 @@ public class MarketHSStockActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
+        if (savedInstanceState != null) {
+            initialIndex = savedInstanceState.getInt("default", initialIndex);
+        }
+
         userState = new AccountPresenter(this);
 
         setContentView(LayoutRes.market_hs_stock_activity);
