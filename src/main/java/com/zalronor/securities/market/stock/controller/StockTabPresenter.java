@@ -191,6 +191,9 @@ public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChang
 
         // Reopens the tab last chosen in this group, which may be from an earlier presenter
         // instance because tabIndexes is static.
+        if (tabIndexes[tabGroup] >= tabViews.length) {
+            tabIndexes[tabGroup] = 0;
+        }
         selectTab(tabIndexes[tabGroup]);
     }
 
