@@ -148,6 +148,9 @@ public final class StockTrendTabHelper implements View.OnClickListener, StockInd
       selectedTab += selectedMoreIndex;
       showTab(selectedTab > 0 ? selectedTab : 0);
     } else {
+      if (!landscape && (selectedTab > lastTabIndex)) {
+        selectedTab = lastTabIndex;
+      }
       showTab(selectedTab);
     }
   }
