@@ -27,6 +27,7 @@ import com.velrodor.sdk.quote.QuoteData;
 public class MarketStockHandicapFragment extends MarketBaseFragment implements View.OnClickListener {
     private TextView mNowPriceView;
     private int mNowPriceSmallSize;
+    private float mNowPriceNormalSize;
     private TextView mChangeValueView;
     private TextView mChangeRatioView;
     private View mMoreIconView;
@@ -106,6 +107,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         };
         // This is a pixel size, which is why it is applied with COMPLEX_UNIT_PX.
         mNowPriceSmallSize = getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_now_price_small_text_size);
+        mNowPriceNormalSize = mNowPriceView.getTextSize();
     }
 
     @Override
@@ -240,6 +242,8 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         // 竖屏下现价字符串长度大于6时使用小字号
         if(!mIsLandscape && nowPriceValue.length() > 6) {
             mNowPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNowPriceSmallSize);
+        } else {
+            mNowPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNowPriceNormalSize);
         }
         mNowPriceView.setText(nowPriceValue);
         mNowPriceView.setTextColor(nowPriceClr);
