@@ -208,7 +208,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
     @Override
     public void stopRefreshData() {
         stopRefreshKLineData();
-        startRefreshIndexData(TAG_MAIN_INDEX);
+        stopRefreshIndexData(TAG_MAIN_INDEX);
     }
 
     /**
