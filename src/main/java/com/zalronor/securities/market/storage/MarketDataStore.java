@@ -51,8 +51,7 @@ public final class MarketDataStore {
         boolean ret = false;
         try {
             // key is the primary key, so replace() overwrites any earlier value for the same key.
-            database.replace("config", null, values);
-            ret = true;
+            ret = database.replace("config", null, values) != -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
