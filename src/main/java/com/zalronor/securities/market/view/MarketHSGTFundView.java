@@ -1,6 +1,7 @@
 package com.zalronor.securities.market.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -28,6 +29,7 @@ public class MarketHSGTFundView extends LinearLayout {
     private TextView inflowTitleView;
     private TextView inflowValueView;
     private TextView remainView;
+    private ColorStateList inflowValueDefaultColors;
 
     public MarketHSGTFundView(Context context) {
         super(context);
@@ -67,6 +69,7 @@ public class MarketHSGTFundView extends LinearLayout {
         this.remainAmountView = (TextView) findViewById(MarketResource.IdRes.hsgt_remain_amount_tv);
         this.inflowTitleView = (TextView) findViewById(MarketResource.IdRes.inflow_title_tv);
         this.inflowValueView = (TextView) findViewById(MarketResource.IdRes.inflow_value_tv);
+        this.inflowValueDefaultColors = inflowValueView.getTextColors();
         this.remainView = (TextView) findViewById(MarketResource.IdRes.hsgt_remain_tv);
     }
 
@@ -92,7 +95,8 @@ public class MarketHSGTFundView extends LinearLayout {
             inflowValueView.setText(MarketDisplayUtil.formatPrice(diffValue, 2) + million);
         } else if (diffValue == 0) {
             inflowTitleView.setText(getContext().getString(MarketResource.StringRes.market_inflow));
-            // This branch sets no colour, so the value keeps the colour from the previous bind.
+            // This branch restores the layout's own colour for the value.
+            inflowValueView.setTextColor(inflowValueDefaultColors);
             inflowValueView.setText(String.valueOf(0));
         } else {
             inflowTitleView.setText(getContext().getString(MarketResource.StringRes.market_outflow));
