@@ -29,7 +29,7 @@ public class MarketStockDealLandscapeBarView extends View {
     private float ratioBase;
     private float totalAmount;
 
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MarketStockDealLandscapeBarView(Context context) {
         this(context, null);
@@ -126,7 +126,7 @@ public class MarketStockDealLandscapeBarView extends View {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // paint is only created here, so onDraw depends on the view having been inflated.
+        // paint is also created at construction, so onDraw works whether or not the view was inflated.
         paint = new Paint();
         paint.setAntiAlias(true);
     }
