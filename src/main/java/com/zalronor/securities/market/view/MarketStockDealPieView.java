@@ -48,6 +48,9 @@ public class MarketStockDealPieView extends View {
         innerRadius = getResources().getDimensionPixelSize(DimenRes.market_stock_deal_pie_inner_radius);
         outerRadius = getResources().getDimensionPixelSize(DimenRes.market_stock_deal_pie_outer_radius);
         labelRadius = getResources().getDimensionPixelSize(DimenRes.market_stock_deal_pie_center_radius);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(2);
     }
 
     /**
