@@ -67,6 +67,9 @@ public class MarketStockMoneyPieView extends View {
         centerTextSize = getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_money_pie_center_text_size);
         innerRadius = getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_money_pie_inner_radius);
         outerRadius = getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_money_pie_outer_radius);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(2.0F);
     }
 
     /**
