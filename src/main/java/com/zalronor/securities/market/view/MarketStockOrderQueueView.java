@@ -117,6 +117,7 @@ public class MarketStockOrderQueueView extends View {
     }
 
     private void startFlash() {
+        flashHandler.removeCallbacksAndMessages(null);
         Message msg = Message.obtain();
         msg.arg1 = 1;
         msg.arg2 = 0;
@@ -130,9 +131,9 @@ public class MarketStockOrderQueueView extends View {
             setMeasuredDimension(width, 0);
             return;
         }
-        // Counts cells whose widths plus the gaps between them fit. Example: width 330, itemWidth
-        // 60, itemMargin 10 gives 340 / 70 = 4 columns.
-        columnCount = (width + itemMargin) / (itemWidth + itemMargin);
+        // Counts cells whose widths plus the gaps between them fit, at least one. Example: width
+        // 330, itemWidth 60, itemMargin 10 gives 340 / 70 = 4 columns.
+        columnCount = Math.max(1, (width + itemMargin) / (itemWidth + itemMargin));
         // Rounds up: 50 items in 4 columns make 13 rows.
         rowCount = itemCount / columnCount + (itemCount % columnCount > 0 ? 1 : 0);
         int height = rowCount * itemHeight;
