@@ -31,6 +31,9 @@ public class MarketStockTrendExtraView extends View {
     public MarketStockTrendExtraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.baseTextColor = getResources().getColor(MarketResource.ColorRes.market_stock_base_text_color);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setTextSize(getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_trend_title_big_text_size));
     }
 
     @Override
@@ -98,7 +101,7 @@ public class MarketStockTrendExtraView extends View {
         }
         // Leftover width is split over the n - 1 gaps, in integer division. Example: 300 wide, 240
         // of text, 4 items gives 60 / 3 = 20.
-        itemSpacing = (w - itemTotalWidth) / (valueWidths.size() - 1);
+        itemSpacing = (w - itemTotalWidth) / Math.max(1, valueWidths.size() - 1);
     }
 
     @Override
