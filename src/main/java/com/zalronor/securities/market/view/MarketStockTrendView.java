@@ -484,8 +484,8 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
                                 scrollOffset = newScrollOffset;
                                 scrollDistance = 0;
                             } else if (scrollOffset < 0) {
-                                scrollOffset = 0;
                                 scrollDistance = scrollOffset + dX;
+                                scrollOffset = 0;
                             }
                         }
                         if (displayState.isAtStart()) {
@@ -493,8 +493,8 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
                                 scrollOffset = newScrollOffset;
                                 scrollDistance = 0;
                             } else if (scrollOffset > 0) {
-                                scrollOffset = 0;
                                 scrollDistance = scrollOffset + dX;
+                                scrollOffset = 0;
                             }
                         }
 
@@ -687,7 +687,7 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
             if (item instanceof PriceTrendChart || item instanceof CandlestickChart) {
                 // The vertical line snaps to the first main item's position. A negative value
                 // keeps the finger x.
-                float x = item.getPositionAt(getWidth());
+                float x = item.getPositionAt(mainRect.width());
                 if (!(x < 0)) {
                     moveX = mainRect.left + x;
                 }
