@@ -57,8 +57,8 @@ public class CandlestickChart extends ChartBase {
                     // The current close is added before creating the candle. So count includes
                     // this day, and count - 1 is its index in mas.
                     mas.add(day.close);
-                    // The first day has no previous close and uses its own open instead.
-                    CandleData data = i == 0 ? createCandle(day, day.open, mas) : createCandle(day, dayK.get(i - 1).close, mas);
+                    // The first day, or a day after a null entry, has no previous close and uses its own open instead.
+                    CandleData data = i == 0 || dayK.get(i - 1) == null ? createCandle(day, day.open, mas) : createCandle(day, dayK.get(i - 1).close, mas);
                     this.candles.add(data);
                 }
             }
