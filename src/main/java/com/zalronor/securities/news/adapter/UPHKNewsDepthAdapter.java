@@ -158,6 +158,9 @@ public class UPHKNewsDepthAdapter extends RecyclerView.Adapter<UPHKNewsDepthAdap
                             .placeholder(NewsResource.drawable.up_news_default_img)
                             .error(NewsResource.drawable.up_news_default_img)
                             .into(holder.imageView);
+                } else {
+                    holder.imageView.setImageDrawable(null);
+                    holder.imageView.setVisibility(View.GONE);
                 }
 
                 // Items already read are drawn grey, others black.
