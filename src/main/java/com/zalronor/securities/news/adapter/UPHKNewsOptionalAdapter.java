@@ -146,6 +146,9 @@ public class UPHKNewsOptionalAdapter extends RecyclerView.Adapter<UPHKNewsOption
             if (stockInfo != null) {
                 holder.stockName.setText(stockInfo.name);
                 holder.stockCode.setText(stockInfo.code);
+            } else {
+                holder.stockName.setText("");
+                holder.stockCode.setText("");
             }
             // Both tag views start hidden because holders are reused. Only notices and research
             // that have tags turn one back on.
