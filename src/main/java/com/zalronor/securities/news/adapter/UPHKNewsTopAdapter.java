@@ -1,7 +1,9 @@
 package com.zalronor.securities.news.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -96,7 +98,7 @@ public class UPHKNewsTopAdapter extends RecyclerView.Adapter<UPHKNewsTopAdapter.
                 holder.source.setText(newsItem.source);
             }
             // Every tag writes to the same view, so the last tag in the list decides its text and
-            // visibility. Only the important and company titles set a background and color.
+            // visibility. Only the important and company titles set their own background and color.
             if (newsItem.tags != null && !newsItem.tags.isEmpty()) {
                 for (int i = 0; i < newsItem.tags.size(); i++) {
                     String defaultTagTitleText = newsItem.tags.get(i).title;
@@ -113,9 +115,14 @@ public class UPHKNewsTopAdapter extends RecyclerView.Adapter<UPHKNewsTopAdapter.
                             // 公司文字使用shape
                             holder.tag.setBackgroundResource(NewsResource.drawable.up_hk_broker_sell_shape);
                             holder.tag.setTextColor(Color.parseColor("#59afee"));
+                        } else {
+                            holder.tag.setBackgroundDrawable(holder.defaultTagBackground);
+                            holder.tag.setTextColor(holder.defaultTagTextColors);
                         }
                     }
                 }
+            } else {
+                holder.tag.setVisibility(View.GONE);
             }
             // Unread titles are black and read ones gray.
             if (mIsReadNewsIds == null || mIsReadNewsIds.isEmpty() || !mIsReadNewsIds.contains(newsItem.id)) {
@@ -162,11 +169,15 @@ public class UPHKNewsTopAdapter extends RecyclerView.Adapter<UPHKNewsTopAdapter.
         TextView tag;
         TextView source;
         TextView time;
+        Drawable defaultTagBackground;
+        ColorStateList defaultTagTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             intro = (TextView) itemView.findViewById(NewsResource.id.up_news_intro);
             tag = (TextView) itemView.findViewById(NewsResource.id.up_news_tag);
+            defaultTagBackground = tag.getBackground();
+            defaultTagTextColors = tag.getTextColors();
             source = (TextView) itemView.findViewById(NewsResource.id.up_news_source);
             time = (TextView) itemView.findViewById(NewsResource.id.up_news_time);
             itemView.setOnClickListener(this);
@@ -174,7 +185,11 @@ public class UPHKNewsTopAdapter extends RecyclerView.Adapter<UPHKNewsTopAdapter.
 
         @Override
         public void onClick(View v) {
-            NewsItem item = mNewsList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            NewsItem item = mNewsList.get(position);
             DeepLinkRouter.openUrl(mContext, item.url);
             String newsId = item.id;
             // Marks the item only once, then reloads the ids so the title turns gray.
