@@ -219,13 +219,11 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
     @Override
     public void reload() {
         // This also runs when the error view is clicked.
+        // Repeats the id request when the error view is shown or the last id request failed.
         if (mErrorView.getVisibility() == View.VISIBLE) {
              showLoadingView();
-        }
-
-        // Only repeats the id request when the last one failed. After a success this only swaps
-        // the error view for loading.
-        if (mRequestFailed) {
+             getNewsIdList(mNewsType, "-1", 0, 500, "-1");
+        } else if (mRequestFailed) {
             getNewsIdList(mNewsType, "-1", 0, 500, "-1");
         }
     }
@@ -371,7 +369,7 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
                     int newNewsNum = 0;
                     if (rsp != null && rsp.isSuccessful()) {
                         if (rsp.getNewsList() == null) {
-                            if (type == 1) {
+                            if (type == 1 && isAdded()) {
                                 Toast.makeText(getContext(), getString(NewsResource.string.up_news_none_data_tip), Toast.LENGTH_SHORT).show();
                             }
 
