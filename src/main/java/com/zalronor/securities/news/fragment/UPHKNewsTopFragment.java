@@ -267,7 +267,7 @@ public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler
                         }
                     } else {
                         // An empty page after paging up tells the user there are no older items.
-                        if (requestType == 1) {
+                        if (requestType == 1 && isAdded()) {
                             Toast.makeText(getContext(), getString(R.string.up_news_none_data_tip), Toast.LENGTH_SHORT).show();
                         }
                         // An empty page keeps the items already shown; the empty view appears only
