@@ -40,7 +40,7 @@ public class UPHKNewsBannerView extends RelativeLayout {
     }
 
     public UPHKNewsBannerView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public UPHKNewsBannerView(Context context, AttributeSet attrs, int defStyle) {
