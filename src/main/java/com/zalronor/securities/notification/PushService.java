@@ -145,7 +145,7 @@ public class PushService extends PushMessageHandler {
         notification.subCategory = message.subCategory;
         notification.extra = message.extra;
         notification.showNotification = true;
-        notification.timestamp = message.msgId;
+        notification.timestamp = message.time;
         notification.priority = message.priority;
         notification.badge = message.badge;
         return notification;
