@@ -187,11 +187,19 @@ public class UPHKSecretActivity extends Activity implements View.OnClickListener
 		} else if (id == R.id.btn_user_pass_day_set) {
 			// Empty input leaves the stored day count unchanged.
 			if (!TextUtils.isEmpty(userPassDaysEdit.getText().toString())) {
-				SettingStore.getInstance(this).putInt("KEY_TEST_USER_PASS_DAYS", Integer.parseInt(userPassDaysEdit.getText().toString()));
+				try {
+					SettingStore.getInstance(this).putInt("KEY_TEST_USER_PASS_DAYS", Integer.parseInt(userPassDaysEdit.getText().toString()));
+				} catch (NumberFormatException e) {
+					Toast.makeText(UPHKSecretActivity.this, "设定失败，请检查输入格式！", Toast.LENGTH_SHORT).show();
+				}
 			}
 		} else if (id == R.id.btn_trade_pass_day_set) {
 			if (!TextUtils.isEmpty(tradePassDaysEdit.getText().toString())) {
-				SettingStore.getInstance(this).putInt("KEY_TEST_TRADE_PASS_DAYS", Integer.parseInt(tradePassDaysEdit.getText().toString()));
+				try {
+					SettingStore.getInstance(this).putInt("KEY_TEST_TRADE_PASS_DAYS", Integer.parseInt(tradePassDaysEdit.getText().toString()));
+				} catch (NumberFormatException e) {
+					Toast.makeText(UPHKSecretActivity.this, "设定失败，请检查输入格式！", Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 	}
