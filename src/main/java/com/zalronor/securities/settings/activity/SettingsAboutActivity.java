@@ -243,6 +243,9 @@ public class SettingsAboutActivity extends UPHKBaseActivity implements View.OnCl
     protected void onDestroy() {
         // Dismiss before the activity goes away so the dialog window is not left attached to it.
         dismissCallDialog();
+        if (mUpgradeDialog != null && mUpgradeDialog.isShowing()) {
+            mUpgradeDialog.dismiss();
+        }
         super.onDestroy();
     }
 
