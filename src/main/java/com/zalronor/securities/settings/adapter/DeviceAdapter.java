@@ -91,6 +91,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         } else {
             if (isEditMode) {
                 holder.tvTagDevice.setText("删除");
+                holder.tvTagDevice.setEnabled(true);
                 holder.tvTagDevice.setFocusable(true);
                 holder.tvTagDevice.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -145,7 +146,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
 
         @Override
         public void onClick(View v) {
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Reads the holder's current adapter position, not the one it was bound at.
                 mListener.onItemClick(mDatas.get(getAdapterPosition()), getAdapterPosition());
             }
