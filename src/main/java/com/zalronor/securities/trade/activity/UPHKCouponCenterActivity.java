@@ -53,11 +53,15 @@ public class UPHKCouponCenterActivity extends BaseActivity<ActivityCouponCenterB
 
     private void initView() {
         // Only a launch with a data URI can choose the start page. A URI without a "type"
-        // parameter keeps 0. A non-numeric value makes parseInt throw NumberFormatException.
+        // parameter keeps 0. A non-numeric value also keeps 0.
         if (getIntent().getData() != null) {
             String mIntent = getIntent().getData().getQueryParameter("type");
             if (!TextUtils.isEmpty(mIntent)) {
-                currentPage = Integer.parseInt(mIntent);
+                try {
+                    currentPage = Integer.parseInt(mIntent);
+                } catch (NumberFormatException e) {
+                    currentPage = 0;
+                }
             }
 
         } else {
