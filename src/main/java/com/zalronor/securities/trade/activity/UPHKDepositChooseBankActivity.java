@@ -21,7 +21,7 @@ public class UPHKDepositChooseBankActivity extends UPHKTradeBaseActivity
         implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
-     * Points at the most recent instance; set in onCreate and never cleared in this class.
+     * Points at the most recent instance; set in onCreate and cleared in onDestroy.
      */
     public static UPHKDepositChooseBankActivity sIntance = null;
     /**
@@ -56,6 +56,13 @@ public class UPHKDepositChooseBankActivity extends UPHKTradeBaseActivity
 
         initView();
         initBankList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sIntance == this)
+            sIntance = null;
+        super.onDestroy();
     }
 
     private void initView() {
