@@ -430,7 +430,7 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
     private void getExtractFund() {
         // The default code equals the HKD one, so an unmatched CURRENCY queries as HKD.
         int fundCode = 50;
-        if (!TextUtils.isEmpty(mAccountType + "")) {
+        if (!TextUtils.isEmpty(mExtractAccount)) {
             if (CURRENCY == 2) {// 美元
                 fundCode = 49;
             } else if (CURRENCY == 0) {// 港币
@@ -444,10 +444,12 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
                         public void onData(DataResult<List<FundAccount>> result) {
                             stopLoading();
                             if (result.isEmpty()) {
+                                mExtract = 0;
+                                mExtractAmountTv.setText(NumberUtils.formatDecimal(mExtract, 2));
                                 for (int i = 0; i < result.getData().size(); i++) {
                                     // fundType is a char, so the code is cast before comparing. If
                                     // several entries match, the last one wins. If none match,
-                                    // mExtract and the label keep their previous values.
+                                    // mExtract and the label show zero.
                                     if (result.getData().get(i).moneyType == (char) targetFundCode) {
                                         mExtract = result.getData().get(i).gfFetchBalance;
                                         // The balance is shown with two decimals.
@@ -530,7 +532,7 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
         // 判断是否有该账号策略帐户
         if (TextUtils.isEmpty(mAccountType + "") || TextUtils.isEmpty(mExtractAccount)) {
             showToast(getString(TradeResources.StringRes.deposit_get_account_fail));
-        } else if (TextUtils.isEmpty(mAccount.phone)) {
+        } else if (mAccount == null || TextUtils.isEmpty(mAccount.phone)) {
             showToast(getString(TradeResources.StringRes.deposit_get_name_fail_tip));
         } else if (TextUtils.isEmpty(mExtractBankNameEt.getText())) {
             showToast(getString(TradeResources.StringRes.deposit_extract_bank_hint));
@@ -544,7 +546,7 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
             showToast(getString(TradeResources.StringRes.deposit_extract_input_phone));
         } else if (TextUtils.isEmpty(mExtractMoneyEt.getText())) {
             showToast(getString(TradeResources.StringRes.deposit_extract_input_money));
-        }else if (Double.parseDouble("" + mExtractMoneyEt.getText())<=0) {
+        }else if (parseAmount("" + mExtractMoneyEt.getText())<=0) {
             showToast(getString(TradeResources.StringRes.deposit_extract_input_money_more_zero));
         } else if (Double.valueOf(Double.parseDouble(getTVText(mExtractMoneyEt))) > mExtract) {
             showToast(getString(TradeResources.StringRes.deposit_more_extract_tip));
@@ -583,6 +585,14 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
 
     private String getTVText(TextView tv) {
         return tv.getText().toString();
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
