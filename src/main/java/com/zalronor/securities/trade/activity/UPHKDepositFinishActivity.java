@@ -257,4 +257,12 @@ public class UPHKDepositFinishActivity extends UPHKTradeBaseActivity implements 
 			finish();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (sIntance == this) {
+			sIntance = null;
+		}
+		super.onDestroy();
+	}
 }
