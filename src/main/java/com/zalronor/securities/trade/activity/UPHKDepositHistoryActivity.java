@@ -123,7 +123,7 @@ public class UPHKDepositHistoryActivity extends UPHKTradeBaseActivity implements
         mPullView.setOnRefreshListener(this);
         RecyclerView recyclerView = mPullView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(mAdapter);
 
         findViewById(R.id.history_start_layout).setOnClickListener(this);
@@ -525,6 +525,10 @@ public class UPHKDepositHistoryActivity extends UPHKTradeBaseActivity implements
                                     }
                                     mNoDataTv.setVisibility(View.GONE);
                                     mBottomLayout.setVisibility(View.VISIBLE);
+                                } else if (!mIsPullUp) {
+                                    mAdapter.setData(new ArrayList<DepositRecord>());
+                                    mNoDataTv.setVisibility(View.VISIBLE);
+                                    mBottomLayout.setVisibility(View.GONE);
                                 }
                                 // The server's index becomes the offset for the next pull-up
                                 // request, and total is the bound checked in onPullUpToRefresh.
