@@ -451,6 +451,10 @@ public class UPHKDepositNotifyBeiNiuActivity extends UPHKTradeBaseActivity imple
         // separate and is recycled on its own.
         final File file = ImageUtils.saveBitmapToFile(ImageUtils.loadCompressedBitmap(this, filePath));
         if (file == null || !file.exists()) {
+            showToast(getString(R.string.deposit_upload_image_fail_tip));
+            proofItem.detach();
+            mBitmapList.remove(bitmap);
+            bitmap.recycle();
             return;
         }
 
@@ -463,7 +467,9 @@ public class UPHKDepositNotifyBeiNiuActivity extends UPHKTradeBaseActivity imple
                 if (dataResult.isEmpty()) {
                     String uploadImg = dataResult.getData();
                     proofItem.setTag(uploadImg);
-                    mUploadImgs.add(uploadImg);
+                    if (mBitmapList.contains(bitmap)) {
+                        mUploadImgs.add(uploadImg);
+                    }
                 } else {
                     showToast(getString(R.string.deposit_upload_image_fail_tip));
                     proofItem.detach();
@@ -517,7 +523,14 @@ public class UPHKDepositNotifyBeiNiuActivity extends UPHKTradeBaseActivity imple
         }
 
         // The amount must be strictly positive. 0 and negative values stop here.
-        if (Double.parseDouble(mAmount.getText() + "") <= 0) {
+        double amount;
+        try {
+            amount = Double.parseDouble(mAmount.getText() + "");
+        } catch (NumberFormatException e) {
+            showToast(getString(R.string.deposit_input_amount_tip));
+            return;
+        }
+        if (amount <= 0) {
             showToast(getString(R.string.deposit_input_amount_more_zero_tip));
             return;
         }
