@@ -488,12 +488,15 @@ public class UPHKExchangeActivity extends BaseBindingActivity<ExchangeActivityBi
     /**
      * false fills in from out; true fills out from in. With rateType '1' the out amount is divided
      * by rate, otherwise multiplied, and the reverse does the inverse. E.g. rateType '1', rate
-     * 7.8: out 78 → in 10.00, and in 10 → out 78.00. Results are rounded to 2 places, an empty
-     * source clears the other field, and mExchangeRate must already be loaded.
+     * 7.8: out 78 → in 10.00, and in 10 → out 78.00. Results are rounded to 2 places, an empty or
+     * unparsable source clears the other field, and nothing happens until mExchangeRate is loaded.
      */
     private void convertAmount(boolean editTarget) {
+        if (mExchangeRate == null) {
+            return;
+        }
         if (!editTarget) {
-            if (!TextUtils.isEmpty(binding.etExchangeOut.getText())) {
+            if (isAmount(binding.etExchangeOut.getText().toString())) {
                 double amount = Double.parseDouble(binding.etExchangeOut.getText().toString());
                 double target = mExchangeRate.rateType == '1' ? amount / mExchangeRate.rate : amount * mExchangeRate.rate;
                 binding.etExchangeIn.setText(RoundingFormat.format(target, 2));
@@ -501,7 +504,7 @@ public class UPHKExchangeActivity extends BaseBindingActivity<ExchangeActivityBi
                 binding.etExchangeIn.setText("");
             }
         } else {
-            if (!TextUtils.isEmpty(binding.etExchangeIn.getText())) {
+            if (isAmount(binding.etExchangeIn.getText().toString())) {
                 double target = Double.parseDouble(binding.etExchangeIn.getText().toString());
                 double amount = mExchangeRate.rateType == '1' ? target * mExchangeRate.rate : target / mExchangeRate.rate;
                 // Goes through setFromAmount because the out watcher is detached while the in
@@ -519,12 +522,21 @@ public class UPHKExchangeActivity extends BaseBindingActivity<ExchangeActivityBi
         checkBalance(amount);
     }
 
+    private static boolean isAmount(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
-     * Empty input disables the button with no warning. An amount above the balance shows the
+     * Empty or unparsable input disables the button with no warning. An amount above the balance shows the
      * warning and disables the button. An amount exactly equal to the balance is allowed.
      */
     private void checkBalance(String amount) {
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || !isAmount(amount)) {
             binding.tvInsufficient.setVisibility(View.INVISIBLE);
             binding.btnExchange.setEnabled(false);
         } else if (Double.parseDouble(amount) > mAvailableBalance) {
@@ -577,9 +589,9 @@ public class UPHKExchangeActivity extends BaseBindingActivity<ExchangeActivityBi
         String[] currencies = getResources().getStringArray(resourceId);
         for (int i = 0; i < currencies.length; i++) {
             SparseArray item = new SparseArray<>();
-            item.setValueAt(0, currencies[i]);
+            item.put(0, currencies[i]);
             int select = currencies[i].startsWith(currencyView.getText().toString()) ? 1 : 0;
-            item.setValueAt(1, select);
+            item.put(1, select);
             items.add(item);
         }
         return items;
