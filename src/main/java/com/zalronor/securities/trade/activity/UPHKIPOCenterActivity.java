@@ -96,10 +96,14 @@ public class UPHKIPOCenterActivity extends BaseActivity<IpoCenterBinding, IpoCen
         // The "type" query parameter of a deep link selects the initial tab
         if (getIntent().getData() != null) {
             // Must be a decimal integer from 0 to 3, matching the four pages added below; a
-            // non-numeric value makes parseInt throw. A link without "type" leaves the page at 0.
+            // non-numeric value is ignored. A link without "type" leaves the page at 0.
             String type = getIntent().getData().getQueryParameter("type");
             if (!TextUtils.isEmpty(type)) {
-                currentPosition = Integer.parseInt(type);
+                try {
+                    currentPosition = Integer.parseInt(type);
+                } catch (NumberFormatException e) {
+                    currentPosition = 0;
+                }
             }
         } else {
             // Opened without link data, the page at index 1 is shown first.
