@@ -108,6 +108,7 @@ public class UPHKIPONewStockActivity extends BaseActivity<IpoActivityBinding, Ip
                 } else {
                     ((IpoActivityBinding) UPHKIPONewStockActivity.this.binding).tvCoupon.setText(list.size() + "张可用");
                 }
+                UPHKIPONewStockActivity.this.updateCouponEntry();
             }
         });
     }
@@ -345,11 +346,11 @@ public class UPHKIPONewStockActivity extends BaseActivity<IpoActivityBinding, Ip
     }
 
     /**
-     * The coupon entry is visible only in finance mode with at least one coupon; a null LiveData
-     * value counts as none.
+     * The coupon entry is visible only in finance mode with at least one coupon, or when claiming
+     * is allowed; a null LiveData value counts as none.
      */
     private void updateCouponEntry() {
-        if (!isCashMode() && ((IpoViewModel) this.viewModel).couponsLiveData != null && ((IpoViewModel) this.viewModel).couponsLiveData.getValue() != null && !AmountFormat.isEmpty((Collection) ((IpoViewModel) this.viewModel).couponsLiveData.getValue())) {
+        if (!isCashMode() && (((IpoViewModel) this.viewModel).canClaimCoupon || (((IpoViewModel) this.viewModel).couponsLiveData != null && ((IpoViewModel) this.viewModel).couponsLiveData.getValue() != null && !AmountFormat.isEmpty((Collection) ((IpoViewModel) this.viewModel).couponsLiveData.getValue())))) {
             ((IpoActivityBinding) this.binding).layoutCoupon.setVisibility(View.VISIBLE);
         } else {
             ((IpoActivityBinding) this.binding).layoutCoupon.setVisibility(View.GONE);
@@ -479,8 +480,8 @@ public class UPHKIPONewStockActivity extends BaseActivity<IpoActivityBinding, Ip
         }
 
         // Minimum in lots = minShares / lotSize, e.g. 2000 / 500 shows 4 lots. Cash mode, or a
-        // zero minimum, shows the plain label.
-        if (!isCashMode() && ((IpoViewModel) this.viewModel).getMinShares() > 0) {
+        // zero minimum, or a zero lot size, shows the plain label.
+        if (!isCashMode() && ((IpoViewModel) this.viewModel).getMinShares() > 0 && ((IpoViewModel) this.viewModel).getIpoInfo().lotSize != 0) {
             ((IpoActivityBinding) this.binding).tvStockNumLabel.setText(String.format("认购股数(%s手起)", new Object[]{((IpoViewModel) this.viewModel).getMinShares() / ((IpoViewModel) this.viewModel).getIpoInfo().lotSize}));
         } else {
             ((IpoActivityBinding) this.binding).tvStockNumLabel.setText("认购股数");
@@ -707,7 +708,11 @@ public class UPHKIPONewStockActivity extends BaseActivity<IpoActivityBinding, Ip
         StockNumItemBinding binding = (StockNumItemBinding) DataBindingUtil.inflate(this.getLayoutInflater(), LayoutRes.up_hk_item_ipo_stock_num, layout, true);
         binding.b();
         binding.tvApplyAmount.setText(this.getString(StringRes.ipo_hkd, new Object[]{RoundingFormat.format(lot.amount, 2)}));
-        binding.tvStockNum.setText(String.format("%d股(%d手)", new Object[]{lot.shares, lot.shares / ipoInfo.lotSize}));
+        if (ipoInfo.lotSize != 0) {
+            binding.tvStockNum.setText(String.format("%d股(%d手)", new Object[]{lot.shares, lot.shares / ipoInfo.lotSize}));
+        } else {
+            binding.tvStockNum.setText(String.format("%d股", new Object[]{lot.shares}));
+        }
         binding.c().setTag(lot);
 
         // Choosing a row applies the lot and closes the popup.
