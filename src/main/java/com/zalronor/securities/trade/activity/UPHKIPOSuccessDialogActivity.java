@@ -66,9 +66,9 @@ public class UPHKIPOSuccessDialogActivity extends BaseSimpleActivity
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_close) {
+        if (v.getId() == binding.closeButton.getId()) {
             finish();
-        } else if (v.getId() == R.id.btn_save) {
+        } else if (v.getId() == binding.saveButton.getId()) {
             Bitmap bitmap = AmountFormat.captureView(binding.shareView);
             String fileName = AmountFormat.saveBitmap(this, bitmap);
             File imageFile = new File(fileName);
@@ -112,7 +112,7 @@ public class UPHKIPOSuccessDialogActivity extends BaseSimpleActivity
         binding.titleText.setText(stock.stockName + " " + stock.stockCode + ".HK");
         binding.allottedText.setText(String.format("中签%d股", stock.allottedShares));
         binding.amountText.setText(getString(R.string.ipo_hkd,
-                RoundingFormat.format((stock.price * stock.allottedShares) / (double) stock.appliedShares, 2)));
+                RoundingFormat.format(stock.price * (double) stock.allottedShares, 2)));
         try {
             // Example: 2000 applied and 500 allotted with a lot of 500 give 4 and 1 lots. If this
             // throws, the text falls back to raw share counts.
