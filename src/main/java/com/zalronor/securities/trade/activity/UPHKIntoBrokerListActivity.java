@@ -38,7 +38,7 @@ public class UPHKIntoBrokerListActivity extends UPHKTradeBaseActivity implements
         mAdapter.setOnBrokerClick(this);
         RecyclerView brokerListView = findViewById(TradeResources.IdRes.broker_list);
         brokerListView.setLayoutManager(new LinearLayoutManager(this));
-        brokerListView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        brokerListView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         brokerListView.setAdapter(mAdapter);
     }
 
