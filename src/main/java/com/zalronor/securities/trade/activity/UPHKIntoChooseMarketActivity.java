@@ -25,6 +25,14 @@ public class UPHKIntoChooseMarketActivity extends UPHKTradeBaseActivity implemen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         if(v.getId() == TradeResources.IdRes.into_hk_stock_layout){
             // The Hong Kong stock row passes market 1 under "into_market", the key the fill-in
