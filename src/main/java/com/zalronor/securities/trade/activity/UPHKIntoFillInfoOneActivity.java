@@ -185,7 +185,7 @@ public class UPHKIntoFillInfoOneActivity extends UPHKTradeBaseActivity implement
     }
 
     /**
-     * First resets to the default layout: code row shown, name row hidden, code cleared. Then it
+     * First resets to the default layout: code row shown, name row hidden, code and name cleared. Then it
      * adjusts per broker: central hides the code row, "other" shows the name row and leaves the
      * code to the user, and any listed broker fills in its code.
      */
@@ -196,6 +196,7 @@ public class UPHKIntoFillInfoOneActivity extends UPHKTradeBaseActivity implement
             mRollBrokerNameLine.setVisibility(View.GONE);
             mRollOutBrokerTv.setText(holder.name);
             mRollBrokerCodeEt.setText("");
+            mRollBrokerNameEt.setText("");
             if (TextUtils.equals(holder.name, getString(TradeResources.StringRes.into_central_company_name))) {
                 mRollBrokerCodeLayout.setVisibility(View.GONE);
             } else if (TextUtils.equals(holder.name, getString(TradeResources.StringRes.into_other_company_name))) {
