@@ -513,4 +513,16 @@ public class UPHKIntoFillInfoTwoActivity extends UPHKTradeBaseActivity implement
         mResume = false;
         KeyboardUtils.hideKeyboard(sInstance);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        if (mStockHandler != null) {
+            mStockHandler.getLooper().quit();
+            mStockHandler = null;
+        }
+    }
 }
