@@ -72,12 +72,12 @@ public class UPHKIntoNotifyBrokerActivity extends UPHKTradeBaseActivity implemen
             intent.putExtra("into_history_stocks", 1);
 
             startActivity(intent);
-            // Closes each earlier step of the flow through its static instance. Each of those
-            // pages must have been created so that sInstance is set.
-            UPHKIntoChooseMarketActivity.sInstance.finish();
-            UPHKIntoFillInfoOneActivity.sInstance.finish();
-            UPHKIntoFillInfoTwoActivity.sInstance.finish();
-            UPHKIntoConfirmInfoActivity.sInstance.finish();
+            // Closes each earlier step of the flow through its static instance. A page whose
+            // sInstance is not set is skipped.
+            if (UPHKIntoChooseMarketActivity.sInstance != null) UPHKIntoChooseMarketActivity.sInstance.finish();
+            if (UPHKIntoFillInfoOneActivity.sInstance != null) UPHKIntoFillInfoOneActivity.sInstance.finish();
+            if (UPHKIntoFillInfoTwoActivity.sInstance != null) UPHKIntoFillInfoTwoActivity.sInstance.finish();
+            if (UPHKIntoConfirmInfoActivity.sInstance != null) UPHKIntoConfirmInfoActivity.sInstance.finish();
             finish();
         }
     }
