@@ -146,10 +146,10 @@ public class UPHKTradeBaseActivity extends UPHKBaseActivity {
             }
         }
         
-        // States 2, 32 and 128 always end the flow. States 4, 8 and 64 end it only while the
+        // States 2, 32, 128 and 256 always end the flow. States 4, 8 and 64 end it only while the
         // account is locked.
         if (state == 2 || state == 32 ||
-                state == 128 ||
+                state == 128 || state == 256 ||
                 (mLoginManager.isAccountLocked() && (state == 4 || state == 8 || state == 64))) {
                     // 有退登态或者账号锁定下踢下态则取消交易互动流程
             if (mIsActivityResumed && mLoginManager.isAccountLocked()) {
