@@ -150,7 +150,8 @@ public class UPHKDepositHistoryAdapter extends RecyclerView.Adapter<UPHKDepositH
                 if (v == revokeLayout) {
                     // The position is read at click time, not at bind time, so it matches the
                     // record the holder currently shows.
-                    DepositRecord record = getItem(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    DepositRecord record = position == RecyclerView.NO_POSITION ? null : getItem(position);
                     String serialNo = "";
                     if (record != null) {
                         serialNo = record.recordId;
