@@ -44,6 +44,7 @@ public class UPHKFundsFlowListAdapter extends RecyclerView.Adapter<UPHKFundsFlow
         TextView mCurrencyType;//币别
         TextView mRemark;//备注
         UPHKHorizontalScrollView mListItemScroll;
+        ScrollSyncListener mScrollSyncListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -116,11 +117,11 @@ public class UPHKFundsFlowListAdapter extends RecyclerView.Adapter<UPHKFundsFlow
             holder.mRemark.setText(item.remark);
         }
         //给子项目设置监听事件
-        if (mHeaderView != null) {
-            // Each bind adds another listener to the header. Every registered listener moves its
+        if (mHeaderView != null && holder.mScrollSyncListener == null) {
+            // Each holder adds one listener to the header on its first bind. Every registered listener moves its
             // own row's scroll view when the header scrolls.
-            ScrollSyncListener scrollSyncListener = new ScrollSyncListener(holder.mListItemScroll);
-            mHeaderView.addOnScrollListener(scrollSyncListener);
+            holder.mScrollSyncListener = new ScrollSyncListener(holder.mListItemScroll);
+            mHeaderView.addOnScrollListener(holder.mScrollSyncListener);
         }
     }
 
