@@ -109,7 +109,7 @@ public class UPHKHistoryIntoAdapter extends RecyclerView.Adapter<UPHKHistoryInto
      * Returns null for an empty or missing list and for an index at or past the end.
      */
     private AccountDetail getItem(int i) {
-        return mData != null && !mData.isEmpty() && mData.size() > i ? mData.get(i) : null;
+        return mData != null && !mData.isEmpty() && i >= 0 && mData.size() > i ? mData.get(i) : null;
     }
 
     /**
