@@ -57,9 +57,14 @@ public class UPHKIntoAddStockAdapter extends RecyclerView.Adapter<UPHKIntoAddSto
     }
 
     private void setStockNumber(String stockNumber) {
-        // Empty text counts as 0. Text that is not digits, or that is larger than int, makes
-        // parseInt throw. The parsed value is then widened to long.
-        long number = Integer.parseInt(TextUtils.isEmpty(stockNumber) ? "0" : stockNumber);
+        // Empty text counts as 0. Text that is not digits, or that is larger than int, also
+        // counts as 0. The parsed value is then widened to long.
+        long number;
+        try {
+            number = Integer.parseInt(TextUtils.isEmpty(stockNumber) ? "0" : stockNumber);
+        } catch (NumberFormatException e) {
+            number = 0;
+        }
         getItem(0).qty = number;
     }
 
@@ -79,9 +84,9 @@ public class UPHKIntoAddStockAdapter extends RecyclerView.Adapter<UPHKIntoAddSto
         if (mList != null && !mList.isEmpty()) {
             ConfirmInfo stockInfo = mList.get(position);
             if (stockInfo != null) {
-                // An unsaved, incomplete entry gets editable fields and the quantity watcher.
-                // codeEt requests focus last, so it ends up holding the focus.
-                if (!stockInfo.saved && (TextUtils.isEmpty(stockInfo.stockCode) || 0 == stockInfo.qty)) {
+                // An unsaved, incomplete entry at index 0 gets editable fields and the quantity
+                // watcher. codeEt requests focus last, so it ends up holding the focus.
+                if (position == 0 && !stockInfo.saved && (TextUtils.isEmpty(stockInfo.stockCode) || 0 == stockInfo.qty)) {
                     holder.numberEt.requestFocus();
                     holder.numberEt.setFocusableInTouchMode(true);
                     holder.numberEt.addTextChangedListener(mNumTextWatcher);
@@ -151,7 +156,7 @@ public class UPHKIntoAddStockAdapter extends RecyclerView.Adapter<UPHKIntoAddSto
     }
 
     private void deleteItem(int position, EditText codeEt, EditText numberEt) {
-        if (mList != null && mList.size() > position) {
+        if (mList != null && position >= 0 && mList.size() > position) {
             clearEditFocus(codeEt, numberEt);
             mList.remove(position);
             // Removing a row shifts the rows after it, so the whole list is refreshed.
