@@ -132,8 +132,9 @@ public class UPHKStockHistoryDealListAdapter extends RecyclerView.Adapter<UPHKSt
             holder.mDealPoundage.setText(NumberUtils.formatDecimal(dealRecord.poundage, 3));
 
             // Makes header scrolls drive this row's scroll view.
-            if (mHeaderView != null) {
+            if (mHeaderView != null && !holder.mScrollSynced) {
                 mHeaderView.addOnScrollListener(new ScrollSync(holder.mListItemScroll));
+                holder.mScrollSynced = true;
             }
         }
     }
@@ -160,6 +161,7 @@ public class UPHKStockHistoryDealListAdapter extends RecyclerView.Adapter<UPHKSt
     class ViewHolder extends RecyclerView.ViewHolder {
         UPHKHorizontalScrollView mListItemScroll;
         ImageView mImageMarketTag;
+        boolean mScrollSynced;
         private TextView mStockName;
         private TextView mStockDealTime;
         private TextView mStockDirection;
