@@ -137,7 +137,8 @@ public class UPHKStockHoldingsListAdapter extends RecyclerView.Adapter<UPHKStock
         public void onClick(View v) {
             // Passes the holding at the row's current position. The listener is optional.
             int position = getPosition();
-            if (mHoldListItemClickListener != null) {
+            if (mHoldListItemClickListener != null && mDataArray != null
+                    && position != RecyclerView.NO_POSITION && position < mDataArray.size()) {
                 mHoldListItemClickListener.onHoldListItemClick(mDataArray.get(position));
             }
         }
