@@ -252,6 +252,10 @@ public class TradeAccountManager implements Handler.Callback {
             public void onData(DataResult<List<HoldPosition>> result) {
                 if (result.isEmpty() && result.getData() != null) {
                     if (type != accountType) {
+                        if (handler != null) {
+                            handler.removeMessages(MSG_QUERY_HOLDINGS);
+                            handler.sendEmptyMessageDelayed(MSG_QUERY_HOLDINGS, HOLDING_UPDATE_INTERVAL);
+                        }
                         return;
                     }
                     if (type == '0') {
@@ -286,7 +290,7 @@ public class TradeAccountManager implements Handler.Callback {
 
                     // Defaults to the first account's type but switches to 'M' when any margin
                     // account exists.
-                    accountType = tradeAccounts.get(0).accountType;
+                    accountType = tradeAccounts.isEmpty() ? accountType : tradeAccounts.get(0).accountType;
                     for (AccountEntry accountEntry : tradeAccounts) {
                         if (accountEntry.accountType == 'M') {
                             accountType = accountEntry.accountType;
