@@ -141,6 +141,8 @@ public class UPHKDepositHisTotalFragment extends UPHKBaseFragment implements Vie
         // the arrow. Any other value leaves the row visibility as it was.
         if (isDeposit == -1) { //全部
 
+            isExpand = false;
+            mExpandIv.setImageResource(TradeResources.DrawableRes2.up_hk_deposit_top_arrow);
             mExpandIv.setVisibility(View.VISIBLE);
             mHkdLayout.setVisibility(View.VISIBLE);
             mDollarLayout.setVisibility(View.GONE);
