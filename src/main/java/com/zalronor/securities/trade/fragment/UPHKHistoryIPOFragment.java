@@ -103,7 +103,7 @@ public class UPHKHistoryIPOFragment extends UPHKTradeBaseFragment implements Dat
         mPullView.setOnRefreshListener(this);
         RecyclerView recyclerView = mPullView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(mAdapter);
 
         rootView.findViewById(TradeResources.IdRes.history_end_layout).setOnClickListener(this);
