@@ -138,7 +138,7 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
         mPullView.setOnRefreshListener(this);
         RecyclerView recyclerView = mPullView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -335,13 +335,14 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
     private void selectPopItemValue(int position) {
         // A changed filter reloads from page 0. Picking the label already shown only closes the
         // popup.
-        mIndex = 0;
         String s = mPopAdapter.selectItem(position);
         if (mIsShowTypePop && !mSelectTypeTv.getText().equals(s)) {
+            mIndex = 0;
             mSelectTypeTv.setText(s);
             startLoading();
             queryIntoRecord();
         } else if (mIsShowStatePop && !mSelectStateTv.getText().equals(s)) {
+            mIndex = 0;
             mSelectStateTv.setText(s);
             startLoading();
             queryIntoRecord();
@@ -417,6 +418,9 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 queryIntoRecord();
             }
         }, DATA_DELAY);
@@ -464,6 +468,9 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
                         } else {
                             // An empty message shows the generic failure text. Otherwise the code
                             // and message are mapped by ErrorMessageUtils.
+                            if (mIndex > 0) {
+                                mIndex--;
+                            }
                             showToast(TextUtils.isEmpty(result.getMessage()) ? getString(R.string.request_faile_tip) : ErrorMessageUtils.getErrorMessage(getContext(), result.getCode(), result.getMessage()));
                             showNoData();
                         }
@@ -490,6 +497,9 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
             mManager.cancelOrders(new String[]{details.name}, mFundAccount, new ResultCallback() {
                 @Override
                 public void onResult(Result result) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (result.isEmpty()) {
                         showToast(getString(R.string.deposit_revoke_success_tip));
                         // On success the list reloads from page 0 after DATA_DELAY, not at once.
