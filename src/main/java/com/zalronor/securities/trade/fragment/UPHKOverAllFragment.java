@@ -931,9 +931,9 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
         // entries in the same order as CURRENCY_ARRAY.
         String[] currencyArray = getResources().getStringArray(TradeResources.ArrayRes.support_currency);
         mTextCurrentMoneyType.setText(currencyArray[index]);
-        loadData();
         // startLoading() is stopped again by onComplete() when the fund query returns.
         startLoading();
+        loadData();
     }
 
     private void loadUserFund(final char accountType) {
@@ -1007,10 +1007,11 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
     }
 
     private void loadUserFundDetail(final char moneyType, final FundAccount sumFund) {
-        mTradeManager.queryUserFundDetail(mCurrentAccountType, new DataCallback<List<FundAccount>>() {
+        final char accountType = mCurrentAccountType;
+        mTradeManager.queryUserFundDetail(accountType, new DataCallback<List<FundAccount>>() {
             @Override
             public void onData(DataResult<List<FundAccount>> result) {
-                if (!isAdded()) {
+                if (!isAdded() || accountType != mCurrentAccountType) {
                     return;
                 }
                 if (result.isEmpty() && result.getData() != null) {
