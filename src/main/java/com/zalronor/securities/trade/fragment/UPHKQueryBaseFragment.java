@@ -45,8 +45,10 @@ public abstract class UPHKQueryBaseFragment extends UPHKTradeBaseFragment implem
     public void setupView(View view, int defaultType) {
         Bundle argument = getArguments();
         if (argument != null) {
-            // Without arguments, defaultType is not applied and mFragmentType stays 0.
+            // Without arguments or without fragment_type, defaultType is applied.
             mFragmentType = argument.getInt("fragment_type", defaultType);
+        } else {
+            mFragmentType = defaultType;
         }
 
         mDateLayout = (LinearLayout) view.findViewById(TradeResources.IdRes.date_selector);
