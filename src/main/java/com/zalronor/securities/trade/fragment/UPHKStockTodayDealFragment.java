@@ -117,11 +117,12 @@ public class UPHKStockTodayDealFragment extends UPHKQueryBaseFragment implements
         if (mAdapter != null && mAdapter.getItemCount() == 0) {
             updateUi(true, null);
         }
-        mTradeManager.queryHistoryEntrustBrief(accountType, mCurrentMarketType, new DataCallback<List<DealRecord>>() {
+        final String marketType = mCurrentMarketType;
+        mTradeManager.queryHistoryEntrustBrief(accountType, marketType, new DataCallback<List<DealRecord>>() {
             @Override
             public void onData(DataResult<List<DealRecord>> result) {
                 stopLoading();
-                processDealResponse(result, mCurrentMarketType);
+                processDealResponse(result, marketType);
             }
         });
     }
