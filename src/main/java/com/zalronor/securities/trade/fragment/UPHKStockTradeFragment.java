@@ -533,7 +533,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
      * whatever mShowBSMenu says.
      */
     private boolean showPriceBSMenu() {
-        if (mCurrentMarketType == "K" && !MarketQuoteManager.getInstance(getContext()).isPaused()) {
+        if (TextUtils.equals(mCurrentMarketType, "K") && !MarketQuoteManager.getInstance(getContext()).isPaused()) {
             return false;
         }
         return mShowBSMenu;
@@ -1642,8 +1642,9 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                     queryStock(list, key);
 
                     // mHandler is null after onDestroy. In that case the results are dropped.
-                    if (mHandler != null) {
-                        mHandler.obtainMessage(MSG_TRADE_STOCK_SEARCH_COMPLETE, list).sendToTarget();
+                    Handler resultHandler = mHandler;
+                    if (resultHandler != null) {
+                        resultHandler.obtainMessage(MSG_TRADE_STOCK_SEARCH_COMPLETE, list).sendToTarget();
                     }
                 }
             };
@@ -1783,7 +1784,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                     } else {
                         // mCheckPopCode is set before setText, so the watcher does not reopen the
                         // search.
-                        mCheckPopCode = TradeUtils.padStockCode(mCurrentMarketData.name);
+                        mCheckPopCode = TradeUtils.padStockCode(mCurrentMarketData.code);
                         mEditStockCode.setText(mCheckPopCode);
                         KeyboardUtils.hideKeyboard(getActivity());
                         dismissStockPop();
