@@ -64,7 +64,7 @@ public class MacdChart extends ChartBase {
         // With no values, the previous bounds are kept. The range covers the histogram and both
         // lines over the visible bars only.
         if (!values.isEmpty()) {
-            maxValue3 = Double.MIN_VALUE;
+            maxValue3 = -Double.MAX_VALUE;
             minValue3 = Double.MAX_VALUE;
             int start = getVisibleStart();
             int end = getVisibleEnd();
@@ -191,7 +191,7 @@ public class MacdChart extends ChartBase {
         float y2;
         float y3;
         // baseline of the histogram bars
-        float y1Start = (float) ((maxValue3 - Math.max(minValue3, 0)) * ratio);
+        float y1Start = (float) (maxValue3 * ratio);
         float x = (getBarWidth() + width) / 2;
 
         paint.setStrokeWidth(2);
@@ -211,8 +211,8 @@ public class MacdChart extends ChartBase {
                 paint.setColor(com.zalronor.securities.trade.util.FormatUtils.getFallColor(context));
             }
             // Each bar runs from the baseline to its value, upward for positive values and
-            // downward for negative ones.
-            canvas.drawLine(x, y1Start , x, y1Start - y1, paint);
+            // downward for negative ones. A baseline below the panel is held at its bottom edge.
+            canvas.drawLine(x, Math.min(y1Start, height), x, y1Start - y1, paint);
 
             // The first visible bar only records the DIF and DEA points; later bars join each
             // point to the one before it.
