@@ -271,7 +271,7 @@ public class RsiRenderer extends ChartBase {
      * @param panelHeight 绘制的区域高
      */
     private void drawLines(Canvas canvas, Paint paint, float offsetX, int panelHeight) {
-        double yScale = panelHeight / (maxValue4 - minValue4);
+        double yScale = maxValue4 == minValue4 ? 0 : panelHeight / (maxValue4 - minValue4);
 
         PointF max1Points = new PointF();
         PointF max2Points = new PointF();
