@@ -145,7 +145,7 @@ public final class TrendChart extends ChartBase {
         }
 
         // With spacing > 1 there is one date label per tick, rebuilt on every update. Otherwise
-        // the session labels are built once and kept while the list is non-empty.
+        // the session labels are rebuilt from priceTable on every update.
         if (spacing > 1) {
             labels.clear();
             if (ticks != null) {
@@ -153,7 +153,8 @@ public final class TrendChart extends ChartBase {
                     labels.add(FormatUtils.formatShortDate(tick.date));
                 }
             }
-        } else if (labels.isEmpty()) {
+        } else {
+            labels.clear();
             // Sessions A–B and C–D give the labels "A", "B/C" and "D". Each inner boundary joins
             // one session's end with the next session's start.
             StringBuilder sb = new StringBuilder();
