@@ -138,8 +138,9 @@ public class ViewWindow {
         // of 25 moves 2 bars and keeps 5.
         scrollRemainder += ofs;
         float pixels = countToPixels(width);
-        int bars = scrollByBars((int) (scrollRemainder / pixels));
-        scrollRemainder -= pixels * bars;
+        int wanted = (int) (scrollRemainder / pixels);
+        int bars = scrollByBars(wanted);
+        scrollRemainder = bars == wanted ? scrollRemainder - pixels * bars : 0;
     }
 
     /**
