@@ -201,7 +201,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
     @Override
     public void stopRefreshData() {
         stopRefreshKLineData();
-        startRefreshIndexData(TAG_MAIN_INDEX);
+        stopRefreshIndexData(TAG_MAIN_INDEX);
     }
 
     /**
