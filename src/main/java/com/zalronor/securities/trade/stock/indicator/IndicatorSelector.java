@@ -114,12 +114,12 @@ public final class IndicatorSelector {
      * 设置行情数据
      */
     void setStockQuote(QuoteData data) {
-        // Choices and defaults are rebuilt only when count differs from the previous quote, or
-        // from 0 if there was none. Repeated quotes with the same count keep the current
-        // selection.
+        // Choices and defaults are rebuilt when none are prepared yet, or when count differs
+        // from the previous quote, or from 0 if there was none. Repeated quotes with the same
+        // count keep the current selection.
         int dirty = stockQuote != null ? stockQuote.count : 0;
         stockQuote = data;
-        if (data != null && data.count != dirty) {
+        if (data != null && (mainChoices == null || data.count != dirty)) {
             applyMode(minuteMode, data);
         }
         if (host.isOverlaySupported() && !autoShown) {
