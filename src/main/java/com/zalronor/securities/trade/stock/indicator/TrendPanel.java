@@ -140,6 +140,8 @@ public final class TrendPanel implements View.OnClickListener, IndicatorSelector
             // tab or the option differs.
             if (!isSameTab || !isSameMinuteOption) {
                 selectTab(currentTab);
+            } else {
+                activateCurrentTab();
             }
         } else if (isSameTab) {
             activateCurrentTab();
@@ -292,7 +294,7 @@ public final class TrendPanel implements View.OnClickListener, IndicatorSelector
             }
         }
         // Leaving "more" resets minuteOptionIndex to -1 and restores its default title.
-        updateMoreTitle(isMoreTab(position) ? minuteOptionIndex : -1);
+        updateMoreTitle(isMoreTab(position) ? lastClickedOption : -1);
     }
 
     private void refreshFragmentData() {
