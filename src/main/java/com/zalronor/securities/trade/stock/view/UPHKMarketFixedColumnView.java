@@ -217,7 +217,7 @@ public class UPHKMarketFixedColumnView<T> extends FrameLayout {
             // The mask stays visible while content extends past the right edge by more than
             // itemMargin. For example, scrollX 100, width 300, child 500 and margin 10 give 400 <
             // 490, so it is visible. With scrollX 195 the sum is 495, so it is hidden.
-            boolean visible = scrollView.getScrollX()+scrollView.getWidth() < child.getWidth()-itemMargin;
+            boolean visible = maskEnabled && scrollView.getScrollX()+scrollView.getWidth() < child.getWidth()-itemMargin;
             maskView.setVisibility(visible ? VISIBLE : GONE);
         }
     };
