@@ -112,7 +112,7 @@ public class UPHKMarketTrendExtraView extends View {
         }
         // Integer division spreads the leftover width over the gaps between items, so there is no
         // space after the last one.
-        spacing = (measureWidth - totalWidth) / (valueWidths.size() - 1);
+        spacing = (measureWidth - totalWidth) / Math.max(1, valueWidths.size() - 1);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class UPHKMarketTrendExtraView extends View {
             if (item.label != null) {
                 paint.setColor(textColor);
                 canvas.drawText(item.label, left, baseLine, paint);
-                left += labelWidths.get(i) + 3;
+                left += labelWidths.get(i);
             }
             if (item.color != 0) {
                 paint.setColor(item.color);
