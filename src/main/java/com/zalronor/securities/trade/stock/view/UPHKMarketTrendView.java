@@ -74,6 +74,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
 
     public UPHKMarketTrendView(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public UPHKMarketTrendView(Context context, AttributeSet attrs) {
@@ -521,10 +522,10 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
                                         scrollOffset = offset;
                                         finalDeltaX = 0;
                                     } else if (scrollOffset < 0) {
-                                        scrollOffset = 0;
-                                        // scrollOffset was just set to zero, so the whole dx goes
-                                        // to the window once the bounce is released.
+                                        // Only the part of dx past zero goes to the window once
+                                        // the bounce is released.
                                         finalDeltaX = scrollOffset + dx;
+                                        scrollOffset = 0;
                                     }
                                 }
 
@@ -533,8 +534,8 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
                                         scrollOffset = offset;
                                         finalDeltaX = 0;
                                     } else if (scrollOffset > 0) {
-                                        scrollOffset = 0;
                                         finalDeltaX = scrollOffset + dx;
+                                        scrollOffset = 0;
                                     }
                                 }
 
