@@ -51,7 +51,11 @@ public class ErrorMessageUtils {
             int firstIndex = resultMessage.indexOf("]");
             int startIndex = resultMessage.indexOf("[", firstIndex);
             int endIndex = resultMessage.indexOf("]", startIndex);
-            displayMessage = resultMessage.substring(startIndex + 1, endIndex);
+            if (startIndex >= 0 && endIndex > startIndex) {
+                displayMessage = resultMessage.substring(startIndex + 1, endIndex);
+            } else {
+                displayMessage = resultMessage;
+            }
         } else {
             displayMessage = resultMessage;
         }
