@@ -127,7 +127,7 @@ public class ImageUtils {
             // The file goes in the external storage root, named by the current time in
             // milliseconds.
             imageFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(imageFile);
                 fos.write(baos.toByteArray());
@@ -141,6 +141,13 @@ public class ImageUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
@@ -150,14 +157,20 @@ public class ImageUtils {
     public static String getFilePathFromUri(Context context, Uri uri) {
         String selectedPicturePath = "";
 
-        if (context != null && !TextUtils.isEmpty("" + uri)) {
+        if (context != null && uri != null && !TextUtils.isEmpty(uri.toString())) {
             String[] filePathColumns = {MediaStore.MediaColumns.DATA};
             Cursor c = context.getContentResolver().query(uri, filePathColumns, null, null, null);
             if (c != null) {
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                selectedPicturePath = c.getString(columnIndex);
-                c.close();
+                try {
+                    if (c.moveToFirst()) {
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        if (columnIndex >= 0) {
+                            selectedPicturePath = c.getString(columnIndex);
+                        }
+                    }
+                } finally {
+                    c.close();
+                }
             } else {
                 // With no cursor, the URI's own path is used.
                 selectedPicturePath = uri.getPath();
