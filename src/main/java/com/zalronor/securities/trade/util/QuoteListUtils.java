@@ -20,11 +20,12 @@ public final class QuoteListUtils {
         } else {
             int srcSize = src.size();
             Index item0 = append.get(0);
-            // Trailing src items at or after the first appended item, in both date and
+            // Trailing src items at or after the first appended item, by date and then
             // time, are dropped so the overlap is replaced rather than duplicated.
             for (int i = src.size() - 1; i >= 0; i--) {
                 Index index = src.get(i);
-                if (index.date >= item0.date && index.time >= item0.time) {
+                if (index.date > item0.date
+                        || (index.date == item0.date && index.time >= item0.time)) {
                     src.remove(index);
                 } else {
                     break;
