@@ -42,7 +42,7 @@ class UserClient extends ClientInfo2 {
         int ret = 0;
         String errorMessage = "";
         try {
-            NetworkResult<LogoutResult> result =  loginApi.createLogoutRequest(stReq, CryptoUtil.aesDecrypt(stLogOutReq.toByteArray(), getAesKey())).execute();
+            NetworkResult<LogoutResult> result =  loginApi.createLogoutRequest(stReq, CryptoUtil.aesEncrypt(stLogOutReq.toByteArray(), getAesKey())).execute();
             if(result.isSuccess()) {
                 UserLogoutRsp logoutRsp = new UserLogoutRsp();
                 logoutRsp.readFromBytes(result.data.buffer);
@@ -162,7 +162,7 @@ class UserClient extends ClientInfo2 {
             if (nEncode == 0) {
                 encryptData = CryptoUtil.rsaEncrypt(jceReq.toByteArray(), publicKey);
             } else {
-                encryptData = CryptoUtil.aesDecrypt(jceReq.toByteArray(), getAesKey());
+                encryptData = CryptoUtil.aesEncrypt(jceReq.toByteArray(), getAesKey());
             }
             NetworkResult<BaseInfoResult> result = accountApi.createBaseInfoRequest(stReq, encryptData).execute();
             if (result.isSuccess()) {
