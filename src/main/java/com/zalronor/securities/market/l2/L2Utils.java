@@ -33,7 +33,7 @@ public class L2Utils {
     /**
      * A date in the current year shows month and day only. Unparsable input is returned unchanged.
      */
-    public static String formatDate(String strDate) {
+    public static synchronized String formatDate(String strDate) {
         try {
             Date date = dateFormat.parse(strDate);
             Calendar calendar = Calendar.getInstance();
