@@ -72,6 +72,21 @@ public class JceCodecTest {
     }
 
     @Test
+    public void nullArrayElementAndMapValueAreLeftOut() {
+        NewsListInfo info = newsListInfo();
+        info.vStockList = new StockInfo[]{info.vStockList[0], null};
+        info.attr.put("n", null);
+        NewsListInfo back = new NewsListInfo();
+        back.readFromBytes(info.toByteArray());
+
+        assertEquals(1, back.vStockList.length);
+        assertEquals("00700", back.vStockList[0].stock_code);
+        assertFalse(back.hasContent);
+        assertEquals("v", back.attr.get("k"));
+        assertFalse(back.attr.containsKey("n"));
+    }
+
+    @Test
     public void structsOfDifferentDialectsNest() {
         // FBlkCurrentReq (JceOutputStream dialect) holds HeaderInfo (b/c dialect) holding
         // ClientInfo (JceOutputStream dialect again).
