@@ -68,7 +68,7 @@ public class UPHybridWebTest {
         // a value the page stores is there on its next call
         call("Storage.set", "{\"callbackId\":\"8\",\"city\":\"HK\"}");
         call("Storage.get", "{\"callbackId\":\"9\",\"key\":\"city\"}");
-        assertEquals("window.nativeCallback(9,0,'{\"ret\":\"HK\"}')", shadowWeb.getLastEvaluatedJavascript());
+        assertEquals("window.nativeCallback(9,0,\"{\\\"ret\\\":\\\"HK\\\"}\")", shadowWeb.getLastEvaluatedJavascript());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class UPHybridWebTest {
         call("UPEvent.WebView", "{\"callbackId\":\"10\",\"count\":1}");
         controller.pause();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("window.nativeFireEvent('WebView','{\"action\":\"invisible\"}')", shadowWeb.getLastEvaluatedJavascript());
+        assertEquals("window.nativeFireEvent('WebView',\"{\\\"action\\\":\\\"invisible\\\"}\")", shadowWeb.getLastEvaluatedJavascript());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class ShellWebTest {
         shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "up://[\"UPHKApp.getLoginState\",\"{\\\"callbackId\\\":\\\"3\\\"}\"]");
         idle(100);
         String js = shadowWeb.getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("window.nativeCallback(3,0,") && js.contains("\"isLogin\":\"0\""));
+        assertTrue(js, js.startsWith("window.nativeCallback(3,0,") && js.contains("\\\"isLogin\\\":\\\"0\\\""));
 
         // a failed load shows the app's error page with its reload button
         shadowWeb.getWebViewClient().onReceivedError(web, android.webkit.WebViewClient.ERROR_CONNECT, "refused", page);
