@@ -61,6 +61,9 @@ public class AppPlugin extends HybridPlugin {
 
             sendResult(callbackId, data);
         }
+        else {
+            sendError(callbackId, "Action not found: " + action);
+        }
 
         return true;
     }
