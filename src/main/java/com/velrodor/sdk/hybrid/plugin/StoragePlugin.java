@@ -64,6 +64,8 @@ public class StoragePlugin extends HybridPlugin {
             JSONObject result = new JSONObject();
             result.put("ret", 0);
             sendResult(callbackId, result);
+        } else {
+            sendError(callbackId, "Action not found: " + action);
         }
         return true;
     }
