@@ -28,6 +28,8 @@ public class TafPlugin extends HybridPlugin {
             JSONObject result = new JSONObject();
             result.put("ret", TAFManager.getTokenString(context));
             sendResult(callbackId, result);
+        } else {
+            sendError(callbackId, "Action not found: " + action);
         }
         return true;
     }
