@@ -63,6 +63,8 @@ public class NetworkPlugin extends HybridPlugin {
         if (action.equals("getConnectionInfo")) {
             JSONObject result = buildResult(connectivityManager.getActiveNetworkInfo());
             sendResult(callbackId,result);
+        } else {
+            sendError(callbackId, "Action not found: " + action);
         }
         return true;
     }
