@@ -1500,6 +1500,8 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             } else if ("close".equals(action)) {
                 close();
                 sendResult(actionId, (JSONObject) null);
+            } else {
+                sendError(actionId, "Action not found: " + action);
             }
             return true;
         }
@@ -1578,6 +1580,8 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
         public boolean onAction(String actionId, String action, JSONObject param) throws JSONException {
             if (TextUtils.equals(action, "getUserInfo")) {
                 sendResult(actionId, buildUserInfo());
+            } else {
+                sendError(actionId, "Action not found: " + action);
             }
             return true;
         }
