@@ -89,6 +89,13 @@ public class UPHybridWebTest {
     }
 
     @Test
+    public void actionAPluginLacksFailsBackToThePage() {
+        call("UPUser.getAvatar", "{\"callbackId\":\"11\"}");
+        String js = shadowWeb.getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.startsWith("window.nativeCallback(11,-1,"));
+    }
+
+    @Test
     public void failedLoadShowsErrorPage() {
         View errorPage = controller.get().findViewById(HybridResources.Id.up_sdk_hybrid_error_layout);
         assertEquals(View.GONE, errorPage.getVisibility());
