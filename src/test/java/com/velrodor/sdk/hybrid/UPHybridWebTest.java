@@ -96,6 +96,14 @@ public class UPHybridWebTest {
     }
 
     @Test
+    public void recreatedScreenKeepsOneWebPage() {
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+    }
+
+    @Test
     public void failedLoadShowsErrorPage() {
         View errorPage = controller.get().findViewById(HybridResources.Id.up_sdk_hybrid_error_layout);
         assertEquals(View.GONE, errorPage.getVisibility());
