@@ -5,6 +5,7 @@ import static com.zalronor.securities.shell.ShellTestSupport.idle;
 import static com.zalronor.securities.shell.ShellTestSupport.next;
 import static com.zalronor.securities.shell.ShellTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +133,13 @@ public class ShellWebTest {
         camera.surfaceCreated(surface.getHolder()); // the system's call once the preview surface exists
         idle(200);
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void idCardShutterTappedBeforeTheCameraOpensTakesNoPicture() {
+        UPHKIDCardCameraActivity camera = start(UPHKIDCardCameraActivity.class,
+                new Intent().putExtra("KEY_ID_CARD_TYPE", 1));
+        camera.findViewById(R.id.btn_shutter).performClick();
+        assertNull(shadowOf(app()).getLatestPopupWindow());
     }
 }
