@@ -365,6 +365,9 @@ public class UPHKMainActivity extends UPHKBaseActivity
 
     @Override
     protected void onDestroy() {
+        if (mUpgradeDialog != null && mUpgradeDialog.isShowing()) {
+            mUpgradeDialog.dismiss();
+        }
         super.onDestroy();
         LoginStateNotifier.getInstance().removeListener(this);
     }
