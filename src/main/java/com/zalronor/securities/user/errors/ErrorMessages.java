@@ -71,7 +71,7 @@ public class ErrorMessages {
             int fromIndex = errorMsg.indexOf("]");
             int startIndex = errorMsg.indexOf("[", fromIndex);
             int endIndex = errorMsg.indexOf("]", startIndex);
-            tempMsg = errorMsg.substring(startIndex + 1, endIndex);
+            tempMsg = startIndex >= 0 && endIndex > startIndex ? errorMsg.substring(startIndex + 1, endIndex) : errorMsg;
         } else {
 
             tempMsg = errorMsg;
