@@ -198,7 +198,7 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
                     int position = 0;
                     if ((data.getNewsList() == null|| data.getNewsList().isEmpty())
                             && (data.getBanners() == null || data.getBanners().isEmpty())) {
-                        if (loadType == 1) {
+                        if (loadType == 1 && isAdded()) {
                             Toast.makeText(getContext(), getString(NewsResource.string.up_news_none_data_tip), Toast.LENGTH_SHORT).show();
                         }
                         if (mPullToRefreshRecyclerView.getVisibility() != View.VISIBLE) {
