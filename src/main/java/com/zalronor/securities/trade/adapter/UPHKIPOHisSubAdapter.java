@@ -224,6 +224,9 @@ public class UPHKIPOHisSubAdapter extends RecyclerView.Adapter<UPHKIPOHisSubAdap
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // A row tap toggles between the action panel and the tip icon, so only one of them is
             // visible at a time. Rows with any other status keep the panel hidden.
             if (v == itemView) {
