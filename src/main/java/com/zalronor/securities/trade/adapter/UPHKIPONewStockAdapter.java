@@ -155,6 +155,9 @@ public class UPHKIPONewStockAdapter extends RecyclerView.Adapter<UPHKIPONewStock
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (clickListener != null) {
                 if (v.getId() == R.id.item_subscribe_tv) {
                     clickListener.onSubscribeClick(getItem(getAdapterPosition()));
