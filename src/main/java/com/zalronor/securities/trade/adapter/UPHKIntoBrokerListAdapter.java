@@ -75,6 +75,9 @@ public class UPHKIntoBrokerListAdapter extends RecyclerView.Adapter<UPHKIntoBrok
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mClick != null) {
                 if (v.getId() == TradeResources.IdRes.broker_list_item_tv) {
                     // The reported item can be null if the list holds a null entry.
