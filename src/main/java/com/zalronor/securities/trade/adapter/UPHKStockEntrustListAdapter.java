@@ -208,6 +208,9 @@ public class UPHKStockEntrustListAdapter extends RecyclerView.Adapter<UPHKStockE
             int viewId = v.getId();
             // The position is read at tap time, so it matches the row currently on screen.
             int pos = getPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // types 0 and 1 expand rows; 100 and 101 pick an entry directly
             if (mFragmentType == 0 || mFragmentType == 1) {
                 // In types 0 and 1, tapping modify or cancel first notifies the listener and then
