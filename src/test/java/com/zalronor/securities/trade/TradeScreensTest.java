@@ -27,6 +27,9 @@ import com.zalronor.securities.trade.util.DateUtils;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.StubServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The trade screens, driven as a user would, against the local trading server. */
@@ -59,6 +63,20 @@ public class TradeScreensTest {
         TextView holdings = activity.findViewById(R.id.margin_stock_holding).findViewById(R.id.text_overview_item_value);
         AppSetup.waitFor("holdings", () -> holdings.getText().length() > 0);
         assertEquals("1", holdings.getText().toString());
+    }
+
+    @Test
+    public void holdingsKeepPollingWhenTheAccountTypeChangesDuringAQuery() {
+        TradeTestSupport.tradeLogin(server);
+        TradeAccountManager accounts = TradeAccountManager.getInstance(activityContext());
+        AppSetup.waitFor("accounts", () -> !accounts.getTradeAccounts().isEmpty());
+        List<Integer> sizes = new ArrayList<>();
+        TradeAccountManager.HoldingStockListener listener = holdings -> sizes.add(holdings.size());
+        accounts.addHoldingListener(listener);
+        ShadowLooper.idleMainLooper(); // the margin account's query goes out
+        accounts.setAccountType('0');
+        AppSetup.waitFor("cash account's holdings", () -> !sizes.isEmpty() && sizes.get(sizes.size() - 1) > 0);
+        accounts.removeHoldingListener(listener);
     }
 
     @Test
