@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zalronor.securities.trade.util.ErrorMessageUtils;
 import com.zalronor.securities.trade.util.TradeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The order rules the ticket and the order lists rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,13 @@ public class TradeRulesTest {
         for (char done : new char[] {'3', '4', '5', '6', '8', '9', 'E', 'G', 'W'}) {
             assertFalse("status " + done, TradeUtils.isEntrustStatusOpen(done));
         }
+    }
+
+    @Test
+    public void serverMessagesShowTheirSecondBracketedPartOrElseTheWholeText() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        assertEquals("No funds", ErrorMessageUtils.getErrorMessage(context, -1, "[UP][1001][No funds]"));
+        assertEquals("[1001] No funds", ErrorMessageUtils.getErrorMessage(context, -1, "[1001] No funds"));
     }
 
     @Test
