@@ -96,8 +96,8 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<StockQuoteExtra> 
     }
 
     private void refreshData(final UPPullToRefreshBase pullToRefresh){
-        // While a load is in flight, further refreshes from start or pull-down are ignored. The
-        // flag is cleared only in the inner quote callback.
+        // While a load is in flight, further refreshes from start or pull-down only end their pull
+        // indicator. The flag is cleared only in the inner quote callback.
         if (!mIsRequesting) {
             int type = mType == TYPE_GOLD ? 2 : 3;
             mIsRequesting = true;
@@ -120,6 +120,8 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<StockQuoteExtra> 
                     });
                 }
             });
+        } else if (pullToRefresh != null) {
+            pullToRefresh.onRefreshComplete();
         }
     }
 
