@@ -49,8 +49,8 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<StockTimeItem> {
     }
 
     private void update(final UPPullToRefreshBase pullToRefresh) {
-        // While a load is in flight, further refreshes from start or pull-down are ignored. The
-        // flag is cleared only in the inner quote callback.
+        // While a load is in flight, further refreshes from start or pull-down only end their pull
+        // indicator. The flag is cleared only in the inner quote callback.
         if (!mIsRequesting) {
             mIsRequesting = true;
             int type = mType == TYPE_UP ? 4 : 5;
@@ -73,6 +73,8 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<StockTimeItem> {
                     });
                 }
             });
+        } else if (pullToRefresh != null) {
+            pullToRefresh.onRefreshComplete();
         }
     }
 
