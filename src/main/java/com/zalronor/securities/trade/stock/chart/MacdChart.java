@@ -184,7 +184,7 @@ public class MacdChart extends ChartBase {
 
     private void drawLines(Canvas canvas, Paint paint, float width, int height) {
         // Pixels per unit of value, for the range of the visible bars.
-        double ratio = height / (maxValue3 - minValue3);
+        double ratio = maxValue3 == minValue3 ? 0 : height / (maxValue3 - minValue3);
         PointF point2 = new PointF();
         PointF point3 = new PointF();
         float y1;
