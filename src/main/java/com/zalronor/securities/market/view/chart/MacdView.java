@@ -53,7 +53,7 @@ public class MacdView extends ChartBase {
     @Override
     void calcRange() {
         if(!mPoints.isEmpty()) {
-            mMaxValue = Double.MIN_VALUE;
+            mMaxValue = -Double.MAX_VALUE;
             mMinValue = Double.MAX_VALUE;
             for(int i = getStartIndex(), e = getVisibleCount(); i < e; ++i) {
                 MacdPoint macdPoint = mPoints.get(i);
@@ -154,10 +154,10 @@ public class MacdView extends ChartBase {
 
     private void drawLines(Canvas canvas, Paint paint, float dayWidth, int height) {
         double range = mMaxValue - mMinValue;
-        final double factor = height / range;
+        final double factor = range == 0 ? 0 : height / range;
         PointF diffPoint = new PointF();
         PointF deaPoint = new PointF();
-        float zeroY = (float) ((mMaxValue - Math.max(mMinValue, 0.0)) * factor);
+        float zeroY = (float) (mMaxValue * factor);
         float x = (getDayWidth() + dayWidth) / 2;
         paint.setStrokeWidth(2);
         for(int i = getStartIndex(), e = getVisibleCount(); i < e; ++i) {
@@ -170,7 +170,7 @@ public class MacdView extends ChartBase {
             } else {
                 paint.setColor(MarketDisplayUtil.getFallColor(context));
             }
-            canvas.drawLine(x, zeroY, x, zeroY - macdY, paint);
+            canvas.drawLine(x, Math.min(zeroY, height), x, zeroY - macdY, paint);
             if(i > getStartIndex()) {
                 paint.setColor(TrendStyle.getDiffColor(context));
                 canvas.drawLine(diffPoint.x, diffPoint.y, x, zeroY - diffY, paint);
