@@ -72,7 +72,7 @@ public class BiasChart extends ChartBase {
     @Override
     void calcRange() {
         if (!points.isEmpty()) {
-            maxValue = Double.MIN_VALUE;
+            maxValue = -Double.MAX_VALUE;
             minValue = Double.MAX_VALUE;
 
             for (int i = getStartIndex(), size = getVisibleCount(); i < size; i++) {
@@ -189,7 +189,7 @@ public class BiasChart extends ChartBase {
     }
 
     private void drawBiasLines(Canvas canvas, Paint paint, float width, int height) {
-        final double valueStep = height / (maxValue - minValue);
+        final double valueStep = maxValue == minValue ? 0 : height / (maxValue - minValue);
         final PointF prePoint1 = new PointF();
         final PointF prePoint2 = new PointF();
         final PointF prePoint3 = new PointF();
