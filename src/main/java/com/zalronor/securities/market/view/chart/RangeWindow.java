@@ -116,9 +116,10 @@ public class RangeWindow {
     public void scrollByPixels(float pixels, int pixelWidth) {
         scrollRemainder += pixels;
         float pixelsPerItem = pixelsPerItem(pixelWidth);
-        int consumed = scrollBy((int) (scrollRemainder / pixelsPerItem));
+        int wanted = (int) (scrollRemainder / pixelsPerItem);
+        int consumed = scrollBy(wanted);
         float consumedWeight = pixelsPerItem * consumed;
-        scrollRemainder -= consumedWeight;
+        scrollRemainder = consumed == wanted ? scrollRemainder - consumedWeight : 0f;
     }
 
     /**
