@@ -747,7 +747,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
         float result = touchX;
         for (ChartBase chart : charts) {
             if (chart instanceof TrendChart || chart instanceof CandleChart) {
-                float offset = chart.getValueAt(getWidth());
+                float offset = chart.getValueAt(mainRect.width());
                 // A negative value from the chart means there is no snap position, so the line
                 // stays at the finger.
                 if (!(offset < 0)) { // 边界处理
