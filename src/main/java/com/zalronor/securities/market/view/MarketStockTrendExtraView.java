@@ -125,8 +125,8 @@ public class MarketStockTrendExtraView extends View {
                 if (item.title != null) {
                     paint.setColor(baseTextColor);
                     canvas.drawText(item.title, x, y, paint);
-                    // titleWidths already holds 3px extra, so title and value end up 6px apart.
-                    x += titleWidths.get(i) + 3;
+                    // titleWidths already holds 3px extra, the gap between title and value.
+                    x += titleWidths.get(i);
                 }
                 // 0 means no colour was given and falls back to the base text colour.
                 if (item.color != 0) {
