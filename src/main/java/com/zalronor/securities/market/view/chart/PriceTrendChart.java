@@ -129,21 +129,20 @@ public final class PriceTrendChart extends ChartBase {
                     }
                 }
             } else {
-                if (labels.isEmpty()) {
-                    StringBuilder tmpBuff = new StringBuilder();
-                    for (int i = 0; i < tradeTimes.length; i++) {
-                        if (i == 0) {
-                            labels.add(MarketDisplayUtil.formatTimeOfDay(tradeTimes[i][0]));
-                        } else {
-                            tmpBuff.append("/").append(MarketDisplayUtil.formatTimeOfDay(tradeTimes[i][0]));
-                            labels.add(tmpBuff.toString());
-                            tmpBuff.setLength(0);
-                        }
-                        if (i == tradeTimes.length - 1) {
-                            labels.add(MarketDisplayUtil.formatTimeOfDay(tradeTimes[i][1]));
-                        } else {
-                            tmpBuff.append(MarketDisplayUtil.formatTimeOfDay(tradeTimes[i][1]));
-                        }
+                labels.clear();
+                StringBuilder tmpBuff = new StringBuilder();
+                for (int i = 0; i < tradeTimes.length; i++) {
+                    if (i == 0) {
+                        labels.add(MarketDisplayUtil.formatTimeOfDay(tradeTimes[i][0]));
+                    } else {
+                        tmpBuff.append("/").append(MarketDisplayUtil.formatTimeOfDay(tradeTimes[i][0]));
+                        labels.add(tmpBuff.toString());
+                        tmpBuff.setLength(0);
+                    }
+                    if (i == tradeTimes.length - 1) {
+                        labels.add(MarketDisplayUtil.formatTimeOfDay(tradeTimes[i][1]));
+                    } else {
+                        tmpBuff.append(MarketDisplayUtil.formatTimeOfDay(tradeTimes[i][1]));
                     }
                 }
             }
