@@ -92,6 +92,7 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
 
     public MarketStockTrendView(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public MarketStockTrendView(Context context, AttributeSet attrs) {
