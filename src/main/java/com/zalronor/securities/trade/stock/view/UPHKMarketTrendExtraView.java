@@ -45,6 +45,7 @@ public class UPHKMarketTrendExtraView extends View {
 
     public UPHKMarketTrendExtraView(Context context) {
         super(context);
+        onFinishInflate();
     }
 
     public UPHKMarketTrendExtraView(Context context, @Nullable AttributeSet attrs) {
