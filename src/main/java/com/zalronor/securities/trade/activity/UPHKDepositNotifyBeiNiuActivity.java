@@ -547,12 +547,12 @@ public class UPHKDepositNotifyBeiNiuActivity extends UPHKTradeBaseActivity imple
                     intent.putExtra("account_type", mAccountType + "");
                     startActivity(intent);
 
-                    // Closes the earlier steps of the deposit flow through their static instances,
-                    // which must all still be set at this point.
-                    UPHKDepositChooseCurrencyActivity.sInstance.finish();
-                    UPHKDepositChooseCardActivity.sInstance.finish();
-                    UPHKDepositChooseBankActivity.sIntance.finish();
-                    UPHKDepositFinishActivity.sIntance.finish();
+                    // Closes the earlier steps of the deposit flow through their static instances.
+                    // A page whose instance is not set is skipped.
+                    if (UPHKDepositChooseCurrencyActivity.sInstance != null) UPHKDepositChooseCurrencyActivity.sInstance.finish();
+                    if (UPHKDepositChooseCardActivity.sInstance != null) UPHKDepositChooseCardActivity.sInstance.finish();
+                    if (UPHKDepositChooseBankActivity.sIntance != null) UPHKDepositChooseBankActivity.sIntance.finish();
+                    if (UPHKDepositFinishActivity.sIntance != null) UPHKDepositFinishActivity.sIntance.finish();
                     finish();
                 } else {
                     showToast(TextUtils.isEmpty(result.getMessage()) ? getString(R.string.error_unknown) : result
