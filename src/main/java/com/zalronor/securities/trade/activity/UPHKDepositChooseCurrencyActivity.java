@@ -10,7 +10,7 @@ import com.zalronor.securities.trade.TradeResources;
 public class UPHKDepositChooseCurrencyActivity extends UPHKTradeBaseActivity implements View.OnClickListener {
 
     /**
-     * Most recent instance; set in onCreate and not cleared here.
+     * Most recent instance; set in onCreate and cleared in onDestroy.
      */
     public static UPHKDepositChooseCurrencyActivity sInstance = null;
 
@@ -52,5 +52,13 @@ public class UPHKDepositChooseCurrencyActivity extends UPHKTradeBaseActivity imp
         Intent intent = new Intent(this, UPHKDepositChooseCardActivity.class);
         intent.putExtra("deposit_currency", currency);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 }
