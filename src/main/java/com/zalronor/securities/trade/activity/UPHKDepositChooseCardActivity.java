@@ -11,7 +11,7 @@ import com.zalronor.securities.trade.TradeResources;
 public class UPHKDepositChooseCardActivity extends UPHKTradeBaseActivity implements View.OnClickListener {
 
     /**
-     * Most recent instance; set in onCreate and not cleared in this class.
+     * Most recent instance; set in onCreate and cleared in onDestroy.
      */
     public static UPHKDepositChooseCardActivity sInstance = null;
     /**
@@ -61,5 +61,13 @@ public class UPHKDepositChooseCardActivity extends UPHKTradeBaseActivity impleme
         intent.putExtra("deposit_currency", CURRENCY);
         intent.putExtra("is_hk_bank", isHKBank);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 }
