@@ -207,4 +207,12 @@ public class UPHKIntoFillInfoOneActivity extends UPHKTradeBaseActivity implement
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
 }
