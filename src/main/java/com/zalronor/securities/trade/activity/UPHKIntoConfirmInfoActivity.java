@@ -123,4 +123,12 @@ public class UPHKIntoConfirmInfoActivity extends UPHKTradeBaseActivity implement
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
+    }
 }
