@@ -143,6 +143,19 @@ public class TradeMoneyScreensTest {
     }
 
     @Test
+    public void withdrawalOfALoneDecimalPointAsksForAnAmountAboveZero() {
+        TradeTestSupport.tradeLogin(server);
+        Activity activity = Robolectric.buildActivity(UPHKDepositExtractActivity.class).setup().get();
+        waitForForm(activity);
+        ((TextView) activity.findViewById(R.id.extract_bank_name)).setText("Bank");
+        ((TextView) activity.findViewById(R.id.extract_bank_account)).setText("6222000011112222");
+        ((TextView) activity.findViewById(R.id.extract_phone_number)).setText("91234567");
+        ((TextView) activity.findViewById(R.id.extract_mention_et)).setText(".");
+        activity.findViewById(R.id.extract_btn).performClick();
+        assertEquals(activity.getString(R.string.deposit_extract_input_money_more_zero), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void historyListsThePendingWithdrawalAndRevokesIt() throws Exception {
         TradeTestSupport.tradeLogin(server);
         Activity extract = Robolectric.buildActivity(UPHKDepositExtractActivity.class).setup().get();
