@@ -22,11 +22,13 @@ import android.widget.TextView;
 import com.zalronor.securities.trade.activity.UPHKHistoryActivity;
 import com.zalronor.securities.trade.activity.UPHKIPOSubscribeActivity;
 import com.zalronor.securities.trade.activity.UPHKIntoConfirmInfoActivity;
+import com.zalronor.securities.trade.activity.UPHKIntoFillInfoOneActivity;
 import com.zalronor.securities.trade.activity.UPHKIntoNotifyBrokerActivity;
 import com.zalronor.securities.trade.adapter.UPHKHistoryIntoAdapter;
 import com.zalronor.securities.trade.data.TradeAccountManager;
 import com.zalronor.securities.trade.fragment.UPHKHistoryIntoFragment;
 import com.zalronor.securities.trade.model.RollInfo;
+import com.zalronor.securities.trade.model.UPHKIntoBrokerEntity;
 import com.zalronor.securities.user.sdk.model.ConfirmInfo;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.State;
@@ -133,6 +135,26 @@ public class TradeIpoScreensTest {
         ListView states = shadowOf(history.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listview);
         states.performItemClick(null, 5, 5); // the state header's 6th entry, into_cancel
         AppSetup.waitFor("revoked only", () -> adapter.getItemCount() == 3 && adapter.getData().stream().allMatch(d -> d.level == 4));
+    }
+
+    @Test
+    public void listedBrokerChosenAfterOtherHandsOnNoCustomName() {
+        TradeTestSupport.tradeLogin(server);
+        Activity fill = Robolectric.buildActivity(UPHKIntoFillInfoOneActivity.class).setup().get();
+        pickBroker(fill, new UPHKIntoBrokerEntity("{\"name\":\"" + fill.getString(R.string.into_other_company_name) + "\"}"));
+        ((TextView) fill.findViewById(R.id.roll_out_broker_name)).setText("My Broker");
+        pickBroker(fill, new UPHKIntoBrokerEntity("{\"name\":\"Listed Securities\",\"code\":\"B001\"}"));
+        ((TextView) fill.findViewById(R.id.roll_out_broker_contact)).setText("Chan");
+        ((TextView) fill.findViewById(R.id.broker_contact_mobile)).setText("91234567");
+        fill.findViewById(R.id.roll_out_next_step).performClick();
+        RollInfo roll = shadowOf(fill).getNextStartedActivity().getParcelableExtra("into_roll_info");
+        assertEquals("Listed Securities", roll.companyName);
+        assertEquals("", roll.customBrokerName);
+    }
+
+    private static void pickBroker(Activity fill, UPHKIntoBrokerEntity broker) {
+        fill.findViewById(R.id.roll_out_broker_layout).performClick();
+        shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("broker_entity", broker));
     }
 
     @Test
