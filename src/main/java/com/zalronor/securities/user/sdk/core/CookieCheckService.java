@@ -18,7 +18,7 @@ public class CookieCheckService extends CertLoader implements Handler.Callback {
         void onFastCheckFailed(int code);
     }
 
-    private static CookieCheckService instance;
+    private static volatile CookieCheckService instance;
     private CheckListener listener;
 
     private AtomicBoolean slowCheckEnabled = new AtomicBoolean(false);
