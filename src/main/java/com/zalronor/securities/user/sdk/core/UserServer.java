@@ -26,7 +26,7 @@ import java.util.Map;
  * success, handleError for any exception thrown inside execute.
  */
 public class UserServer extends BaseServer {
-	private static UserServer instance = null;
+	private static volatile UserServer instance = null;
 
 	/**
 	 * Started in the constructor, so it is running as soon as the singleton exists; nothing in
