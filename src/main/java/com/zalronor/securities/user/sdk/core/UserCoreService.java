@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class UserCoreService extends CertLoader implements CookieCheckService.CheckListener {
 
-    private static UserCoreService instance;
+    private static volatile UserCoreService instance;
 
     private com.velrodor.base.security.StringCipher crypto = new com.velrodor.base.security.StringCipher("YOUR_KEY");
 
