@@ -42,7 +42,7 @@ import java.util.Map;
  * selects the operation and must stay paired with its request class.
  */
 public class UserService extends CertLoader {
-	private static UserService instance;
+	private static volatile UserService instance;
 
 	private CommDataClient imageUploader = null;
 
