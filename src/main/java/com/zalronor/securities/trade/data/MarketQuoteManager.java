@@ -22,7 +22,7 @@ import java.util.List;
  * 行情数据管理类
  */
 public class MarketQuoteManager {
-    private static MarketQuoteManager instance;
+    private static volatile MarketQuoteManager instance;
     private Context context;
     private RequestManager quoteClient;
     private boolean paused = false;
