@@ -26,7 +26,7 @@ public class TradeAccountManager implements Handler.Callback {
      * Holds only the application context, so the singleton does not keep an activity alive.
      */
     private Context context;
-    private static TradeAccountManager instance;
+    private static volatile TradeAccountManager instance;
     private Handler handler;
     private UPHKTradeManager tradeClient;
 
