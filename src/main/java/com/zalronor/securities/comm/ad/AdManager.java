@@ -39,7 +39,7 @@ public class AdManager {
      * Created once by getInstance and kept for the process. Only the context returned by
      * AppUtils.getApplication is stored; it is also used to register the connectivity receiver.
      */
-    private static AdManager instance;
+    private static volatile AdManager instance;
     private Context appContext;
     private HttpClient requestClient;
 
