@@ -15,7 +15,7 @@ import java.util.List;
  * 数据存储类，维持一次进程中只允许单实例
  */
 public final class MarketDataStore {
-    private static MarketDataStore instance;
+    private static volatile MarketDataStore instance;
 
     private MarketDbHelper dbHelper;
 
