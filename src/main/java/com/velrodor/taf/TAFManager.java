@@ -36,7 +36,7 @@ public final class TAFManager {
      * Process-wide singleton created on first access through any static method. Neither it nor its
      * receiver is ever released.
      */
-    private static TAFManager sInstance;
+    private static volatile TAFManager sInstance;
 
     private final Context mContext;
     private final LoginDataManager mDataManager;
