@@ -30,7 +30,7 @@ public final class MarketCache implements Handler.Callback, RequestCallback, L2L
     private static final int RESPONSE_FAILURE = 3;
     private static final int NETWORK_CHANGE = 4;
 
-    private static MarketCache sInstance = null;
+    private static volatile MarketCache sInstance = null;
 
     private final NetworkClient mNetworkClient;
     private final L2LoginManager mL2LoginManager;
