@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class ShareManager {
 
-    private static ShareManager instance;
+    private static volatile ShareManager instance;
 
     private OpenSdk.ShareCallback callback;
     private final SparseArray<ShareHandler> handlers = new SparseArray<>(2);
