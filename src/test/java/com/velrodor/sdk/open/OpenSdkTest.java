@@ -172,4 +172,18 @@ public class OpenSdkTest {
         waitFor("pay result", () -> !payResults.isEmpty());
         assertEquals(Integer.valueOf(-1), payResults.get(0));
     }
+
+    @Test
+    public void payWithoutAPaymentTypeAnswersUnpaid() {
+        final List<Integer> payResults = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                payResults.add(intent.getIntExtra("UPPay.EXTRA_RESULT", 99));
+            }
+        }, new IntentFilter("UPPay.ACTION_PAY_FINISHED"));
+        Robolectric.buildActivity(UPPayActivity.class, new Intent(app, UPPayActivity.class).putExtra("order_no", "L2-0002")).setup();
+        waitFor("pay result", () -> !payResults.isEmpty());
+        assertEquals(Integer.valueOf(-1), payResults.get(0));
+    }
 }
