@@ -73,6 +73,12 @@ public class ShellWebTest {
     }
 
     @Test
+    public void legacySchemeLinkInCapitalsOpensItsScreen() {
+        DeepLinkRouter.openUrl(app(), "Velrodor://pdf/main?url=http://127.0.0.1/a.pdf");
+        assertEquals("http://127.0.0.1/a.pdf", next(UPHKPDFViewerActivity.class).getData().getQueryParameter("url"));
+    }
+
+    @Test
     public void webPageCallsTheAppPluginsAndItsPdfOpensInTheViewer() {
         String page = server.baseUrl() + "ad/launch.html";
         UPHKWebActivity activity = start(UPHKWebActivity.class, new Intent(Intent.ACTION_VIEW,
