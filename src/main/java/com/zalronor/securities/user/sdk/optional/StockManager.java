@@ -309,7 +309,10 @@ public class StockManager implements Handler.Callback {
     UserInfo userInfo = new UserManager(context).getLoginResult();
     userId = userInfo != null ? userInfo.userId : "";
     // userId becomes "" when logged out, and later writes stamp rows with that value.
-    stocks = OptionalDao.getInstance(context).queryByUser(userId);
+    List<OptionalItem> loaded = OptionalDao.getInstance(context).queryByUser(userId);
+    synchronized (lock) {
+      stocks = loaded;
+    }
     notifyListeners();
   }
 
