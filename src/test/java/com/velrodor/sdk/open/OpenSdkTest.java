@@ -154,13 +154,7 @@ public class OpenSdkTest {
 
     @Test
     public void level2PayAnswersUnpaid() {
-        final List<Integer> payResults = new ArrayList<>();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                payResults.add(intent.getIntExtra("UPPay.EXTRA_RESULT", 99));
-            }
-        }, new IntentFilter("UPPay.ACTION_PAY_FINISHED"));
+        final List<Integer> payResults = payResults();
         Intent order = new Intent(app, UPPayActivity.class)
                 .putExtra("payment", 2)
                 .putExtra("order_no", "L2-0001")
@@ -175,6 +169,14 @@ public class OpenSdkTest {
 
     @Test
     public void payWithoutAPaymentTypeAnswersUnpaid() {
+        final List<Integer> payResults = payResults();
+        Robolectric.buildActivity(UPPayActivity.class, new Intent(app, UPPayActivity.class).putExtra("order_no", "L2-0002")).setup();
+        waitFor("pay result", () -> !payResults.isEmpty());
+        assertEquals(Integer.valueOf(-1), payResults.get(0));
+    }
+
+    /** Pay results broadcast by UPPayActivity, as the app's pay callers receive them. */
+    private List<Integer> payResults() {
         final List<Integer> payResults = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -182,8 +184,6 @@ public class OpenSdkTest {
                 payResults.add(intent.getIntExtra("UPPay.EXTRA_RESULT", 99));
             }
         }, new IntentFilter("UPPay.ACTION_PAY_FINISHED"));
-        Robolectric.buildActivity(UPPayActivity.class, new Intent(app, UPPayActivity.class).putExtra("order_no", "L2-0002")).setup();
-        waitFor("pay result", () -> !payResults.isEmpty());
-        assertEquals(Integer.valueOf(-1), payResults.get(0));
+        return payResults;
     }
 }

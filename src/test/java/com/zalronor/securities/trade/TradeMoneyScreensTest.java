@@ -118,9 +118,7 @@ public class TradeMoneyScreensTest {
         TradeTestSupport.tradeLogin(server, false);
         Activity activity = Robolectric.buildActivity(UPHKDepositExtractActivity.class).setup().get();
         waitForForm(activity);
-        ((TextView) activity.findViewById(R.id.extract_bank_name)).setText("Bank");
-        ((TextView) activity.findViewById(R.id.extract_bank_account)).setText("6222000011112222");
-        ((TextView) activity.findViewById(R.id.extract_phone_number)).setText("91234567");
+        fillBankDetails(activity);
 
         ((TextView) activity.findViewById(R.id.extract_mention_et)).setText("300000");
         Dialog before = ShadowDialog.getLatestDialog();
@@ -147,9 +145,7 @@ public class TradeMoneyScreensTest {
         TradeTestSupport.tradeLogin(server);
         Activity activity = Robolectric.buildActivity(UPHKDepositExtractActivity.class).setup().get();
         waitForForm(activity);
-        ((TextView) activity.findViewById(R.id.extract_bank_name)).setText("Bank");
-        ((TextView) activity.findViewById(R.id.extract_bank_account)).setText("6222000011112222");
-        ((TextView) activity.findViewById(R.id.extract_phone_number)).setText("91234567");
+        fillBankDetails(activity);
         ((TextView) activity.findViewById(R.id.extract_mention_et)).setText(".");
         activity.findViewById(R.id.extract_btn).performClick();
         assertEquals(activity.getString(R.string.deposit_extract_input_money_more_zero), ShadowToast.getTextOfLatestToast());
@@ -160,9 +156,7 @@ public class TradeMoneyScreensTest {
         TradeTestSupport.tradeLogin(server);
         Activity extract = Robolectric.buildActivity(UPHKDepositExtractActivity.class).setup().get();
         waitForForm(extract);
-        ((TextView) extract.findViewById(R.id.extract_bank_name)).setText("Bank");
-        ((TextView) extract.findViewById(R.id.extract_bank_account)).setText("6222000011112222");
-        ((TextView) extract.findViewById(R.id.extract_phone_number)).setText("91234567");
+        fillBankDetails(extract);
         ((TextView) extract.findViewById(R.id.extract_mention_et)).setText("1000");
         extract.findViewById(R.id.extract_btn).performClick();
         AppSetup.waitFor("history opened", () -> extract.isFinishing());
@@ -193,6 +187,12 @@ public class TradeMoneyScreensTest {
         TextView balance = extract.findViewById(R.id.extract_mention_tv);
         TextView arrival = extract.findViewById(R.id.extract_to_account_explain);
         AppSetup.waitFor("form", () -> balance.getText().length() > 0 && arrival.getText().length() > 0);
+    }
+
+    private static void fillBankDetails(Activity extract) {
+        ((TextView) extract.findViewById(R.id.extract_bank_name)).setText("Bank");
+        ((TextView) extract.findViewById(R.id.extract_bank_account)).setText("6222000011112222");
+        ((TextView) extract.findViewById(R.id.extract_phone_number)).setText("91234567");
     }
 
     private static boolean uploaded(android.view.ViewGroup proofs) {
