@@ -83,6 +83,7 @@ public class UPHKUpgradeActivity extends Activity implements Handler.Callback, V
 
         if (downloadTask != null && downloadTask.getState() == FileDownloader.STATE_RUNNING) { // 恢复下载任务进度显示
             handler.sendEmptyMessage(0);
+            return;
         }
         
         // 下载应用
