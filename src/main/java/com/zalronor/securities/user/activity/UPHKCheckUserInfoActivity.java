@@ -106,8 +106,8 @@ public class UPHKCheckUserInfoActivity extends UPHKUserBaseActivity implements
         mImageVerification.setOnClickListener(this);
         mBtnOk.setOnClickListener(this);
 
-        // The phone field gets no watcher, so the button state is re-evaluated only when one of
-        // these three fields changes.
+        // The button state is re-evaluated whenever one of these four fields changes.
+        mStaticEtPhoneNumber.addTextChangedListener(this);
         mEditUserName.addTextChangedListener(this);
         mEditIdNumber.addTextChangedListener(this);
         mEditVerification.addTextChangedListener(this);
