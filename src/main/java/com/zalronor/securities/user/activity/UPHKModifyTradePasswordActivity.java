@@ -220,6 +220,7 @@ public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
                                 // On success the non-cancelable dialog follows directly, and its
                                 // button finishes the screen.
                                 if (result.isEmpty()) {
+									stopLoading();
 									showSuccessDialog();
                                 } else {
 									stopLoading();
