@@ -188,7 +188,7 @@ public class UPHKTradeLoginActivity extends UPHKUserBaseActivity implements Text
                             Intent intent = new Intent(UPHKTradeLoginActivity.this, UPHKSDKDoubleCheckActivity.class);
                             // Forwards this screen's extras, including any flag, setCode and code,
                             // to the double-check screen.
-                            intent.putExtras(getIntent().getExtras());
+                            intent.putExtras(getIntent());
                             String phone = "";
                             if (mUserManager.getLoginResult() != null) {
                                 phone = mUserManager.getLoginResult().phone;
