@@ -164,8 +164,8 @@ public class UPHKUserBindPhoneActivity extends UPHKUserBaseActivity implements T
                     phone,
                     sms,
                     password,
-                    mThirdPartyUserInfo.avatar,
-                    mThirdPartyUserInfo.nickname,
+                    mThirdPartyUserInfo == null ? null : mThirdPartyUserInfo.avatar,
+                    mThirdPartyUserInfo == null ? null : mThirdPartyUserInfo.nickname,
                     new ResultCallback() {
                         @Override
                         public void onResult(Result result) {
