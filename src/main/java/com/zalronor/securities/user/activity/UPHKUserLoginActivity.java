@@ -164,7 +164,8 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
      * 第三方授权登录
      */
     private void thirdLoginAuth(int type) {
-        // Loading is stopped in onError, onCancel, or the failure branch of thirdLogin's callback.
+        // Loading is stopped in onError, onCancel, the empty-token check in thirdLogin, or the
+        // failure branch of thirdLogin's callback.
         startLoading();
         OpenSdk.share(this, type, new OpenSdk.ShareCallback() {
             @Override
@@ -204,6 +205,7 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
             token = userInfo.weixinToken;
         }
         if (TextUtils.isEmpty(token)) {
+            stopLoading();
             showToast(getString(UserResources.StringResources.user_third_login_failed));
             return;
         }
