@@ -55,6 +55,7 @@ public class CookieCheckService extends CertLoader implements Handler.Callback {
         fastCheckEnabled.set(true);
 
         // 发送 fast check 消息
+        checkHandler.removeMessages(2);
         Message msg = new Message();
         msg.what = 2;
         msg.arg1 = checkCookie;
@@ -71,6 +72,7 @@ public class CookieCheckService extends CertLoader implements Handler.Callback {
         slowCheckEnabled.set(true);
 
         // 发送 slow check 消息
+        checkHandler.removeMessages(1);
         Message msg = new Message();
         msg.what = 1;
         msg.arg1 = checkCookie;
@@ -111,11 +113,11 @@ public class CookieCheckService extends CertLoader implements Handler.Callback {
 
     private void rescheduleCheck(Message msg) {
         Message newMsg = Message.obtain(msg);
-        if (slowCheckEnabled.get() && msg.what == 1) {
+        if (slowCheckEnabled.get() && msg.what == 1 && !checkHandler.hasMessages(1)) {
             checkHandler.sendMessageDelayed(newMsg, 30 * 1000);
         }
 
-        if (fastCheckEnabled.get() && msg.what == 2) {
+        if (fastCheckEnabled.get() && msg.what == 2 && !checkHandler.hasMessages(2)) {
             checkHandler.sendMessageDelayed(newMsg, 10 * 1000);
         }
     }
