@@ -88,7 +88,7 @@ public class LoginResult implements Parcelable {
 	public LoginResult copy() {
 		LoginResult clone = new LoginResult();
 		clone.account = this.account;
-		clone.profile = this.profile.copy();
+		clone.profile = this.profile != null ? this.profile.copy() : null;
 		clone.type = this.type;
 		clone.name = this.name;
 		clone.flag = this.flag;
