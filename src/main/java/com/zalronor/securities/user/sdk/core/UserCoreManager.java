@@ -24,7 +24,7 @@ import com.zalronor.securities.user.sdk.model.UserProfile;
 public class UserCoreManager extends BaseServer {
 
     private static Uri providerUri = null;
-    private static UserCoreManager instance = null;
+    private static volatile UserCoreManager instance = null;
 
     private TaskThread worker;
 
@@ -192,7 +192,8 @@ public class UserCoreManager extends BaseServer {
 
         // The session is read again here, as a separate provider call from the one inside
         // hasTradeAccount.
-        return hasTradeAccount() && getUserData().verifyRequired;
+        UserSession us = getUserData();
+        return hasTradeAccount() && null != us && us.verifyRequired;
     }
 
     /**
@@ -202,7 +203,8 @@ public class UserCoreManager extends BaseServer {
 
         // The session is read again here, as a separate provider call from the one inside
         // hasTradeAccount.
-        return hasTradeAccount() && getUserData().autoLogin;
+        UserSession us = getUserData();
+        return hasTradeAccount() && null != us && us.autoLogin;
     }
 
     /**
@@ -528,13 +530,15 @@ public class UserCoreManager extends BaseServer {
                     PackageManager pm = context.getPackageManager();
                     ProviderInfo pi = pm.getProviderInfo(new ComponentName(context.getPackageName(), UPHKUserCoreProvider.class.getName()), 0);
                     if (pi.exported) {
-                        throw new RuntimeException("UPHKUserCoreProvider MUST NOT be exported");
+                        throw new IllegalStateException("UPHKUserCoreProvider MUST NOT be exported");
                     } else if (pi.multiprocess) {
-                        throw new RuntimeException("UPHKUserCoreProvider MUST NOT be multi-processed");
+                        throw new IllegalStateException("UPHKUserCoreProvider MUST NOT be multi-processed");
                     }
                     providerUri = Uri.parse("content://" + pi.authority.split(";")[0]);
                 } catch (PackageManager.NameNotFoundException e) {
                     throw new RuntimeException("UPHKUserCoreProvider not found");
+                } catch (IllegalStateException e) {
+                    throw e;
                 } catch (Exception e) {
                     // Any other failure during lookup falls back to the package name plus
                     // ".UPHKUserCoreProvider" as the authority.
