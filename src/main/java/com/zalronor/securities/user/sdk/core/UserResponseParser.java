@@ -270,7 +270,7 @@ public class UserResponseParser {
                 errmsg = rsp5.errorInfo;
                 // The result also carries the token, but unlike case 51 it sets no cookie and no
                 // password flags.
-                info4.profile = toAccountLoginInfo(rsp5.loginRsp);
+                info4.profile = null == rsp5.loginRsp ? null : toAccountLoginInfo(rsp5.loginRsp);
                 info4.name = rsp5.token;
                 break;
             case 70:
@@ -278,7 +278,7 @@ public class UserResponseParser {
                 rsp6.readFromBytes(data);
                 errno = rsp6.errorNo;
                 errmsg = rsp6.errorInfo;
-                result = toUserInfo(rsp6.info);
+                result = null == rsp6.info ? null : toUserInfo(rsp6.info);
                 break;
             case 71:
                 GetNewUserL2Rsp rsp7 = new GetNewUserL2Rsp();
