@@ -86,6 +86,7 @@ public class UserSession implements Parcelable {
         this.autoLogin = false;
         this.accountInfo = new UserInfo();
         this.tradeAccountInfo = new TradeAccount();
+        this.brokerInfo = null;
         this.online = true;
         this.verifyRequired = false;
         this.failCount = 0;
