@@ -439,28 +439,30 @@ public class StockManager implements Handler.Callback {
    * appended. Removed rows remain as status 0 entries.
    */
   private void mergeStocks(List<OptionalItem> items) {
-    if (stocks == null || stocks.isEmpty()) {
-      stocks = new ArrayList<>();
-      stocks.addAll(items);
-      return;
-    }
-
-    OptionalItem src;
-    OptionalItem dst;
-    boolean exists;
-    for (int i = 0; i < items.size(); i++) {
-      src = items.get(i);
-      exists = false;
-      for (int j = 0; j < stocks.size(); j++) {
-        dst = stocks.get(j);
-        if (dst.marketId == src.marketId && TextUtils.equals(dst.code, src.code)) {
-          exists = true;
-          stocks.set(j, src);
-          break;
-        }
+    synchronized (lock) {
+      if (stocks == null || stocks.isEmpty()) {
+        stocks = new ArrayList<>();
+        stocks.addAll(items);
+        return;
       }
-      if (!exists) {
-        stocks.add(src);
+
+      OptionalItem src;
+      OptionalItem dst;
+      boolean exists;
+      for (int i = 0; i < items.size(); i++) {
+        src = items.get(i);
+        exists = false;
+        for (int j = 0; j < stocks.size(); j++) {
+          dst = stocks.get(j);
+          if (dst.marketId == src.marketId && TextUtils.equals(dst.code, src.code)) {
+            exists = true;
+            stocks.set(j, src);
+            break;
+          }
+        }
+        if (!exists) {
+          stocks.add(src);
+        }
       }
     }
   }
