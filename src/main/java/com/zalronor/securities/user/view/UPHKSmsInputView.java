@@ -28,8 +28,7 @@ public class UPHKSmsInputView extends TextChangeClickLayout {
     private int countdownSeconds = 0;
     /**
      * Ticks once per second while countdownSeconds is positive, redrawing the button each time,
-     * and the chain stops at 0. After resetCountdown, a pending tick only redraws the enabled
-     * state.
+     * and the chain stops at 0. resetCountdown drops any pending tick.
      */
     private Handler countdownHandler = new Handler(new Handler.Callback() {
         @Override
@@ -82,6 +81,7 @@ public class UPHKSmsInputView extends TextChangeClickLayout {
     }
 
     public void resetCountdown() {
+        countdownHandler.removeMessages(1);
         countdownSeconds = 0;
         updateSendText();
     }
