@@ -118,12 +118,12 @@ public class UPHKResetTradePasswordActivity extends UPHKUserBaseActivity impleme
                 // 重置交易密码
                 UserManager userManager = new UserManager(this);
                 startLoading();
-                // On success loading is not stopped here. The success dialog then closes the
-                // screen.
+                // On success loading stops and the success dialog then closes the screen.
                 userManager.queryCustomerBinding(mModifyToken, psw1, new ResultCallback() {
                     @Override
                     public void onResult(Result result) {
                         if (result.isEmpty()) {
+                            stopLoading();
                             showSuccessDialog();
                         } else {
                             stopLoading();
