@@ -42,9 +42,7 @@ public class TradeLoginTest {
         userManager.setAutoLogin(true);
     }
 
-    private Activity tradeLogin(String account, String pin) {
-        // opened for the trade page, as a caller passes where to go after login
-        Intent intent = new Intent(app, UPHKTradeLoginActivity.class).putExtra(UPHKTradeLoginActivity.KEY_FLAG, UPHKTradeLoginActivity.FLAG_TRADE);
+    private Activity tradeLogin(Intent intent, String account, String pin) {
         Activity login = Robolectric.buildActivity(UPHKTradeLoginActivity.class, intent).setup().get();
         type(login, R.id.edit_login_account, account);
         type(login, R.id.edit_login_password, pin);
@@ -55,7 +53,8 @@ public class TradeLoginTest {
 
     @Test
     public void firstLoginForcesAPinChange() throws Exception {
-        tradeLogin("80002", "246802");
+        // opened for the trade page, as a caller passes where to go after login
+        tradeLogin(new Intent(app, UPHKTradeLoginActivity.class).putExtra(UPHKTradeLoginActivity.KEY_FLAG, UPHKTradeLoginActivity.FLAG_TRADE), "80002", "246802");
         Activity dialog = startedActivity(UPHKSDKModifyPasswordDialogActivity.class);
         type(dialog, R.id.edit_set_new_password, "192837");
         type(dialog, R.id.edit_confirm_new_password, "192837");
@@ -67,7 +66,8 @@ public class TradeLoginTest {
 
     @Test
     public void smsDoubleCheckCompletesTheTradeLogin() {
-        tradeLogin("80001", "135790");
+        // opened with no extras at all
+        tradeLogin(new Intent(app, UPHKTradeLoginActivity.class), "80001", "135790");
         Activity check = startedActivity(UPHKSDKDoubleCheckActivity.class);
         waitFor("sms sent", () -> smsCode(server, "85291234567") != null);
         type(check, R.id.edit_sms_code, smsCode(server, "85291234567"));
