@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.zalronor.securities.R;
+import com.zalronor.securities.user.activity.UPHKBindTradeAccountDialogActivity;
 import com.zalronor.securities.user.activity.UPHKCheckSmsActivity;
 import com.zalronor.securities.user.activity.UPHKCheckUserInfoActivity;
 import com.zalronor.securities.user.activity.UPHKEmailNotifySettingActivity;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Account screens against the local server: third-party bind, nickname, e-mail settings, find account, cookie check. */
+/** Account screens against the local server: third-party bind, nickname, e-mail settings, find account, trade account bind, cookie check. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsTest {
 
@@ -104,8 +105,9 @@ public class UserSettingsTest {
         UserTestSupport.settle();
         type(check, R.id.edit_user_name, "陈大文");
         type(check, R.id.edit_id_number, "A1234567");
-        type(check, R.id.edit_show_phone_number, "91234567");
         type(check, R.id.edit_verification, captchas.getString(captchas.keys().next()));
+        // no phone from a login: the phone typed last enables OK
+        type(check, R.id.edit_show_phone_number, "91234567");
         click(check, R.id.btn_ok);
 
         waitFor("sms sent", () -> smsCode(server, "85291234567") != null);
@@ -116,6 +118,23 @@ public class UserSettingsTest {
         waitFor("result screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Activity result = startedActivity(UPHKFindAccountResultActivity.class);
         assertArrayEquals(new String[]{"80001"}, result.getIntent().getStringArrayExtra("account"));
+    }
+
+    @Test
+    public void tradeAccountBindsAfterAWrongPassword() throws Exception {
+        server.state().section("user").getJSONObject("users").put("100002", new JSONObject()
+                .put("phone", "85261230003").put("password", "pass1234").put("tradeAccount", "").put("third", new JSONObject()));
+        UserTestSupport.login("85261230003", "pass1234");
+        Activity bind = Robolectric.buildActivity(UPHKBindTradeAccountDialogActivity.class).setup().get();
+        type(bind, R.id.edit_trade_account, "80001");
+        type(bind, R.id.edit_trade_password, "111111");
+        click(bind, R.id.btn_ok);
+        UserTestSupport.waitForToast("帐号异常"); // the server's -66
+        assertFalse(bind.isFinishing());
+        type(bind, R.id.edit_trade_password, "135790");
+        click(bind, R.id.btn_ok);
+        waitFor("bound", bind::isFinishing);
+        assertEquals("80001", user("100002").getString("tradeAccount"));
     }
 
     @Test
