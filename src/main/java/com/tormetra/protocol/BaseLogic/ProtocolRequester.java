@@ -2,8 +2,8 @@ package com.tormetra.protocol.BaseLogic;
 
 import android.content.Context;
 
-import com.velrodor.taf.b.c;
-import com.velrodor.taf.wup.b;
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
 
 /*
  * Creates the BaseLogic service calls.
@@ -41,7 +41,7 @@ public final class ProtocolRequester {
         }
     }
 
-    public static final class HkShSzSampCall extends c {
+    public static final class HkShSzSampCall extends NetworkRequest {
         private final HkShSzSampReq req;
 
         public HkShSzSampCall(Context context, String serviceName, HkShSzSampReq req) {
@@ -51,20 +51,20 @@ public final class ProtocolRequester {
         }
 
         @Override
-        public void a(b request) {
+        public void writeRequest(UniPacket request) {
             // The request goes under the key "req"; parsing reads the response from "rsp".
-            request.a("req", req);
+            request.put("req", req);
         }
 
         @Override
-        public Object c(b response) {
+        public Object parseResponse(UniPacket response) {
             return parseHkShSzSampResponse(response);
         }
 
-        public HkShSzSampResult parseHkShSzSampResponse(b response) {
+        public HkShSzSampResult parseHkShSzSampResponse(UniPacket response) {
             // A new HkShSzSampRsp is passed in on every parse, so no instance is reused across
             // calls.
-            return new HkShSzSampResult(response.a("", 0), response.b("rsp", new HkShSzSampRsp()));
+            return new HkShSzSampResult(response.getInt("", 0), response.get("rsp", new HkShSzSampRsp()));
         }
     }
 
@@ -87,7 +87,7 @@ public final class ProtocolRequester {
      * Same shape as HkShSzSampCall, differing only in its name string and its request and response
      * types.
      */
-    public static final class RmbCentralParitCall extends c {
+    public static final class RmbCentralParitCall extends NetworkRequest {
         private final RmbCentralParitReq req;
 
         public RmbCentralParitCall(Context context, String serviceName, RmbCentralParitReq req) {
@@ -96,17 +96,17 @@ public final class ProtocolRequester {
         }
 
         @Override
-        public void a(b request) {
-            request.a("req", req);
+        public void writeRequest(UniPacket request) {
+            request.put("req", req);
         }
 
         @Override
-        public Object c(b response) {
+        public Object parseResponse(UniPacket response) {
             return parseRmbCentralParitResponse(response);
         }
 
-        public RmbCentralParitResult parseRmbCentralParitResponse(b response) {
-            return new RmbCentralParitResult(response.a("", 0), response.b("rsp", new RmbCentralParitRsp()));
+        public RmbCentralParitResult parseRmbCentralParitResponse(UniPacket response) {
+            return new RmbCentralParitResult(response.getInt("", 0), response.get("rsp", new RmbCentralParitRsp()));
         }
     }
 

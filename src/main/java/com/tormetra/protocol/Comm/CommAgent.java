@@ -2,6 +2,9 @@ package com.tormetra.protocol.Comm;
 
 import android.content.Context;
 
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
+
 // Builds request tasks for the file service calls "getFile" and "uploadFile".
 public final class CommAgent {
    private final String busId;
@@ -21,11 +24,11 @@ public final class CommAgent {
     * Task for the "getFile" call. It uses the key "req" for the request and "rsp" for the reply,
     * and those strings must stay as they are.
     */
-   public static final class GetFileTask extends com.velrodor.taf.b.c {
+   public static final class GetFileTask extends NetworkRequest {
       private final GetFileReq req;
 
       @Override
-      public Object c(com.velrodor.taf.wup.b response) {
+      public Object parseResponse(UniPacket response) {
          return this.parseGetFileResponse(response);
       }
 
@@ -35,14 +38,14 @@ public final class CommAgent {
       }
 
       @Override
-      public void a(com.velrodor.taf.wup.b request) {
-         request.a("req", this.req);
+      public void writeRequest(UniPacket request) {
+         request.put("req", this.req);
       }
 
-      public GetFileResult parseGetFileResponse(com.velrodor.taf.wup.b response) {
+      public GetFileResult parseGetFileResponse(UniPacket response) {
          // A new GetFileRsp is passed on every parse, and the code is taken from the same
          // response.
-         return new GetFileResult(response.a("", 0), response.b("rsp", new GetFileRsp()));
+         return new GetFileResult(response.getInt("", 0), response.get("rsp", new GetFileRsp()));
       }
    }
 
@@ -59,11 +62,11 @@ public final class CommAgent {
    /**
     * Same shape as GetFileTask, for the "uploadFile" call with UploadFileReq and UploadFileRsp.
     */
-   public static final class UploadFileTask extends com.velrodor.taf.b.c {
+   public static final class UploadFileTask extends NetworkRequest {
       private final UploadFileReq req;
 
       @Override
-      public Object c(com.velrodor.taf.wup.b response) {
+      public Object parseResponse(UniPacket response) {
          return this.parseUploadResponse(response);
       }
 
@@ -73,12 +76,12 @@ public final class CommAgent {
       }
 
       @Override
-      public void a(com.velrodor.taf.wup.b request) {
-         request.a("req", this.req);
+      public void writeRequest(UniPacket request) {
+         request.put("req", this.req);
       }
 
-      public UploadResult parseUploadResponse(com.velrodor.taf.wup.b response) {
-         return new UploadResult(response.a("", 0), response.b("rsp", new UploadFileRsp()));
+      public UploadResult parseUploadResponse(UniPacket response) {
+         return new UploadResult(response.getInt("", 0), response.get("rsp", new UploadFileRsp()));
       }
    }
 

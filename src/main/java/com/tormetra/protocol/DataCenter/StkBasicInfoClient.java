@@ -2,7 +2,8 @@ package com.tormetra.protocol.DataCenter;
 
 import android.content.Context;
 
-import com.velrodor.taf.b.c;
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
 
 public final class StkBasicInfoClient {
     private final Context appContext;
@@ -20,12 +21,12 @@ public final class StkBasicInfoClient {
         return new StkBasicInfoTask(appContext, appKey, req);
     }
 
-    public static final class StkBasicInfoTask extends c {
+    public static final class StkBasicInfoTask extends NetworkRequest {
         private final StkBasicInfoReq request;
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            // c returns Object; parseResult gives the same value with its concrete type.
+        public Object parseResponse(UniPacket wup) {
+            // parseResponse returns Object; parseResult gives the same value with its concrete type.
             return parseResult(wup);
         }
 
@@ -35,14 +36,14 @@ public final class StkBasicInfoClient {
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            wup.a("req", request);
+        public void writeRequest(UniPacket wup) {
+            wup.put("req", request);
         }
 
-        public StkBasicInfoResult parseResult(com.velrodor.taf.wup.b wup) {
-            int returnCode = wup.a("", 0);
+        public StkBasicInfoResult parseResult(UniPacket wup) {
+            int returnCode = wup.getInt("", 0);
             // A new StkBasicInfoRsp is made per call, so results never share a response object.
-            StkBasicInfoRsp response = wup.b("rsp", new StkBasicInfoRsp());
+            StkBasicInfoRsp response = wup.get("rsp", new StkBasicInfoRsp());
             return new StkBasicInfoResult(returnCode, response);
         }
     }

@@ -2,7 +2,8 @@ package com.tormetra.protocol.DataCenter;
 
 import android.content.Context;
 
-import com.velrodor.taf.b.c;
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
 
 public final class TradeDateClient {
     private final Context appContext;
@@ -25,12 +26,12 @@ public final class TradeDateClient {
         return new FindTradeDatesByRangeTask(appContext, appKey, req);
     }
 
-    public static final class FindTradeDatesByRangeTask extends c {
+    public static final class FindTradeDatesByRangeTask extends NetworkRequest {
         private final GetTradeDateByRangeReq request;
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            // c returns Object; parseResult returns the same value typed as GetTradeDateResult.
+        public Object parseResponse(UniPacket wup) {
+            // parseResponse returns Object; parseResult returns the same value typed as GetTradeDateResult.
             return parseResult(wup);
         }
 
@@ -40,14 +41,14 @@ public final class TradeDateClient {
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            wup.a("req", request);
+        public void writeRequest(UniPacket wup) {
+            wup.put("req", request);
         }
 
-        public GetTradeDateResult parseResult(com.velrodor.taf.wup.b wup) {
-            int returnCode = wup.a("", 0);
+        public GetTradeDateResult parseResult(UniPacket wup) {
+            int returnCode = wup.getInt("", 0);
             // The range query reuses GetTradeDateRsp, and a fresh one is made on each parse.
-            GetTradeDateRsp response = wup.b("rsp", new GetTradeDateRsp());
+            GetTradeDateRsp response = wup.get("rsp", new GetTradeDateRsp());
             return new GetTradeDateResult(returnCode, response);
         }
     }
@@ -65,12 +66,12 @@ public final class TradeDateClient {
         }
     }
 
-    public static final class CheckTradeDateTask extends c {
+    public static final class CheckTradeDateTask extends NetworkRequest {
         private final GetTradeDateReq request;
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            // c returns Object; parseResult gives the typed CheckTradeDateResult.
+        public Object parseResponse(UniPacket wup) {
+            // parseResponse returns Object; parseResult gives the typed CheckTradeDateResult.
             return parseResult(wup);
         }
 
@@ -80,15 +81,15 @@ public final class TradeDateClient {
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            wup.a("req", request);
+        public void writeRequest(UniPacket wup) {
+            wup.put("req", request);
         }
 
-        public CheckTradeDateResult parseResult(com.velrodor.taf.wup.b wup) {
-            int returnCode = wup.a("", 0);
+        public CheckTradeDateResult parseResult(UniPacket wup) {
+            int returnCode = wup.getInt("", 0);
             // Unlike the other tasks, this response is a plain int read with 0 passed in, not a
             // struct.
-            int result = wup.a("rsp", 0);
+            int result = wup.getInt("rsp", 0);
             return new CheckTradeDateResult(returnCode, result);
         }
     }

@@ -2,8 +2,8 @@ package com.tormetra.protocol.News;
 
 import android.content.Context;
 
-import com.velrodor.taf.b.c;
-import com.velrodor.taf.wup.b;
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
 
 /**
  * News接口的请求工厂类
@@ -60,7 +60,7 @@ public final class NewsRequestFactory
     }
 
     /** 调用getNewsList接口的请求*/
-    public static final class NewsListTask extends c
+    public static final class NewsListTask extends NetworkRequest
     {
         private final NewsListReq req;
         /**
@@ -77,15 +77,15 @@ public final class NewsRequestFactory
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b request)
+        public void writeRequest(UniPacket request)
         {
             // The request struct goes under the key "req" and the response is read back under
             // "rsp". Both keys must match the interface definition.
-            request.a("req", req);
+            request.put("req", req);
         }
 
         @Override
-        public Object c(b response)
+        public Object parseResponse(UniPacket response)
         {
             return parseListRsp(response);
         }
@@ -95,17 +95,17 @@ public final class NewsRequestFactory
          * @param response 响应数据
          * @return 返回码和数据
          */
-        public NewsListResult parseListRsp(b response)
+        public NewsListResult parseListRsp(UniPacket response)
         {
             // Return code and body come from the same response. The code defaults to 0, and a new
             // NewsListRsp is passed on every call, so no sample instance is shared between parses.
             return new NewsListResult(
-                response.a("", 0), response.b("rsp", new NewsListRsp()));
+                response.getInt("", 0), response.get("rsp", new NewsListRsp()));
         }
     }
 
     /** 调用getIdList接口的请求*/
-    public static final class NewsIdListTask extends c
+    public static final class NewsIdListTask extends NetworkRequest
     {
         private final NewsIdListReq req;
         /**
@@ -120,13 +120,13 @@ public final class NewsRequestFactory
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b request)
+        public void writeRequest(UniPacket request)
         {
-            request.a("req", req);
+            request.put("req", req);
         }
 
         @Override
-        public Object c(b response)
+        public Object parseResponse(UniPacket response)
         {
             return parseIdListRsp(response);
         }
@@ -136,15 +136,15 @@ public final class NewsRequestFactory
          * @param response 响应数据
          * @return 返回码和数据
          */
-        public NewsIdListResult parseIdListRsp(b response)
+        public NewsIdListResult parseIdListRsp(UniPacket response)
         {
             return new NewsIdListResult(
-                response.a("", 0), response.b("rsp", new NewsIdListRsp()));
+                response.getInt("", 0), response.get("rsp", new NewsIdListRsp()));
         }
     }
 
     /** 调用getBriefList接口的请求*/
-    public static final class NewsBriefListTask extends c
+    public static final class NewsBriefListTask extends NetworkRequest
     {
         private final NewsIdListReq req;
         /**
@@ -161,13 +161,13 @@ public final class NewsRequestFactory
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b request)
+        public void writeRequest(UniPacket request)
         {
-            request.a("req", req);
+            request.put("req", req);
         }
 
         @Override
-        public Object c(b response)
+        public Object parseResponse(UniPacket response)
         {
             return parseBriefListRsp(response);
         }
@@ -177,11 +177,11 @@ public final class NewsRequestFactory
          * @param response 响应数据
          * @return 返回码和数据
          */
-        public NewsBriefListResult parseBriefListRsp(b response)
+        public NewsBriefListResult parseBriefListRsp(UniPacket response)
         {
             // Parses NewsListRsp, not NewsIdListRsp, despite the NewsIdListReq input.
             return new NewsBriefListResult(
-                response.a("", 0), response.b("rsp", new NewsListRsp()));
+                response.getInt("", 0), response.get("rsp", new NewsListRsp()));
         }
     }
 

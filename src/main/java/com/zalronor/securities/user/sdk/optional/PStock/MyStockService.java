@@ -2,8 +2,8 @@ package com.zalronor.securities.user.sdk.optional.PStock;
 
 import android.content.Context;
 
-import com.velrodor.taf.b.c;
-import com.velrodor.taf.wup.b;
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
 
 public final class MyStockService {
     private final Context context;
@@ -22,10 +22,10 @@ public final class MyStockService {
 
 
     /**
-     * One task per remote call: the name given to the superclass selects the call, a(...) puts the
-     * request under "req", and c(...) returns what decodeResult builds.
+     * One task per remote call: the name given to the superclass selects the call, writeRequest(...)
+     * puts the request under "req", and parseResponse(...) returns what decodeResult builds.
      */
-    public static final class GetGroupLimitTask extends c {
+    public static final class GetGroupLimitTask extends NetworkRequest {
         private final GGLReq request;
 
         public GetGroupLimitTask(Context context, String appKey, GGLReq req) {
@@ -34,19 +34,19 @@ public final class MyStockService {
         }
 
         @Override
-        public void a(b rsp) {
-            rsp.a("req", this.request);
+        public void writeRequest(UniPacket packet) {
+            packet.put("req", this.request);
         }
 
-        public GetGroupLimitResult decodeResult(b rsp) {
+        public GetGroupLimitResult decodeResult(UniPacket response) {
             // Status is read from the empty key with 0 as fallback. The body comes from "rsp",
             // with a new GGLRsp supplied on every decode instead of a shared one.
-            return new GetGroupLimitResult(rsp.a("", 0), rsp.b("rsp", new GGLRsp()));
+            return new GetGroupLimitResult(response.getInt("", 0), response.get("rsp", new GGLRsp()));
         }
 
         @Override
-        public Object c(b rsp) {
-            return this.decodeResult(rsp);
+        public Object parseResponse(UniPacket response) {
+            return this.decodeResult(response);
         }
     }
 
@@ -67,7 +67,7 @@ public final class MyStockService {
         return new GetMyStockTask(this.context, this.appKey, req);
     }
 
-    public static final class GetMyStockTask extends c {
+    public static final class GetMyStockTask extends NetworkRequest {
         private final GPSReq request;
 
         public GetMyStockTask(Context context, String appKey, GPSReq req) {
@@ -77,17 +77,17 @@ public final class MyStockService {
         }
 
         @Override
-        public void a(b rsp) {
-            rsp.a("req", this.request);
+        public void writeRequest(UniPacket packet) {
+            packet.put("req", this.request);
         }
 
-        public GetMyStockResult decodeResult(b rsp) {
-            return new GetMyStockResult(rsp.a("", 0), rsp.b("rsp", new GPSRsp()));
+        public GetMyStockResult decodeResult(UniPacket response) {
+            return new GetMyStockResult(response.getInt("", 0), response.get("rsp", new GPSRsp()));
         }
 
         @Override
-        public Object c(b rsp) {
-            return this.decodeResult(rsp);
+        public Object parseResponse(UniPacket response) {
+            return this.decodeResult(response);
         }
     }
 
@@ -105,7 +105,7 @@ public final class MyStockService {
         return new UpdateMyStockTask(this.context, this.appKey, req);
     }
 
-    public static final class UpdateMyStockTask extends c {
+    public static final class UpdateMyStockTask extends NetworkRequest {
         private final UPSReq request;
 
         public UpdateMyStockTask(Context context, String appKey, UPSReq req) {
@@ -115,17 +115,17 @@ public final class MyStockService {
         }
 
         @Override
-        public void a(b rsp) {
-            rsp.a("req", this.request);
+        public void writeRequest(UniPacket packet) {
+            packet.put("req", this.request);
         }
 
-        public UpdateMyStockResult decodeResult(b rsp) {
-            return new UpdateMyStockResult(rsp.a("", 0), rsp.b("rsp", new UPSRsp()));
+        public UpdateMyStockResult decodeResult(UniPacket response) {
+            return new UpdateMyStockResult(response.getInt("", 0), response.get("rsp", new UPSRsp()));
         }
 
         @Override
-        public Object c(b rsp) {
-            return this.decodeResult(rsp);
+        public Object parseResponse(UniPacket response) {
+            return this.decodeResult(response);
         }
     }
 
