@@ -2,6 +2,9 @@ package com.tormetra.protocol.HK;
 
 import android.content.Context;
 
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
+
 /**
  * BaseRequest uses the same "request" string and keys as UserRequestFactory.BaseInfoRequest.
  */
@@ -21,13 +24,13 @@ public final class BaseRequestFactory {
         return new BaseRequest(appContext, servantName, reqHead, reqBuff);
     }
 
-    public static final class BaseRequest extends com.velrodor.taf.b.c {
+    public static final class BaseRequest extends NetworkRequest {
 
         private final UserBaseInfoReq request;
         private final byte[] buffer;
 
         /**
-         * request and buffer are stored by reference and only read when a(wup) runs.
+         * request and buffer are stored by reference and only read when writeRequest(wup) runs.
          */
         public BaseRequest(Context context, String servantName, UserBaseInfoReq request, byte[] buffer) {
             super(context, servantName, "request");
@@ -36,18 +39,14 @@ public final class BaseRequestFactory {
         }
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            return parseResponse(wup);
+        public void writeRequest(UniPacket wup) {
+            wup.put("reqBase", request);
+            wup.put("reqBuff", buffer);
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            wup.a("reqBase", request);
-            wup.a("reqBuff", buffer);
-        }
-
-        public BaseRequestResult parseResponse(com.velrodor.taf.wup.b wup) {
-            return new BaseRequestResult(wup.a("", 0), wup.b("rspBase", new UserBaseInfoRsp()), wup.b("rspBuff", com.velrodor.taf.wup.b.a));
+        public BaseRequestResult parseResponse(UniPacket wup) {
+            return new BaseRequestResult(wup.getInt("", 0), wup.get("rspBase", new UserBaseInfoRsp()), wup.get("rspBuff", new byte[0]));
         }
     }
 

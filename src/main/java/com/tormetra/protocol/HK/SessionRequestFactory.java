@@ -2,6 +2,9 @@ package com.tormetra.protocol.HK;
 
 import android.content.Context;
 
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
+
 /**
  * Three requests share this Context and servant name. Each differs in its third constructor string
  * and in its key strings.
@@ -30,13 +33,13 @@ public final class SessionRequestFactory {
         return new SmsRequest(appContext, servantName, reqHead, reqBuff);
     }
 
-    public static final class CaCertRequest extends com.velrodor.taf.b.c {
+    public static final class CaCertRequest extends NetworkRequest {
 
         private final UserBaseInfoReq request;
         private final byte[] buffer;
 
         /**
-         * request and buffer are kept by reference, not copied, until a(wup) reads them.
+         * request and buffer are kept by reference, not copied, until writeRequest(wup) reads them.
          */
         public CaCertRequest(Context context, String servantName, UserBaseInfoReq request, byte[] buffer) {
             super(context, servantName, "getCacert");
@@ -45,22 +48,18 @@ public final class SessionRequestFactory {
         }
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            return parseResponse(wup);
+        public void writeRequest(UniPacket wup) {
+            // "reqHead" here and in SmsRequest, but "reqhead" in LogoutRequest. Keep each string
+            // exactly as written.
+            wup.put("reqHead", request);
+            wup.put("reqBuff", buffer);
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            // "reqHead" here and in SmsRequest, but "reqhead" in LogoutRequest. Keep each string
-            // exactly as written.
-            wup.a("reqHead", request);
-            wup.a("reqBuff", buffer);
-        }
-
-        public CaCertResult parseResponse(com.velrodor.taf.wup.b wup) {
+        public CaCertResult parseResponse(UniPacket wup) {
             // The head is read under lower-case "rsphead", unlike the "rspBase" used in the other
             // factories.
-            return new CaCertResult(wup.a("", 0), wup.b("rsphead", new UserBaseInfoRsp()), wup.b("rspBuff", com.velrodor.taf.wup.b.a));
+            return new CaCertResult(wup.getInt("", 0), wup.get("rsphead", new UserBaseInfoRsp()), wup.get("rspBuff", new byte[0]));
         }
     }
 
@@ -76,7 +75,7 @@ public final class SessionRequestFactory {
         }
     }
 
-    public static final class LogoutRequest extends com.velrodor.taf.b.c {
+    public static final class LogoutRequest extends NetworkRequest {
 
         private final UserBaseInfoReq request;
         private final byte[] buffer;
@@ -88,20 +87,16 @@ public final class SessionRequestFactory {
         }
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            return parseResponse(wup);
+        public void writeRequest(UniPacket wup) {
+            // Lower-case "reqhead", unlike the other two requests in this factory. Keep it exactly
+            // as written.
+            wup.put("reqhead", request);
+            wup.put("reqBuff", buffer);
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            // Lower-case "reqhead", unlike the other two requests in this factory. Keep it exactly
-            // as written.
-            wup.a("reqhead", request);
-            wup.a("reqBuff", buffer);
-        }
-
-        public LogoutResult parseResponse(com.velrodor.taf.wup.b wup) {
-            return new LogoutResult(wup.a("", 0), wup.b("rsphead", new UserBaseInfoRsp()), wup.b("rspBuff", com.velrodor.taf.wup.b.a));
+        public LogoutResult parseResponse(UniPacket wup) {
+            return new LogoutResult(wup.getInt("", 0), wup.get("rsphead", new UserBaseInfoRsp()), wup.get("rspBuff", new byte[0]));
         }
     }
 
@@ -117,7 +112,7 @@ public final class SessionRequestFactory {
         }
     }
 
-    public static final class SmsRequest extends com.velrodor.taf.b.c {
+    public static final class SmsRequest extends NetworkRequest {
 
         private final UserBaseInfoReq request;
         private final byte[] buffer;
@@ -129,21 +124,17 @@ public final class SessionRequestFactory {
         }
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            return parseResponse(wup);
-        }
-
-        @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            wup.a("reqHead", request);
-            wup.a("reqBuff", buffer);
+        public void writeRequest(UniPacket wup) {
+            wup.put("reqHead", request);
+            wup.put("reqBuff", buffer);
         }
 
         /**
          * Only the buffer is read besides the result code, so SmsResult has no baseInfo field.
          */
-        public SmsResult parseResponse(com.velrodor.taf.wup.b wup) {
-            return new SmsResult(wup.a("", 0), wup.b("rspBuff", com.velrodor.taf.wup.b.a));
+        @Override
+        public SmsResult parseResponse(UniPacket wup) {
+            return new SmsResult(wup.getInt("", 0), wup.get("rspBuff", new byte[0]));
         }
     }
 

@@ -2,6 +2,9 @@ package com.tormetra.protocol.HK;
 
 import android.content.Context;
 
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
+
 /**
  * TradeRequest and QueryRequest differ only in the third constructor string, "trade" or "query".
  * Their keys and result shape match.
@@ -26,14 +29,14 @@ public final class TradeRequestFactory {
         return new QueryRequest(appContext, servantName, reqBase, reqBuff);
     }
 
-    public static final class TradeRequest extends com.velrodor.taf.b.c {
+    public static final class TradeRequest extends NetworkRequest {
 
         private final UserBaseInfoReq request;
         private final byte[] buffer;
 
         /**
-         * The buffer is kept as given, so changes the caller makes before a(wup) runs are what it
-         * passes on.
+         * The buffer is kept as given, so changes the caller makes before writeRequest runs are what
+         * it passes on.
          */
         public TradeRequest(Context context, String servantName, UserBaseInfoReq request, byte[] buffer) {
             super(context, servantName, "trade");
@@ -42,18 +45,14 @@ public final class TradeRequestFactory {
         }
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            return parseResponse(wup);
+        public void writeRequest(UniPacket wup) {
+            wup.put("reqBase", request);
+            wup.put("reqBuff", buffer);
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            wup.a("reqBase", request);
-            wup.a("reqBuff", buffer);
-        }
-
-        public TradeResult parseResponse(com.velrodor.taf.wup.b wup) {
-            return new TradeResult(wup.a("", 0), wup.b("rspBase", new UserBaseInfoRsp()), wup.b("rspBuff", com.velrodor.taf.wup.b.a));
+        public TradeResult parseResponse(UniPacket wup) {
+            return new TradeResult(wup.getInt("", 0), wup.get("rspBase", new UserBaseInfoRsp()), wup.get("rspBuff", new byte[0]));
         }
     }
 
@@ -73,7 +72,7 @@ public final class TradeRequestFactory {
         }
     }
 
-    public static final class QueryRequest extends com.velrodor.taf.b.c {
+    public static final class QueryRequest extends NetworkRequest {
 
         private final UserBaseInfoReq request;
         private final byte[] buffer;
@@ -85,18 +84,14 @@ public final class TradeRequestFactory {
         }
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            return parseResponse(wup);
+        public void writeRequest(UniPacket wup) {
+            wup.put("reqBase", request);
+            wup.put("reqBuff", buffer);
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            wup.a("reqBase", request);
-            wup.a("reqBuff", buffer);
-        }
-
-        public QueryResult parseResponse(com.velrodor.taf.wup.b wup) {
-            return new QueryResult(wup.a("", 0), wup.b("rspBase", new UserBaseInfoRsp()), wup.b("rspBuff", com.velrodor.taf.wup.b.a));
+        public QueryResult parseResponse(UniPacket wup) {
+            return new QueryResult(wup.getInt("", 0), wup.get("rspBase", new UserBaseInfoRsp()), wup.get("rspBuff", new byte[0]));
         }
     }
 

@@ -2,6 +2,9 @@ package com.tormetra.protocol.HK;
 
 import android.content.Context;
 
+import com.velrodor.taf.network.NetworkRequest;
+import com.velrodor.taf.wup.UniPacket;
+
 /**
  * Holds one Context and servant name that every request it creates shares.
  */
@@ -25,7 +28,7 @@ public final class UserRequestFactory {
         return new BaseInfoRequest(appContext, servantName, reqHead, reqBuff);
     }
 
-    public static final class CookieCheckRequest extends com.velrodor.taf.b.c {
+    public static final class CookieCheckRequest extends NetworkRequest {
 
         private final String cookie;
 
@@ -35,23 +38,13 @@ public final class UserRequestFactory {
         }
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            return parseResponse(wup);
+        public void writeRequest(UniPacket wup) {
+            wup.put("cookie", cookie);
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            // The cast selects the Object overload of wup.a at compile time. Removing it may bind
-            // the call to a different overload.
-            wup.a("cookie", (Object) cookie);
-        }
-
-        /**
-         * c returns this same result typed as Object, so callers wanting CookieCheckResult call
-         * this directly.
-         */
-        public CookieCheckResult parseResponse(com.velrodor.taf.wup.b wup) {
-            return new CookieCheckResult(wup.a("", 0), wup.a("isValid", false));
+        public CookieCheckResult parseResponse(UniPacket wup) {
+            return new CookieCheckResult(wup.getInt("", 0), wup.get("isValid", false));
         }
     }
 
@@ -68,14 +61,14 @@ public final class UserRequestFactory {
     /**
      * Uses the same "request" string and the same keys as BaseRequestFactory.BaseRequest.
      */
-    public static final class BaseInfoRequest extends com.velrodor.taf.b.c {
+    public static final class BaseInfoRequest extends NetworkRequest {
 
         private final UserBaseInfoReq request;
         private final byte[] buffer;
 
         /**
-         * request and buffer are kept by reference. Changes made to them before a(wup) runs are
-         * what it passes on.
+         * request and buffer are kept by reference. Changes made to them before writeRequest runs
+         * are what it passes on.
          */
         public BaseInfoRequest(Context context, String servantName, UserBaseInfoReq request, byte[] buffer) {
             super(context, servantName, "request");
@@ -84,18 +77,14 @@ public final class UserRequestFactory {
         }
 
         @Override
-        public Object c(com.velrodor.taf.wup.b wup) {
-            return parseResponse(wup);
+        public void writeRequest(UniPacket wup) {
+            wup.put("reqBase", request);
+            wup.put("reqBuff", buffer);
         }
 
         @Override
-        public void a(com.velrodor.taf.wup.b wup) {
-            wup.a("reqBase", request);
-            wup.a("reqBuff", buffer);
-        }
-
-        public BaseInfoResult parseResponse(com.velrodor.taf.wup.b wup) {
-            return new BaseInfoResult(wup.a("", 0), wup.b("rspBase", new UserBaseInfoRsp()), wup.b("rspBuff", com.velrodor.taf.wup.b.a));
+        public BaseInfoResult parseResponse(UniPacket wup) {
+            return new BaseInfoResult(wup.getInt("", 0), wup.get("rspBase", new UserBaseInfoRsp()), wup.get("rspBuff", new byte[0]));
         }
     }
 
