@@ -7,7 +7,7 @@ import com.velrodor.taf.wup.UniPacket;
 
 // Builds request tasks for the file service calls "getFile" and "uploadFile".
 public final class CommAgent {
-   private final String busId;
+   private final String servantName;
    private final Context appContext;
 
    public static final class GetFileResult {
@@ -32,8 +32,8 @@ public final class CommAgent {
          return this.parseGetFileResponse(response);
       }
 
-      public GetFileTask(Context context, String busId, GetFileReq req) {
-         super(context, busId, "getFile");
+      public GetFileTask(Context context, String servantName, GetFileReq req) {
+         super(context, servantName, "getFile");
          this.req = req;
       }
 
@@ -70,8 +70,8 @@ public final class CommAgent {
          return this.parseUploadResponse(response);
       }
 
-      public UploadFileTask(Context context, String busId, UploadFileReq req) {
-         super(context, busId, "uploadFile");
+      public UploadFileTask(Context context, String servantName, UploadFileReq req) {
+         super(context, servantName, "uploadFile");
          this.req = req;
       }
 
@@ -85,21 +85,21 @@ public final class CommAgent {
       }
    }
 
-   public CommAgent(Context context, String busId) {
+   public CommAgent(Context context, String servantName) {
       // Keeps only the application context, so tasks built here never hold on to an Activity or
       // other short-lived context.
       this.appContext = context.getApplicationContext();
-      this.busId = busId;
+      this.servantName = servantName;
    }
 
    /**
-    * Each call builds a new task, and every task from this instance gets the same busId.
+    * Each call builds a new task, and every task from this instance gets the same servant name.
     */
    public GetFileTask getFile(GetFileReq req) {
-      return new GetFileTask(this.appContext, this.busId, req);
+      return new GetFileTask(this.appContext, this.servantName, req);
    }
 
    public UploadFileTask uploadFile(UploadFileReq req) {
-      return new UploadFileTask(this.appContext, this.busId, req);
+      return new UploadFileTask(this.appContext, this.servantName, req);
    }
 }

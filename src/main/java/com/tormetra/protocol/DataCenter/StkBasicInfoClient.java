@@ -7,18 +7,18 @@ import com.velrodor.taf.wup.UniPacket;
 
 public final class StkBasicInfoClient {
     private final Context appContext;
-    private final String appKey;
+    private final String servantName;
 
-    public StkBasicInfoClient(Context context, String appKey) {
+    public StkBasicInfoClient(Context context, String servantName) {
         // Keeping the application context means a passed-in Activity is not held by the client or
         // its tasks. A null context throws NullPointerException here.
         appContext = context.getApplicationContext();
-        this.appKey = appKey;
+        this.servantName = servantName;
     }
 
     public StkBasicInfoTask createStkBasicInfoTask(StkBasicInfoReq req) {
         // The task keeps req itself, not a copy, so changes made to req afterwards are still seen.
-        return new StkBasicInfoTask(appContext, appKey, req);
+        return new StkBasicInfoTask(appContext, servantName, req);
     }
 
     public static final class StkBasicInfoTask extends NetworkRequest {
@@ -30,8 +30,8 @@ public final class StkBasicInfoClient {
             return parseResult(wup);
         }
 
-        public StkBasicInfoTask(Context context, String appKey, StkBasicInfoReq request) {
-            super(context, appKey, "getStkBasicInfo");
+        public StkBasicInfoTask(Context context, String servantName, StkBasicInfoReq request) {
+            super(context, servantName, "getStkBasicInfo");
             this.request = request;
         }
 

@@ -7,23 +7,23 @@ import com.velrodor.taf.wup.UniPacket;
 
 public final class TradeDateClient {
     private final Context appContext;
-    private final String appKey;
+    private final String servantName;
 
-    public TradeDateClient(Context context, String appKey) {
+    public TradeDateClient(Context context, String servantName) {
         // Keeping the application context means an Activity passed in is not retained. A null
         // context throws NullPointerException.
         appContext = context.getApplicationContext();
-        this.appKey = appKey;
+        this.servantName = servantName;
     }
 
     public CheckTradeDateTask checkTradeDate(GetTradeDateReq iGetTradeDateReq) {
         // The task keeps the request object, not a copy, so later changes to it are still seen.
-        return new CheckTradeDateTask(appContext, appKey, iGetTradeDateReq);
+        return new CheckTradeDateTask(appContext, servantName, iGetTradeDateReq);
     }
 
     public FindTradeDatesByRangeTask findTradeDatesByRange(GetTradeDateByRangeReq req) {
         // The task holds req by reference, so it must not be changed while the task is in use.
-        return new FindTradeDatesByRangeTask(appContext, appKey, req);
+        return new FindTradeDatesByRangeTask(appContext, servantName, req);
     }
 
     public static final class FindTradeDatesByRangeTask extends NetworkRequest {
@@ -35,8 +35,8 @@ public final class TradeDateClient {
             return parseResult(wup);
         }
 
-        public FindTradeDatesByRangeTask(Context context, String appKey, GetTradeDateByRangeReq request) {
-            super(context, appKey, "findTradeDatesByRange");
+        public FindTradeDatesByRangeTask(Context context, String servantName, GetTradeDateByRangeReq request) {
+            super(context, servantName, "findTradeDatesByRange");
             this.request = request;
         }
 
@@ -75,8 +75,8 @@ public final class TradeDateClient {
             return parseResult(wup);
         }
 
-        public CheckTradeDateTask(Context context, String appKey, GetTradeDateReq request) {
-            super(context, appKey, "checkTradeDate");
+        public CheckTradeDateTask(Context context, String servantName, GetTradeDateReq request) {
+            super(context, servantName, "checkTradeDate");
             this.request = request;
         }
 

@@ -13,18 +13,18 @@ public final class NewsRequestFactory
 {
     private final Context appContext;
 
-    private final String tag;
+    private final String servantName;
 
     /**
      * News接口的请求工厂类的构造方法
      * @param context 上下文
      */
-    public NewsRequestFactory(Context context, String tag)
+    public NewsRequestFactory(Context context, String servantName)
     {
         // Keeps the application context rather than the caller's, so tasks built here do not hold
         // a shorter-lived context such as an activity alive.
         this.appContext = context.getApplicationContext();
-        this.tag = tag;
+        this.servantName = servantName;
     }
 
     /**
@@ -34,9 +34,9 @@ public final class NewsRequestFactory
      */
     public NewsListTask createListTask(NewsListReq req)
     {
-        // Each call builds a new task sharing the factory's context and tag. req is stored by
-        // reference in the task.
-        return new NewsListTask(appContext, tag, req);
+        // Each call builds a new task sharing the factory's context and servant name. req is
+        // stored by reference in the task.
+        return new NewsListTask(appContext, servantName, req);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class NewsRequestFactory
      */
     public NewsIdListTask createIdListTask(NewsIdListReq req)
     {
-        return new NewsIdListTask(appContext, tag, req);
+        return new NewsIdListTask(appContext, servantName, req);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class NewsRequestFactory
      */
     public NewsBriefListTask createBriefListTask(NewsIdListReq req)
     {
-        return new NewsBriefListTask(appContext, tag, req);
+        return new NewsBriefListTask(appContext, servantName, req);
     }
 
     /** 调用getNewsList接口的请求*/
@@ -68,11 +68,11 @@ public final class NewsRequestFactory
          * @param context 上下文
          * @param req NewsListReq对象
          */
-        public NewsListTask(Context context, String tag, NewsListReq req)
+        public NewsListTask(Context context, String servantName, NewsListReq req)
         {
             // getNewsList names the remote interface this task calls; the other tasks differ only
             // in this name, request type and result type.
-            super(context, tag, "getNewsList");
+            super(context, servantName, "getNewsList");
             this.req = req;
         }
 
@@ -113,9 +113,9 @@ public final class NewsRequestFactory
          * @param context 上下文
          * @param req NewsIdListReq对象
          */
-        public NewsIdListTask(Context context, String tag, NewsIdListReq req)
+        public NewsIdListTask(Context context, String servantName, NewsIdListReq req)
         {
-            super(context, tag, "getIdList");
+            super(context, servantName, "getIdList");
             this.req = req;
         }
 
@@ -152,11 +152,11 @@ public final class NewsRequestFactory
          * @param context 上下文
          * @param req NewsIdListReq对象
          */
-        public NewsBriefListTask(Context context, String tag, NewsIdListReq req)
+        public NewsBriefListTask(Context context, String servantName, NewsIdListReq req)
         {
             // Takes the same request type as getIdList, but its response is parsed as NewsListRsp,
             // which is why NewsBriefListResult holds a NewsListRsp.
-            super(context, tag, "getBriefList");
+            super(context, servantName, "getBriefList");
             this.req = req;
         }
 

@@ -7,17 +7,17 @@ import com.velrodor.taf.wup.UniPacket;
 
 public final class MyStockService {
     private final Context context;
-    private final String appKey;
+    private final String servantName;
 
-    public MyStockService(Context context, String appKey) {
+    public MyStockService(Context context, String servantName) {
         // Keeps the application context, so the service and the tasks it creates never hold an
         // Activity or other short-lived context.
         this.context = context.getApplicationContext();
-        this.appKey = appKey;
+        this.servantName = servantName;
     }
 
     public GetGroupLimitTask createGetGroupLimitTask(GGLReq req) {
-        return new GetGroupLimitTask(this.context, this.appKey, req);
+        return new GetGroupLimitTask(this.context, this.servantName, req);
     }
 
 
@@ -28,8 +28,8 @@ public final class MyStockService {
     public static final class GetGroupLimitTask extends NetworkRequest {
         private final GGLReq request;
 
-        public GetGroupLimitTask(Context context, String appKey, GGLReq req) {
-            super(context, appKey, "getGroupLimit");
+        public GetGroupLimitTask(Context context, String servantName, GGLReq req) {
+            super(context, servantName, "getGroupLimit");
             this.request = req;
         }
 
@@ -64,15 +64,15 @@ public final class MyStockService {
     }
 
     public GetMyStockTask createGetMyStockTask(GPSReq req) {
-        return new GetMyStockTask(this.context, this.appKey, req);
+        return new GetMyStockTask(this.context, this.servantName, req);
     }
 
     public static final class GetMyStockTask extends NetworkRequest {
         private final GPSReq request;
 
-        public GetMyStockTask(Context context, String appKey, GPSReq req) {
+        public GetMyStockTask(Context context, String servantName, GPSReq req) {
             // Same pattern as GetGroupLimitTask, under "getMyStock" with GPSReq and GPSRsp.
-            super(context, appKey, "getMyStock");
+            super(context, servantName, "getMyStock");
             this.request = req;
         }
 
@@ -102,15 +102,15 @@ public final class MyStockService {
     }
 
     public UpdateMyStockTask createUpdateMyStockTask(UPSReq req) {
-        return new UpdateMyStockTask(this.context, this.appKey, req);
+        return new UpdateMyStockTask(this.context, this.servantName, req);
     }
 
     public static final class UpdateMyStockTask extends NetworkRequest {
         private final UPSReq request;
 
-        public UpdateMyStockTask(Context context, String appKey, UPSReq req) {
+        public UpdateMyStockTask(Context context, String servantName, UPSReq req) {
             // Same pattern again, under "updateMyStock" with UPSReq and UPSRsp.
-            super(context, appKey, "updateMyStock");
+            super(context, servantName, "updateMyStock");
             this.request = req;
         }
 
