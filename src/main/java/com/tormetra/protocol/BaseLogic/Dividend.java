@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fields are numbered 0 to 2. writeTo and readFrom must use the same number for each field, so
@@ -24,29 +24,29 @@ public final class Dividend extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		// A null field is skipped. With the "" defaults, every field is written unless it is set
 		// to null.
 		if(null != sStatement) {
-			os.a(sStatement, 0);
+			os.write(sStatement, 0);
 		}
 		if(null != sExDate) {
-			os.a(sExDate, 1);
+			os.write(sExDate, 1);
 		}
 		if(null != sDividendPayableDate) {
-			os.a(sDividendPayableDate, 2);
+			os.write(sDividendPayableDate, 2);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	@Override
-	public void readFrom(b is) {
-		is.c();
-		sStatement = is.a(0, false);
-		sExDate = is.a(1, false);
-		sDividendPayableDate = is.a(2, false);
-		_jce_double_precision_ = is.b();
+	public void readFrom(JceInputStream is) {
+		is.beginStruct();
+		sStatement = is.readString(0, false);
+		sExDate = is.readString(1, false);
+		sDividendPayableDate = is.readString(2, false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Seven string fields are numbered 0 to 6. Each number in writeTo must match the one readFrom uses
@@ -38,46 +38,46 @@ public final class HKBalanceSheetB extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		// Each null check keeps a null field out of the output. Fields still at the "" default are
 		// written.
 		if(null != sTotalAssets) {
-			os.a(sTotalAssets, 0);
+			os.write(sTotalAssets, 0);
 		}
 		if(null != sTotalLiability) {
-			os.a(sTotalLiability, 1);
+			os.write(sTotalLiability, 1);
 		}
 		if(null != sTotalShareholderEquity) {
-			os.a(sTotalShareholderEquity, 2);
+			os.write(sTotalShareholderEquity, 2);
 		}
 		if(null != sSEWithoutMI) {
-			os.a(sSEWithoutMI, 3);
+			os.write(sSEWithoutMI, 3);
 		}
 		if(null != sCurrencyUnit) {
-			os.a(sCurrencyUnit, 4);
+			os.write(sCurrencyUnit, 4);
 		}
 		if(null != sPeriodDesc) {
-			os.a(sPeriodDesc, 5);
+			os.write(sPeriodDesc, 5);
 		}
 		if(null != sFinancialYear) {
-			os.a(sFinancialYear, 6);
+			os.write(sFinancialYear, 6);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	@Override
-	public void readFrom(b is) {
+	public void readFrom(JceInputStream is) {
 		// Fields are read in ascending order, 0 through 6, matching the order writeTo uses.
-		is.c();
-		sTotalAssets = is.a(0 , false);
-		sTotalLiability = is.a(1 , false);
-		sTotalShareholderEquity = is.a(2 , false);
-		sSEWithoutMI = is.a(3 , false);
-		sCurrencyUnit = is.a(4 , false);
-		sPeriodDesc = is.a(5 , false);
-		sFinancialYear = is.a(6 , false);
-		_jce_double_precision_ = is.b();
+		is.beginStruct();
+		sTotalAssets = is.readString(0 , false);
+		sTotalLiability = is.readString(1 , false);
+		sTotalShareholderEquity = is.readString(2 , false);
+		sSEWithoutMI = is.readString(3 , false);
+		sCurrencyUnit = is.readString(4 , false);
+		sPeriodDesc = is.readString(5 , false);
+		sFinancialYear = is.readString(6 , false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Nine string fields are numbered 0 to 8. A new field needs an unused number in both writeTo and
@@ -44,53 +44,53 @@ public final class HKBalanceSheetNF extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		// Only non-null fields are written. With the "" defaults, all nine are written.
 		if(null != sTotalCurrentAssets) {
-			os.a(sTotalCurrentAssets, 0);
+			os.write(sTotalCurrentAssets, 0);
 		}
 		if(null != sTotalCurrentLiability) {
-			os.a(sTotalCurrentLiability, 1);
+			os.write(sTotalCurrentLiability, 1);
 		}
 		if(null != sTotalAssets) {
-			os.a(sTotalAssets, 2);
+			os.write(sTotalAssets, 2);
 		}
 		if(null != sTotalLiability) {
-			os.a(sTotalLiability, 3);
+			os.write(sTotalLiability, 3);
 		}
 		if(null != sTotalShareholderEquity) {
-			os.a(sTotalShareholderEquity, 4);
+			os.write(sTotalShareholderEquity, 4);
 		}
 		if(null != sSEWithoutMI) {
-			os.a(sSEWithoutMI, 5);
+			os.write(sSEWithoutMI, 5);
 		}
 		if(null != sCurrencyUnit) {
-			os.a(sCurrencyUnit, 6);
+			os.write(sCurrencyUnit, 6);
 		}
 		if(null != sPeriodDesc) {
-			os.a(sPeriodDesc, 7);
+			os.write(sPeriodDesc, 7);
 		}
 		if(null != sFinancialYear) {
-			os.a(sFinancialYear, 8);
+			os.write(sFinancialYear, 8);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	@Override
-	public void readFrom(b is) {
+	public void readFrom(JceInputStream is) {
 		// Reads 0 through 8 in the same order writeTo produces them.
-		is.c();
-		sTotalCurrentAssets = is.a(0 , false);
-		sTotalCurrentLiability = is.a(1 , false);
-		sTotalAssets = is.a(2 , false);
-		sTotalLiability = is.a(3 , false);
-		sTotalShareholderEquity = is.a(4 , false);
-		sSEWithoutMI = is.a(5 , false);
-		sCurrencyUnit = is.a(6 , false);
-		sPeriodDesc = is.a(7 , false);
-		sFinancialYear = is.a(8 , false);
-		_jce_double_precision_ = is.b();
+		is.beginStruct();
+		sTotalCurrentAssets = is.readString(0 , false);
+		sTotalCurrentLiability = is.readString(1 , false);
+		sTotalAssets = is.readString(2 , false);
+		sTotalLiability = is.readString(3 , false);
+		sTotalShareholderEquity = is.readString(4 , false);
+		sSEWithoutMI = is.readString(5 , false);
+		sCurrencyUnit = is.readString(6 , false);
+		sPeriodDesc = is.readString(7 , false);
+		sFinancialYear = is.readString(8 , false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

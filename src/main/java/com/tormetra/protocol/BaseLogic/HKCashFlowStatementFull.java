@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Six string fields are numbered 0 to 5. writeTo and readFrom must agree on the number for each
@@ -36,41 +36,41 @@ public final class HKCashFlowStatementFull extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		// Null fields are skipped. Fields still at the "" default are written.
 		if(null != sCashFlowFromOperate) {
-			os.a(sCashFlowFromOperate, 0);
+			os.write(sCashFlowFromOperate, 0);
 		}
 		if(null != sCashFlowFromInvActivities) {
-			os.a(sCashFlowFromInvActivities, 1);
+			os.write(sCashFlowFromInvActivities, 1);
 		}
 		if(null != sNetCashFromFinance) {
-			os.a(sNetCashFromFinance, 2);
+			os.write(sNetCashFromFinance, 2);
 		}
 		if(null != sCurrencyUnit) {
-			os.a(sCurrencyUnit, 3);
+			os.write(sCurrencyUnit, 3);
 		}
 		if(null != sPeriodDesc) {
-			os.a(sPeriodDesc, 4);
+			os.write(sPeriodDesc, 4);
 		}
 		if(null != sFinancialYear) {
-			os.a(sFinancialYear, 5);
+			os.write(sFinancialYear, 5);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	@Override
-	public void readFrom(b is) {
+	public void readFrom(JceInputStream is) {
 		// Reads 0 through 5, mirroring the numbers in writeTo.
-		is.c();
-		sCashFlowFromOperate = is.a(0 , false);
-		sCashFlowFromInvActivities = is.a(1 , false);
-		sNetCashFromFinance = is.a(2 , false);
-		sCurrencyUnit = is.a(3 , false);
-		sPeriodDesc = is.a(4 , false);
-		sFinancialYear = is.a(5 , false);
-		_jce_double_precision_ = is.b();
+		is.beginStruct();
+		sCashFlowFromOperate = is.readString(0 , false);
+		sCashFlowFromInvActivities = is.readString(1 , false);
+		sNetCashFromFinance = is.readString(2 , false);
+		sCurrencyUnit = is.readString(3 , false);
+		sPeriodDesc = is.readString(4 , false);
+		sFinancialYear = is.readString(5 , false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Seven fields use numbers 0 to 4 and 6 to 7, and neither method uses 5. Keep both methods in
@@ -36,45 +36,45 @@ public final class HKIncomeStatement extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		if(null != sOperatingRevenue) {
-			os.a(sOperatingRevenue, 0);
+			os.write(sOperatingRevenue, 0);
 		}
 		if(null != sOperatingPayout) {
-			os.a(sOperatingPayout, 1);
+			os.write(sOperatingPayout, 1);
 		}
 		if(null != sEarningBeforeTax) {
-			os.a(sEarningBeforeTax, 2);
+			os.write(sEarningBeforeTax, 2);
 		}
 		if(null != sNPFromParentCompanyOwners) {
-			os.a(sNPFromParentCompanyOwners, 3);
+			os.write(sNPFromParentCompanyOwners, 3);
 		}
 		if(null != sCurrencyUnit) {
-			os.a(sCurrencyUnit, 4);
+			os.write(sCurrencyUnit, 4);
 		}
 		// Numbers 6 and 7 here must match readFrom, not close the gap at 5.
 		if(null != sPeriodDesc) {
-			os.a(sPeriodDesc, 6);
+			os.write(sPeriodDesc, 6);
 		}
 		if(null != sFinancialYear) {
-			os.a(sFinancialYear, 7);
+			os.write(sFinancialYear, 7);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	@Override
-	public void readFrom(b is) {
-		is.c();
-		sOperatingRevenue = is.a(0 , false);
-		sOperatingPayout = is.a(1 , false);
-		sEarningBeforeTax = is.a(2 , false);
-		sNPFromParentCompanyOwners = is.a(3 , false);
-		sCurrencyUnit = is.a(4 , false);
+	public void readFrom(JceInputStream is) {
+		is.beginStruct();
+		sOperatingRevenue = is.readString(0 , false);
+		sOperatingPayout = is.readString(1 , false);
+		sEarningBeforeTax = is.readString(2 , false);
+		sNPFromParentCompanyOwners = is.readString(3 , false);
+		sCurrencyUnit = is.readString(4 , false);
 		// Numbers 6 and 7 mirror writeTo, and 5 is passed over in both methods.
-		sPeriodDesc = is.a(6 , false);
-		sFinancialYear = is.a(7 , false);
-		_jce_double_precision_ = is.b();
+		sPeriodDesc = is.readString(6 , false);
+		sFinancialYear = is.readString(7 , false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Eight fields are numbered 0 to 7 with no gap. sCurrencyUnit is 5 here but 4 in
@@ -41,49 +41,49 @@ public final class HKIncomeStatementNF extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		// Only non-null fields are written, so the "" defaults keep all eight in the output.
 		if(null != sOperatingRevenue) {
-			os.a(sOperatingRevenue, 0);
+			os.write(sOperatingRevenue, 0);
 		}
 		if(null != sGrossProfit) {
-			os.a(sGrossProfit, 1);
+			os.write(sGrossProfit, 1);
 		}
 		if(null != sOperatingProfit) {
-			os.a(sOperatingProfit, 2);
+			os.write(sOperatingProfit, 2);
 		}
 		if(null != sEarningBeforeTax) {
-			os.a(sEarningBeforeTax, 3);
+			os.write(sEarningBeforeTax, 3);
 		}
 		if(null != sNPParentCompanyOwners) {
-			os.a(sNPParentCompanyOwners, 4);
+			os.write(sNPParentCompanyOwners, 4);
 		}
 		if(null != sCurrencyUnit) {
-			os.a(sCurrencyUnit, 5);
+			os.write(sCurrencyUnit, 5);
 		}
 		if(null != sPeriodDesc) {
-			os.a(sPeriodDesc, 6);
+			os.write(sPeriodDesc, 6);
 		}
 		if(null != sFinancialYear) {
-			os.a(sFinancialYear, 7);
+			os.write(sFinancialYear, 7);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	@Override
-	public void readFrom(b is) {
+	public void readFrom(JceInputStream is) {
 		// Reads 0 through 7 in the order writeTo uses.
-		is.c();
-		sOperatingRevenue = is.a(0 , false);
-		sGrossProfit = is.a(1 , false);
-		sOperatingProfit = is.a(2 , false);
-		sEarningBeforeTax = is.a(3 , false);
-		sNPParentCompanyOwners = is.a(4 , false);
-		sCurrencyUnit = is.a(5 , false);
-		sPeriodDesc = is.a(6 , false);
-		sFinancialYear = is.a(7 , false);
-		_jce_double_precision_ = is.b();
+		is.beginStruct();
+		sOperatingRevenue = is.readString(0 , false);
+		sGrossProfit = is.readString(1 , false);
+		sOperatingProfit = is.readString(2 , false);
+		sEarningBeforeTax = is.readString(3 , false);
+		sNPParentCompanyOwners = is.readString(4 , false);
+		sCurrencyUnit = is.readString(5 , false);
+		sPeriodDesc = is.readString(6 , false);
+		sFinancialYear = is.readString(7 , false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

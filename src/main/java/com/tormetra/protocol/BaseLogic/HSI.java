@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Five string fields are numbered 0 to 4. The numbers in writeTo and readFrom must match per
@@ -31,37 +31,37 @@ public final class HSI extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		// Null fields are skipped, and "" defaults are written.
 		if(null != sIndCode) {
-			os.a(sIndCode, 0);
+			os.write(sIndCode, 0);
 		}
 		if(null != sIndShortName) {
-			os.a(sIndShortName, 1);
+			os.write(sIndShortName, 1);
 		}
 		if(null != sSecUniCode) {
-			os.a(sSecUniCode, 2);
+			os.write(sSecUniCode, 2);
 		}
 		if(null != sSecCode) {
-			os.a(sSecCode, 3);
+			os.write(sSecCode, 3);
 		}
 		if(null != sSecShortName) {
-			os.a(sSecShortName, 4);
+			os.write(sSecShortName, 4);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	@Override
-	public void readFrom(b is) {
+	public void readFrom(JceInputStream is) {
 		// Reads 0 through 4, matching writeTo.
-		is.c();
-		sIndCode = is.a(0 , false);
-		sIndShortName = is.a(1 , false);
-		sSecUniCode = is.a(2 , false);
-		sSecCode = is.a(3 , false);
-		sSecShortName = is.a(4 , false);
-		_jce_double_precision_ = is.b();
+		is.beginStruct();
+		sIndCode = is.readString(0 , false);
+		sIndShortName = is.readString(1 , false);
+		sSecUniCode = is.readString(2 , false);
+		sSecCode = is.readString(3 , false);
+		sSecShortName = is.readString(4 , false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * vSecCode starts null, so writeTo leaves it out until an array is set. bIsAll is a primitive and
@@ -24,16 +24,16 @@ public final class HSIReq extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		if(null != sBusId) {
-			os.a(sBusId, 0);
+			os.write(sBusId, 0);
 		}
 		if(null != vSecCode) {
-			os.a(vSecCode, 1);
+			os.write(vSecCode, 1);
 		}
-		os.a(bIsAll, 2);
-		os.b();
+		os.write(bIsAll, 2);
+		os.endStruct();
 	}
 
 	/**
@@ -46,12 +46,12 @@ public final class HSIReq extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b is) {
-		is.c();
-		sBusId = is.a(0 , false);
-		vSecCode = (String[]) is.a(cacheVSecCode ,1 , false);
-		bIsAll = is.a(bIsAll, 2, false);
-		_jce_double_precision_ = is.b();
+	public void readFrom(JceInputStream is) {
+		is.beginStruct();
+		sBusId = is.readString(0 , false);
+		vSecCode = (String[]) is.read(cacheVSecCode ,1 , false);
+		bIsAll = is.read(bIsAll, 2, false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,13 +24,13 @@ public final class HSIRsp extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
-		os.a(iRet, 0);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
+		os.write(iRet, 0);
 		if(null != mHSI) {
-			os.a(mHSI, 1);
+			os.write(mHSI, 1);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	/**
@@ -44,12 +44,12 @@ public final class HSIRsp extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b is) {
-		is.c();
-		iRet = is.a(iRet, 0, false);
+	public void readFrom(JceInputStream is) {
+		is.beginStruct();
+		iRet = is.read(iRet, 0, false);
 		// This is a raw Map cast, so the result is not checked against Map<String, HSI>.
-		mHSI = (Map) is.a((Object) cacheMHSI, 1, false);
-		_jce_double_precision_ = is.b();
+		mHSI = (Map) is.read((Object) cacheMHSI, 1, false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Six string fields are numbered 0 to 5. writeTo and readFrom must use the same number for each
@@ -33,41 +33,41 @@ public final class HkBrokInfo extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		// Null fields are skipped. Fields still at the "" default are written.
 		if(null != sOrgUniCode) {
-			os.a(sOrgUniCode, 0);
+			os.write(sOrgUniCode, 0);
 		}
 		if(null != sOrgEngName) {
-			os.a(sOrgEngName, 1);
+			os.write(sOrgEngName, 1);
 		}
 		if(null != sOrgEngShortName) {
-			os.a(sOrgEngShortName, 2);
+			os.write(sOrgEngShortName, 2);
 		}
 		if(null != sOrgChiName) {
-			os.a(sOrgChiName, 3);
+			os.write(sOrgChiName, 3);
 		}
 		if(null != sOrgChiShortName) {
-			os.a(sOrgChiShortName, 4);
+			os.write(sOrgChiShortName, 4);
 		}
 		if(null != sBrokNum) {
-			os.a(sBrokNum, 5);
+			os.write(sBrokNum, 5);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	@Override
-	public void readFrom(b is) {
+	public void readFrom(JceInputStream is) {
 		// Reads 0 through 5 in the order writeTo uses.
-		is.c();
-		sOrgUniCode = is.a(0 , false);
-		sOrgEngName = is.a(1 , false);
-		sOrgEngShortName = is.a(2 , false);
-		sOrgChiName = is.a(3 , false);
-		sOrgChiShortName = is.a(4 , false);
-		sBrokNum = is.a(5 , false);
-		_jce_double_precision_ = is.b();
+		is.beginStruct();
+		sOrgUniCode = is.readString(0 , false);
+		sOrgEngName = is.readString(1 , false);
+		sOrgEngShortName = is.readString(2 , false);
+		sOrgChiName = is.readString(3 , false);
+		sOrgChiShortName = is.readString(4 , false);
+		sBrokNum = is.readString(5 , false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

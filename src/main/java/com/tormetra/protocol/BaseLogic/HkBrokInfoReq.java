@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * vBrokNum starts null, so writeTo writes only sBusId until an array is set.
@@ -21,15 +21,15 @@ public final class HkBrokInfoReq extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c os) {
-		os.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream os) {
+		os.beginStruct(_jce_double_precision_);
 		if(null != sBusId) {
-			os.a(sBusId, 0);
+			os.write(sBusId, 0);
 		}
 		if(null != vBrokNum) {
-			os.a(vBrokNum, 1);
+			os.write(vBrokNum, 1);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	/**
@@ -42,11 +42,11 @@ public final class HkBrokInfoReq extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b is) {
-		is.c();
-		sBusId = is.a(0 , false);
-		vBrokNum = (String[]) is.a(cacheVBrokNum , 1 , false);
-		_jce_double_precision_ = is.b();
+	public void readFrom(JceInputStream is) {
+		is.beginStruct();
+		sBusId = is.readString(0 , false);
+		vBrokNum = (String[]) is.read(cacheVBrokNum , 1 , false);
+		_jce_double_precision_ = is.endStruct();
 	}
 
 	@Override

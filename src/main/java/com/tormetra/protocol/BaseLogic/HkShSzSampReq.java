@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Asks for the sample stock codes of one stock type. Fields 0 and 1.
@@ -15,21 +15,21 @@ public final class HkShSzSampReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iStktype, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iStktype, 0);
         if (this.sBusId != null) {
-            _os.a(this.sBusId, 1);
+            _os.write(this.sBusId, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iStktype = _is.a(this.iStktype, 0, false);
-        this.sBusId = _is.a(1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iStktype = _is.read(this.iStktype, 0, false);
+        this.sBusId = _is.readString(1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

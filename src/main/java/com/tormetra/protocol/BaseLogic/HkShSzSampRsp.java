@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Result code and the stock codes. Fields 0 and 1.
@@ -17,21 +17,21 @@ public final class HkShSzSampRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iRet, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iRet, 0);
         if (this.vStkUniCode != null) {
-            _os.a(this.vStkUniCode, 1);
+            _os.write(this.vStkUniCode, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iRet = _is.a(this.iRet, 0, false);
-        this.vStkUniCode = (String[]) _is.a(cache_vStkUniCode, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iRet = _is.read(this.iRet, 0, false);
+        this.vStkUniCode = (String[]) _is.read(cache_vStkUniCode, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Result code, rate and message. Fields 0 to 2.
@@ -16,23 +16,23 @@ public final class RmbCentralParitRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iRet, 0);
-        _os.a(this.fPrice, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iRet, 0);
+        _os.write(this.fPrice, 1);
         if (this.sMsg != null) {
-            _os.a(this.sMsg, 2);
+            _os.write(this.sMsg, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iRet = _is.a(this.iRet, 0, false);
-        this.fPrice = _is.a(this.fPrice, 1, false);
-        this.sMsg = _is.a(2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iRet = _is.read(this.iRet, 0, false);
+        this.fPrice = _is.read(this.fPrice, 1, false);
+        this.sMsg = _is.readString(2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

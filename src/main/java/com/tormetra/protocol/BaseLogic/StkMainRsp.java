@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response carrying a security's basic profile. writeTo and readFrom pair each field with the same
@@ -48,78 +48,78 @@ public final class StkMainRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
+    public void writeTo(JceOutputStream oos) {
         // The inherited precision flag is handed over first here and restored last in readFrom;
         // keep it at both ends.
-        oos.a(_jce_double_precision_);
+        oos.beginStruct(_jce_double_precision_);
         // Int fields are always passed on because they cannot be null; only the string fields
         // below are checked.
-        oos.a(iRet, 0);
+        oos.write(iRet, 0);
         // A null string is skipped, not sent as empty. The full constructor stores its arguments
         // with no check, so a null passed there drops that number from the output.
         if (null != sChiname) {
-            oos.a(sChiname, 1);
+            oos.write(sChiname, 1);
         }
         if (null != sChiNameAbbr) {
-            oos.a(sChiNameAbbr, 2);
+            oos.write(sChiNameAbbr, 2);
         }
         if (null != sEngName) {
-            oos.a(sEngName, 3);
+            oos.write(sEngName, 3);
         }
         if (null != sEngNameAbbr) {
-            oos.a(sEngNameAbbr, 4);
+            oos.write(sEngNameAbbr, 4);
         }
         if (null != sSecuAbbr) {
-            oos.a(sSecuAbbr, 5);
+            oos.write(sSecuAbbr, 5);
         }
-        oos.a(iCompanyCode, 6);
+        oos.write(iCompanyCode, 6);
         if (null != sListedDate) {
-            oos.a(sListedDate, 7);
+            oos.write(sListedDate, 7);
         }
         if (null != sIssuePrice) {
-            oos.a(sIssuePrice, 8);
+            oos.write(sIssuePrice, 8);
         }
         if (null != sIssueVol) {
-            oos.a(sIssueVol, 9);
+            oos.write(sIssueVol, 9);
         }
         if (null != sBusiness) {
-            oos.a(sBusiness, 10);
+            oos.write(sBusiness, 10);
         }
         if (null != sSecuMarket) {
-            oos.a(sSecuMarket, 11);
+            oos.write(sSecuMarket, 11);
         }
         if (null != sPEOStatus) {
-            oos.a(sPEOStatus, 12);
+            oos.write(sPEOStatus, 12);
         }
         if (null != sSecuCategory) {
-            oos.a(sSecuCategory, 13);
+            oos.write(sSecuCategory, 13);
         }
         if (null != sMsg) {
-            oos.a(sMsg, 14);
+            oos.write(sMsg, 14);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // Reads follow the same number order as writeTo, 0 up to 14, with the ints at 0 and 6.
-        this.iRet = ois.a(this.iRet, 0, false);
-        this.sChiname = ois.a(1, false);
-        this.sChiNameAbbr = ois.a(2, false);
-        this.sEngName = ois.a(3, false);
-        this.sEngNameAbbr = ois.a(4, false);
-        this.sSecuAbbr = ois.a(5, false);
-        this.iCompanyCode = ois.a(this.iCompanyCode, 6, false);
-        this.sListedDate = ois.a(7, false);
-        this.sIssuePrice = ois.a(8, false);
-        this.sIssueVol = ois.a(9, false);
-        this.sBusiness = ois.a(10, false);
-        this.sSecuMarket = ois.a(11, false);
-        this.sPEOStatus = ois.a(12, false);
-        this.sSecuCategory = ois.a(13, false);
-        this.sMsg = ois.a(14, false);
-        this._jce_double_precision_ = ois.b();
+        this.iRet = ois.read(this.iRet, 0, false);
+        this.sChiname = ois.readString(1, false);
+        this.sChiNameAbbr = ois.readString(2, false);
+        this.sEngName = ois.readString(3, false);
+        this.sEngNameAbbr = ois.readString(4, false);
+        this.sSecuAbbr = ois.readString(5, false);
+        this.iCompanyCode = ois.read(this.iCompanyCode, 6, false);
+        this.sListedDate = ois.readString(7, false);
+        this.sIssuePrice = ois.readString(8, false);
+        this.sIssueVol = ois.readString(9, false);
+        this.sBusiness = ois.readString(10, false);
+        this.sSecuMarket = ois.readString(11, false);
+        this.sPEOStatus = ois.readString(12, false);
+        this.sSecuCategory = ois.readString(13, false);
+        this.sMsg = ois.readString(14, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

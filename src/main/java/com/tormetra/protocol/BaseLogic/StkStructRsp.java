@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with share-structure strings. writeTo and readFrom must use the same numbers, 0 to 6.
@@ -31,44 +31,44 @@ public final class StkStructRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
         // iRet is always passed on; each string below is passed only when not null.
-        oos.a(iRet, 0);
+        oos.write(iRet, 0);
         if (null != sPaidUpSharesComShare) {
-            oos.a(sPaidUpSharesComShare, 1);
+            oos.write(sPaidUpSharesComShare, 1);
         }
         if (null != sListedShares) {
-            oos.a(sListedShares, 2);
+            oos.write(sListedShares, 2);
         }
         if (null != sNotHKShares) {
-            oos.a(sNotHKShares, 3);
+            oos.write(sNotHKShares, 3);
         }
         if (null != sNotShared) {
-            oos.a(sNotShared, 4);
+            oos.write(sNotShared, 4);
         }
         if (null != sDailyQuote) {
-            oos.a(sDailyQuote, 5);
+            oos.write(sDailyQuote, 5);
         }
         if (null != sMsg) {
-            oos.a(sMsg, 6);
+            oos.write(sMsg, 6);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // Same number order as writeTo. The precision flag is restored last, mirroring its first
         // place on write.
-        this.iRet = ois.a(this.iRet, 0, false);
-        this.sPaidUpSharesComShare = ois.a(1, false);
-        this.sListedShares = ois.a(2, false);
-        this.sNotHKShares = ois.a(3, false);
-        this.sNotShared = ois.a(4, false);
-        this.sDailyQuote = ois.a(5, false);
-        this.sMsg = ois.a(6, false);
-        this._jce_double_precision_ = ois.b();
+        this.iRet = ois.read(this.iRet, 0, false);
+        this.sPaidUpSharesComShare = ois.readString(1, false);
+        this.sListedShares = ois.readString(2, false);
+        this.sNotHKShares = ois.readString(3, false);
+        this.sNotShared = ois.readString(4, false);
+        this.sDailyQuote = ois.readString(5, false);
+        this.sMsg = ois.readString(6, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

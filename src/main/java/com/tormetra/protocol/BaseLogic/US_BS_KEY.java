@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Balance-sheet key figures held as strings and numbered 0 to 6. There is no int field, so an
@@ -36,45 +36,45 @@ public final class US_BS_KEY extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
         if (null != sTotalCurrentAssets) {
-            oos.a(sTotalCurrentAssets, 0);
+            oos.write(sTotalCurrentAssets, 0);
         }
         if (null != sTotalCurrentLiabilities) {
-            oos.a(sTotalCurrentLiabilities, 1);
+            oos.write(sTotalCurrentLiabilities, 1);
         }
         if (null != sTotalAssets) {
-            oos.a(sTotalAssets, 2);
+            oos.write(sTotalAssets, 2);
         }
         if (null != sTotalLiabilities) {
-            oos.a(sTotalLiabilities, 3);
+            oos.write(sTotalLiabilities, 3);
         }
         if (null != sTotalEquity) {
-            oos.a(sTotalEquity, 4);
+            oos.write(sTotalEquity, 4);
         }
         if (null != sPeriodDesc) {
-            oos.a(sPeriodDesc, 5);
+            oos.write(sPeriodDesc, 5);
         }
         if (null != sFinancialYear) {
-            oos.a(sFinancialYear, 6);
+            oos.write(sFinancialYear, 6);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // Each number here must match the one used for the same field in writeTo. The period
         // fields sit at 5 and 6, as in US_IS_KEY.
-        this.sTotalCurrentAssets = ois.a(0, false);
-        this.sTotalCurrentLiabilities = ois.a(1, false);
-        this.sTotalAssets = ois.a(2, false);
-        this.sTotalLiabilities = ois.a(3, false);
-        this.sTotalEquity = ois.a(4, false);
-        this.sPeriodDesc = ois.a(5, false);
-        this.sFinancialYear = ois.a(6, false);
-        this._jce_double_precision_ = ois.b();
+        this.sTotalCurrentAssets = ois.readString(0, false);
+        this.sTotalCurrentLiabilities = ois.readString(1, false);
+        this.sTotalAssets = ois.readString(2, false);
+        this.sTotalLiabilities = ois.readString(3, false);
+        this.sTotalEquity = ois.readString(4, false);
+        this.sPeriodDesc = ois.readString(5, false);
+        this.sFinancialYear = ois.readString(6, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Cash-flow key figures numbered 0, 1, 3, 4 and 5. Number 2 is unused, and writeTo and readFrom
@@ -28,37 +28,37 @@ public final class US_CF_KEY extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
         if (null != sNetCFOperating) {
-            oos.a(sNetCFOperating, 0);
+            oos.write(sNetCFOperating, 0);
         }
         if (null != sNetCFInvesting) {
-            oos.a(sNetCFInvesting, 1);
+            oos.write(sNetCFInvesting, 1);
         }
         if (null != sNetCFFinancing) {
             // Keep 3 in both methods. Moving it to 2 on one side only would leave the other side
             // reading a number that is never written.
-            oos.a(sNetCFFinancing, 3);
+            oos.write(sNetCFFinancing, 3);
         }
         if (null != sPeriodDesc) {
-            oos.a(sPeriodDesc, 4);
+            oos.write(sPeriodDesc, 4);
         }
         if (null != sFinancialYear) {
-            oos.a(sFinancialYear, 5);
+            oos.write(sFinancialYear, 5);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.sNetCFOperating = ois.a(0, false);
-        this.sNetCFInvesting = ois.a(1, false);
-        this.sNetCFFinancing = ois.a(3, false);
-        this.sPeriodDesc = ois.a(4, false);
-        this.sFinancialYear = ois.a(5, false);
-        this._jce_double_precision_ = ois.b();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.sNetCFOperating = ois.readString(0, false);
+        this.sNetCFInvesting = ois.readString(1, false);
+        this.sNetCFFinancing = ois.readString(3, false);
+        this.sPeriodDesc = ois.readString(4, false);
+        this.sFinancialYear = ois.readString(5, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Ratio figures numbered 0 to 3. The period fields sit at 2 and 3 here, not at the places used by
@@ -26,32 +26,32 @@ public final class US_FR_KEY extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
         // Each string is passed only when not null. The numbers must match readFrom one to one.
         if (null != sProfitMargin) {
-            oos.a(sProfitMargin, 0);
+            oos.write(sProfitMargin, 0);
         }
         if (null != sATROE) {
-            oos.a(sATROE, 1);
+            oos.write(sATROE, 1);
         }
         if (null != sPeriodDesc) {
-            oos.a(sPeriodDesc, 2);
+            oos.write(sPeriodDesc, 2);
         }
         if (null != sFinancialYear) {
-            oos.a(sFinancialYear, 3);
+            oos.write(sFinancialYear, 3);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.sProfitMargin = ois.a(0, false);
-        this.sATROE = ois.a(1, false);
-        this.sPeriodDesc = ois.a(2, false);
-        this.sFinancialYear = ois.a(3, false);
-        this._jce_double_precision_ = ois.b();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.sProfitMargin = ois.readString(0, false);
+        this.sATROE = ois.readString(1, false);
+        this.sPeriodDesc = ois.readString(2, false);
+        this.sFinancialYear = ois.readString(3, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

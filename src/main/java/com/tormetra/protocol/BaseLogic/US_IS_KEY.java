@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Income-statement figures numbered 0 to 6, laid out like US_BS_KEY with the period fields at 5
@@ -32,46 +32,46 @@ public final class US_IS_KEY extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
         // Null fields are skipped. An object built with the full constructor and null arguments
         // therefore hands fewer numbers to the writer.
         if (null != sTotalRevenue) {
-            oos.a(sTotalRevenue, 0);
+            oos.write(sTotalRevenue, 0);
         }
         if (null != sCOGS) {
-            oos.a(sCOGS, 1);
+            oos.write(sCOGS, 1);
         }
         if (null != sEBIT) {
-            oos.a(sEBIT, 2);
+            oos.write(sEBIT, 2);
         }
         if (null != sNetIncome) {
-            oos.a(sNetIncome, 3);
+            oos.write(sNetIncome, 3);
         }
         if (null != sNetIncomeToCS) {
-            oos.a(sNetIncomeToCS, 4);
+            oos.write(sNetIncomeToCS, 4);
         }
         if (null != sPeriodDesc) {
-            oos.a(sPeriodDesc, 5);
+            oos.write(sPeriodDesc, 5);
         }
         if (null != sFinancialYear) {
-            oos.a(sFinancialYear, 6);
+            oos.write(sFinancialYear, 6);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // Same numbers and order as writeTo; the precision flag comes back last.
-        this.sTotalRevenue = ois.a(0, false);
-        this.sCOGS = ois.a(1, false);
-        this.sEBIT = ois.a(2, false);
-        this.sNetIncome = ois.a(3, false);
-        this.sNetIncomeToCS = ois.a(4, false);
-        this.sPeriodDesc = ois.a(5, false);
-        this.sFinancialYear = ois.a(6, false);
-        this._jce_double_precision_ = ois.b();
+        this.sTotalRevenue = ois.readString(0, false);
+        this.sCOGS = ois.readString(1, false);
+        this.sEBIT = ois.readString(2, false);
+        this.sNetIncome = ois.readString(3, false);
+        this.sNetIncomeToCS = ois.readString(4, false);
+        this.sPeriodDesc = ois.readString(5, false);
+        this.sFinancialYear = ois.readString(6, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.BaseLogic;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Groups the four US_*_KEY structs under numbers 1 to 4, between iRet at 0 and sMsg at 5.
@@ -33,39 +33,39 @@ public final class UsStkFinanceRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
-        oos.a(iRet, 0);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
+        oos.write(iRet, 0);
         if (null != stUS_FR_KEY) {
-            oos.a(stUS_FR_KEY, 1);
+            oos.write(stUS_FR_KEY, 1);
         }
         if (null != stUS_IS_KEY) {
-            oos.a(stUS_IS_KEY, 2);
+            oos.write(stUS_IS_KEY, 2);
         }
         if (null != stUS_BS_KEY) {
-            oos.a(stUS_BS_KEY, 3);
+            oos.write(stUS_BS_KEY, 3);
         }
         if (null != stUS_CF_KEY) {
-            oos.a(stUS_CF_KEY, 4);
+            oos.write(stUS_CF_KEY, 4);
         }
         if (null != sMsg) {
-            oos.a(sMsg, 5);
+            oos.write(sMsg, 5);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.iRet = ois.a(this.iRet, 0, false);
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.iRet = ois.read(this.iRet, 0, false);
         // Each static cache_ instance is passed in and the result is cast to the field's type. The
         // cast must match the struct written under the same number.
-        this.stUS_FR_KEY = (US_FR_KEY)ois.a(cache_stUS_FR_KEY, 1, false);
-        this.stUS_IS_KEY = (US_IS_KEY)ois.a(cache_stUS_IS_KEY, 2, false);
-        this.stUS_BS_KEY = (US_BS_KEY)ois.a(cache_stUS_BS_KEY, 3, false);
-        this.stUS_CF_KEY = (US_CF_KEY)ois.a(cache_stUS_CF_KEY, 4, false);
-        this.sMsg = ois.a(5, false);
-        this._jce_double_precision_ = ois.b();
+        this.stUS_FR_KEY = (US_FR_KEY)ois.read(cache_stUS_FR_KEY, 1, false);
+        this.stUS_IS_KEY = (US_IS_KEY)ois.read(cache_stUS_IS_KEY, 2, false);
+        this.stUS_BS_KEY = (US_BS_KEY)ois.read(cache_stUS_BS_KEY, 3, false);
+        this.stUS_CF_KEY = (US_CF_KEY)ois.read(cache_stUS_CF_KEY, 4, false);
+        this.sMsg = ois.readString(5, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

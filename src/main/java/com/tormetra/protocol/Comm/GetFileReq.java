@@ -1,8 +1,8 @@
 package com.tormetra.protocol.Comm;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request for one stored object. Fields go out under numbers 0 to 2, the same numbers readFrom
@@ -27,30 +27,30 @@ public final class GetFileReq extends JceStruct {
    }
 
    @Override
-   public void readFrom(b in) {
-      in.c();
-      this.sBusId = in.a(0, false);
-      this.sBucket = in.a(1, false);
-      this.sObjPath = in.a(2, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(JceInputStream in) {
+      in.beginStruct();
+      this.sBusId = in.readString(0, false);
+      this.sBucket = in.readString(1, false);
+      this.sObjPath = in.readString(2, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // A null string is left out of the output entirely rather than sent as empty.
       if(this.sBusId != null) {
-         out.a(this.sBusId, 0);
+         out.write(this.sBusId, 0);
       }
 
       if(this.sBucket != null) {
-         out.a(this.sBucket, 1);
+         out.write(this.sBucket, 1);
       }
 
       if(this.sObjPath != null) {
-         out.a(this.sObjPath, 2);
+         out.write(this.sObjPath, 2);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.Comm;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Reply to a file fetch: iRet sits under number 0 and vContent under number 1, in both readFrom
@@ -34,22 +34,22 @@ public final class GetFileRsp extends JceStruct {
    }
 
    @Override
-   public void readFrom(b in) {
-      in.c();
-      this.iRet = in.a(this.iRet, 0, false);
-      this.vContent = (byte[])in.a(cache_vContent, 1, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(JceInputStream in) {
+      in.beginStruct();
+      this.iRet = in.read(this.iRet, 0, false);
+      this.vContent = (byte[])in.read(cache_vContent, 1, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // iRet is always written, even when zero; vContent is skipped when null.
-      out.a(this.iRet, 0);
+      out.write(this.iRet, 0);
       if(this.vContent != null) {
-         out.a(this.vContent, 1);
+         out.write(this.vContent, 1);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

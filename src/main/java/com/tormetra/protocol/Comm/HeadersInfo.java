@@ -1,8 +1,8 @@
 package com.tormetra.protocol.Comm;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Declaration order is not the wire order. Type is 0, encoding 1 and disposition 2, matching the
@@ -27,31 +27,31 @@ public final class HeadersInfo extends JceStruct {
    }
 
    @Override
-   public void readFrom(b in) {
-      in.c();
-      this.sContentType = in.a(0, false);
-      this.sContentEncoding = in.a(1, false);
-      this.sContentDisposition = in.a(2, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(JceInputStream in) {
+      in.beginStruct();
+      this.sContentType = in.readString(0, false);
+      this.sContentEncoding = in.readString(1, false);
+      this.sContentDisposition = in.readString(2, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // Each header is omitted from the output when null, so nothing at all is written under its
       // number.
       if(this.sContentType != null) {
-         out.a(this.sContentType, 0);
+         out.write(this.sContentType, 0);
       }
 
       if(this.sContentEncoding != null) {
-         out.a(this.sContentEncoding, 1);
+         out.write(this.sContentEncoding, 1);
       }
 
       if(this.sContentDisposition != null) {
-         out.a(this.sContentDisposition, 2);
+         out.write(this.sContentDisposition, 2);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

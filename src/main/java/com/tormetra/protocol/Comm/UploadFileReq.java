@@ -1,8 +1,8 @@
 package com.tormetra.protocol.Comm;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Upload request. Wire numbers follow the constructor order, from sBusId at 0 to headersInfo at 6,
@@ -45,50 +45,50 @@ public final class UploadFileReq extends JceStruct {
    }
 
    @Override
-   public void readFrom(b in) {
-      in.c();
-      this.sBusId = in.a(0, false);
-      this.sBucket = in.a(1, false);
-      this.sPath = in.a(2, false);
+   public void readFrom(JceInputStream in) {
+      in.beginStruct();
+      this.sBusId = in.readString(0, false);
+      this.sBucket = in.readString(1, false);
+      this.sPath = in.readString(2, false);
       // Content is read under 3 and the nested HeadersInfo under 6. Changing a number here without
       // changing writeTo breaks the round trip.
-      this.vContent = (byte[])in.a(cache_vContent, 3, false);
-      this.sOrgFileName = in.a(4, false);
-      this.iRename = in.a(this.iRename, 5, false);
-      this.headersInfo = (HeadersInfo)in.a(cache_headersInfo, 6, false);
-      this._jce_double_precision_ = in.b();
+      this.vContent = (byte[])in.read(cache_vContent, 3, false);
+      this.sOrgFileName = in.readString(4, false);
+      this.iRename = in.read(this.iRename, 5, false);
+      this.headersInfo = (HeadersInfo)in.read(cache_headersInfo, 6, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       if(this.sBusId != null) {
-         out.a(this.sBusId, 0);
+         out.write(this.sBusId, 0);
       }
 
       if(this.sBucket != null) {
-         out.a(this.sBucket, 1);
+         out.write(this.sBucket, 1);
       }
 
       if(this.sPath != null) {
-         out.a(this.sPath, 2);
+         out.write(this.sPath, 2);
       }
 
       if(this.vContent != null) {
-         out.a(this.vContent, 3);
+         out.write(this.vContent, 3);
       }
 
       if(this.sOrgFileName != null) {
-         out.a(this.sOrgFileName, 4);
+         out.write(this.sOrgFileName, 4);
       }
 
       // iRename is the only field always written. Every other field is skipped when null, so a
       // null headersInfo sends nothing under 6.
-      out.a(this.iRename, 5);
+      out.write(this.iRename, 5);
       if(this.headersInfo != null) {
-         out.a(this.headersInfo, 6);
+         out.write(this.headersInfo, 6);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

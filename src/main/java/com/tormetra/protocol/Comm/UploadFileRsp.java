@@ -1,8 +1,8 @@
 package com.tormetra.protocol.Comm;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Upload reply: iRet under number 0 and sObjPath under number 1.
@@ -25,22 +25,22 @@ public final class UploadFileRsp extends JceStruct {
    }
 
    @Override
-   public void readFrom(b in) {
-      in.c();
-      this.iRet = in.a(this.iRet, 0, false);
-      this.sObjPath = in.a(1, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(JceInputStream in) {
+      in.beginStruct();
+      this.iRet = in.read(this.iRet, 0, false);
+      this.sObjPath = in.readString(1, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // iRet is written unconditionally; a null sObjPath is left out.
-      out.a(this.iRet, 0);
+      out.write(this.iRet, 0);
       if(this.sObjPath != null) {
-         out.a(this.sObjPath, 1);
+         out.write(this.sObjPath, 1);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Area record: sAreaUniCode is number 0 and sProvName number 1 in both readFrom and writeTo.
@@ -23,25 +23,25 @@ public final class AreaInfo extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.sAreaUniCode = in.a(0, false);
-      this.sProvName = in.a(1, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.sAreaUniCode = in.readString(0, false);
+      this.sProvName = in.readString(1, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // A null string is skipped on write instead of being sent empty.
       if(this.sAreaUniCode != null) {
-         out.a(this.sAreaUniCode, 0);
+         out.write(this.sAreaUniCode, 0);
       }
 
       if(this.sProvName != null) {
-         out.a(this.sProvName, 1);
+         out.write(this.sProvName, 1);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

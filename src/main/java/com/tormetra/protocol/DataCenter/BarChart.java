@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Five counts whose wire numbers follow the constructor order, sell at 0 through buy at 4. This is
@@ -30,25 +30,25 @@ public final class BarChart extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.iSellOrgNum = in.a(this.iSellOrgNum, 0, false);
-      this.iRedemOrgNum = in.a(this.iRedemOrgNum, 1, false);
-      this.iNeuterOrgNum = in.a(this.iNeuterOrgNum, 2, false);
-      this.iIncreOrgNum = in.a(this.iIncreOrgNum, 3, false);
-      this.iBuyOrgNum = in.a(this.iBuyOrgNum, 4, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.iSellOrgNum = in.read(this.iSellOrgNum, 0, false);
+      this.iRedemOrgNum = in.read(this.iRedemOrgNum, 1, false);
+      this.iNeuterOrgNum = in.read(this.iNeuterOrgNum, 2, false);
+      this.iIncreOrgNum = in.read(this.iIncreOrgNum, 3, false);
+      this.iBuyOrgNum = in.read(this.iBuyOrgNum, 4, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // All five ints are written even when zero, so a reader always sees every number.
-      out.a(this.iSellOrgNum, 0);
-      out.a(this.iRedemOrgNum, 1);
-      out.a(this.iNeuterOrgNum, 2);
-      out.a(this.iIncreOrgNum, 3);
-      out.a(this.iBuyOrgNum, 4);
-      out.b();
+      out.write(this.iSellOrgNum, 0);
+      out.write(this.iRedemOrgNum, 1);
+      out.write(this.iNeuterOrgNum, 2);
+      out.write(this.iIncreOrgNum, 3);
+      out.write(this.iBuyOrgNum, 4);
+      out.endStruct();
    }
 }

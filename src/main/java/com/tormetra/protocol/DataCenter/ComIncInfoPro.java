@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Name under 0 and float under 1. The constructor takes the name first, unlike the field
@@ -24,22 +24,22 @@ public final class ComIncInfoPro extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.sProName = in.a(0, false);
-      this.fProInc = in.a(this.fProInc, 1, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.sProName = in.readString(0, false);
+      this.fProInc = in.read(this.fProInc, 1, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       if(this.sProName != null) {
-         out.a(this.sProName, 0);
+         out.write(this.sProName, 0);
       }
 
       // fProInc is written even when zero.
-      out.a(this.fProInc, 1);
-      out.b();
+      out.write(this.fProInc, 1);
+      out.endStruct();
    }
 }

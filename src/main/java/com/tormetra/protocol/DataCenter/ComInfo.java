@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Company record. Wire numbers follow the constructor order: unicode 0, name 1, business 2.
@@ -25,30 +25,30 @@ public final class ComInfo extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.sComUniCode = in.a(0, false);
-      this.sComChiName = in.a(1, false);
-      this.sMainBusi = in.a(2, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.sComUniCode = in.readString(0, false);
+      this.sComChiName = in.readString(1, false);
+      this.sMainBusi = in.readString(2, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // Each null string is skipped on write, so nothing appears under its number.
       if(this.sComUniCode != null) {
-         out.a(this.sComUniCode, 0);
+         out.write(this.sComUniCode, 0);
       }
 
       if(this.sComChiName != null) {
-         out.a(this.sComChiName, 1);
+         out.write(this.sComChiName, 1);
       }
 
       if(this.sMainBusi != null) {
-         out.a(this.sMainBusi, 2);
+         out.write(this.sMainBusi, 2);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

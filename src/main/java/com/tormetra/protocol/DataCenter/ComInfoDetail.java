@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Single-field record: sComUniCode sits under number 0 and is left out of the output when null.
@@ -21,19 +21,19 @@ public final class ComInfoDetail extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.sComUniCode = in.a(0, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.sComUniCode = in.readString(0, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       if(this.sComUniCode != null) {
-         out.a(this.sComUniCode, 0);
+         out.write(this.sComUniCode, 0);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The nested StkCodeInfo sits under number 1, between the two strings; the constructor follows the
@@ -33,30 +33,30 @@ public final class CommStkReq extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.sBusId = in.a(0, false);
-      this.stStkCodeInfo = (StkCodeInfo)in.a(cache_stStkCodeInfo, 1, false);
-      this.sSecUniCode = in.a(2, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.sBusId = in.readString(0, false);
+      this.stStkCodeInfo = (StkCodeInfo)in.read(cache_stStkCodeInfo, 1, false);
+      this.sSecUniCode = in.readString(2, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       if(this.sBusId != null) {
-         out.a(this.sBusId, 0);
+         out.write(this.sBusId, 0);
       }
 
       // A null stStkCodeInfo sends nothing under number 1, just like a null string.
       if(this.stStkCodeInfo != null) {
-         out.a(this.stStkCodeInfo, 1);
+         out.write(this.stStkCodeInfo, 1);
       }
 
       if(this.sSecUniCode != null) {
-         out.a(this.sSecUniCode, 2);
+         out.write(this.sSecUniCode, 2);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Name under 0 and description under 1, with the same numbers in readFrom and writeTo.
@@ -23,25 +23,25 @@ public final class Concept extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.sConceptName = in.a(0, false);
-      this.sSecRelaDesc = in.a(1, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.sConceptName = in.readString(0, false);
+      this.sSecRelaDesc = in.readString(1, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // Each null string is omitted rather than written empty.
       if(this.sConceptName != null) {
-         out.a(this.sConceptName, 0);
+         out.write(this.sConceptName, 0);
       }
 
       if(this.sSecRelaDesc != null) {
-         out.a(this.sSecRelaDesc, 1);
+         out.write(this.sSecRelaDesc, 1);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Wire order follows the constructor: count 0, cash sum 1, date 2.
@@ -25,24 +25,24 @@ public final class DiviGene extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.iDivCount = in.a(this.iDivCount, 0, false);
-      this.fDivCashSum = in.a(this.fDivCashSum, 1, false);
-      this.sNearDivDate = in.a(2, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.iDivCount = in.read(this.iDivCount, 0, false);
+      this.fDivCashSum = in.read(this.fDivCashSum, 1, false);
+      this.sNearDivDate = in.readString(2, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // The int and the float are always written, even when zero; only a null date is skipped.
-      out.a(this.iDivCount, 0);
-      out.a(this.fDivCashSum, 1);
+      out.write(this.iDivCount, 0);
+      out.write(this.fDivCashSum, 1);
       if(this.sNearDivDate != null) {
-         out.a(this.sNearDivDate, 2);
+         out.write(this.sNearDivDate, 2);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

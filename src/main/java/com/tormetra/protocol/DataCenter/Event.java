@@ -1,7 +1,7 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Wire numbers follow the constructor order: start date 0, class name 1, suspension info 2, not
@@ -26,30 +26,30 @@ public final class Event extends JceStruct {
    }
 
    @Override
-   public void readFrom(com.velrodor.taf.wup.jce.b in) {
-      in.c();
-      this.sStkStartDate = in.a(0, false);
-      this.sClsName = in.a(1, false);
-      this.sTemSuspInfo = in.a(2, false);
-      this._jce_double_precision_ = in.b();
+   public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in) {
+      in.beginStruct();
+      this.sStkStartDate = in.readString(0, false);
+      this.sClsName = in.readString(1, false);
+      this.sTemSuspInfo = in.readString(2, false);
+      this._jce_double_precision_ = in.endStruct();
    }
 
    @Override
-   public void writeTo(c out) {
-      out.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream out) {
+      out.beginStruct(this._jce_double_precision_);
       // Null strings are left out of the output rather than written empty.
       if(this.sStkStartDate != null) {
-         out.a(this.sStkStartDate, 0);
+         out.write(this.sStkStartDate, 0);
       }
 
       if(this.sClsName != null) {
-         out.a(this.sClsName, 1);
+         out.write(this.sClsName, 1);
       }
 
       if(this.sTemSuspInfo != null) {
-         out.a(this.sTemSuspInfo, 2);
+         out.write(this.sTemSuspInfo, 2);
       }
 
-      out.b();
+      out.endStruct();
    }
 }

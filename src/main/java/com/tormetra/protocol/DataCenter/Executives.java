@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 高管人员信息
@@ -60,29 +60,29 @@ public final class Executives extends JceStruct {
      * because primitives cannot be null.
      */
     @Override
-    public void writeTo(c oS) {
+    public void writeTo(JceOutputStream oS) {
         // _jce_double_precision_ is passed before any field and is taken back in readFrom after
         // the last one. Keep new fields between the two.
-        oS.a(_jce_double_precision_);
+        oS.beginStruct(_jce_double_precision_);
         if (null != sName) {
-            oS.a(sName, 0);
+            oS.write(sName, 0);
         }
         if (null != sPost) {
-            oS.a(sPost, 1);
+            oS.write(sPost, 1);
         }
         if (null != sStartDate) {
-            oS.a(sStartDate, 2);
+            oS.write(sStartDate, 2);
         }
         if (null != sEndDate) {
-            oS.a(sEndDate, 3);
+            oS.write(sEndDate, 3);
         }
-        oS.a(fEndShr, 4);
-        oS.a(fComRwd, 5);
+        oS.write(fEndShr, 4);
+        oS.write(fComRwd, 5);
         if (null != sWorkExpe) {
-            oS.a(sWorkExpe, 6);
+            oS.write(sWorkExpe, 6);
         }
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
@@ -90,17 +90,17 @@ public final class Executives extends JceStruct {
      * number would pair a value with the wrong field.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        sName = iS.a(0, false);
-        sPost = iS.a(1, false);
-        sStartDate = iS.a(2, false);
-        sEndDate = iS.a(3, false);
-        fEndShr = iS.a(fEndShr, 4, false);
-        fComRwd = iS.a(fComRwd, 5, false);
-        sWorkExpe = iS.a(6, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        sName = iS.readString(0, false);
+        sPost = iS.readString(1, false);
+        sStartDate = iS.readString(2, false);
+        sEndDate = iS.readString(3, false);
+        fEndShr = iS.read(fEndShr, 4, false);
+        fComRwd = iS.read(fComRwd, 5, false);
+        sWorkExpe = iS.readString(6, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 资产负债表中关键信息
@@ -61,19 +61,19 @@ public final class FinBalaShort extends JceStruct {
      * Every field is a primitive float, so each one is always passed with no null check.
      */
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
-        oS.a(fBps, 0);
-        oS.a(fRoew, 1);
-        oS.a(fBS12000, 2);
-        oS.a(fBS11000, 3);
-        oS.a(fBS10000, 4);
-        oS.a(fBS21000, 5);
-        oS.a(fBS22000, 6);
-        oS.a(fBS20000, 7);
-        oS.a(fBS30000, 8);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
+        oS.write(fBps, 0);
+        oS.write(fRoew, 1);
+        oS.write(fBS12000, 2);
+        oS.write(fBS11000, 3);
+        oS.write(fBS10000, 4);
+        oS.write(fBS21000, 5);
+        oS.write(fBS22000, 6);
+        oS.write(fBS20000, 7);
+        oS.write(fBS30000, 8);
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
@@ -81,19 +81,19 @@ public final class FinBalaShort extends JceStruct {
      * methods.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        fBps = iS.a(fBps, 0, false);
-        fRoew = iS.a(fRoew, 1, false);
-        fBS12000 = iS.a(fBS12000, 2, false);
-        fBS11000 = iS.a(fBS11000, 3, false);
-        fBS10000 = iS.a(fBS10000, 4, false);
-        fBS21000 = iS.a(fBS21000, 5, false);
-        fBS22000 = iS.a(fBS22000, 6, false);
-        fBS20000 = iS.a(fBS20000, 7, false);
-        fBS30000 = iS.a(fBS30000, 8, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        fBps = iS.read(fBps, 0, false);
+        fRoew = iS.read(fRoew, 1, false);
+        fBS12000 = iS.read(fBS12000, 2, false);
+        fBS11000 = iS.read(fBS11000, 3, false);
+        fBS10000 = iS.read(fBS10000, 4, false);
+        fBS21000 = iS.read(fBS21000, 5, false);
+        fBS22000 = iS.read(fBS22000, 6, false);
+        fBS20000 = iS.read(fBS20000, 7, false);
+        fBS30000 = iS.read(fBS30000, 8, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

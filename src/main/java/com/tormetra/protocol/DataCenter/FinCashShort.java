@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 现金流量表中关键信息
@@ -44,25 +44,25 @@ public final class FinCashShort extends JceStruct {
      * matched in readFrom.
      */
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
-        oS.a(fPsOcf, 0);
-        oS.a(fCS10000, 1);
-        oS.a(fCS20000, 2);
-        oS.a(fCS30000, 3);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
+        oS.write(fPsOcf, 0);
+        oS.write(fCS10000, 1);
+        oS.write(fCS20000, 2);
+        oS.write(fCS30000, 3);
 
-        oS.b();
+        oS.endStruct();
     }
 
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        fPsOcf = iS.a(fPsOcf, 0, false);
-        fCS10000 = iS.a(fCS10000, 1, false);
-        fCS20000 = iS.a(fCS20000, 2, false);
-        fCS30000 = iS.a(fCS30000, 3, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        fPsOcf = iS.read(fPsOcf, 0, false);
+        fCS10000 = iS.read(fCS10000, 1, false);
+        fCS20000 = iS.read(fCS20000, 2, false);
+        fCS30000 = iS.read(fCS30000, 3, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

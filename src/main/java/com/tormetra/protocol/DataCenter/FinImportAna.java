@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 利润表中重要数据分类分析
@@ -49,16 +49,16 @@ public final class FinImportAna extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
-        oS.a(fBeps, 0);
-        oS.a(fIS10000, 1);
-        oS.a(fOrYoy, 2);
-        oS.a(fIS20004, 3);
-        oS.a(fIS50000, 4);
-        oS.a(fNpYoy, 5);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
+        oS.write(fBeps, 0);
+        oS.write(fIS10000, 1);
+        oS.write(fOrYoy, 2);
+        oS.write(fIS20004, 3);
+        oS.write(fIS50000, 4);
+        oS.write(fNpYoy, 5);
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
@@ -66,16 +66,16 @@ public final class FinImportAna extends JceStruct {
      * its number in both methods.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        fBeps = iS.a(fBeps, 0, false);
-        fIS10000 = iS.a(fIS10000, 1, false);
-        fOrYoy = iS.a(fOrYoy, 2, false);
-        fIS20004 = iS.a(fIS20004, 3, false);
-        fIS50000 = iS.a(fIS50000, 4, false);
-        fNpYoy = iS.a(fNpYoy, 5, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        fBeps = iS.read(fBeps, 0, false);
+        fIS10000 = iS.read(fIS10000, 1, false);
+        fOrYoy = iS.read(fOrYoy, 2, false);
+        fIS20004 = iS.read(fIS20004, 3, false);
+        fIS50000 = iS.read(fIS50000, 4, false);
+        fNpYoy = iS.read(fNpYoy, 5, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

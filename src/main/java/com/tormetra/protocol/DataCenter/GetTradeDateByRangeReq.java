@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class GetTradeDateByRangeReq extends JceStruct {
     static int cache_market = 0;
@@ -29,28 +29,28 @@ public final class GetTradeDateByRangeReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
         // Unlike the optional strings in the other structs here, startDate and endDate are passed
         // with no null check.
-        oS.a(startDate, 0);
-        oS.a(endDate, 1);
-        oS.a(range, 2);
-        oS.a(market, 3);
+        oS.write(startDate, 0);
+        oS.write(endDate, 1);
+        oS.write(range, 2);
+        oS.write(market, 3);
 
-        oS.b();
+        oS.endStruct();
     }
 
     @Override
-    public void readFrom(b iS) {
+    public void readFrom(JceInputStream iS) {
         // The first three fields are read with true, and only market is read with false.
-        iS.c();
-        startDate = iS.a(0, true);
-        endDate = iS.a(1, true);
-        range = iS.a(range, 2, true);
-        market = iS.a(market, 3, false);
+        iS.beginStruct();
+        startDate = iS.readString(0, true);
+        endDate = iS.readString(1, true);
+        range = iS.read(range, 2, true);
+        market = iS.read(market, 3, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class GetTradeDateReq extends JceStruct {
     static int cache_market = 0;
@@ -32,26 +32,26 @@ public final class GetTradeDateReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
         // Both dates are passed with no null check, unlike the optional strings elsewhere in this
         // package.
-        oS.a(startDate, 0);
-        oS.a(endDate, 1);
-        oS.a(market, 2);
+        oS.write(startDate, 0);
+        oS.write(endDate, 1);
+        oS.write(market, 2);
 
-        oS.b();
+        oS.endStruct();
     }
 
     @Override
-    public void readFrom(b iS) {
+    public void readFrom(JceInputStream iS) {
         // Both dates are read with true, and only market is read with false.
-        iS.c();
-        startDate = iS.a(0, true);
-        endDate = iS.a(1, true);
-        market = iS.a(market, 2, false);
+        iS.beginStruct();
+        startDate = iS.readString(0, true);
+        endDate = iS.readString(1, true);
+        market = iS.read(market, 2, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

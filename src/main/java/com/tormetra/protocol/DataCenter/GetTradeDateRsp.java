@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class GetTradeDateRsp extends JceStruct {
     static int cache_ret = 0;
@@ -35,26 +35,26 @@ public final class GetTradeDateRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
-        oS.a(ret, 0);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
+        oS.write(ret, 0);
         // A null array is skipped, while ret is always passed.
         if (null != tradeDates) {
-            oS.a(tradeDates, 1);
+            oS.write(tradeDates, 1);
         }
 
-        oS.b();
+        oS.endStruct();
     }
 
     @Override
-    public void readFrom(b iS) {
-        iS.c();
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
         // ret is read with true and tradeDates with false. The result is cast to String[], which
         // matches the type of the sample array.
-        ret = iS.a(ret, 0, true);
-        tradeDates = (String[]) iS.a(cache_tradeDates, 1, false);
+        ret = iS.read(ret, 0, true);
+        tradeDates = (String[]) iS.read(cache_tradeDates, 1, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 机构持股中每期公布的总股本及期末的股价
@@ -35,16 +35,16 @@ public final class HldStkPrice extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
         // A null sEndDate is skipped. The int and float fields are always passed.
         if (null != sEndDate) {
-            oS.a(sEndDate, 0);
+            oS.write(sEndDate, 0);
         }
-        oS.a(iTotHldNum, 1);
-        oS.a(fClosePrice, 2);
+        oS.write(iTotHldNum, 1);
+        oS.write(fClosePrice, 2);
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
@@ -52,13 +52,13 @@ public final class HldStkPrice extends JceStruct {
      * structs.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        sEndDate = iS.a(0, false);
-        iTotHldNum = iS.a(iTotHldNum, 1, false);
-        fClosePrice = iS.a(fClosePrice, 2, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        sEndDate = iS.readString(0, false);
+        iTotHldNum = iS.read(iTotHldNum, 1, false);
+        fClosePrice = iS.read(fClosePrice, 2, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

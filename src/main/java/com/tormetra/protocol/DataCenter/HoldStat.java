@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 某期机构的持股分布统计
@@ -34,29 +34,29 @@ public final class HoldStat extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
         // Only the string field can be null, and it is skipped when it is.
         if (null != sOrgType) {
-            oS.a(sOrgType, 0);
+            oS.write(sOrgType, 0);
         }
-        oS.a(iHoldNum, 1);
-        oS.a(fTotRatio, 2);
+        oS.write(iHoldNum, 1);
+        oS.write(fTotRatio, 2);
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
      * The numbers here must stay equal to those used in writeTo.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        sOrgType = iS.a(0, false);
-        iHoldNum = iS.a(iHoldNum, 1, false);
-        fTotRatio = iS.a(fTotRatio, 2, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        sOrgType = iS.readString(0, false);
+        iHoldNum = iS.read(iHoldNum, 1, false);
+        fTotRatio = iS.read(fTotRatio, 2, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HqInfo extends JceStruct {
     /**
@@ -31,29 +31,29 @@ public final class HqInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
         // A null sCode is skipped. Price and change are always passed.
         if (null != sCode) {
-            oS.a(sCode, 0);
+            oS.write(sCode, 0);
         }
-        oS.a(fPrice, 1);
-        oS.a(fChg, 2);
+        oS.write(fPrice, 1);
+        oS.write(fChg, 2);
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
      * The numbers must match writeTo for each field.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        sCode = iS.a(0, false);
-        fPrice = iS.a(fPrice, 1, false);
-        fChg = iS.a(fChg, 2, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        sCode = iS.readString(0, false);
+        fPrice = iS.read(fPrice, 1, false);
+        fChg = iS.read(fChg, 2, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 涨停打板基因
@@ -40,17 +40,17 @@ public final class LimitGene extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
-        oS.a(iUpCount1y, 0);
-        oS.a(iUpCtnDay1y, 1);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
+        oS.write(iUpCount1y, 0);
+        oS.write(iUpCtnDay1y, 1);
         // sNearUpDate is the only field with a null check, because the rest are primitives.
         if (null != sNearUpDate) {
-            oS.a(sNearUpDate, 2);
+            oS.write(sNearUpDate, 2);
         }
-        oS.a(fHighUpRange, 3);
+        oS.write(fHighUpRange, 3);
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
@@ -58,14 +58,14 @@ public final class LimitGene extends JceStruct {
      * declared.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        iUpCount1y = iS.a(iUpCount1y, 0, false);
-        iUpCtnDay1y = iS.a(iUpCtnDay1y, 1, false);
-        sNearUpDate = iS.a(2, false);
-        fHighUpRange = iS.a(fHighUpRange, 3, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        iUpCount1y = iS.read(iUpCount1y, 0, false);
+        iUpCtnDay1y = iS.read(iUpCtnDay1y, 1, false);
+        sNearUpDate = iS.readString(2, false);
+        fHighUpRange = iS.read(fHighUpRange, 3, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

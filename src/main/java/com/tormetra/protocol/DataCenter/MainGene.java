@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 核心基因
@@ -51,35 +51,35 @@ public final class MainGene extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
-        oS.a(iDtlCount1y, 0);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
+        oS.write(iDtlCount1y, 0);
         // sNearDtlDate is the only reference field, so it is the only one checked for null.
         if (null != sNearDtlDate) {
-            oS.a(sNearDtlDate, 1);
+            oS.write(sNearDtlDate, 1);
         }
-        oS.a(fNearNetBuy, 2);
-        oS.a(iSecTradeCount1y, 3);
-        oS.a(iCutCount1y, 4);
-        oS.a(iPremCount1y, 5);
+        oS.write(fNearNetBuy, 2);
+        oS.write(iSecTradeCount1y, 3);
+        oS.write(iCutCount1y, 4);
+        oS.write(iPremCount1y, 5);
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
      * The numbers must match writeTo for each of the six fields.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        iDtlCount1y = iS.a(iDtlCount1y, 0, false);
-        sNearDtlDate = iS.a(1, false);
-        fNearNetBuy = iS.a(fNearNetBuy, 2, false);
-        iSecTradeCount1y = iS.a(iSecTradeCount1y, 3, false);
-        iCutCount1y = iS.a(iCutCount1y, 4, false);
-        iPremCount1y = iS.a(iPremCount1y, 5, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        iDtlCount1y = iS.read(iDtlCount1y, 0, false);
+        sNearDtlDate = iS.readString(1, false);
+        fNearNetBuy = iS.read(fNearNetBuy, 2, false);
+        iSecTradeCount1y = iS.read(iSecTradeCount1y, 3, false);
+        iCutCount1y = iS.read(iCutCount1y, 4, false);
+        iPremCount1y = iS.read(iPremCount1y, 5, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

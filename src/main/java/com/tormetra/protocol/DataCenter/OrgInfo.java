@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 机构基本信息
@@ -56,30 +56,30 @@ public final class OrgInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
         // Each null string is skipped. fRegCap is always passed.
         if (null != sOrgUniCode) {
-            oS.a(sOrgUniCode, 0);
+            oS.write(sOrgUniCode, 0);
         }
         if (null != sOrgChiName) {
-            oS.a(sOrgChiName, 1);
+            oS.write(sOrgChiName, 1);
         }
         if (null != sBuildDate) {
-            oS.a(sBuildDate, 2);
+            oS.write(sBuildDate, 2);
         }
-        oS.a(fRegCap, 3);
+        oS.write(fRegCap, 3);
         if (null != sSimpMainBusi) {
-            oS.a(sSimpMainBusi, 4);
+            oS.write(sSimpMainBusi, 4);
         }
         if (null != sMainBusi) {
-            oS.a(sMainBusi, 5);
+            oS.write(sMainBusi, 5);
         }
         if (null != sBriefDes) {
-            oS.a(sBriefDes, 6);
+            oS.write(sBriefDes, 6);
         }
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
@@ -87,17 +87,17 @@ public final class OrgInfo extends JceStruct {
      * and a flag, while the float read also passes the current value.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        sOrgUniCode = iS.a(0, false);
-        sOrgChiName = iS.a(1, false);
-        sBuildDate = iS.a(2, false);
-        fRegCap = iS.a(fRegCap, 3, false);
-        sSimpMainBusi = iS.a(4, false);
-        sMainBusi = iS.a(5, false);
-        sBriefDes = iS.a(6, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        sOrgUniCode = iS.readString(0, false);
+        sOrgChiName = iS.readString(1, false);
+        sBuildDate = iS.readString(2, false);
+        fRegCap = iS.read(fRegCap, 3, false);
+        sSimpMainBusi = iS.readString(4, false);
+        sMainBusi = iS.readString(5, false);
+        sBriefDes = iS.readString(6, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

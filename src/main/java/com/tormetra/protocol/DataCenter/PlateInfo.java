@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 可投板块基本信息
@@ -35,34 +35,34 @@ public final class PlateInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
+    public void writeTo(JceOutputStream oS) {
         // Every field is a string and each is skipped when null. With all three null, only the
         // precision value and the closing call remain.
-        oS.a(_jce_double_precision_);
+        oS.beginStruct(_jce_double_precision_);
         if (null != sPlateUniCode) {
-            oS.a(sPlateUniCode, 0);
+            oS.write(sPlateUniCode, 0);
         }
         if (null != sPlateName) {
-            oS.a(sPlateName, 1);
+            oS.write(sPlateName, 1);
         }
         if (null != sPlateCode) {
-            oS.a(sPlateCode, 2);
+            oS.write(sPlateCode, 2);
         }
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
      * The numbers must match writeTo for each field.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        sPlateUniCode = iS.a(0, false);
-        sPlateName = iS.a(1, false);
-        sPlateCode = iS.a(2, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        sPlateUniCode = iS.readString(0, false);
+        sPlateName = iS.readString(1, false);
+        sPlateCode = iS.readString(2, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

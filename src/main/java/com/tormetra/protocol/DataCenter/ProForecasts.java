@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 业绩预告
@@ -35,29 +35,29 @@ public final class ProForecasts extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oS) {
-        oS.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oS) {
+        oS.beginStruct(_jce_double_precision_);
         // A null sYear is skipped. Both floats are always passed.
         if (null != sYear) {
-            oS.a(sYear, 0);
+            oS.write(sYear, 0);
         }
-        oS.a(fBeps, 1);
-        oS.a(fIS50000, 2);
+        oS.write(fBeps, 1);
+        oS.write(fIS50000, 2);
 
-        oS.b();
+        oS.endStruct();
     }
 
     /**
      * The numbers must match writeTo, not the numbers of the same-named fields in FinImportAna.
      */
     @Override
-    public void readFrom(b iS) {
-        iS.c();
-        sYear = iS.a(0, false);
-        fBeps = iS.a(fBeps, 1, false);
-        fIS50000 = iS.a(fIS50000, 2, false);
+    public void readFrom(JceInputStream iS) {
+        iS.beginStruct();
+        sYear = iS.readString(0, false);
+        fBeps = iS.read(fBeps, 1, false);
+        fIS50000 = iS.read(fIS50000, 2, false);
 
-        _jce_double_precision_ = iS.b();
+        _jce_double_precision_ = iS.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Basic info request by codes and by organisation codes. Fields 0 to 2.
@@ -19,27 +19,27 @@ public final class StkBasicInfoReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.sBusId != null) {
-            _os.a(this.sBusId, 0);
+            _os.write(this.sBusId, 0);
         }
         if (this.vStkCodeInfo != null) {
-            _os.a(this.vStkCodeInfo, 1);
+            _os.write(this.vStkCodeInfo, 1);
         }
         if (this.vOrgUniCode != null) {
-            _os.a(this.vOrgUniCode, 2);
+            _os.write(this.vOrgUniCode, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.sBusId = _is.a(0, false);
-        this.vStkCodeInfo = (StkCodeInfo[]) _is.a(cache_vStkCodeInfo, 1, false);
-        this.vOrgUniCode = (String[]) _is.a(cache_vOrgUniCode, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.sBusId = _is.readString(0, false);
+        this.vStkCodeInfo = (StkCodeInfo[]) _is.read(cache_vStkCodeInfo, 1, false);
+        this.vOrgUniCode = (String[]) _is.read(cache_vOrgUniCode, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

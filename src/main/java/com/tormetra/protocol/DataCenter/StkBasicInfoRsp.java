@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,25 +25,25 @@ public final class StkBasicInfoRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iRet, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iRet, 0);
         if (this.sErrorMsg != null) {
-            _os.a(this.sErrorMsg, 1);
+            _os.write(this.sErrorMsg, 1);
         }
         if (this.mStockBasic != null) {
-            _os.a(this.mStockBasic, 2);
+            _os.write(this.mStockBasic, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iRet = _is.a(this.iRet, 0, false);
-        this.sErrorMsg = _is.a(1, false);
-        this.mStockBasic = (Map<String, StkBasicInfo>) _is.a((Object) cache_mStockBasic, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iRet = _is.read(this.iRet, 0, false);
+        this.sErrorMsg = _is.readString(1, false);
+        this.mStockBasic = (Map<String, StkBasicInfo>) _is.read((Object) cache_mStockBasic, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * A stock code with its code type. Fields 0 and 1.
@@ -20,21 +20,21 @@ public final class StkCodeInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.sSecCode != null) {
-            _os.a(this.sSecCode, 0);
+            _os.write(this.sSecCode, 0);
         }
-        _os.a(this.iCodeType, 1);
-        _os.b();
+        _os.write(this.iCodeType, 1);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.sSecCode = _is.a(0, false);
-        this.iCodeType = _is.a(this.iCodeType, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.sSecCode = _is.readString(0, false);
+        this.iCodeType = _is.read(this.iCodeType, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Four string fields, each under a fixed tag from 0 to 3. writeTo and readFrom must use the same
@@ -27,33 +27,33 @@ public final class StkComDiviInfo extends JceStruct {
     /**
      * A field set to null is skipped. Fields left at their default are still written.
      */
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
         if (this.sYear != null) {
-            oos.a(this.sYear, 0);
+            oos.write(this.sYear, 0);
         }
         if (this.sProgramme != null) {
-            oos.a(this.sProgramme, 1);
+            oos.write(this.sProgramme, 1);
         }
         if (this.sExDiviDate != null) {
-            oos.a(this.sExDiviDate, 2);
+            oos.write(this.sExDiviDate, 2);
         }
         if (this.sCurChiName != null) {
-            oos.a(this.sCurChiName, 3);
+            oos.write(this.sCurChiName, 3);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     /**
      * Fields are read in the same ascending tag order that writeTo writes them.
      */
-    public void readFrom(b ios) {
-        ios.c();
-        this.sYear = ios.a(0, false);
-        this.sProgramme = ios.a(1, false);
-        this.sExDiviDate = ios.a(2, false);
-        this.sCurChiName = ios.a(3, false);
-        this._jce_double_precision_ = ios.b();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        this.sYear = ios.readString(0, false);
+        this.sProgramme = ios.readString(1, false);
+        this.sExDiviDate = ios.readString(2, false);
+        this.sCurChiName = ios.readString(3, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with iRet at tag 0, the Executives entries at tag 1 and sErrorMsg at tag 2.
@@ -25,25 +25,25 @@ public final class StkComExecutivesInfoRsp extends JceStruct {
     /**
      * vExecutives defaults to null, so an unset list is left out entirely.
      */
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iRet, 0);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iRet, 0);
         if (this.vExecutives != null) {
-            oos.a(this.vExecutives, 1);
+            oos.write(this.vExecutives, 1);
         }
         if (this.sErrorMsg != null) {
-            oos.a(this.sErrorMsg, 2);
+            oos.write(this.sErrorMsg, 2);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
-        this.iRet = ios.a(this.iRet, 0, false);
-        Executives[] executivesList = (Executives[]) ios.a(cache_vExecutives, 1, false);
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        this.iRet = ios.read(this.iRet, 0, false);
+        Executives[] executivesList = (Executives[]) ios.read(cache_vExecutives, 1, false);
         this.vExecutives = executivesList;
-        this.sErrorMsg = ios.a(2, false);
-        this._jce_double_precision_ = ios.b();
+        this.sErrorMsg = ios.readString(2, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

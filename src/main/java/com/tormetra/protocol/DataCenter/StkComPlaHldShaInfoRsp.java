@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Five fields under tags 0 to 4. readFrom reads them in the same ascending order that writeTo
@@ -33,33 +33,33 @@ public final class StkComPlaHldShaInfoRsp extends JceStruct {
      * Only iRet is written unconditionally. Each struct, array and string field is skipped while
      * null.
      */
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iRet, 0);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iRet, 0);
         if (this.stComInfo != null) {
-            oos.a(this.stComInfo, 1);
+            oos.write(this.stComInfo, 1);
         }
         if (this.vPlateInfo != null) {
-            oos.a(this.vPlateInfo, 2);
+            oos.write(this.vPlateInfo, 2);
         }
         if (this.stHoldShareInfo != null) {
-            oos.a(this.stHoldShareInfo, 3);
+            oos.write(this.stHoldShareInfo, 3);
         }
         if (this.sErrorMsg != null) {
-            oos.a(this.sErrorMsg, 4);
+            oos.write(this.sErrorMsg, 4);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
-        this.iRet = ios.a(this.iRet, 0, false);
-        this.stComInfo = (ComInfo) ios.a(cache_stComInfo, 1, false);
-        PlateInfo[] plateInfos = (PlateInfo[]) ios.a(cache_vPlateInfo, 2, false);
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        this.iRet = ios.read(this.iRet, 0, false);
+        this.stComInfo = (ComInfo) ios.read(cache_stComInfo, 1, false);
+        PlateInfo[] plateInfos = (PlateInfo[]) ios.read(cache_vPlateInfo, 2, false);
         this.vPlateInfo = plateInfos;
-        this.stHoldShareInfo = (StkHolderShareInfo) ios.a(cache_stHoldShareInfo, 3, false);
-        this.sErrorMsg = ios.a(4, false);
-        this._jce_double_precision_ = ios.b();
+        this.stHoldShareInfo = (StkHolderShareInfo) ios.read(cache_stHoldShareInfo, 3, false);
+        this.sErrorMsg = ios.readString(4, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * vPlateName starts null. fChg is a primitive, so it is always written under tag 3.
@@ -31,29 +31,29 @@ public final class StkComPlateInfo extends JceStruct {
         this.fChg = fChg;
     }
 
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
         if (this.vPlateName != null) {
-            oos.a(this.vPlateName, 0);
+            oos.write(this.vPlateName, 0);
         }
         if (this.sComChiName != null) {
-            oos.a(this.sComChiName, 1);
+            oos.write(this.sComChiName, 1);
         }
         if (this.sMainBusi != null) {
-            oos.a(this.sMainBusi, 2);
+            oos.write(this.sMainBusi, 2);
         }
-        oos.a(this.fChg, 3);
-        oos.b();
+        oos.write(this.fChg, 3);
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
-        String[] plateNames = (String[]) ios.a(cache_vPlateName, 0, false);
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        String[] plateNames = (String[]) ios.read(cache_vPlateName, 0, false);
         this.vPlateName = plateNames;
-        this.sComChiName = ios.a(1, false);
-        this.sMainBusi = ios.a(2, false);
-        this.fChg = ios.a(this.fChg, 3, false);
-        this._jce_double_precision_ = ios.b();
+        this.sComChiName = ios.readString(1, false);
+        this.sMainBusi = ios.readString(2, false);
+        this.fChg = ios.read(this.fChg, 3, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

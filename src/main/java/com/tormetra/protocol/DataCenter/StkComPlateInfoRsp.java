@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response wrapping one StkComPlateInfo at tag 1 after iRet at tag 0. Unlike its sibling
@@ -21,21 +21,21 @@ public final class StkComPlateInfoRsp extends JceStruct {
         this.stStkComPlate = stStkComPlate;
     }
 
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iRet, 0);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iRet, 0);
         if (this.stStkComPlate != null) {
-            oos.a(this.stStkComPlate, 1);
+            oos.write(this.stStkComPlate, 1);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
-        this.iRet = ios.a(this.iRet, 0, false);
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        this.iRet = ios.read(this.iRet, 0, false);
         // cache_stStkComPlate is created at declaration and shared by all instances.
-        this.stStkComPlate = (StkComPlateInfo) ios.a(cache_stStkComPlate, 1, false);
-        this._jce_double_precision_ = ios.b();
+        this.stStkComPlate = (StkComPlateInfo) ios.read(cache_stStkComPlate, 1, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Eight fields under tags 0 to 7. writeTo and readFrom must keep the same tag and ascending order,
@@ -43,45 +43,45 @@ public final class StkComSummInfoRsp extends JceStruct {
      * iRet is always written. The three struct and array fields are written only once set, and the
      * four strings are skipped only if set to null.
      */
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iRet, 0);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iRet, 0);
         if (this.stOrgInfo != null) {
-            oos.a(this.stOrgInfo, 1);
+            oos.write(this.stOrgInfo, 1);
         }
         if (this.vPlateInfo != null) {
-            oos.a(this.vPlateInfo, 2);
+            oos.write(this.vPlateInfo, 2);
         }
         if (this.sComIncInfoPro != null) {
-            oos.a(this.sComIncInfoPro, 3);
+            oos.write(this.sComIncInfoPro, 3);
         }
         if (this.sListDate != null) {
-            oos.a(this.sListDate, 4);
+            oos.write(this.sListDate, 4);
         }
         if (this.sProvName != null) {
-            oos.a(this.sProvName, 5);
+            oos.write(this.sProvName, 5);
         }
         if (this.stStkMainIdx != null) {
-            oos.a(this.stStkMainIdx, 6);
+            oos.write(this.stStkMainIdx, 6);
         }
         if (this.sErrorMsg != null) {
-            oos.a(this.sErrorMsg, 7);
+            oos.write(this.sErrorMsg, 7);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
-        this.iRet = ios.a(this.iRet, 0, false);
-        this.stOrgInfo = (OrgInfo) ios.a(cache_stOrgInfo, 1, false);
-        PlateInfo[] plateInfos = (PlateInfo[]) ios.a(cache_vPlateInfo, 2, false);
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        this.iRet = ios.read(this.iRet, 0, false);
+        this.stOrgInfo = (OrgInfo) ios.read(cache_stOrgInfo, 1, false);
+        PlateInfo[] plateInfos = (PlateInfo[]) ios.read(cache_vPlateInfo, 2, false);
         this.vPlateInfo = plateInfos;
-        this.sComIncInfoPro = ios.a(3, false);
-        this.sListDate = ios.a(4, false);
-        this.sProvName = ios.a(5, false);
-        this.stStkMainIdx = (StkMainIdx) ios.a(cache_stStkMainIdx, 6, false);
-        this.sErrorMsg = ios.a(7, false);
-        this._jce_double_precision_ = ios.b();
+        this.sComIncInfoPro = ios.readString(3, false);
+        this.sListDate = ios.readString(4, false);
+        this.sProvName = ios.readString(5, false);
+        this.stStkMainIdx = (StkMainIdx) ios.read(cache_stStkMainIdx, 6, false);
+        this.sErrorMsg = ios.readString(7, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

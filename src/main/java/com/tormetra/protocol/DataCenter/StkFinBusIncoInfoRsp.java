@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Seven fields under tags 0 to 6. fIS10000 is the only double and fOrYoy is a float; both are
@@ -34,41 +34,41 @@ public final class StkFinBusIncoInfoRsp extends JceStruct {
     /**
      * Null strings and a null vQuarOfYearInco are skipped. Tags 0, 2 and 3 are written every time.
      */
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iRet, 0);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iRet, 0);
         if (this.sEndDate != null) {
-            oos.a(this.sEndDate, 1);
+            oos.write(this.sEndDate, 1);
         }
-        oos.a(this.fIS10000, 2);
-        oos.a(this.fOrYoy, 3);
+        oos.write(this.fIS10000, 2);
+        oos.write(this.fOrYoy, 3);
         if (this.vQuarOfYearInco != null) {
-            oos.a(this.vQuarOfYearInco, 4);
+            oos.write(this.vQuarOfYearInco, 4);
         }
         if (this.sInduRank != null) {
-            oos.a(this.sInduRank, 5);
+            oos.write(this.sInduRank, 5);
         }
         if (this.sErrorMsg != null) {
-            oos.a(this.sErrorMsg, 6);
+            oos.write(this.sErrorMsg, 6);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     /**
      * readFrom must follow the ascending tag order of writeTo, with the double at tag 2 before the
      * float at tag 3.
      */
-    public void readFrom(b ios) {
-        ios.c();
-        this.iRet = ios.a(this.iRet, 0, false);
-        this.sEndDate = ios.a(1, false);
-        this.fIS10000 = ios.a(this.fIS10000, 2, false);
-        this.fOrYoy = ios.a(this.fOrYoy, 3, false);
-        QuarOfYearInco[] incoList = (QuarOfYearInco[]) ios.a(cache_vQuarOfYearInco, 4, false);
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        this.iRet = ios.read(this.iRet, 0, false);
+        this.sEndDate = ios.readString(1, false);
+        this.fIS10000 = ios.read(this.fIS10000, 2, false);
+        this.fOrYoy = ios.read(this.fOrYoy, 3, false);
+        QuarOfYearInco[] incoList = (QuarOfYearInco[]) ios.read(cache_vQuarOfYearInco, 4, false);
         this.vQuarOfYearInco = incoList;
-        this.sInduRank = ios.a(5, false);
-        this.sErrorMsg = ios.a(6, false);
-        this._jce_double_precision_ = ios.b();
+        this.sInduRank = ios.readString(5, false);
+        this.sErrorMsg = ios.readString(6, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

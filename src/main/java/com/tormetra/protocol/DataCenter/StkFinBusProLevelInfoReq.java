@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request carrying iYearStep under tag 0 and stCommStkReq under tag 1.
@@ -24,21 +24,21 @@ public final class StkFinBusProLevelInfoReq extends JceStruct {
      * iYearStep is a primitive, so it is always written. stCommStkReq starts null and is written
      * only once set.
      */
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iYearStep, 0);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iYearStep, 0);
         if (this.stCommStkReq != null) {
-            oos.a(this.stCommStkReq, 1);
+            oos.write(this.stCommStkReq, 1);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
-        this.iYearStep = ios.a(this.iYearStep, 0, false);
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        this.iYearStep = ios.read(this.iYearStep, 0, false);
         // cache_stCommStkReq is one static instance, shared by every readFrom call of this class.
-        this.stCommStkReq = (CommStkReq) ios.a(cache_stCommStkReq, 1, false);
-        this._jce_double_precision_ = ios.b();
+        this.stCommStkReq = (CommStkReq) ios.read(cache_stCommStkReq, 1, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Five fields under tags 0 to 4. fBeps is a primitive float at tag 2 and is always written.
@@ -30,31 +30,31 @@ public final class StkFinBusProLevelInfoRsp extends JceStruct {
      * sEndDate, vQuarOfYearProLevel and sErrorMsg are skipped while null. iRet and fBeps are
      * written every time.
      */
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iRet, 0);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iRet, 0);
         if (this.sEndDate != null) {
-            oos.a(this.sEndDate, 1);
+            oos.write(this.sEndDate, 1);
         }
-        oos.a(this.fBeps, 2);
+        oos.write(this.fBeps, 2);
         if (this.vQuarOfYearProLevel != null) {
-            oos.a(this.vQuarOfYearProLevel, 3);
+            oos.write(this.vQuarOfYearProLevel, 3);
         }
         if (this.sErrorMsg != null) {
-            oos.a(this.sErrorMsg, 4);
+            oos.write(this.sErrorMsg, 4);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
-        this.iRet = ios.a(this.iRet, 0, false);
-        this.sEndDate = ios.a(1, false);
-        this.fBeps = ios.a(this.fBeps, 2, false);
-        QuarOfYearProLevel[] levelList = (QuarOfYearProLevel[]) ios.a(cache_vQuarOfYearProLevel, 3, false);
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
+        this.iRet = ios.read(this.iRet, 0, false);
+        this.sEndDate = ios.readString(1, false);
+        this.fBeps = ios.read(this.fBeps, 2, false);
+        QuarOfYearProLevel[] levelList = (QuarOfYearProLevel[]) ios.read(cache_vQuarOfYearProLevel, 3, false);
         this.vQuarOfYearProLevel = levelList;
-        this.sErrorMsg = ios.a(4, false);
-        this._jce_double_precision_ = ios.b();
+        this.sErrorMsg = ios.readString(4, false);
+        this._jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

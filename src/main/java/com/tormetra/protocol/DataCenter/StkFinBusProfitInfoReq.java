@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * iYearStep is number 0 and stCommStkReq is number 1 in both readFrom and writeTo, so both methods
@@ -28,23 +28,23 @@ public final class StkFinBusProfitInfoReq
     this.stCommStkReq = stCommStkReq;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    iYearStep = input.a(iYearStep, 0, false);
-    stCommStkReq = ((CommStkReq)input.a(cache_stCommStkReq, 1, false));
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    iYearStep = input.read(iYearStep, 0, false);
+    stCommStkReq = ((CommStkReq)input.read(cache_stCommStkReq, 1, false));
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(iYearStep, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(iYearStep, 0);
     // A null stCommStkReq is left out of the output, but iYearStep is written even when it is 0.
     if (stCommStkReq != null) {
-      output.a(stCommStkReq, 1);
+      output.write(stCommStkReq, 1);
     }
-    output.b();
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Field numbers 0 to 6 follow the constructor's parameter order, not the declaration order, and
@@ -49,39 +49,39 @@ public final class StkFinBusProfitInfoRsp
     this.sErrorMsg = sErrorMsg;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    iRet = input.a(iRet, 0, false);
-    sEndDate = input.a(1, false);
-    fIS50000 = input.a(fIS50000, 2, false);
-    fNpYoy = input.a(fNpYoy, 3, false);
-    vQuarOfYearProfit = ((QuarOfYearProfit[])input.a(cache_vQuarOfYearProfit, 4, false));
-    sInduRank = input.a(5, false);
-    sErrorMsg = input.a(6, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    iRet = input.read(iRet, 0, false);
+    sEndDate = input.readString(1, false);
+    fIS50000 = input.read(fIS50000, 2, false);
+    fNpYoy = input.read(fNpYoy, 3, false);
+    vQuarOfYearProfit = ((QuarOfYearProfit[])input.read(cache_vQuarOfYearProfit, 4, false));
+    sInduRank = input.readString(5, false);
+    sErrorMsg = input.readString(6, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(iRet, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(iRet, 0);
     if (sEndDate != null) {
-      output.a(sEndDate, 1);
+      output.write(sEndDate, 1);
     }
-    output.a(fIS50000, 2);
-    output.a(fNpYoy, 3);
+    output.write(fIS50000, 2);
+    output.write(fNpYoy, 3);
     // Null strings and a null array are skipped, while fIS50000 and fNpYoy are always written.
     if (vQuarOfYearProfit != null) {
-      output.a(vQuarOfYearProfit, 4);
+      output.write(vQuarOfYearProfit, 4);
     }
     if (sInduRank != null) {
-      output.a(sInduRank, 5);
+      output.write(sInduRank, 5);
     }
     if (sErrorMsg != null) {
-      output.a(sErrorMsg, 6);
+      output.write(sErrorMsg, 6);
     }
-    output.b();
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

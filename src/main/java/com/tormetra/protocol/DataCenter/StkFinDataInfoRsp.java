@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers run 0 to 6 in constructor order. A default instance writes iRet and the four empty
@@ -50,44 +50,44 @@ public final class StkFinDataInfoRsp
     this.sErrorMsg = sErrorMsg;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    iRet = input.a(iRet, 0, false);
-    sEndDate = input.a(1, false);
-    sRname = input.a(2, false);
+    input.beginStruct();
+    iRet = input.read(iRet, 0, false);
+    sEndDate = input.readString(1, false);
+    sRname = input.readString(2, false);
     // Each nested read passes a static instance shared by all objects of this class, never a field
     // of this object.
-    stFinImportAna = ((FinImportAna)input.a(cache_stFinImportAna, 3, false));
-    stFinBalaShort = ((FinBalaShort)input.a(cache_stFinBalaShort, 4, false));
-    stFinCashShort = ((FinCashShort)input.a(cache_stFinCashShort, 5, false));
-    sErrorMsg = input.a(6, false);
-    _jce_double_precision_ = input.b();
+    stFinImportAna = ((FinImportAna)input.read(cache_stFinImportAna, 3, false));
+    stFinBalaShort = ((FinBalaShort)input.read(cache_stFinBalaShort, 4, false));
+    stFinCashShort = ((FinCashShort)input.read(cache_stFinCashShort, 5, false));
+    sErrorMsg = input.readString(6, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(iRet, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(iRet, 0);
     if (sEndDate != null) {
-      output.a(sEndDate, 1);
+      output.write(sEndDate, 1);
     }
     if (sRname != null) {
-      output.a(sRname, 2);
+      output.write(sRname, 2);
     }
     if (stFinImportAna != null) {
-      output.a(stFinImportAna, 3);
+      output.write(stFinImportAna, 3);
     }
     if (stFinBalaShort != null) {
-      output.a(stFinBalaShort, 4);
+      output.write(stFinBalaShort, 4);
     }
     if (stFinCashShort != null) {
-      output.a(stFinCashShort, 5);
+      output.write(stFinCashShort, 5);
     }
     if (sErrorMsg != null) {
-      output.a(sErrorMsg, 6);
+      output.write(sErrorMsg, 6);
     }
-    output.b();
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * No field uses number 3, so stMainGene is 4 and sErrorMsg is 5 on both the read and the write
@@ -42,38 +42,38 @@ public final class StkGeneInfoRsp
     this.sErrorMsg = sErrorMsg;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    iRet = input.a(iRet, 0, false);
-    stLimitGene = ((LimitGene)input.a(cache_stLimitGene, 1, false));
-    stDiviGene = ((DiviGene)input.a(cache_stDiviGene, 2, false));
-    stMainGene = ((MainGene)input.a(cache_stMainGene, 4, false));
-    sErrorMsg = input.a(5, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    iRet = input.read(iRet, 0, false);
+    stLimitGene = ((LimitGene)input.read(cache_stLimitGene, 1, false));
+    stDiviGene = ((DiviGene)input.read(cache_stDiviGene, 2, false));
+    stMainGene = ((MainGene)input.read(cache_stMainGene, 4, false));
+    sErrorMsg = input.readString(5, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(iRet, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(iRet, 0);
     if (stLimitGene != null) {
-      output.a(stLimitGene, 1);
+      output.write(stLimitGene, 1);
     }
     if (stDiviGene != null) {
-      output.a(stDiviGene, 2);
+      output.write(stDiviGene, 2);
     }
     if (stMainGene != null) {
       // The gap at 3 is kept here too; renumbering one side alone would make the two methods
       // disagree.
-      output.a(stMainGene, 4);
+      output.write(stMainGene, 4);
     }
     // Only iRet is written unconditionally, so the null nested structs of a default instance are
     // omitted.
     if (sErrorMsg != null) {
-      output.a(sErrorMsg, 5);
+      output.write(sErrorMsg, 5);
     }
-    output.b();
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers 0 to 7 follow constructor order, which differs from the declaration order. There are no
@@ -53,36 +53,36 @@ public final class StkHolderShareInfo
     this.iHoldNum = iHoldNum;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    iTotShare = input.a(iTotShare, 0, false);
-    iAFloatShare = input.a(iAFloatShare, 1, false);
-    iTotHldNum = input.a(iTotHldNum, 2, false);
-    fHldNumAddPer = input.a(fHldNumAddPer, 3, false);
-    sShrHldrName = input.a(4, false);
-    fMainHolderShrProp = input.a(fMainHolderShrProp, 5, false);
-    fTotRatio = input.a(fTotRatio, 6, false);
-    iHoldNum = input.a(iHoldNum, 7, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    iTotShare = input.read(iTotShare, 0, false);
+    iAFloatShare = input.read(iAFloatShare, 1, false);
+    iTotHldNum = input.read(iTotHldNum, 2, false);
+    fHldNumAddPer = input.read(fHldNumAddPer, 3, false);
+    sShrHldrName = input.readString(4, false);
+    fMainHolderShrProp = input.read(fMainHolderShrProp, 5, false);
+    fTotRatio = input.read(fTotRatio, 6, false);
+    iHoldNum = input.read(iHoldNum, 7, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(iTotShare, 0);
-    output.a(iAFloatShare, 1);
-    output.a(iTotHldNum, 2);
-    output.a(fHldNumAddPer, 3);
+    output.beginStruct(_jce_double_precision_);
+    output.write(iTotShare, 0);
+    output.write(iAFloatShare, 1);
+    output.write(iTotHldNum, 2);
+    output.write(fHldNumAddPer, 3);
     // Numbers 4 and 5 sit on either side of this check, so 4 may be missing while 5 onward are
     // still written.
     if (sShrHldrName != null) {
-      output.a(sShrHldrName, 4);
+      output.write(sShrHldrName, 4);
     }
-    output.a(fMainHolderShrProp, 5);
-    output.a(fTotRatio, 6);
-    output.a(iHoldNum, 7);
-    output.b();
+    output.write(fMainHolderShrProp, 5);
+    output.write(fTotRatio, 6);
+    output.write(iHoldNum, 7);
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Unlike the other requests here, the string sEndDate takes number 0, the step count moves to 1,
@@ -32,27 +32,27 @@ public final class StkHolderSummInfoReq
     this.stCommStkReq = stCommStkReq;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    sEndDate = input.a(0, false);
-    iQuarterStep = input.a(iQuarterStep, 1, false);
-    stCommStkReq = ((CommStkReq)input.a(cache_stCommStkReq, 2, false));
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    sEndDate = input.readString(0, false);
+    iQuarterStep = input.read(iQuarterStep, 1, false);
+    stCommStkReq = ((CommStkReq)input.read(cache_stCommStkReq, 2, false));
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
+    output.beginStruct(_jce_double_precision_);
     // A null sEndDate leaves number 0 out, but the default "" is still written.
     if (sEndDate != null) {
-      output.a(sEndDate, 0);
+      output.write(sEndDate, 0);
     }
-    output.a(iQuarterStep, 1);
+    output.write(iQuarterStep, 1);
     if (stCommStkReq != null) {
-      output.a(stCommStkReq, 2);
+      output.write(stCommStkReq, 2);
     }
-    output.b();
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

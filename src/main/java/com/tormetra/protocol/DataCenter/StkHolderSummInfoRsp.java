@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers 0 to 9 follow constructor order. Three reference fields are skipped when null, and the
@@ -62,43 +62,43 @@ public final class StkHolderSummInfoRsp
     this.sErrorMsg = sErrorMsg;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    iRet = input.a(iRet, 0, false);
-    iTotHldNum = input.a(iTotHldNum, 1, false);
-    fTotHldNumYoy = input.a(fTotHldNumYoy, 2, false);
-    iAvgShare = input.a(iAvgShare, 3, false);
-    fAvgShareYoy = input.a(fAvgShareYoy, 4, false);
-    sShrHldrName = input.a(5, false);
-    fMainHolderShrProp = input.a(fMainHolderShrProp, 6, false);
-    fMainHolderPropOrg = input.a(fMainHolderPropOrg, 7, false);
+    input.beginStruct();
+    iRet = input.read(iRet, 0, false);
+    iTotHldNum = input.read(iTotHldNum, 1, false);
+    fTotHldNumYoy = input.read(fTotHldNumYoy, 2, false);
+    iAvgShare = input.read(iAvgShare, 3, false);
+    fAvgShareYoy = input.read(fAvgShareYoy, 4, false);
+    sShrHldrName = input.readString(5, false);
+    fMainHolderShrProp = input.read(fMainHolderShrProp, 6, false);
+    fMainHolderPropOrg = input.read(fMainHolderPropOrg, 7, false);
     // This passes the shared one-element cache array, not this object's current vHldStkPrice.
-    vHldStkPrice = ((HldStkPrice[])input.a(cache_vHldStkPrice, 8, false));
-    sErrorMsg = input.a(9, false);
-    _jce_double_precision_ = input.b();
+    vHldStkPrice = ((HldStkPrice[])input.read(cache_vHldStkPrice, 8, false));
+    sErrorMsg = input.readString(9, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(iRet, 0);
-    output.a(iTotHldNum, 1);
-    output.a(fTotHldNumYoy, 2);
-    output.a(iAvgShare, 3);
-    output.a(fAvgShareYoy, 4);
+    output.beginStruct(_jce_double_precision_);
+    output.write(iRet, 0);
+    output.write(iTotHldNum, 1);
+    output.write(fTotHldNumYoy, 2);
+    output.write(iAvgShare, 3);
+    output.write(fAvgShareYoy, 4);
     if (sShrHldrName != null) {
-      output.a(sShrHldrName, 5);
+      output.write(sShrHldrName, 5);
     }
-    output.a(fMainHolderShrProp, 6);
-    output.a(fMainHolderPropOrg, 7);
+    output.write(fMainHolderShrProp, 6);
+    output.write(fMainHolderPropOrg, 7);
     if (vHldStkPrice != null) {
-      output.a(vHldStkPrice, 8);
+      output.write(vHldStkPrice, 8);
     }
     if (sErrorMsg != null) {
-      output.a(sErrorMsg, 9);
+      output.write(sErrorMsg, 9);
     }
-    output.b();
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

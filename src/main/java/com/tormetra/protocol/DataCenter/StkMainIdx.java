@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers 0 to 7 follow constructor order. Every field is primitive, so writeTo always writes all
@@ -55,32 +55,32 @@ public final class StkMainIdx
     this.fStkCirValue = fStkCirValue;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    fRoed = input.a(fRoed, 0, false);
-    fBeps = input.a(fBeps, 1, false);
-    fBps = input.a(fBps, 2, false);
-    fstkPerTtm = input.a(fstkPerTtm, 3, false);
-    fPriceBookvRatio = input.a(fPriceBookvRatio, 4, false);
-    lTotShare = input.a(lTotShare, 5, false);
-    lFloatShare = input.a(lFloatShare, 6, false);
-    fStkCirValue = input.a(fStkCirValue, 7, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    fRoed = input.read(fRoed, 0, false);
+    fBeps = input.read(fBeps, 1, false);
+    fBps = input.read(fBps, 2, false);
+    fstkPerTtm = input.read(fstkPerTtm, 3, false);
+    fPriceBookvRatio = input.read(fPriceBookvRatio, 4, false);
+    lTotShare = input.read(lTotShare, 5, false);
+    lFloatShare = input.read(lFloatShare, 6, false);
+    fStkCirValue = input.read(fStkCirValue, 7, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(fRoed, 0);
-    output.a(fBeps, 1);
-    output.a(fBps, 2);
-    output.a(fstkPerTtm, 3);
-    output.a(fPriceBookvRatio, 4);
-    output.a(lTotShare, 5);
-    output.a(lFloatShare, 6);
-    output.a(fStkCirValue, 7);
-    output.b();
+    output.beginStruct(_jce_double_precision_);
+    output.write(fRoed, 0);
+    output.write(fBeps, 1);
+    output.write(fBps, 2);
+    output.write(fstkPerTtm, 3);
+    output.write(fPriceBookvRatio, 4);
+    output.write(lTotShare, 5);
+    output.write(lFloatShare, 6);
+    output.write(fStkCirValue, 7);
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

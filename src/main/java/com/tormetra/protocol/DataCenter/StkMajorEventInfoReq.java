@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * iEventStep is at number 0 and always written; stCommStkReq is at 1 and omitted when null.
@@ -27,22 +27,22 @@ public final class StkMajorEventInfoReq
     this.stCommStkReq = stCommStkReq;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    iEventStep = input.a(iEventStep, 0, false);
-    stCommStkReq = ((CommStkReq)input.a(cache_stCommStkReq, 1, false));
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    iEventStep = input.read(iEventStep, 0, false);
+    stCommStkReq = ((CommStkReq)input.read(cache_stCommStkReq, 1, false));
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(iEventStep, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(iEventStep, 0);
     if (stCommStkReq != null) {
-      output.a(stCommStkReq, 1);
+      output.write(stCommStkReq, 1);
     }
-    output.b();
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

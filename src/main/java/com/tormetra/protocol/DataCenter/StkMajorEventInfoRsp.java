@@ -1,8 +1,8 @@
 package com.tormetra.protocol.DataCenter;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * iRet is at 0, vEvent at 1 and sErrorMsg at 2. A default instance has a null vEvent, so writeTo
@@ -32,26 +32,26 @@ public final class StkMajorEventInfoRsp
     this.sErrorMsg = sErrorMsg;
   }
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    iRet = input.a(iRet, 0, false);
-    vEvent = ((Event[])input.a(cache_vEvent, 1, false));
-    sErrorMsg = input.a(2, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    iRet = input.read(iRet, 0, false);
+    vEvent = ((Event[])input.read(cache_vEvent, 1, false));
+    sErrorMsg = input.readString(2, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(iRet, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(iRet, 0);
     if (vEvent != null) {
-      output.a(vEvent, 1);
+      output.write(vEvent, 1);
     }
     if (sErrorMsg != null) {
-      output.a(sErrorMsg, 2);
+      output.write(sErrorMsg, 2);
     }
-    output.b();
+    output.endStruct();
   }
   
   public void display(StringBuilder builder, int indent)

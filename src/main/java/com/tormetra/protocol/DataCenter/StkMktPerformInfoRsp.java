@@ -30,35 +30,35 @@ public final class StkMktPerformInfoRsp extends JceStruct {
         this.sErrorMsg = sErrorMsg;
     }
 
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // iRet is a primitive, so it is always written. Every other field is left out when it is
         // null.
-        _os.a(iRet, 0);
+        _os.write(iRet, 0);
         if (null != sPlateName) {
-            _os.a(sPlateName, 1);
+            _os.write(sPlateName, 1);
         }
         if (null != sStkShortName) {
-            _os.a(sStkShortName, 2);
+            _os.write(sStkShortName, 2);
         }
         if (null != sEndDate) {
-            _os.a(sEndDate, 3);
+            _os.write(sEndDate, 3);
         }
         // vTradeDayChg defaults to null, not an empty array, so a default instance writes no tag
         // 4.
         if (null != vTradeDayChg) {
-            _os.a(vTradeDayChg, 4);
+            _os.write(vTradeDayChg, 4);
         }
         if (null != sIndCompare) {
-            _os.a(sIndCompare, 5);
+            _os.write(sIndCompare, 5);
         }
         if (null != sPlaCompare) {
-            _os.a(sPlaCompare, 6);
+            _os.write(sPlaCompare, 6);
         }
         if (null != sErrorMsg) {
-            _os.a(sErrorMsg, 7);
+            _os.write(sErrorMsg, 7);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -67,17 +67,17 @@ public final class StkMktPerformInfoRsp extends JceStruct {
      */
     static TradeDayChg[] cache_vTradeDayChg = new TradeDayChg[]{new TradeDayChg()};
 
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        iRet = _is.a(iRet, 0, false);
-        sPlateName = _is.a(1, false);
-        sStkShortName = _is.a(2, false);
-        sEndDate = _is.a(3, false);
-        vTradeDayChg = (TradeDayChg[]) _is.a(cache_vTradeDayChg, 4, false);
-        sIndCompare = _is.a(5, false);
-        sPlaCompare = _is.a(6, false);
-        sErrorMsg = _is.a(7, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        iRet = _is.read(iRet, 0, false);
+        sPlateName = _is.readString(1, false);
+        sStkShortName = _is.readString(2, false);
+        sEndDate = _is.readString(3, false);
+        vTradeDayChg = (TradeDayChg[]) _is.read(cache_vTradeDayChg, 4, false);
+        sIndCompare = _is.readString(5, false);
+        sPlaCompare = _is.readString(6, false);
+        sErrorMsg = _is.readString(7, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -23,22 +23,22 @@ public final class StkOrgRateInfoRsp extends JceStruct {
         this.sErrorMsg = sErrorMsg;
     }
 
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iRet, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iRet, 0);
         if (null != sCurrThrMonRate) {
-            _os.a(sCurrThrMonRate, 1);
+            _os.write(sCurrThrMonRate, 1);
         }
         if (null != stBarChart) {
-            _os.a(stBarChart, 2);
+            _os.write(stBarChart, 2);
         }
         if (null != vRateInfo) {
-            _os.a(vRateInfo, 3);
+            _os.write(vRateInfo, 3);
         }
         if (null != sErrorMsg) {
-            _os.a(sErrorMsg, 4);
+            _os.write(sErrorMsg, 4);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -48,15 +48,15 @@ public final class StkOrgRateInfoRsp extends JceStruct {
     static BarChart cache_stBarChart = new BarChart();
     static RateInfo[] cache_vRateInfo = new RateInfo[]{new RateInfo()};
 
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
         // The tags 0 to 4 read here must keep the numbers used in writeTo.
-        iRet = _is.a(iRet, 0, false);
-        sCurrThrMonRate = _is.a(1, false);
-        stBarChart = (BarChart) _is.a(cache_stBarChart, 2, false);
-        vRateInfo = (RateInfo[]) _is.a(cache_vRateInfo, 3, false);
-        sErrorMsg = _is.a(4, false);
-        _jce_double_precision_ = _is.b();
+        iRet = _is.read(iRet, 0, false);
+        sCurrThrMonRate = _is.readString(1, false);
+        stBarChart = (BarChart) _is.read(cache_stBarChart, 2, false);
+        vRateInfo = (RateInfo[]) _is.read(cache_vRateInfo, 3, false);
+        sErrorMsg = _is.readString(4, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -17,13 +17,13 @@ public final class StkProForecastsInfoReq extends JceStruct {
         this.stCommStkReq = stCommStkReq;
     }
 
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iYearStep, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iYearStep, 0);
         if (null != stCommStkReq) {
-            _os.a(stCommStkReq, 1);
+            _os.write(stCommStkReq, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -31,11 +31,11 @@ public final class StkProForecastsInfoReq extends JceStruct {
      */
     static CommStkReq cache_stCommStkReq = new CommStkReq();
 
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        iYearStep = _is.a(iYearStep, 0, false);
-        stCommStkReq = (CommStkReq) _is.a(cache_stCommStkReq, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        iYearStep = _is.read(iYearStep, 0, false);
+        stCommStkReq = (CommStkReq) _is.read(cache_stCommStkReq, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

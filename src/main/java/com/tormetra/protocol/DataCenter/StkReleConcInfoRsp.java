@@ -19,16 +19,16 @@ public final class StkReleConcInfoRsp extends JceStruct {
         this.sErrorMsg = sErrorMsg;
     }
 
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iRet, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iRet, 0);
         if (null != vConcept) {
-            _os.a(vConcept, 1);
+            _os.write(vConcept, 1);
         }
         if (null != sErrorMsg) {
-            _os.a(sErrorMsg, 2);
+            _os.write(sErrorMsg, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -36,13 +36,13 @@ public final class StkReleConcInfoRsp extends JceStruct {
      */
     static Concept[] cache_vConcept = new Concept[]{new Concept()};
 
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
         // The tag numbers must stay the same as in writeTo.
-        iRet = _is.a(iRet, 0, false);
-        vConcept = (Concept[]) _is.a(cache_vConcept, 1, false);
-        sErrorMsg = _is.a(2, false);
-        _jce_double_precision_ = _is.b();
+        iRet = _is.read(iRet, 0, false);
+        vConcept = (Concept[]) _is.read(cache_vConcept, 1, false);
+        sErrorMsg = _is.readString(2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -21,19 +21,19 @@ public final class StkSVZLInfoRsp extends JceStruct {
         this.sErrorMsg = sErrorMsg;
     }
 
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iRet, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iRet, 0);
         if (null != sEndDate) {
-            _os.a(sEndDate, 1);
+            _os.write(sEndDate, 1);
         }
         if (null != vTermHoldStat) {
-            _os.a(vTermHoldStat, 2);
+            _os.write(vTermHoldStat, 2);
         }
         if (null != sErrorMsg) {
-            _os.a(sErrorMsg, 3);
+            _os.write(sErrorMsg, 3);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -41,14 +41,14 @@ public final class StkSVZLInfoRsp extends JceStruct {
      */
     static TermHoldStat[] cache_vTermHoldStat = new TermHoldStat[]{new TermHoldStat()};
 
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
         // Tags 0 to 3 here must match writeTo.
-        iRet = _is.a(iRet, 0, false);
-        sEndDate = _is.a(1, false);
-        vTermHoldStat = (TermHoldStat[]) _is.a(cache_vTermHoldStat, 2, false);
-        sErrorMsg = _is.a(3, false);
-        _jce_double_precision_ = _is.b();
+        iRet = _is.read(iRet, 0, false);
+        sEndDate = _is.readString(1, false);
+        vTermHoldStat = (TermHoldStat[]) _is.read(cache_vTermHoldStat, 2, false);
+        sErrorMsg = _is.readString(3, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -21,15 +21,15 @@ public final class TermHoldStat extends JceStruct {
         this.mHoldStat = mHoldStat;
     }
 
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != sTerm) {
-            _os.a(sTerm, 0);
+            _os.write(sTerm, 0);
         }
         if (null != mHoldStat) {
-            _os.a(mHoldStat, 1);
+            _os.write(mHoldStat, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -42,11 +42,11 @@ public final class TermHoldStat extends JceStruct {
         cache_mHoldStat.put("", new HoldStat());
     }
 
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        sTerm = _is.a(0, false);
-        mHoldStat = (Map<String, HoldStat>) _is.a((Object) cache_mHoldStat, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        sTerm = _is.readString(0, false);
+        mHoldStat = (Map<String, HoldStat>) _is.read((Object) cache_mHoldStat, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

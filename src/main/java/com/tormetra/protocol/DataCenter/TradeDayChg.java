@@ -27,25 +27,25 @@ public final class TradeDayChg extends JceStruct {
         this.fIndChanRate = fIndChanRate;
     }
 
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != sDate) {
-            _os.a(sDate, 0);
+            _os.write(sDate, 0);
         }
         // The three floats are always written, even when they are 0.0f.
-        _os.a(fPlaChanRate, 1);
-        _os.a(fStkChngPct, 2);
-        _os.a(fIndChanRate, 3);
-        _os.b();
+        _os.write(fPlaChanRate, 1);
+        _os.write(fStkChngPct, 2);
+        _os.write(fIndChanRate, 3);
+        _os.endStruct();
     }
 
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        sDate = _is.a(0, false);
-        fPlaChanRate = _is.a(fPlaChanRate, 1, false);
-        fStkChngPct = _is.a(fStkChngPct, 2, false);
-        fIndChanRate = _is.a(fIndChanRate, 3, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        sDate = _is.readString(0, false);
+        fPlaChanRate = _is.read(fPlaChanRate, 1, false);
+        fStkChngPct = _is.read(fStkChngPct, 2, false);
+        fIndChanRate = _is.read(fIndChanRate, 3, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

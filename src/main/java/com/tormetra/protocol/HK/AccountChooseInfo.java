@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Holds an account type and an optional evaluate entry. accountType is always written, and
@@ -22,22 +22,22 @@ public final class AccountChooseInfo extends JceStruct {
         this.evaluate = evaluate;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.accountType, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.accountType, 0);
         if (this.evaluate != null) {
-            jceOutputStream.a(this.evaluate, 1);
+            jceOutputStream.write(this.evaluate, 1);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.accountType = jceInputStream.a(this.accountType, 0, false);
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.accountType = jceInputStream.read(this.accountType, 0, false);
         // cache_evaluate is static, so every AccountChooseInfo passes the same ChooseInfo object
         // here.
-        this.evaluate = (ChooseInfo) jceInputStream.a(cache_evaluate, 1, false);
-        this._jce_double_precision_ = jceInputStream.b();
+        this.evaluate = (ChooseInfo) jceInputStream.read(cache_evaluate, 1, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

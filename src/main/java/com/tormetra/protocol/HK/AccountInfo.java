@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class AccountInfo extends JceStruct {
     public byte asset_prop = (byte) 0;
@@ -22,22 +22,22 @@ public final class AccountInfo extends JceStruct {
         this.fundacct_status = fundacct_status;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.fund_account, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.fund_account, 0);
         // All three fields are primitives and are always written, so a zero asset_prop or
         // fundacct_status still goes out under its number.
-        jceOutputStream.b(this.asset_prop, 1);
-        jceOutputStream.b(this.fundacct_status, 2);
-        jceOutputStream.b();
+        jceOutputStream.write(this.asset_prop, 1);
+        jceOutputStream.write(this.fundacct_status, 2);
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.fund_account = jceInputStream.a(this.fund_account, 0, false);
-        this.asset_prop = jceInputStream.a(this.asset_prop, 1, false);
-        this.fundacct_status = jceInputStream.a(this.fundacct_status, 2, false);
-        this._jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.fund_account = jceInputStream.read(this.fund_account, 0, false);
+        this.asset_prop = jceInputStream.read(this.asset_prop, 1, false);
+        this.fundacct_status = jceInputStream.read(this.fundacct_status, 2, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

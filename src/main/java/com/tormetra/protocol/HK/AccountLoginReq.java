@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class AccountLoginReq extends JceStruct {
     public String account = "";
@@ -28,40 +28,40 @@ public final class AccountLoginReq extends JceStruct {
         this.loginIp = loginIp;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
         // A null String is left out entirely rather than written as empty. The initialisers start
         // every field at "", so a no-arg instance writes all six.
         if (this.account != null) {
-            jceOutputStream.a(this.account, 0);
+            jceOutputStream.write(this.account, 0);
         }
         if (this.password != null) {
-            jceOutputStream.a(this.password, 1);
+            jceOutputStream.write(this.password, 1);
         }
         if (this.aesKey != null) {
-            jceOutputStream.a(this.aesKey, 2);
+            jceOutputStream.write(this.aesKey, 2);
         }
         if (this.validateCode != null) {
-            jceOutputStream.a(this.validateCode, 3);
+            jceOutputStream.write(this.validateCode, 3);
         }
         if (this.validateKey != null) {
-            jceOutputStream.a(this.validateKey, 4);
+            jceOutputStream.write(this.validateKey, 4);
         }
         if (this.loginIp != null) {
-            jceOutputStream.a(this.loginIp, 5);
+            jceOutputStream.write(this.loginIp, 5);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.account = jceInputStream.a(0, false);
-        this.password = jceInputStream.a(1, false);
-        this.aesKey = jceInputStream.a(2, false);
-        this.validateCode = jceInputStream.a(3, false);
-        this.validateKey = jceInputStream.a(4, false);
-        this.loginIp = jceInputStream.a(5, false);
-        this._jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.account = jceInputStream.readString(0, false);
+        this.password = jceInputStream.readString(1, false);
+        this.aesKey = jceInputStream.readString(2, false);
+        this.validateCode = jceInputStream.readString(3, false);
+        this.validateKey = jceInputStream.readString(4, false);
+        this.loginIp = jceInputStream.readString(5, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class AccountLoginRsp extends JceStruct {
     static UserLoginRsp cache_loginRsp = new UserLoginRsp();
@@ -49,58 +49,58 @@ public final class AccountLoginRsp extends JceStruct {
         this.phone = phone;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.errorNo, 0);
         if (this.errorInfo != null) {
-            jceOutputStream.a(this.errorInfo, 1);
+            jceOutputStream.write(this.errorInfo, 1);
         }
         // loginRsp starts null, so number 2 is omitted from the output until a value is set.
         if (this.loginRsp != null) {
-            jceOutputStream.a(this.loginRsp, 2);
+            jceOutputStream.write(this.loginRsp, 2);
         }
-        jceOutputStream.a(this.lockTimeStamp, 3);
-        jceOutputStream.a(this.lockTimeLen, 4);
+        jceOutputStream.write(this.lockTimeStamp, 3);
+        jceOutputStream.write(this.lockTimeLen, 4);
         if (this.token != null) {
-            jceOutputStream.a(this.token, 5);
+            jceOutputStream.write(this.token, 5);
         }
-        jceOutputStream.a(this.hasModifyPass, 6);
-        jceOutputStream.a(this.firstLoginApp, 7);
+        jceOutputStream.write(this.hasModifyPass, 6);
+        jceOutputStream.write(this.firstLoginApp, 7);
         if (this.modPassToken != null) {
-            jceOutputStream.a(this.modPassToken, 8);
+            jceOutputStream.write(this.modPassToken, 8);
         }
 
-        jceOutputStream.a(this.leftTry, 9);
-        jceOutputStream.a(this.needSmsCheck, 10);
-        jceOutputStream.a(this.unModifyTradePassDays, 11);
-        jceOutputStream.a(this.forceModifyTradePass, 12);
+        jceOutputStream.write(this.leftTry, 9);
+        jceOutputStream.write(this.needSmsCheck, 10);
+        jceOutputStream.write(this.unModifyTradePassDays, 11);
+        jceOutputStream.write(this.forceModifyTradePass, 12);
         if (this.phone != null) {
-            jceOutputStream.a(this.phone, 13);
+            jceOutputStream.write(this.phone, 13);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.errorNo = jceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = jceInputStream.a(1, false);
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.errorNo = jceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = jceInputStream.readString(1, false);
         // cache_loginRsp is static and shared by every instance, and the result is cast back to
         // UserLoginRsp.
-        this.loginRsp = (UserLoginRsp) jceInputStream.a(cache_loginRsp, 2, false);
+        this.loginRsp = (UserLoginRsp) jceInputStream.read(cache_loginRsp, 2, false);
         // lockTimeStamp is the only long field here, under number 3. It must stay a long in both
         // writeTo and readFrom.
-        this.lockTimeStamp = jceInputStream.a(this.lockTimeStamp, 3, false);
-        this.lockTimeLen = jceInputStream.a(this.lockTimeLen, 4, false);
-        this.token = jceInputStream.a(5, false);
-        this.hasModifyPass = jceInputStream.a(this.hasModifyPass, 6, false);
-        this.firstLoginApp = jceInputStream.a(this.firstLoginApp, 7, false);
-        this.modPassToken = jceInputStream.a(8, false);
-        this.leftTry = jceInputStream.a(this.leftTry, 9, false);
-        this.needSmsCheck = jceInputStream.a(this.needSmsCheck, 10, false);
-        this.unModifyTradePassDays = jceInputStream.a(this.unModifyTradePassDays, 11, false);
-        this.forceModifyTradePass = jceInputStream.a(this.forceModifyTradePass, 12, false);
-        this.phone = jceInputStream.a(13, false);
-        this._jce_double_precision_ = jceInputStream.b();
+        this.lockTimeStamp = jceInputStream.read(this.lockTimeStamp, 3, false);
+        this.lockTimeLen = jceInputStream.read(this.lockTimeLen, 4, false);
+        this.token = jceInputStream.readString(5, false);
+        this.hasModifyPass = jceInputStream.read(this.hasModifyPass, 6, false);
+        this.firstLoginApp = jceInputStream.read(this.firstLoginApp, 7, false);
+        this.modPassToken = jceInputStream.readString(8, false);
+        this.leftTry = jceInputStream.read(this.leftTry, 9, false);
+        this.needSmsCheck = jceInputStream.read(this.needSmsCheck, 10, false);
+        this.unModifyTradePassDays = jceInputStream.read(this.unModifyTradePassDays, 11, false);
+        this.forceModifyTradePass = jceInputStream.read(this.forceModifyTradePass, 12, false);
+        this.phone = jceInputStream.readString(13, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

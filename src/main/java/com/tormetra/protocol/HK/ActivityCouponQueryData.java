@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 活动管理接口的返回结构
@@ -23,11 +23,11 @@ public final class ActivityCouponQueryData extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        this.coupon_data = (CouponSettingQueryData) input.a(cache_coupon_data, 0, false);
-        this.coupon_num = input.a(this.coupon_num, 1, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.coupon_data = (CouponSettingQueryData) input.read(cache_coupon_data, 0, false);
+        this.coupon_num = input.read(this.coupon_num, 1, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
@@ -35,16 +35,16 @@ public final class ActivityCouponQueryData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c output) {
+    public void writeTo(JceOutputStream output) {
         // _jce_double_precision_ goes to the output before any field, while readFrom reads it
         // after the fields.
-        output.a(this._jce_double_precision_);
+        output.beginStruct(this._jce_double_precision_);
         // A null coupon_data leaves tag 0 out. coupon_num at tag 1 is always written.
         if (null != this.coupon_data) {
-            output.a(this.coupon_data, 0);
+            output.write(this.coupon_data, 0);
         }
-        output.a(this.coupon_num, 1);
-        output.c();
+        output.write(this.coupon_num, 1);
+        output.endStruct();
     }
 
     public ActivityCouponQueryData(CouponSettingQueryData coupon_data, int coupon_num) {

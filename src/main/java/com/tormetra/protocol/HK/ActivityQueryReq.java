@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Tags are user_code 0, fundAccount 1, acitivty_id 2 and activity_tag 3. readFrom and writeTo must
@@ -23,13 +23,13 @@ public final class ActivityQueryReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        this.user_code = input.a(0, false);
-        this.fundAccount = input.a(this.fundAccount, 1, false);
-        this.acitivty_id = input.a(2, false);
-        this.activity_tag = input.a(3, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.user_code = input.readString(0, false);
+        this.fundAccount = input.read(this.fundAccount, 1, false);
+        this.acitivty_id = input.readString(2, false);
+        this.activity_tag = input.readString(3, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
@@ -37,21 +37,21 @@ public final class ActivityQueryReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c output) {
+    public void writeTo(JceOutputStream output) {
         // Null strings are left out of the output. fundAccount is always written, and it is 0
         // unless set.
-        output.a(this._jce_double_precision_);
+        output.beginStruct(this._jce_double_precision_);
         if (null != this.user_code) {
-            output.a(this.user_code, 0);
+            output.write(this.user_code, 0);
         }
-        output.a(this.fundAccount, 1);
+        output.write(this.fundAccount, 1);
         if (null != this.acitivty_id) {
-            output.a(this.acitivty_id, 2);
+            output.write(this.acitivty_id, 2);
         }
         if (null != this.activity_tag) {
-            output.a(this.activity_tag, 3);
+            output.write(this.activity_tag, 3);
         }
-        output.c();
+        output.endStruct();
     }
 
     public ActivityQueryReq(String user_code, int fundAccount, String acitivty_id, String activity_tag) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 活动查询返回结构体
@@ -35,13 +35,13 @@ public final class ActivityQueryRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        this.errorNo = input.a(this.errorNo, 0, false);
-        this.errorInfo = input.a(1, false);
-        this.main_list = (ActivitySettingData[]) input.a(cache_main_list, 2, false);
-        this.end_list = (ActivitySettingData[]) input.a(cache_end_list, 3, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.errorNo = input.read(this.errorNo, 0, false);
+        this.errorInfo = input.readString(1, false);
+        this.main_list = (ActivitySettingData[]) input.read(cache_main_list, 2, false);
+        this.end_list = (ActivitySettingData[]) input.read(cache_end_list, 3, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
@@ -49,21 +49,21 @@ public final class ActivityQueryRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         // errorNo at tag 0 is always written. errorInfo and the two lists go out only when
         // non-null.
-        output.a(this.errorNo, 0);
+        output.write(this.errorNo, 0);
         if (null != this.errorInfo) {
-            output.a(this.errorInfo, 1);
+            output.write(this.errorInfo, 1);
         }
         if (null != this.main_list) {
-            output.a(this.main_list, 2);
+            output.write(this.main_list, 2);
         }
         if (null != this.end_list) {
-            output.a(this.end_list, 3);
+            output.write(this.end_list, 3);
         }
-        output.c();
+        output.endStruct();
     }
 
     public ActivityQueryRsp(int errorNo, String errorInfo, ActivitySettingData[] main_list, ActivitySettingData[] end_list) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 活动信息
@@ -78,40 +78,40 @@ public final class ActivitySettingData extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
+    public void readFrom(JceInputStream input) {
         // Tags follow the field declaration order, from 0 for activity_name up to 25 for
         // activity_type. writeTo and the full constructor use the same order, so a new field needs
         // the next free tag in all three places.
-        input.b();
-        this.activity_name = input.a(0, false);
-        this.activity_tag = input.a(1, false);
-        this.activity_page_title = input.a(2, false);
-        this.activity_poster_name = input.a(3, false);
-        this.activity_page_tag = input.a(4, false);
-        this.activity_poster_link = input.a(5, false);
-        this.activity_notice = input.a(6, false);
-        this.activity_user_notice = input.a(7, false);
-        this.coupon_assigned_num = input.a(8, false);
-        this.activity_begin_time = input.a(9, false);
-        this.activity_end_time = input.a(10, false);
-        this.activity_reward_valid_months = input.a(11, false);
-        this.activity_total_num = input.a(12, false);
-        this.activity_assigned_num = input.a(13, false);
-        this.activity_valid_status = input.a(14, false);
-        this.activity_process_status = input.a(15, false);
-        this.activity_condition_openaccount = input.a(16, false);
-        this.activity_condition_first_remit_one_hk = input.a(17, false);
-        this.activity_condition_assert_one_hk = input.a(18, false);
-        this.activity_condition_edda = input.a(19, false);
-        this.activity_condition_invite_success = input.a(20, false);
-        this.id = input.a(21, false);
-        this.create_time = input.a(22, false);
-        this.update_time = input.a(23, false);
+        input.beginStruct();
+        this.activity_name = input.readString(0, false);
+        this.activity_tag = input.readString(1, false);
+        this.activity_page_title = input.readString(2, false);
+        this.activity_poster_name = input.readString(3, false);
+        this.activity_page_tag = input.readString(4, false);
+        this.activity_poster_link = input.readString(5, false);
+        this.activity_notice = input.readString(6, false);
+        this.activity_user_notice = input.readString(7, false);
+        this.coupon_assigned_num = input.readString(8, false);
+        this.activity_begin_time = input.readString(9, false);
+        this.activity_end_time = input.readString(10, false);
+        this.activity_reward_valid_months = input.readString(11, false);
+        this.activity_total_num = input.readString(12, false);
+        this.activity_assigned_num = input.readString(13, false);
+        this.activity_valid_status = input.readString(14, false);
+        this.activity_process_status = input.readString(15, false);
+        this.activity_condition_openaccount = input.readString(16, false);
+        this.activity_condition_first_remit_one_hk = input.readString(17, false);
+        this.activity_condition_assert_one_hk = input.readString(18, false);
+        this.activity_condition_edda = input.readString(19, false);
+        this.activity_condition_invite_success = input.readString(20, false);
+        this.id = input.readString(21, false);
+        this.create_time = input.readString(22, false);
+        this.update_time = input.readString(23, false);
         // Tag 24 is the only field that is not a string. It arrives as an array of
         // ActivityCouponQueryData.
-        this.activityCouponData = (ActivityCouponQueryData[]) input.a(cache_activityCouponData, 24, false);
-        this.activity_type = input.a(25, false);
-        this._jce_double_precision_ = input.a();
+        this.activityCouponData = (ActivityCouponQueryData[]) input.read(cache_activityCouponData, 24, false);
+        this.activity_type = input.readString(25, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
@@ -119,91 +119,91 @@ public final class ActivitySettingData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c output) {
+    public void writeTo(JceOutputStream output) {
         // Every field here is optional on output. A field left null is skipped, while the ""
         // defaults are still written.
-        output.a(this._jce_double_precision_);
+        output.beginStruct(this._jce_double_precision_);
         if (null != this.activity_name) {
-            output.a(this.activity_name, 0);
+            output.write(this.activity_name, 0);
         }
         if (null != this.activity_tag) {
-            output.a(this.activity_tag, 1);
+            output.write(this.activity_tag, 1);
         }
         if (null != this.activity_page_title) {
-            output.a(this.activity_page_title, 2);
+            output.write(this.activity_page_title, 2);
         }
         if (null != this.activity_poster_name) {
-            output.a(this.activity_poster_name, 3);
+            output.write(this.activity_poster_name, 3);
         }
         if (null != this.activity_page_tag) {
-            output.a(this.activity_page_tag, 4);
+            output.write(this.activity_page_tag, 4);
         }
         if (null != this.activity_poster_link) {
-            output.a(this.activity_poster_link, 5);
+            output.write(this.activity_poster_link, 5);
         }
         if (null != this.activity_notice) {
-            output.a(this.activity_notice, 6);
+            output.write(this.activity_notice, 6);
         }
         if (null != this.activity_user_notice) {
-            output.a(this.activity_user_notice, 7);
+            output.write(this.activity_user_notice, 7);
         }
         if (null != this.coupon_assigned_num) {
-            output.a(this.coupon_assigned_num, 8);
+            output.write(this.coupon_assigned_num, 8);
         }
         if (null != this.activity_begin_time) {
-            output.a(this.activity_begin_time, 9);
+            output.write(this.activity_begin_time, 9);
         }
         if (null != this.activity_end_time) {
-            output.a(this.activity_end_time, 10);
+            output.write(this.activity_end_time, 10);
         }
         if (null != this.activity_reward_valid_months) {
-            output.a(this.activity_reward_valid_months, 11);
+            output.write(this.activity_reward_valid_months, 11);
         }
         if (null != this.activity_total_num) {
-            output.a(this.activity_total_num, 12);
+            output.write(this.activity_total_num, 12);
         }
         if (null != this.activity_assigned_num) {
-            output.a(this.activity_assigned_num, 13);
+            output.write(this.activity_assigned_num, 13);
         }
         if (null != this.activity_valid_status) {
-            output.a(this.activity_valid_status, 14);
+            output.write(this.activity_valid_status, 14);
         }
         if (null != this.activity_process_status) {
-            output.a(this.activity_process_status, 15);
+            output.write(this.activity_process_status, 15);
         }
         if (null != this.activity_condition_openaccount) {
-            output.a(this.activity_condition_openaccount, 16);
+            output.write(this.activity_condition_openaccount, 16);
         }
         if (null != this.activity_condition_first_remit_one_hk) {
-            output.a(this.activity_condition_first_remit_one_hk, 17);
+            output.write(this.activity_condition_first_remit_one_hk, 17);
         }
         if (null != this.activity_condition_assert_one_hk) {
-            output.a(this.activity_condition_assert_one_hk, 18);
+            output.write(this.activity_condition_assert_one_hk, 18);
         }
         if (null != this.activity_condition_edda) {
-            output.a(this.activity_condition_edda, 19);
+            output.write(this.activity_condition_edda, 19);
         }
         if (null != this.activity_condition_invite_success) {
-            output.a(this.activity_condition_invite_success, 20);
+            output.write(this.activity_condition_invite_success, 20);
         }
         if (null != this.id) {
-            output.a(this.id, 21);
+            output.write(this.id, 21);
         }
         if (null != this.create_time) {
-            output.a(this.create_time, 22);
+            output.write(this.create_time, 22);
         }
         if (null != this.update_time) {
-            output.a(this.update_time, 23);
+            output.write(this.update_time, 23);
         }
         // A null coupon array leaves tag 24 out entirely. An empty array is still passed to the
         // write call.
         if (null != this.activityCouponData) {
-            output.a(this.activityCouponData, 24);
+            output.write(this.activityCouponData, 24);
         }
         if (null != this.activity_type) {
-            output.a(this.activity_type, 25);
+            output.write(this.activity_type, 25);
         }
-        output.c();
+        output.endStruct();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class AddExtradeRateReq extends JceStruct {
     public double covered_by_margin = 0.0d;
@@ -40,48 +40,48 @@ public final class AddExtradeRateReq extends JceStruct {
         this.remark = remark;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.init_date, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.init_date, 0);
         if (this.rate_kind != null) {
-            jceOutputStream.a(this.rate_kind, 1);
+            jceOutputStream.write(this.rate_kind, 1);
         }
         if (this.int_rate_cr != null) {
-            jceOutputStream.a(this.int_rate_cr, 2);
+            jceOutputStream.write(this.int_rate_cr, 2);
         }
         // int_rate_dr is a byte, while int_rate_cr at number 2 is a String despite the similar
         // name. The two use different write calls and must keep these types on both sides.
-        jceOutputStream.b(this.int_rate_dr, 3);
-        jceOutputStream.b(this.money_type, 4);
-        jceOutputStream.a(this.ext_rate_id, 5);
+        jceOutputStream.write(this.int_rate_dr, 3);
+        jceOutputStream.write(this.money_type, 4);
+        jceOutputStream.write(this.ext_rate_id, 5);
         // The four rate doubles are always written, so 0.0 is sent rather than omitted. Only the
         // three Strings can be left out, and only when null.
-        jceOutputStream.a(this.covered_by_margin, 6);
-        jceOutputStream.a(this.covered_by_mktval, 7);
-        jceOutputStream.a(this.uncovered_by_mkt, 8);
-        jceOutputStream.a(this.ext_saving_rate, 9);
-        jceOutputStream.a(this.end_date, 10);
+        jceOutputStream.write(this.covered_by_margin, 6);
+        jceOutputStream.write(this.covered_by_mktval, 7);
+        jceOutputStream.write(this.uncovered_by_mkt, 8);
+        jceOutputStream.write(this.ext_saving_rate, 9);
+        jceOutputStream.write(this.end_date, 10);
         if (this.remark != null) {
-            jceOutputStream.a(this.remark, 11);
+            jceOutputStream.write(this.remark, 11);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.init_date = jceInputStream.a(this.init_date, 0, false);
-        this.rate_kind = jceInputStream.a(1, false);
-        this.int_rate_cr = jceInputStream.a(2, false);
-        this.int_rate_dr = jceInputStream.a(this.int_rate_dr, 3, false);
-        this.money_type = jceInputStream.a(this.money_type, 4, false);
-        this.ext_rate_id = jceInputStream.a(this.ext_rate_id, 5, false);
-        this.covered_by_margin = jceInputStream.a(this.covered_by_margin, 6, false);
-        this.covered_by_mktval = jceInputStream.a(this.covered_by_mktval, 7, false);
-        this.uncovered_by_mkt = jceInputStream.a(this.uncovered_by_mkt, 8, false);
-        this.ext_saving_rate = jceInputStream.a(this.ext_saving_rate, 9, false);
-        this.end_date = jceInputStream.a(this.end_date, 10, false);
-        this.remark = jceInputStream.a(11, false);
-        this._jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.init_date = jceInputStream.read(this.init_date, 0, false);
+        this.rate_kind = jceInputStream.readString(1, false);
+        this.int_rate_cr = jceInputStream.readString(2, false);
+        this.int_rate_dr = jceInputStream.read(this.int_rate_dr, 3, false);
+        this.money_type = jceInputStream.read(this.money_type, 4, false);
+        this.ext_rate_id = jceInputStream.read(this.ext_rate_id, 5, false);
+        this.covered_by_margin = jceInputStream.read(this.covered_by_margin, 6, false);
+        this.covered_by_mktval = jceInputStream.read(this.covered_by_mktval, 7, false);
+        this.uncovered_by_mkt = jceInputStream.read(this.uncovered_by_mkt, 8, false);
+        this.ext_saving_rate = jceInputStream.read(this.ext_saving_rate, 9, false);
+        this.end_date = jceInputStream.read(this.end_date, 10, false);
+        this.remark = jceInputStream.readString(11, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

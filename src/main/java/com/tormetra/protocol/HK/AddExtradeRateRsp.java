@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * error_no and sys_init_date are always written. error_info and op_ramark are written only when
@@ -24,28 +24,28 @@ public final class AddExtradeRateRsp extends JceStruct {
         this.sys_init_date = sys_init_date;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
         // Numbers 0 to 3 must match readFrom exactly. This layout is the same as in
         // AddInterestRateRsp.
-        jceOutputStream.a(this.error_no, 0);
+        jceOutputStream.write(this.error_no, 0);
         if (this.error_info != null) {
-            jceOutputStream.a(this.error_info, 1);
+            jceOutputStream.write(this.error_info, 1);
         }
         if (this.op_ramark != null) {
-            jceOutputStream.a(this.op_ramark, 2);
+            jceOutputStream.write(this.op_ramark, 2);
         }
-        jceOutputStream.a(this.sys_init_date, 3);
-        jceOutputStream.b();
+        jceOutputStream.write(this.sys_init_date, 3);
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.error_no = jceInputStream.a(this.error_no, 0, false);
-        this.error_info = jceInputStream.a(1, false);
-        this.op_ramark = jceInputStream.a(2, false);
-        this.sys_init_date = jceInputStream.a(this.sys_init_date, 3, false);
-        this._jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.error_no = jceInputStream.read(this.error_no, 0, false);
+        this.error_info = jceInputStream.readString(1, false);
+        this.op_ramark = jceInputStream.readString(2, false);
+        this.sys_init_date = jceInputStream.read(this.sys_init_date, 3, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

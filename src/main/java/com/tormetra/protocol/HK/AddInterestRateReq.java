@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class AddInterestRateReq extends JceStruct {
     public byte base_rate_kind = (byte) 0;
@@ -32,34 +32,34 @@ public final class AddInterestRateReq extends JceStruct {
         this.remark = remark;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.occur_date, 0);
-        jceOutputStream.b(this.base_rate_kind, 1);
-        jceOutputStream.b(this.money_type, 2);
-        jceOutputStream.a(this.day_year, 3);
-        jceOutputStream.a(this.prime_rate, 4);
-        jceOutputStream.a(this.saving_rate, 5);
-        jceOutputStream.a(this.end_date, 6);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.occur_date, 0);
+        jceOutputStream.write(this.base_rate_kind, 1);
+        jceOutputStream.write(this.money_type, 2);
+        jceOutputStream.write(this.day_year, 3);
+        jceOutputStream.write(this.prime_rate, 4);
+        jceOutputStream.write(this.saving_rate, 5);
+        jceOutputStream.write(this.end_date, 6);
         // remark is the only field that can be omitted, and only when null. Every primitive is
         // always written, including zero dates and rates.
         if (this.remark != null) {
-            jceOutputStream.a(this.remark, 7);
+            jceOutputStream.write(this.remark, 7);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.occur_date = jceInputStream.a(this.occur_date, 0, false);
-        this.base_rate_kind = jceInputStream.a(this.base_rate_kind, 1, false);
-        this.money_type = jceInputStream.a(this.money_type, 2, false);
-        this.day_year = jceInputStream.a(this.day_year, 3, false);
-        this.prime_rate = jceInputStream.a(this.prime_rate, 4, false);
-        this.saving_rate = jceInputStream.a(this.saving_rate, 5, false);
-        this.end_date = jceInputStream.a(this.end_date, 6, false);
-        this.remark = jceInputStream.a(7, false);
-        this._jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.occur_date = jceInputStream.read(this.occur_date, 0, false);
+        this.base_rate_kind = jceInputStream.read(this.base_rate_kind, 1, false);
+        this.money_type = jceInputStream.read(this.money_type, 2, false);
+        this.day_year = jceInputStream.read(this.day_year, 3, false);
+        this.prime_rate = jceInputStream.read(this.prime_rate, 4, false);
+        this.saving_rate = jceInputStream.read(this.saving_rate, 5, false);
+        this.end_date = jceInputStream.read(this.end_date, 6, false);
+        this.remark = jceInputStream.readString(7, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class ApplyMoveStockReq extends JceStruct {
     static int cache_market = 0;
@@ -42,44 +42,44 @@ public final class ApplyMoveStockReq extends JceStruct {
         this.accountType = accountType;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.market, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.market, 0);
         if (this.fromBroke != null) {
-            jceOutputStream.a(this.fromBroke, 1);
+            jceOutputStream.write(this.fromBroke, 1);
         }
         if (this.fromBrokeCode != null) {
-            jceOutputStream.a(this.fromBrokeCode, 2);
+            jceOutputStream.write(this.fromBrokeCode, 2);
         }
         if (this.fromBrokeContactName != null) {
-            jceOutputStream.a(this.fromBrokeContactName, 3);
+            jceOutputStream.write(this.fromBrokeContactName, 3);
         }
         if (this.fromBrokeContactPhone != null) {
-            jceOutputStream.a(this.fromBrokeContactPhone, 4);
+            jceOutputStream.write(this.fromBrokeContactPhone, 4);
         }
         // vItem starts null, so a no-arg instance writes nothing under number 5 until an array is
         // set.
         if (this.vItem != null) {
-            jceOutputStream.a(this.vItem, 5);
+            jceOutputStream.write(this.vItem, 5);
         }
-        jceOutputStream.a(this.fundAccount, 6);
+        jceOutputStream.write(this.fundAccount, 6);
         // accountType is a short here, unlike the int accountType in AccountChooseInfo. readFrom
         // passes the same short field back in.
-        jceOutputStream.a(this.accountType, 7);
-        jceOutputStream.b();
+        jceOutputStream.write(this.accountType, 7);
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.market = jceInputStream.a(this.market, 0, false);
-        this.fromBroke = jceInputStream.a(1, false);
-        this.fromBrokeCode = jceInputStream.a(2, false);
-        this.fromBrokeContactName = jceInputStream.a(3, false);
-        this.fromBrokeContactPhone = jceInputStream.a(4, false);
-        this.vItem = (MoveStockItem[]) jceInputStream.a(cache_vItem, 5, false);
-        this.fundAccount = jceInputStream.a(this.fundAccount, 6, false);
-        this.accountType = jceInputStream.a(this.accountType, 7, false);
-        this._jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.market = jceInputStream.read(this.market, 0, false);
+        this.fromBroke = jceInputStream.readString(1, false);
+        this.fromBrokeCode = jceInputStream.readString(2, false);
+        this.fromBrokeContactName = jceInputStream.readString(3, false);
+        this.fromBrokeContactPhone = jceInputStream.readString(4, false);
+        this.vItem = (MoveStockItem[]) jceInputStream.read(cache_vItem, 5, false);
+        this.fundAccount = jceInputStream.read(this.fundAccount, 6, false);
+        this.accountType = jceInputStream.read(this.accountType, 7, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

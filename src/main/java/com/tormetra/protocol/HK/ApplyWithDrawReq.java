@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class ApplyWithDrawReq extends JceStruct {
     public short accType = (short) 0;
@@ -48,74 +48,74 @@ public final class ApplyWithDrawReq extends JceStruct {
         this.password = password;
     }
 
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.fundAccount, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.fundAccount, 0);
         if (this.stockAccount != null) {
-            jceOutputStream.a(this.stockAccount, 1);
+            jceOutputStream.write(this.stockAccount, 1);
         }
         // currency, bankType and accType are shorts and money is a double. All are always written,
         // so zero values go out too.
-        jceOutputStream.a(this.currency, 2);
+        jceOutputStream.write(this.currency, 2);
         if (this.targetAccount != null) {
-            jceOutputStream.a(this.targetAccount, 3);
+            jceOutputStream.write(this.targetAccount, 3);
         }
         if (this.payee != null) {
-            jceOutputStream.a(this.payee, 4);
+            jceOutputStream.write(this.payee, 4);
         }
-        jceOutputStream.a(this.bankType, 5);
+        jceOutputStream.write(this.bankType, 5);
         if (this.bankName != null) {
-            jceOutputStream.a(this.bankName, 6);
+            jceOutputStream.write(this.bankName, 6);
         }
         if (this.bankBranch != null) {
-            jceOutputStream.a(this.bankBranch, 7);
+            jceOutputStream.write(this.bankBranch, 7);
         }
         if (this.payeeAccountName != null) {
-            jceOutputStream.a(this.payeeAccountName, 8);
+            jceOutputStream.write(this.payeeAccountName, 8);
         }
         if (this.payeeAccount != null) {
-            jceOutputStream.a(this.payeeAccount, 9);
+            jceOutputStream.write(this.payeeAccount, 9);
         }
         if (this.address != null) {
-            jceOutputStream.a(this.address, 10);
+            jceOutputStream.write(this.address, 10);
         }
         if (this.phone != null) {
-            jceOutputStream.a(this.phone, 11);
+            jceOutputStream.write(this.phone, 11);
         }
         if (this.remark != null) {
-            jceOutputStream.a(this.remark, 12);
+            jceOutputStream.write(this.remark, 12);
         }
-        jceOutputStream.a(this.money, 13);
-        jceOutputStream.a(this.accType, 14);
+        jceOutputStream.write(this.money, 13);
+        jceOutputStream.write(this.accType, 14);
         // password is the last field, number 15, and like the other Strings it is omitted when
         // null.
         if (this.password != null) {
-            jceOutputStream.a(this.password, 15);
+            jceOutputStream.write(this.password, 15);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // fundAccount is the only field in these classes read with true as the last argument.
         // Every other read passes false.
-        this.fundAccount = jceInputStream.a(this.fundAccount, 0, true);
-        this.stockAccount = jceInputStream.a(1, false);
-        this.currency = jceInputStream.a(this.currency, 2, false);
-        this.targetAccount = jceInputStream.a(3, false);
-        this.payee = jceInputStream.a(4, false);
-        this.bankType = jceInputStream.a(this.bankType, 5, false);
-        this.bankName = jceInputStream.a(6, false);
-        this.bankBranch = jceInputStream.a(7, false);
-        this.payeeAccountName = jceInputStream.a(8, false);
-        this.payeeAccount = jceInputStream.a(9, false);
-        this.address = jceInputStream.a(10, false);
-        this.phone = jceInputStream.a(11, false);
-        this.remark = jceInputStream.a(12, false);
-        this.money = jceInputStream.a(this.money, 13, false);
-        this.accType = jceInputStream.a(this.accType, 14, false);
-        this.password = jceInputStream.a(15, false);
-        this._jce_double_precision_ = jceInputStream.b();
+        this.fundAccount = jceInputStream.read(this.fundAccount, 0, true);
+        this.stockAccount = jceInputStream.readString(1, false);
+        this.currency = jceInputStream.read(this.currency, 2, false);
+        this.targetAccount = jceInputStream.readString(3, false);
+        this.payee = jceInputStream.readString(4, false);
+        this.bankType = jceInputStream.read(this.bankType, 5, false);
+        this.bankName = jceInputStream.readString(6, false);
+        this.bankBranch = jceInputStream.readString(7, false);
+        this.payeeAccountName = jceInputStream.readString(8, false);
+        this.payeeAccount = jceInputStream.readString(9, false);
+        this.address = jceInputStream.readString(10, false);
+        this.phone = jceInputStream.readString(11, false);
+        this.remark = jceInputStream.readString(12, false);
+        this.money = jceInputStream.read(this.money, 13, false);
+        this.accType = jceInputStream.read(this.accType, 14, false);
+        this.password = jceInputStream.readString(15, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     public void display(StringBuilder sb, int i) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 审核中的股票数据
@@ -24,14 +24,14 @@ public final class AuditStockInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        this.secuAbbr = input.a(0, false);
-        this.appDate = input.a(1, false);
-        this.status = input.a(this.status, 2, false);
-        this.listedSector = input.a(this.listedSector, 3, false);
-        this.secuMarket = input.a(this.secuMarket, 4, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.secuAbbr = input.readString(0, false);
+        this.appDate = input.readString(1, false);
+        this.status = input.read(this.status, 2, false);
+        this.listedSector = input.read(this.listedSector, 3, false);
+        this.secuMarket = input.read(this.secuMarket, 4, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
@@ -40,22 +40,22 @@ public final class AuditStockInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         if (null != this.secuAbbr) {
-            output.a(this.secuAbbr, 0);
+            output.write(this.secuAbbr, 0);
         }
 
         if (null != this.appDate) {
-            output.a(this.appDate, 1);
+            output.write(this.appDate, 1);
         }
 
         // The three int fields are always written, even when 0. Only the two strings can be left
         // out, and only when null.
-        output.a(this.status, 2);
-        output.a(this.listedSector, 3);
-        output.a(this.secuMarket, 4);
-        output.c();
+        output.write(this.status, 2);
+        output.write(this.listedSector, 3);
+        output.write(this.secuMarket, 4);
+        output.endStruct();
     }
 
     public AuditStockInfo(String secuAbbr, String appDate, int status, int listedSector, int secuMarket) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class BacnElement extends JceStruct {
 
@@ -16,13 +16,13 @@ public final class BacnElement extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
         // phone is the only field read with true and written without a null check, so it is passed
         // to the write call whatever its value.
-        this.phone = input.a(0, true);
-        this.stBacnInfo = (BacnInfo) input.a(cache_stBacnInfo, 1, false);
-        this._jce_double_precision_ = input.a();
+        this.phone = input.readString(0, true);
+        this.stBacnInfo = (BacnInfo) input.read(cache_stBacnInfo, 1, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
@@ -31,15 +31,15 @@ public final class BacnElement extends JceStruct {
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.phone, 0);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.phone, 0);
 
         // stBacnInfo stays optional, and a null value skips tag 1.
         if (null != this.stBacnInfo) {
-            output.a(this.stBacnInfo, 1);
+            output.write(this.stBacnInfo, 1);
         }
-        output.c();
+        output.endStruct();
     }
 
     public BacnElement(String phone, BacnInfo stBacnInfo) {

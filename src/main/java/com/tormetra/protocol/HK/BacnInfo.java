@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class BacnInfo extends JceStruct {
 
@@ -13,11 +13,11 @@ public final class BacnInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
         // eBacnType is the sole field, at tag 0. It is read with true and always written.
-        this.eBacnType = input.a(this.eBacnType, 0, true);
-        this._jce_double_precision_ = input.a();
+        this.eBacnType = input.read(this.eBacnType, 0, true);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class BacnInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.eBacnType, 0);
-        output.c();
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.eBacnType, 0);
+        output.endStruct();
     }
 
     public BacnInfo(int eBacnType) {

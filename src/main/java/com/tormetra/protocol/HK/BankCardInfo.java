@@ -25,32 +25,32 @@ public final class BankCardInfo extends JceStruct{
 	 * Null strings are skipped; only isHKCard is passed every time, under tag 2. Tags 0 to 3
 	 * follow field order.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
 		if (null != bankName) {
-			__jceos.a(bankName, 0);
+			__jceos.write(bankName, 0);
 		}
 		if (null != bankCard) {
-			__jceos.a(bankCard, 1);
+			__jceos.write(bankCard, 1);
 		}
-		__jceos.a(isHKCard, 2);
+		__jceos.write(isHKCard, 2);
 		if (null != bankBranch) {
-			__jceos.a(bankBranch, 3);
+			__jceos.write(bankBranch, 3);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
 	/**
 	 * Tags here must match those used in writeTo. Each value read replaces the constructor
 	 * default.
 	 */
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		bankName = __jceis.a(0, false);
-		bankCard = __jceis.a(1, false);
-		isHKCard = __jceis.a(isHKCard, 2, false);
-		bankBranch = __jceis.a(3, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		bankName = __jceis.readString(0, false);
+		bankCard = __jceis.readString(1, false);
+		isHKCard = __jceis.read(isHKCard, 2, false);
+		bankBranch = __jceis.readString(3, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 银行编码查询接口
@@ -26,12 +26,12 @@ public final class BankCodeQueryReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        this.action = input.a(this.action, 0, false);
-        this.fundAccount = input.a(this.fundAccount, 1, false);
-        this.bankType = input.a(this.bankType, 2, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.action = input.read(this.action, 0, false);
+        this.fundAccount = input.read(this.fundAccount, 1, false);
+        this.bankType = input.read(this.bankType, 2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class BankCodeQueryReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         // All three ints are always written, in tag order 0, 1, 2.
-        output.a(this.action, 0);
-        output.a(this.fundAccount, 1);
-        output.a(this.bankType, 2);
-        output.c();
+        output.write(this.action, 0);
+        output.write(this.fundAccount, 1);
+        output.write(this.bankType, 2);
+        output.endStruct();
     }
 
     public BankCodeQueryReq(int action, int fundAccount, int bankType) {

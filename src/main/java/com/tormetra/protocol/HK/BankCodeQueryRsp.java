@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with an error code, its text and an array of bankCodeInfo, numbered 0 to 2. readFrom
@@ -19,28 +19,28 @@ public final class BankCodeQueryRsp extends JceStruct {
     public bankCodeInfo[] bankCode = null;
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
-        this.errorNo = jceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = jceInputStream.a(1, false);
-        this.bankCode = (bankCodeInfo[]) jceInputStream.a(cache_bankCode, 2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.errorNo = jceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = jceInputStream.readString(1, false);
+        this.bankCode = (bankCodeInfo[]) jceInputStream.read(cache_bankCode, 2, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.errorNo, 0);
         String errorInfo = this.errorInfo;
         if (errorInfo != null) {
-            jceOutputStream.a(errorInfo, 1);
+            jceOutputStream.write(errorInfo, 1);
         }
         bankCodeInfo[] bankCode = this.bankCode;
         // Null errorInfo or bankCode is left out of the output, while errorNo is always written.
         if (bankCode != null) {
-            jceOutputStream.a(bankCode, 2);
+            jceOutputStream.write(bankCode, 2);
         }
-        jceOutputStream.c();
+        jceOutputStream.endStruct();
     }
 
     public BankCodeQueryRsp() {

@@ -23,26 +23,26 @@ public final class BankInfo extends JceStruct{
 	 * All three fields are strings, so any that is null is skipped. Tags 0 to 2 must stay in step
 	 * with readFrom.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
 		if (null != bankName) {
-			__jceos.a(bankName, 0);
+			__jceos.write(bankName, 0);
 		}
 		if (null != bankFee) {
-			__jceos.a(bankFee, 1);
+			__jceos.write(bankFee, 1);
 		}
 		if (null != arriveTime) {
-			__jceos.a(arriveTime, 2);
+			__jceos.write(arriveTime, 2);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		bankName = __jceis.a(0, false);
-		bankFee = __jceis.a(1, false);
-		arriveTime = __jceis.a(2, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		bankName = __jceis.readString(0, false);
+		bankFee = __jceis.readString(1, false);
+		arriveTime = __jceis.readString(2, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -52,54 +52,54 @@ public final class BaseInfo extends JceStruct{
 	 * Ints are passed every time, even when zero; strings only when non-null. Tags run 0 to 11 in
 	 * field order and must match readFrom.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
-		__jceos.a(nationality, 0);
-		__jceos.a(sex, 1);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
+		__jceos.write(nationality, 0);
+		__jceos.write(sex, 1);
 		if (null != birth) {
-			__jceos.a(birth, 2);
+			__jceos.write(birth, 2);
 		}
-		__jceos.a(marital, 3);
-		__jceos.a(education, 4);
+		__jceos.write(marital, 3);
+		__jceos.write(education, 4);
 		if (null != email) {
-			__jceos.a(email, 5);
+			__jceos.write(email, 5);
 		}
 		if (null != residentAddress) {
-			__jceos.a(residentAddress, 6);
+			__jceos.write(residentAddress, 6);
 		}
 		if (null != tel) {
-			__jceos.a(tel, 7);
+			__jceos.write(tel, 7);
 		}
 		if (null != mailingAddress) {
-			__jceos.a(mailingAddress, 8);
+			__jceos.write(mailingAddress, 8);
 		}
-		__jceos.a(checkoutWay, 9);
-		__jceos.a(checkoutLan, 10);
+		__jceos.write(checkoutWay, 9);
+		__jceos.write(checkoutLan, 10);
 		if (null != phoneOther) {
-			__jceos.a(phoneOther, 11);
+			__jceos.write(phoneOther, 11);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
 	/**
 	 * Each int read passes its current value along with its tag, and after the no-arg constructor
 	 * that value is 0. Strings are read by tag alone.
 	 */
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		nationality = __jceis.a(nationality, 0, false);
-		sex = __jceis.a(sex, 1, false);
-		birth = __jceis.a(2, false);
-		marital = __jceis.a(marital, 3, false);
-		education = __jceis.a(education, 4, false);
-		email = __jceis.a(5, false);
-		residentAddress = __jceis.a(6, false);
-		tel = __jceis.a(7, false);
-		mailingAddress = __jceis.a(8, false);
-		checkoutWay = __jceis.a(checkoutWay, 9, false);
-		checkoutLan = __jceis.a(checkoutLan, 10, false);
-		phoneOther = __jceis.a(11, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		nationality = __jceis.read(nationality, 0, false);
+		sex = __jceis.read(sex, 1, false);
+		birth = __jceis.readString(2, false);
+		marital = __jceis.read(marital, 3, false);
+		education = __jceis.read(education, 4, false);
+		email = __jceis.readString(5, false);
+		residentAddress = __jceis.readString(6, false);
+		tel = __jceis.readString(7, false);
+		mailingAddress = __jceis.readString(8, false);
+		checkoutWay = __jceis.read(checkoutWay, 9, false);
+		checkoutLan = __jceis.read(checkoutLan, 10, false);
+		phoneOther = __jceis.readString(11, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

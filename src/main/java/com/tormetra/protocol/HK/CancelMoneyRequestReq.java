@@ -25,32 +25,32 @@ public final class CancelMoneyRequestReq extends JceStruct{
 	 * fundAccount is always passed under tag 0. The three strings under tags 1 to 3 are skipped
 	 * when null.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
-		__jceos.a(fundAccount, 0);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
+		__jceos.write(fundAccount, 0);
 		if (null != stockAccount) {
-			__jceos.a(stockAccount, 1);
+			__jceos.write(stockAccount, 1);
 		}
 		if (null != recordId) {
-			__jceos.a(recordId, 2);
+			__jceos.write(recordId, 2);
 		}
 		if (null != reason) {
-			__jceos.a(reason, 3);
+			__jceos.write(reason, 3);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
 	/**
 	 * fundAccount is the only field here read with true as the last argument; the three strings
 	 * pass false.
 	 */
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		fundAccount = __jceis.a(fundAccount, 0, true);
-		stockAccount = __jceis.a(1, false);
-		recordId = __jceis.a(2, false);
-		reason = __jceis.a(3, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		fundAccount = __jceis.read(fundAccount, 0, true);
+		stockAccount = __jceis.readString(1, false);
+		recordId = __jceis.readString(2, false);
+		reason = __jceis.readString(3, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -21,20 +21,20 @@ public final class CancelMoneyRequestRsp extends JceStruct{
 	 * errorNo is always passed under tag 0, even when 0. errorInfo goes under tag 1 only when
 	 * non-null.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
-		__jceos.a(errorNo, 0);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
+		__jceos.write(errorNo, 0);
 		if (null != errorInfo) {
-			__jceos.a(errorInfo, 1);
+			__jceos.write(errorInfo, 1);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		errorNo = __jceis.a(errorNo, 0, false);
-		errorInfo = __jceis.a(1, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		errorNo = __jceis.read(errorNo, 0, false);
+		errorInfo = __jceis.readString(1, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -27,22 +27,22 @@ public final class CancelMoveStockReq extends JceStruct{
 		this.fundAccount = fundAccount;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
 		// vIds defaults to null, so a request built with the no-arg constructor makes no call for
 		// tag 0.
 		if (null != vIds) {
-			__jceos.a(vIds, 0);
+			__jceos.write(vIds, 0);
 		}
-		__jceos.a(fundAccount, 1);
-		__jceos.b();
+		__jceos.write(fundAccount, 1);
+		__jceos.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		vIds = (String[])__jceis.a(cache_vIds, 0, false);
-		fundAccount = __jceis.a(fundAccount, 1, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		vIds = (String[])__jceis.read(cache_vIds, 0, false);
+		fundAccount = __jceis.read(fundAccount, 1, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -27,29 +27,29 @@ public final class ChangePwdReq extends JceStruct{
 	 * password and new_password are passed without a null check, unlike smscode. Tags 0 to 4
 	 * follow field order.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
-		__jceos.a(fund_account, 0);
-		__jceos.a(password, 1);
-		__jceos.b(password_type, 2);
-		__jceos.a(new_password, 3);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
+		__jceos.write(fund_account, 0);
+		__jceos.write(password, 1);
+		__jceos.write(password_type, 2);
+		__jceos.write(new_password, 3);
 		if (null != smscode) {
-			__jceos.a(smscode, 4);
+			__jceos.write(smscode, 4);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
 	/**
 	 * The first four fields pass true as the last argument; only smscode, tag 4, passes false.
 	 */
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		fund_account = __jceis.a(fund_account, 0, true);
-		password = __jceis.a(1, true);
-		password_type = __jceis.a(password_type, 2, true);
-		new_password = __jceis.a(3, true);
-		smscode = __jceis.a(4, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		fund_account = __jceis.read(fund_account, 0, true);
+		password = __jceis.readString(1, true);
+		password_type = __jceis.read(password_type, 2, true);
+		new_password = __jceis.readString(3, true);
+		smscode = __jceis.readString(4, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -20,20 +20,20 @@ public final class ChangePwdRsp extends JceStruct{
 	/**
 	 * error_no is passed under tag 0 every time. error_info goes under tag 1 only when non-null.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
-		__jceos.a(error_no, 0);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
+		__jceos.write(error_no, 0);
 		if (null != error_info) {
-			__jceos.a(error_info, 1);
+			__jceos.write(error_info, 1);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		error_no = __jceis.a(error_no, 0, false);
-		error_info = __jceis.a(1, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		error_no = __jceis.read(error_no, 0, false);
+		error_info = __jceis.readString(1, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

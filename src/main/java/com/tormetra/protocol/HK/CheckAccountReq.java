@@ -25,30 +25,30 @@ public final class CheckAccountReq extends JceStruct{
 		this.type = type;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
 		if (null != phone) {
-			__jceos.a(phone, 0);
+			__jceos.write(phone, 0);
 		}
-		__jceos.b(idType, 1);
+		__jceos.write(idType, 1);
 		if (null != idNo) {
-			__jceos.a(idNo, 2);
+			__jceos.write(idNo, 2);
 		}
-		__jceos.a(type, 3);
-		__jceos.b();
+		__jceos.write(type, 3);
+		__jceos.endStruct();
 	}
 
 	/**
 	 * idType and type pass their current values along with the tag. The strings are read by tag
 	 * only.
 	 */
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		phone = __jceis.a(0, false);
-		idType = __jceis.a(idType, 1, false);
-		idNo = __jceis.a(2, false);
-		type = __jceis.a(type, 3, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		phone = __jceis.readString(0, false);
+		idType = __jceis.read(idType, 1, false);
+		idNo = __jceis.readString(2, false);
+		type = __jceis.read(type, 3, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with error code 0, error text 1 and a validity flag 2. All three are read with false as
@@ -17,26 +17,26 @@ public final class CheckActivityValidRsp extends JceStruct {
     public boolean is_valid = true;
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
-        this.errorNo = jceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = jceInputStream.a(1, false);
-        this.is_valid = jceInputStream.a(this.is_valid, 2, false);
-        this._jce_double_precision_ = jceInputStream.a();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.errorNo = jceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = jceInputStream.readString(1, false);
+        this.is_valid = jceInputStream.read(this.is_valid, 2, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.errorNo, 0);
         String errorInfo = this.errorInfo;
         if (errorInfo != null) {
-            jceOutputStream.a(errorInfo, 1);
+            jceOutputStream.write(errorInfo, 1);
         }
         // The flag and errorNo are written unconditionally; only errorInfo is skipped, and only
         // when null.
-        jceOutputStream.a(this.is_valid, 2);
-        jceOutputStream.c();
+        jceOutputStream.write(this.is_valid, 2);
+        jceOutputStream.endStruct();
     }
 
     public CheckActivityValidRsp() {

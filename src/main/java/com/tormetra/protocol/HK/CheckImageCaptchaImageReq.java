@@ -20,22 +20,22 @@ public final class CheckImageCaptchaImageReq extends JceStruct{
 	/**
 	 * Both strings are skipped when null. sKey uses tag 0 and sText tag 1, matching readFrom.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
 		if (null != sKey) {
-			__jceos.a(sKey, 0);
+			__jceos.write(sKey, 0);
 		}
 		if (null != sText) {
-			__jceos.a(sText, 1);
+			__jceos.write(sText, 1);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		sKey = __jceis.a(0, false);
-		sText = __jceis.a(1, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		sKey = __jceis.readString(0, false);
+		sText = __jceis.readString(1, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -23,26 +23,26 @@ public final class CheckPhoneForFirstLoginReq extends JceStruct{
 	 * account, phone and smsCode take tags 0, 1 and 2. Each is skipped when null, and readFrom
 	 * passes false for all three.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
 		if (null != account) {
-			__jceos.a(account, 0);
+			__jceos.write(account, 0);
 		}
 		if (null != phone) {
-			__jceos.a(phone, 1);
+			__jceos.write(phone, 1);
 		}
 		if (null != smsCode) {
-			__jceos.a(smsCode, 2);
+			__jceos.write(smsCode, 2);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		account = __jceis.a(0, false);
-		phone = __jceis.a(1, false);
-		smsCode = __jceis.a(2, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		account = __jceis.readString(0, false);
+		phone = __jceis.readString(1, false);
+		smsCode = __jceis.readString(2, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

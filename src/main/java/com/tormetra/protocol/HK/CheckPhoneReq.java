@@ -21,22 +21,22 @@ public final class CheckPhoneReq extends JceStruct{
 	 * phone uses tag 0 and smsCode tag 1. Either is skipped when null, and readFrom reads both
 	 * with false.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
 		if (null != phone) {
-			__jceos.a(phone, 0);
+			__jceos.write(phone, 0);
 		}
 		if (null != smsCode) {
-			__jceos.a(smsCode, 1);
+			__jceos.write(smsCode, 1);
 		}
-		__jceos.b();
+		__jceos.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		phone = __jceis.a(0, false);
-		smsCode = __jceis.a(1, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		phone = __jceis.readString(0, false);
+		smsCode = __jceis.readString(1, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

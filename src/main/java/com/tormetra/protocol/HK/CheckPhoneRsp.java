@@ -27,24 +27,24 @@ public final class CheckPhoneRsp extends JceStruct{
 	 * tmpId and step are passed every time under tags 2 and 3, even when 0. Only errorInfo, a
 	 * string, is skipped when null.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c __jceos){
-		__jceos.a(_jce_double_precision_);
-		__jceos.a(errorNo, 0);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream __jceos){
+		__jceos.beginStruct(_jce_double_precision_);
+		__jceos.write(errorNo, 0);
 		if (null != errorInfo) {
-			__jceos.a(errorInfo, 1);
+			__jceos.write(errorInfo, 1);
 		}
-		__jceos.a(tmpId, 2);
-		__jceos.a(step, 3);
-		__jceos.b();
+		__jceos.write(tmpId, 2);
+		__jceos.write(step, 3);
+		__jceos.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b __jceis){
-		__jceis.c();
-		errorNo = __jceis.a(errorNo, 0, false);
-		errorInfo = __jceis.a(1, false);
-		tmpId = __jceis.a(tmpId, 2, false);
-		step = __jceis.a(step, 3, false);
-		_jce_double_precision_ = __jceis.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream __jceis){
+		__jceis.beginStruct();
+		errorNo = __jceis.read(errorNo, 0, false);
+		errorInfo = __jceis.readString(1, false);
+		tmpId = __jceis.read(tmpId, 2, false);
+		step = __jceis.read(step, 3, false);
+		_jce_double_precision_ = __jceis.endStruct();
 	}
 
 	public void display(StringBuilder __sb, int __counts){

@@ -34,32 +34,32 @@ public final class CheckSmsReq extends JceStruct {
 	 * values land in the wrong fields.
 	 */
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		_os.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
 		// phone has no null check, unlike account and smsCode, so it must be set before writing.
-		_os.a(this.phone, 0);
-		_os.a(this.type, 1);
+		_os.write(this.phone, 0);
+		_os.write(this.type, 1);
 		if (null != this.account) {
-			_os.a(this.account, 2);
+			_os.write(this.account, 2);
 		}
 		if (null != this.smsCode) {
-			_os.a(this.smsCode, 3);
+			_os.write(this.smsCode, 3);
 		}
-		_os.a(this.checkAccount, 4);
-		_os.b();
+		_os.write(this.checkAccount, 4);
+		_os.endStruct();
 	}
 
 	static int cache_type = 0;
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.phone = _is.a(0, true);
-		this.type = _is.a(this.type, 1, true);
-		this.account = _is.a(2, false);
-		this.smsCode = _is.a(3, false);
-		this.checkAccount = _is.a(this.checkAccount, 4, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.phone = _is.readString(0, true);
+		this.type = _is.read(this.type, 1, true);
+		this.account = _is.readString(2, false);
+		this.smsCode = _is.readString(3, false);
+		this.checkAccount = _is.read(this.checkAccount, 4, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

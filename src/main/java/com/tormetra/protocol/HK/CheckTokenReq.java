@@ -18,20 +18,20 @@ public final class CheckTokenReq extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		_os.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
 		// A null validateKey is skipped, which leaves the struct with no fields.
 		if (null != this.validateKey) {
-			_os.a(this.validateKey, 0);
+			_os.write(this.validateKey, 0);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.validateKey = _is.a(0, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.validateKey = _is.readString(0, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

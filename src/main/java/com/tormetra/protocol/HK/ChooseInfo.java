@@ -17,13 +17,13 @@ public final class ChooseInfo extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		_os.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
 		// The map is null until it is set or read, and a null map is skipped.
 		if (null != this.choose) {
-			_os.a(this.choose, 0);
+			_os.write(this.choose, 0);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
 	/**
@@ -40,10 +40,10 @@ public final class ChooseInfo extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.choose = (Map <Integer, ChooseInfoItem>) _is.a((Object) cache_choose, 0, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.choose = (Map <Integer, ChooseInfoItem>) _is.read((Object) cache_choose, 0, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

@@ -21,24 +21,24 @@ public final class ChooseInfoItem extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
 		// index and isChoosed are always written, and remark only when it is not null.
-		_os.a(_jce_double_precision_);
-		_os.a(this.index, 0);
-		_os.a(this.isChoosed, 1);
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(this.index, 0);
+		_os.write(this.isChoosed, 1);
 		if (null != this.remark) {
-			_os.a(this.remark, 2);
+			_os.write(this.remark, 2);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.index = _is.a(this.index, 0, false);
-		this.isChoosed = _is.a(this.isChoosed, 1, false);
-		this.remark = _is.a(2, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.index = _is.read(this.index, 0, false);
+		this.isChoosed = _is.read(this.isChoosed, 1, false);
+		this.remark = _is.readString(2, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

@@ -46,28 +46,28 @@ public final class CommitRemitReq extends JceStruct {
 	 * call used, so writeTo and readFrom must agree on it.
 	 */
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(this.fundAccount, 0);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(this.fundAccount, 0);
 		if (null != this.stockAccount) {
-			_os.a(this.stockAccount, 1);
+			_os.write(this.stockAccount, 1);
 		}
 		if (null != this.bank) {
-			_os.a(this.bank, 2);
+			_os.write(this.bank, 2);
 		}
 		if (null != this.vImages) {
-			_os.a(this.vImages, 3);
+			_os.write(this.vImages, 3);
 		}
 		if (null != this.targetAccount) {
-			_os.a(this.targetAccount, 4);
+			_os.write(this.targetAccount, 4);
 		}
-		_os.a(this.money, 5);
-		_os.a(this.currency, 6);
+		_os.write(this.money, 5);
+		_os.write(this.currency, 6);
 		if (null != this.remark) {
-			_os.a(this.remark, 7);
+			_os.write(this.remark, 7);
 		}
-		_os.a(this.accType, 8);
-		_os.b();
+		_os.write(this.accType, 8);
+		_os.endStruct();
 	}
 
 	/**
@@ -86,19 +86,19 @@ public final class CommitRemitReq extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
 		// fundAccount is the only field here read with true.
-		this.fundAccount = _is.a(this.fundAccount, 0, true);
-		this.stockAccount = _is.a(1, false);
-		this.bank = (BankInfo) _is.a(cache_bank, 2, false);
-		this.vImages = (String[]) _is.a(cache_vImages, 3, false);
-		this.targetAccount = _is.a(4, false);
-		this.money = _is.a(this.money, 5, false);
-		this.currency = _is.a(this.currency, 6, false);
-		this.remark = _is.a(7, false);
-		this.accType = _is.a(this.accType, 8, false);
-		_jce_double_precision_ = _is.b();
+		this.fundAccount = _is.read(this.fundAccount, 0, true);
+		this.stockAccount = _is.readString(1, false);
+		this.bank = (BankInfo) _is.read(cache_bank, 2, false);
+		this.vImages = (String[]) _is.read(cache_vImages, 3, false);
+		this.targetAccount = _is.readString(4, false);
+		this.money = _is.read(this.money, 5, false);
+		this.currency = _is.read(this.currency, 6, false);
+		this.remark = _is.readString(7, false);
+		this.accType = _is.read(this.accType, 8, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

@@ -18,23 +18,23 @@ public final class CommitRemitRsp extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
 		// The error code is always written under 0. A null errorInfo is left out, and the numbers
 		// match readFrom.
-		_os.a(_jce_double_precision_);
-		_os.a(this.errorNo, 0);
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(this.errorNo, 0);
 		if (null != this.errorInfo) {
-			_os.a(this.errorInfo, 1);
+			_os.write(this.errorInfo, 1);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.errorNo = _is.a(this.errorNo, 0, false);
-		this.errorInfo = _is.a(1, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.errorNo = _is.read(this.errorNo, 0, false);
+		this.errorInfo = _is.readString(1, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

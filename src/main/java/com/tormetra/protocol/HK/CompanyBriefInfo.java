@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Five string fields numbered 0 to 4 in declaration order. The constructor takes them in the same
@@ -16,42 +16,42 @@ public final class CompanyBriefInfo extends JceStruct {
     public String Use = "";
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
-        this.stockName = jceInputStream.a(0, false);
-        this.stockCode = jceInputStream.a(1, false);
-        this.Sector = jceInputStream.a(2, false);
-        this.Industry = jceInputStream.a(3, false);
-        this.Use = jceInputStream.a(4, false);
-        this._jce_double_precision_ = jceInputStream.a();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.stockName = jceInputStream.readString(0, false);
+        this.stockCode = jceInputStream.readString(1, false);
+        this.Sector = jceInputStream.readString(2, false);
+        this.Industry = jceInputStream.readString(3, false);
+        this.Use = jceInputStream.readString(4, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
         // Each string is copied to a local and skipped when null, so a null field is left out
         // rather than written as empty.
         String stockName = this.stockName;
         if (stockName != null) {
-            jceOutputStream.a(stockName, 0);
+            jceOutputStream.write(stockName, 0);
         }
         String stockCode = this.stockCode;
         if (stockCode != null) {
-            jceOutputStream.a(stockCode, 1);
+            jceOutputStream.write(stockCode, 1);
         }
         String sector = this.Sector;
         if (sector != null) {
-            jceOutputStream.a(sector, 2);
+            jceOutputStream.write(sector, 2);
         }
         String industry = this.Industry;
         if (industry != null) {
-            jceOutputStream.a(industry, 3);
+            jceOutputStream.write(industry, 3);
         }
         String use = this.Use;
         if (use != null) {
-            jceOutputStream.a(use, 4);
+            jceOutputStream.write(use, 4);
         }
-        jceOutputStream.c();
+        jceOutputStream.endStruct();
     }
 
     public CompanyBriefInfo() {

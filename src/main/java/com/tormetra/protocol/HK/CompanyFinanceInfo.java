@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Eight double fields numbered 0 to 7 in declaration order. readFrom, writeTo and the constructor
@@ -19,34 +19,34 @@ public final class CompanyFinanceInfo extends JceStruct {
     public double NetRate = 0.0d;
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // Each read passes the field's current value, 0.0 from the initializer on a new instance,
         // and false as the last argument.
-        this.TotalRevenue = jceInputStream.a(this.TotalRevenue, 0, false);
-        this.NetIncome = jceInputStream.a(this.NetIncome, 1, false);
-        this.GrossMargin = jceInputStream.a(this.GrossMargin, 2, false);
-        this.ROE = jceInputStream.a(this.ROE, 3, false);
-        this.TotalAssets = jceInputStream.a(this.TotalAssets, 4, false);
-        this.DebtAssetRatio = jceInputStream.a(this.DebtAssetRatio, 5, false);
-        this.NetCashFlow = jceInputStream.a(this.NetCashFlow, 6, false);
-        this.NetRate = jceInputStream.a(this.NetRate, 7, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.TotalRevenue = jceInputStream.read(this.TotalRevenue, 0, false);
+        this.NetIncome = jceInputStream.read(this.NetIncome, 1, false);
+        this.GrossMargin = jceInputStream.read(this.GrossMargin, 2, false);
+        this.ROE = jceInputStream.read(this.ROE, 3, false);
+        this.TotalAssets = jceInputStream.read(this.TotalAssets, 4, false);
+        this.DebtAssetRatio = jceInputStream.read(this.DebtAssetRatio, 5, false);
+        this.NetCashFlow = jceInputStream.read(this.NetCashFlow, 6, false);
+        this.NetRate = jceInputStream.read(this.NetRate, 7, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
         // Doubles cannot be null, so every field is written with no check.
-        jceOutputStream.a(this.TotalRevenue, 0);
-        jceOutputStream.a(this.NetIncome, 1);
-        jceOutputStream.a(this.GrossMargin, 2);
-        jceOutputStream.a(this.ROE, 3);
-        jceOutputStream.a(this.TotalAssets, 4);
-        jceOutputStream.a(this.DebtAssetRatio, 5);
-        jceOutputStream.a(this.NetCashFlow, 6);
-        jceOutputStream.a(this.NetRate, 7);
-        jceOutputStream.c();
+        jceOutputStream.write(this.TotalRevenue, 0);
+        jceOutputStream.write(this.NetIncome, 1);
+        jceOutputStream.write(this.GrossMargin, 2);
+        jceOutputStream.write(this.ROE, 3);
+        jceOutputStream.write(this.TotalAssets, 4);
+        jceOutputStream.write(this.DebtAssetRatio, 5);
+        jceOutputStream.write(this.NetCashFlow, 6);
+        jceOutputStream.write(this.NetRate, 7);
+        jceOutputStream.endStruct();
     }
 
     public CompanyFinanceInfo() {

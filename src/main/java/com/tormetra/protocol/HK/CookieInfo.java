@@ -39,35 +39,35 @@ public final class CookieInfo extends JceStruct {
 	 * are skipped when null.
 	 */
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(this.aesKey, 0);
-		_os.a(this.guid, 1);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(this.aesKey, 0);
+		_os.write(this.guid, 1);
 		if (null != this.upId) {
-			_os.a(this.upId, 2);
+			_os.write(this.upId, 2);
 		}
-		_os.a(this.createTime, 3);
-		_os.a(this.updateTime, 4);
-		_os.a(this.timeOut, 5);
+		_os.write(this.createTime, 3);
+		_os.write(this.updateTime, 4);
+		_os.write(this.timeOut, 5);
 		if (null != this.userid) {
-			_os.a(this.userid, 6);
+			_os.write(this.userid, 6);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.aesKey = _is.a(0, true);
-		this.guid = _is.a(1, true);
-		this.upId = _is.a(2, false);
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.aesKey = _is.readString(0, true);
+		this.guid = _is.readString(1, true);
+		this.upId = _is.readString(2, false);
 		// createTime is read with true, like aesKey and guid. updateTime and timeOut are read with
 		// false.
-		this.createTime = _is.a(this.createTime, 3, true);
-		this.updateTime = _is.a(this.updateTime, 4, false);
-		this.timeOut = _is.a(this.timeOut, 5, false);
-		this.userid = _is.a(6, false);
-		_jce_double_precision_ = _is.b();
+		this.createTime = _is.read(this.createTime, 3, true);
+		this.updateTime = _is.read(this.updateTime, 4, false);
+		this.timeOut = _is.read(this.timeOut, 5, false);
+		this.userid = _is.readString(6, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

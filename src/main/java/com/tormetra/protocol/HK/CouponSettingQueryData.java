@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Twelve string fields numbered 0 to 11 in declaration order. Counts, status and times are held as
@@ -26,77 +26,77 @@ public final class CouponSettingQueryData extends JceStruct {
     public String update_time = "";
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
-        this.coupon_type = jceInputStream.a(0, false);
-        this.coupon_name = jceInputStream.a(1, false);
-        this.coupon_pace_value = jceInputStream.a(2, false);
-        this.coupon_value_unit = jceInputStream.a(3, false);
-        this.coupon_total_num = jceInputStream.a(4, false);
-        this.coupon_notice = jceInputStream.a(5, false);
-        this.coupon_status = jceInputStream.a(6, false);
-        this.coupon_used_num = jceInputStream.a(7, false);
-        this.coupon_assigned_num = jceInputStream.a(8, false);
-        this.id = jceInputStream.a(9, false);
-        this.create_time = jceInputStream.a(10, false);
-        this.update_time = jceInputStream.a(11, false);
-        this._jce_double_precision_ = jceInputStream.a();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.coupon_type = jceInputStream.readString(0, false);
+        this.coupon_name = jceInputStream.readString(1, false);
+        this.coupon_pace_value = jceInputStream.readString(2, false);
+        this.coupon_value_unit = jceInputStream.readString(3, false);
+        this.coupon_total_num = jceInputStream.readString(4, false);
+        this.coupon_notice = jceInputStream.readString(5, false);
+        this.coupon_status = jceInputStream.readString(6, false);
+        this.coupon_used_num = jceInputStream.readString(7, false);
+        this.coupon_assigned_num = jceInputStream.readString(8, false);
+        this.id = jceInputStream.readString(9, false);
+        this.create_time = jceInputStream.readString(10, false);
+        this.update_time = jceInputStream.readString(11, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
         // Every field follows the same pattern: copy to a local, then write only if not null. A
         // struct built with null constructor arguments therefore writes fewer than twelve fields.
         String couponType = this.coupon_type;
         if (couponType != null) {
-            jceOutputStream.a(couponType, 0);
+            jceOutputStream.write(couponType, 0);
         }
         String couponName = this.coupon_name;
         if (couponName != null) {
-            jceOutputStream.a(couponName, 1);
+            jceOutputStream.write(couponName, 1);
         }
         String couponPaceValue = this.coupon_pace_value;
         if (couponPaceValue != null) {
-            jceOutputStream.a(couponPaceValue, 2);
+            jceOutputStream.write(couponPaceValue, 2);
         }
         String couponValueUnit = this.coupon_value_unit;
         if (couponValueUnit != null) {
-            jceOutputStream.a(couponValueUnit, 3);
+            jceOutputStream.write(couponValueUnit, 3);
         }
         String couponTotalNum = this.coupon_total_num;
         if (couponTotalNum != null) {
-            jceOutputStream.a(couponTotalNum, 4);
+            jceOutputStream.write(couponTotalNum, 4);
         }
         String couponNotice = this.coupon_notice;
         if (couponNotice != null) {
-            jceOutputStream.a(couponNotice, 5);
+            jceOutputStream.write(couponNotice, 5);
         }
         String couponStatus = this.coupon_status;
         if (couponStatus != null) {
-            jceOutputStream.a(couponStatus, 6);
+            jceOutputStream.write(couponStatus, 6);
         }
         String couponUsedNum = this.coupon_used_num;
         if (couponUsedNum != null) {
-            jceOutputStream.a(couponUsedNum, 7);
+            jceOutputStream.write(couponUsedNum, 7);
         }
         String couponAssignedNum = this.coupon_assigned_num;
         if (couponAssignedNum != null) {
-            jceOutputStream.a(couponAssignedNum, 8);
+            jceOutputStream.write(couponAssignedNum, 8);
         }
         String id = this.id;
         if (id != null) {
-            jceOutputStream.a(id, 9);
+            jceOutputStream.write(id, 9);
         }
         String createTime = this.create_time;
         if (createTime != null) {
-            jceOutputStream.a(createTime, 10);
+            jceOutputStream.write(createTime, 10);
         }
         String updateTime = this.update_time;
         if (updateTime != null) {
-            jceOutputStream.a(updateTime, 11);
+            jceOutputStream.write(updateTime, 11);
         }
-        jceOutputStream.c();
+        jceOutputStream.endStruct();
     }
 
     public CouponSettingQueryData() {

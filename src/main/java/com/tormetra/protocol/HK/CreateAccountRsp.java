@@ -31,27 +31,27 @@ public final class CreateAccountRsp extends JceStruct {
 	 * error_info is the only field ever left out.
 	 */
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(this.error_no, 0);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(this.error_no, 0);
 		if (null != this.error_info) {
-			_os.a(this.error_info, 1);
+			_os.write(this.error_info, 1);
 		}
-		_os.a(this.stockAccount, 2);
-		_os.a(this.clientId, 3);
-		_os.a(this.fundAccount, 4);
-		_os.b();
+		_os.write(this.stockAccount, 2);
+		_os.write(this.clientId, 3);
+		_os.write(this.fundAccount, 4);
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.error_no = _is.a(this.error_no, 0, false);
-		this.error_info = _is.a(1, false);
-		this.stockAccount = _is.a(this.stockAccount, 2, false);
-		this.clientId = _is.a(this.clientId, 3, false);
-		this.fundAccount = _is.a(this.fundAccount, 4, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.error_no = _is.read(this.error_no, 0, false);
+		this.error_info = _is.readString(1, false);
+		this.stockAccount = _is.read(this.stockAccount, 2, false);
+		this.clientId = _is.read(this.clientId, 3, false);
+		this.fundAccount = _is.read(this.fundAccount, 4, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

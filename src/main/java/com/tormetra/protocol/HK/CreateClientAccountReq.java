@@ -42,46 +42,46 @@ public final class CreateClientAccountReq extends JceStruct {
 	}
 
 	/**
-	 * The byte fields clientType, clientSex, idType, costPlace and fatcaConfig go through b rather
-	 * than a, and a new byte field should do the same.
+	 * The byte fields clientType, clientSex, idType, costPlace and fatcaConfig go through
+	 * write(byte, int), and a new byte field will do the same.
 	 */
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		_os.a(_jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
 		// clientName, nationality and idNo are skipped when null. The bytes and clientId are
 		// always written.
 		if (null != this.clientName) {
-			_os.a(this.clientName, 0);
+			_os.write(this.clientName, 0);
 		}
-		_os.b(this.clientType, 1);
-		_os.b(this.clientSex, 2);
+		_os.write(this.clientType, 1);
+		_os.write(this.clientSex, 2);
 		if (null != this.nationality) {
-			_os.a(this.nationality, 3);
+			_os.write(this.nationality, 3);
 		}
-		_os.b(this.idType, 4);
+		_os.write(this.idType, 4);
 		if (null != this.idNo) {
-			_os.a(this.idNo, 5);
+			_os.write(this.idNo, 5);
 		}
-		_os.a(this.clientId, 6);
-		_os.b(this.costPlace, 7);
-		_os.b(this.fatcaConfig, 8);
-		_os.b();
+		_os.write(this.clientId, 6);
+		_os.write(this.costPlace, 7);
+		_os.write(this.fatcaConfig, 8);
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
 		// Every field is read with false, and numbers 0 to 8 must match writeTo.
-		_is.c();
-		this.clientName = _is.a(0, false);
-		this.clientType = _is.a(this.clientType, 1, false);
-		this.clientSex = _is.a(this.clientSex, 2, false);
-		this.nationality = _is.a(3, false);
-		this.idType = _is.a(this.idType, 4, false);
-		this.idNo = _is.a(5, false);
-		this.clientId = _is.a(this.clientId, 6, false);
-		this.costPlace = _is.a(this.costPlace, 7, false);
-		this.fatcaConfig = _is.a(this.fatcaConfig, 8, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.clientName = _is.readString(0, false);
+		this.clientType = _is.read(this.clientType, 1, false);
+		this.clientSex = _is.read(this.clientSex, 2, false);
+		this.nationality = _is.readString(3, false);
+		this.idType = _is.read(this.idType, 4, false);
+		this.idNo = _is.readString(5, false);
+		this.clientId = _is.read(this.clientId, 6, false);
+		this.costPlace = _is.read(this.costPlace, 7, false);
+		this.fatcaConfig = _is.read(this.fatcaConfig, 8, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

@@ -39,37 +39,37 @@ public final class CreateFundAccountReq extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(this.clientId, 0);
-		_os.a(this.isFirst, 1);
-		// accountType and rateKind are bytes and go through b. maxExposure is a double written
-		// under 3.
-		_os.b(this.accountType, 2);
-		_os.a(this.maxExposure, 3);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(this.clientId, 0);
+		_os.write(this.isFirst, 1);
+		// accountType and rateKind are bytes and go through write(byte, int). maxExposure is a
+		// double written under 3.
+		_os.write(this.accountType, 2);
+		_os.write(this.maxExposure, 3);
 		if (null != this.commission) {
-			_os.a(this.commission, 4);
+			_os.write(this.commission, 4);
 		}
 		if (null != this.poundage) {
-			_os.a(this.poundage, 5);
+			_os.write(this.poundage, 5);
 		}
-		_os.b(this.rateKind, 6);
-		_os.a(this.expireDate, 7);
-		_os.b();
+		_os.write(this.rateKind, 6);
+		_os.write(this.expireDate, 7);
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.clientId = _is.a(this.clientId, 0, false);
-		this.isFirst = _is.a(this.isFirst, 1, false);
-		this.accountType = _is.a(this.accountType, 2, false);
-		this.maxExposure = _is.a(this.maxExposure, 3, false);
-		this.commission = _is.a(4, false);
-		this.poundage = _is.a(5, false);
-		this.rateKind = _is.a(this.rateKind, 6, false);
-		this.expireDate = _is.a(this.expireDate, 7, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.clientId = _is.read(this.clientId, 0, false);
+		this.isFirst = _is.read(this.isFirst, 1, false);
+		this.accountType = _is.read(this.accountType, 2, false);
+		this.maxExposure = _is.read(this.maxExposure, 3, false);
+		this.commission = _is.readString(4, false);
+		this.poundage = _is.readString(5, false);
+		this.rateKind = _is.read(this.rateKind, 6, false);
+		this.expireDate = _is.read(this.expireDate, 7, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

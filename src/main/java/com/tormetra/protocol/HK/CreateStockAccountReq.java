@@ -33,35 +33,35 @@ public final class CreateStockAccountReq extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-		// idType and accountType are bytes written through b. A null exchangeType or idNo is
-		// skipped.
-		_os.a(_jce_double_precision_);
-		_os.a(this.clientId, 0);
-		_os.a(this.fundAccount, 1);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+		// idType and accountType are bytes written through write(byte, int). A null exchangeType
+		// or idNo is skipped.
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(this.clientId, 0);
+		_os.write(this.fundAccount, 1);
 		if (null != this.exchangeType) {
-			_os.a(this.exchangeType, 2);
+			_os.write(this.exchangeType, 2);
 		}
-		_os.b(this.idType, 3);
+		_os.write(this.idType, 3);
 		if (null != this.idNo) {
-			_os.a(this.idNo, 4);
+			_os.write(this.idNo, 4);
 		}
-		_os.b(this.accountType, 5);
-		_os.b();
+		_os.write(this.accountType, 5);
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
 		// clientId and fundAccount are always written but read with false, so their numbers must
 		// stay 0 and 1 on both sides.
-		this.clientId = _is.a(this.clientId, 0, false);
-		this.fundAccount = _is.a(this.fundAccount, 1, false);
-		this.exchangeType = _is.a(2, false);
-		this.idType = _is.a(this.idType, 3, false);
-		this.idNo = _is.a(4, false);
-		this.accountType = _is.a(this.accountType, 5, false);
-		_jce_double_precision_ = _is.b();
+		this.clientId = _is.read(this.clientId, 0, false);
+		this.fundAccount = _is.read(this.fundAccount, 1, false);
+		this.exchangeType = _is.readString(2, false);
+		this.idType = _is.read(this.idType, 3, false);
+		this.idNo = _is.readString(4, false);
+		this.accountType = _is.read(this.accountType, 5, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

@@ -24,27 +24,27 @@ public final class CreateStockAccountRsp extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os) {
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
 		// The error code is always written under 0, followed by stockAccount and serialNo. Only a
 		// null error_info is skipped, and the numbers must match readFrom.
-		_os.a(_jce_double_precision_);
-		_os.a(this.error_no, 0);
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(this.error_no, 0);
 		if (null != this.error_info) {
-			_os.a(this.error_info, 1);
+			_os.write(this.error_info, 1);
 		}
-		_os.a(this.stockAccount, 2);
-		_os.a(this.serialNo, 3);
-		_os.b();
+		_os.write(this.stockAccount, 2);
+		_os.write(this.serialNo, 3);
+		_os.endStruct();
 	}
 
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-		_is.c();
-		this.error_no = _is.a(this.error_no, 0, false);
-		this.error_info = _is.a(1, false);
-		this.stockAccount = _is.a(this.stockAccount, 2, false);
-		this.serialNo = _is.a(this.serialNo, 3, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+		_is.beginStruct();
+		this.error_no = _is.read(this.error_no, 0, false);
+		this.error_info = _is.readString(1, false);
+		this.stockAccount = _is.read(this.stockAccount, 2, false);
+		this.serialNo = _is.read(this.serialNo, 3, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

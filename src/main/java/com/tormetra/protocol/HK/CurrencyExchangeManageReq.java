@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request whose first six fields, numbers 0 to 5, are read with true as the last argument.
@@ -21,37 +21,37 @@ public final class CurrencyExchangeManageReq extends JceStruct {
     public int serial_no = 0;
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // When adding fields, keep each one's number and flag matched between readFrom and
         // writeTo.
-        this.fundAccount = jceInputStream.a(this.fundAccount, 0, true);
-        this.from_money_type = jceInputStream.a(this.from_money_type, 1, true);
-        this.from_balance = jceInputStream.a(this.from_balance, 2, true);
-        this.to_money_type = jceInputStream.a(this.to_money_type, 3, true);
-        this.to_balance = jceInputStream.a(this.to_balance, 4, true);
-        this.exchange_rate = jceInputStream.a(this.exchange_rate, 5, true);
-        this.request_id = jceInputStream.a(6, false);
-        this.serial_no = jceInputStream.a(this.serial_no, 7, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.fundAccount = jceInputStream.read(this.fundAccount, 0, true);
+        this.from_money_type = jceInputStream.read(this.from_money_type, 1, true);
+        this.from_balance = jceInputStream.read(this.from_balance, 2, true);
+        this.to_money_type = jceInputStream.read(this.to_money_type, 3, true);
+        this.to_balance = jceInputStream.read(this.to_balance, 4, true);
+        this.exchange_rate = jceInputStream.read(this.exchange_rate, 5, true);
+        this.request_id = jceInputStream.readString(6, false);
+        this.serial_no = jceInputStream.read(this.serial_no, 7, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.fundAccount, 0);
-        jceOutputStream.a(this.from_money_type, 1);
-        jceOutputStream.a(this.from_balance, 2);
-        jceOutputStream.a(this.to_money_type, 3);
-        jceOutputStream.a(this.to_balance, 4);
-        jceOutputStream.a(this.exchange_rate, 5);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.fundAccount, 0);
+        jceOutputStream.write(this.from_money_type, 1);
+        jceOutputStream.write(this.from_balance, 2);
+        jceOutputStream.write(this.to_money_type, 3);
+        jceOutputStream.write(this.to_balance, 4);
+        jceOutputStream.write(this.exchange_rate, 5);
         String requestId = this.request_id;
         if (requestId != null) {
-            jceOutputStream.a(requestId, 6);
+            jceOutputStream.write(requestId, 6);
         }
         // serial_no is written even when 0, unlike request_id, which is left out when null.
-        jceOutputStream.a(this.serial_no, 7);
-        jceOutputStream.c();
+        jceOutputStream.write(this.serial_no, 7);
+        jceOutputStream.endStruct();
     }
 
     public CurrencyExchangeManageReq() {

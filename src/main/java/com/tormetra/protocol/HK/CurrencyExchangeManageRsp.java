@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with only an error code, number 0, and its text, number 1. errorNo starts at 0, and
@@ -13,23 +13,23 @@ public final class CurrencyExchangeManageRsp extends JceStruct {
     public String errorInfo = "";
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
-        this.errorNo = jceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = jceInputStream.a(1, false);
-        this._jce_double_precision_ = jceInputStream.a();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.errorNo = jceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = jceInputStream.readString(1, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.errorNo, 0);
         String errorInfo = this.errorInfo;
         // errorInfo is skipped when null; errorNo is always written.
         if (errorInfo != null) {
-            jceOutputStream.a(errorInfo, 1);
+            jceOutputStream.write(errorInfo, 1);
         }
-        jceOutputStream.c();
+        jceOutputStream.endStruct();
     }
 
     public CurrencyExchangeManageRsp() {

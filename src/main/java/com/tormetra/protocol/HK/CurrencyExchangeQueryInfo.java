@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One exchange record. Fields 0 to 7 are read with true, while check_remark and check_status,
@@ -24,40 +24,40 @@ public final class CurrencyExchangeQueryInfo extends JceStruct {
     public int check_status = 0;
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
-        this.id = jceInputStream.a(this.id, 0, true);
-        this.fundAccount = jceInputStream.a(this.fundAccount, 1, true);
-        this.from_money_type = jceInputStream.a(this.from_money_type, 2, true);
-        this.from_balance = jceInputStream.a(this.from_balance, 3, true);
-        this.to_money_type = jceInputStream.a(this.to_money_type, 4, true);
-        this.to_balance = jceInputStream.a(this.to_balance, 5, true);
-        this.exchange_rate = jceInputStream.a(this.exchange_rate, 6, true);
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.id = jceInputStream.read(this.id, 0, true);
+        this.fundAccount = jceInputStream.read(this.fundAccount, 1, true);
+        this.from_money_type = jceInputStream.read(this.from_money_type, 2, true);
+        this.from_balance = jceInputStream.read(this.from_balance, 3, true);
+        this.to_money_type = jceInputStream.read(this.to_money_type, 4, true);
+        this.to_balance = jceInputStream.read(this.to_balance, 5, true);
+        this.exchange_rate = jceInputStream.read(this.exchange_rate, 6, true);
         // create_time is the only string here read with true. It is also the only string that
         // writeTo passes to the stream without a null check, unlike check_remark.
-        this.create_time = jceInputStream.a(7, true);
-        this.check_remark = jceInputStream.a(8, false);
-        this.check_status = jceInputStream.a(this.check_status, 9, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.create_time = jceInputStream.readString(7, true);
+        this.check_remark = jceInputStream.readString(8, false);
+        this.check_status = jceInputStream.read(this.check_status, 9, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.id, 0);
-        jceOutputStream.a(this.fundAccount, 1);
-        jceOutputStream.a(this.from_money_type, 2);
-        jceOutputStream.a(this.from_balance, 3);
-        jceOutputStream.a(this.to_money_type, 4);
-        jceOutputStream.a(this.to_balance, 5);
-        jceOutputStream.a(this.exchange_rate, 6);
-        jceOutputStream.a(this.create_time, 7);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.id, 0);
+        jceOutputStream.write(this.fundAccount, 1);
+        jceOutputStream.write(this.from_money_type, 2);
+        jceOutputStream.write(this.from_balance, 3);
+        jceOutputStream.write(this.to_money_type, 4);
+        jceOutputStream.write(this.to_balance, 5);
+        jceOutputStream.write(this.exchange_rate, 6);
+        jceOutputStream.write(this.create_time, 7);
         String checkRemark = this.check_remark;
         if (checkRemark != null) {
-            jceOutputStream.a(checkRemark, 8);
+            jceOutputStream.write(checkRemark, 8);
         }
-        jceOutputStream.a(this.check_status, 9);
-        jceOutputStream.c();
+        jceOutputStream.write(this.check_status, 9);
+        jceOutputStream.endStruct();
     }
 
     public CurrencyExchangeQueryInfo() {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Query filter in which only fundAccount, number 0, is read with true; the other eight fields use
@@ -31,41 +31,41 @@ public final class CurrencyExchangeQueryReq extends JceStruct {
     public long pageSize = 10;
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
-        this.fundAccount = jceInputStream.a(this.fundAccount, 0, true);
-        this.sortType = jceInputStream.a(this.sortType, 1, false);
-        this.from_money_type = jceInputStream.a(this.from_money_type, 2, false);
-        this.to_money_type = jceInputStream.a(this.to_money_type, 3, false);
-        this.check_status = jceInputStream.a(this.check_status, 4, false);
-        this.create_time_begin = jceInputStream.a(5, false);
-        this.create_time_end = jceInputStream.a(6, false);
-        this.startIndex = jceInputStream.a(this.startIndex, 7, false);
-        this.pageSize = jceInputStream.a(this.pageSize, 8, false);
-        this._jce_double_precision_ = jceInputStream.a();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.fundAccount = jceInputStream.read(this.fundAccount, 0, true);
+        this.sortType = jceInputStream.read(this.sortType, 1, false);
+        this.from_money_type = jceInputStream.read(this.from_money_type, 2, false);
+        this.to_money_type = jceInputStream.read(this.to_money_type, 3, false);
+        this.check_status = jceInputStream.read(this.check_status, 4, false);
+        this.create_time_begin = jceInputStream.readString(5, false);
+        this.create_time_end = jceInputStream.readString(6, false);
+        this.startIndex = jceInputStream.read(this.startIndex, 7, false);
+        this.pageSize = jceInputStream.read(this.pageSize, 8, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.fundAccount, 0);
-        jceOutputStream.a(this.sortType, 1);
-        jceOutputStream.a(this.from_money_type, 2);
-        jceOutputStream.a(this.to_money_type, 3);
-        jceOutputStream.a(this.check_status, 4);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.fundAccount, 0);
+        jceOutputStream.write(this.sortType, 1);
+        jceOutputStream.write(this.from_money_type, 2);
+        jceOutputStream.write(this.to_money_type, 3);
+        jceOutputStream.write(this.check_status, 4);
         // Only the two time strings can be skipped, and only when null. Every numeric filter,
         // including those left at -1, is written.
         String createTimeBegin = this.create_time_begin;
         if (createTimeBegin != null) {
-            jceOutputStream.a(createTimeBegin, 5);
+            jceOutputStream.write(createTimeBegin, 5);
         }
         String createTimeEnd = this.create_time_end;
         if (createTimeEnd != null) {
-            jceOutputStream.a(createTimeEnd, 6);
+            jceOutputStream.write(createTimeEnd, 6);
         }
-        jceOutputStream.a(this.startIndex, 7);
-        jceOutputStream.a(this.pageSize, 8);
-        jceOutputStream.c();
+        jceOutputStream.write(this.startIndex, 7);
+        jceOutputStream.write(this.pageSize, 8);
+        jceOutputStream.endStruct();
     }
 
     public CurrencyExchangeQueryReq() {

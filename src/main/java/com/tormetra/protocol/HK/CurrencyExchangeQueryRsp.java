@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response holding a page of CurrencyExchangeQueryInfo as field 2, a count in total as field 3 and
@@ -23,36 +23,36 @@ public final class CurrencyExchangeQueryRsp extends JceStruct {
     public TotalMoneyInfo[] total_money_info = null;
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void readFrom(b_2 jceInputStream) {
-        jceInputStream.b();
-        this.errorNo = jceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = jceInputStream.a(1, false);
-        this.info = (CurrencyExchangeQueryInfo[]) jceInputStream.a(cache_info, 2, false);
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.errorNo = jceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = jceInputStream.readString(1, false);
+        this.info = (CurrencyExchangeQueryInfo[]) jceInputStream.read(cache_info, 2, false);
         // total is read on its own number, and nothing here ties it to info.length.
-        this.total = jceInputStream.a(this.total, 3, false);
-        this.total_money_info = (TotalMoneyInfo[]) jceInputStream.a(cache_total_money_info, 4, false);
-        this._jce_double_precision_ = jceInputStream.a();
+        this.total = jceInputStream.read(this.total, 3, false);
+        this.total_money_info = (TotalMoneyInfo[]) jceInputStream.read(cache_total_money_info, 4, false);
+        this._jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(this._jce_double_precision_);
-        jceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(this._jce_double_precision_);
+        jceOutputStream.write(this.errorNo, 0);
         String errorInfo = this.errorInfo;
         if (errorInfo != null) {
-            jceOutputStream.a(errorInfo, 1);
+            jceOutputStream.write(errorInfo, 1);
         }
         CurrencyExchangeQueryInfo[] info = this.info;
         // Null arrays are left out of the output, while total is always written.
         if (info != null) {
-            jceOutputStream.a(info, 2);
+            jceOutputStream.write(info, 2);
         }
-        jceOutputStream.a(this.total, 3);
+        jceOutputStream.write(this.total, 3);
         TotalMoneyInfo[] totalMoneyInfo = this.total_money_info;
         if (totalMoneyInfo != null) {
-            jceOutputStream.a(totalMoneyInfo, 4);
+            jceOutputStream.write(totalMoneyInfo, 4);
         }
-        jceOutputStream.c();
+        jceOutputStream.endStruct();
     }
 
     public CurrencyExchangeQueryRsp() {

@@ -43,18 +43,18 @@ public final class CurrencyExchangeReq extends JceStruct {
      * fields hand their current value to the read, but request_id passes only its number.
      */
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.fund_account = input.a(this.fund_account, 0, true);
-        this.from_money_type = input.a(this.from_money_type, 1, true);
-        this.from_balance = input.a(this.from_balance, 2, true);
-        this.to_money_type = input.a(this.to_money_type, 3, true);
-        this.to_balance = input.a(this.to_balance, 4, true);
-        this.fare_money_type = input.a(this.fare_money_type, 5, false);
-        this.exchange_fare = input.a(this.exchange_fare, 6, false);
-        this.exch_rate = input.a(this.exch_rate, 7, true);
-        this.request_id = input.a(8, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.fund_account = input.read(this.fund_account, 0, true);
+        this.from_money_type = input.read(this.from_money_type, 1, true);
+        this.from_balance = input.read(this.from_balance, 2, true);
+        this.to_money_type = input.read(this.to_money_type, 3, true);
+        this.to_balance = input.read(this.to_balance, 4, true);
+        this.fare_money_type = input.read(this.fare_money_type, 5, false);
+        this.exchange_fare = input.read(this.exchange_fare, 6, false);
+        this.exch_rate = input.read(this.exch_rate, 7, true);
+        this.request_id = input.readString(8, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     /**
@@ -83,21 +83,21 @@ public final class CurrencyExchangeReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.fund_account, 0);
-        output.a(this.from_money_type, 1);
-        output.a(this.from_balance, 2);
-        output.a(this.to_money_type, 3);
-        output.a(this.to_balance, 4);
-        output.a(this.fare_money_type, 5);
-        output.a(this.exchange_fare, 6);
-        output.a(this.exch_rate, 7);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.fund_account, 0);
+        output.write(this.from_money_type, 1);
+        output.write(this.from_balance, 2);
+        output.write(this.to_money_type, 3);
+        output.write(this.to_balance, 4);
+        output.write(this.fare_money_type, 5);
+        output.write(this.exchange_fare, 6);
+        output.write(this.exch_rate, 7);
         // A null request_id is left out of the output instead of being written as number 8.
         if (this.request_id != null) {
-            output.a(this.request_id, 8);
+            output.write(this.request_id, 8);
         }
-        output.c();
+        output.endStruct();
     }
 
     @Override

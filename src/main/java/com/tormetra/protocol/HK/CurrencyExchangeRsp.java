@@ -32,13 +32,13 @@ public final class CurrencyExchangeRsp extends JceStruct {
      * error_info passes only its number, so the empty-string default is not handed to the read.
      */
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.error_no = input.a(this.error_no, 0, false);
-        this.error_info = input.a(1, false);
-        this.serial_no = input.a(this.serial_no, 2, false);
-        this.init_date = input.a(this.init_date, 3, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.error_no = input.read(this.error_no, 0, false);
+        this.error_info = input.readString(1, false);
+        this.serial_no = input.read(this.serial_no, 2, false);
+        this.init_date = input.read(this.init_date, 3, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     /**
@@ -56,17 +56,17 @@ public final class CurrencyExchangeRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.error_no, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.error_no, 0);
         // A null error_info leaves number 1 out of the output, while the three ints are always
         // written.
         if (this.error_info != null) {
-            output.a(this.error_info, 1);
+            output.write(this.error_info, 1);
         }
-        output.a(this.serial_no, 2);
-        output.a(this.init_date, 3);
-        output.c();
+        output.write(this.serial_no, 2);
+        output.write(this.init_date, 3);
+        output.endStruct();
     }
 
     @Override

@@ -34,15 +34,15 @@ public final class DeviceInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.guid = input.a(0, false);
-        this.deviceId = input.a(1, false);
-        this.deviceName = input.a(2, false);
-        this.deviceType = input.a(this.deviceType, 3, false);
-        this.addTime = input.a(this.addTime, 4, false);
-        this.deviceVersionName = input.a(5, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.guid = input.readString(0, false);
+        this.deviceId = input.readString(1, false);
+        this.deviceName = input.readString(2, false);
+        this.deviceType = input.read(this.deviceType, 3, false);
+        this.addTime = input.read(this.addTime, 4, false);
+        this.deviceVersionName = input.readString(5, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     /**
@@ -64,24 +64,24 @@ public final class DeviceInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         // Numbers 0, 1, 2 and 5 may be absent from the output, but 3 and 4 never are.
         if (this.guid != null) {
-            output.a(this.guid, 0);
+            output.write(this.guid, 0);
         }
         if (this.deviceId != null) {
-            output.a(this.deviceId, 1);
+            output.write(this.deviceId, 1);
         }
         if (this.deviceName != null) {
-            output.a(this.deviceName, 2);
+            output.write(this.deviceName, 2);
         }
-        output.a(this.deviceType, 3);
-        output.a(this.addTime, 4);
+        output.write(this.deviceType, 3);
+        output.write(this.addTime, 4);
         if (this.deviceVersionName != null) {
-            output.a(this.deviceVersionName, 5);
+            output.write(this.deviceVersionName, 5);
         }
-        output.c();
+        output.endStruct();
     }
 
     @Override

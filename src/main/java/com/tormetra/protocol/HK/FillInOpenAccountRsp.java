@@ -19,25 +19,25 @@ public final class FillInOpenAccountRsp extends JceStruct
 		this.errorInfo = errorInfo;
 	}
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os)
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.beginStruct(_jce_double_precision_);
 		// errorNo is always written and errorInfo only when not null; numbers 0 and 1 match
 		// readFrom.
-		_os.a(this.errorNo, 0);
+		_os.write(this.errorNo, 0);
 		if (null != this.errorInfo) {
-			_os.a(this.errorInfo, 1);
+			_os.write(this.errorInfo, 1);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 	
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is)
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is)
 	{
-		_is.c();
-		this.errorNo = _is.a(errorNo,0, false);
-		this.errorInfo = _is.a(1, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.errorNo = _is.read(errorNo,0, false);
+		this.errorInfo = _is.readString(1, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 	@Override
 	public void display(StringBuilder _os, int _level){}

@@ -32,26 +32,26 @@ public final class FinanceInfo extends JceStruct
 		this.riskTolerance = riskTolerance;
 	}
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os)
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.beginStruct(_jce_double_precision_);
 		// All four ints are always written; their numbers 0 to 3 must match readFrom.
-		_os.a(this.annualIncome, 0);
-		_os.a(this.totalNetValue, 1);
-		_os.a(this.investPurpose, 2);
-		_os.a(this.riskTolerance, 3);
-		_os.b();
+		_os.write(this.annualIncome, 0);
+		_os.write(this.totalNetValue, 1);
+		_os.write(this.investPurpose, 2);
+		_os.write(this.riskTolerance, 3);
+		_os.endStruct();
 	}
 	
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is)
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is)
 	{
-		_is.c();
-		this.annualIncome = _is.a(this.annualIncome,0, false);
-		this.totalNetValue = _is.a(this.totalNetValue,1, false);
-		this.investPurpose = _is.a(this.investPurpose,2, false);
-		this.riskTolerance = _is.a(this.riskTolerance,3, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.annualIncome = _is.read(this.annualIncome,0, false);
+		this.totalNetValue = _is.read(this.totalNetValue,1, false);
+		this.investPurpose = _is.read(this.investPurpose,2, false);
+		this.riskTolerance = _is.read(this.riskTolerance,3, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 	@Override
 	public void display(StringBuilder _os, int _level){}

@@ -28,34 +28,34 @@ public final class FindAccountCheckReq extends JceStruct
 		this.name = name;
 	}
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os)
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.beginStruct(_jce_double_precision_);
 		// Numbers 0 to 3 must match readFrom; null fields are not written.
 		if (null != this.token) {
-			_os.a(this.token, 0);
+			_os.write(this.token, 0);
 		}
 		if (null != this.phone) {
-			_os.a(this.phone, 1);
+			_os.write(this.phone, 1);
 		}
 		if (null != this.validateCode) {
-			_os.a(this.validateCode, 2);
+			_os.write(this.validateCode, 2);
 		}
 		if (null != this.name) {
-			_os.a(this.name, 3);
+			_os.write(this.name, 3);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 	
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is)
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is)
 	{
-		_is.c();
-		this.token = _is.a(0, false);
-		this.phone = _is.a(1, false);
-		this.validateCode = _is.a(2, false);
-		this.name = _is.a(3, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.token = _is.readString(0, false);
+		this.phone = _is.readString(1, false);
+		this.validateCode = _is.readString(2, false);
+		this.name = _is.readString(3, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 	@Override
 	public void display(StringBuilder _os, int _level){}

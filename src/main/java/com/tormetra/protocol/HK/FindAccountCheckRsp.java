@@ -24,33 +24,33 @@ public final class FindAccountCheckRsp extends JceStruct
 		this.name = name;
 	}
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os)
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.beginStruct(_jce_double_precision_);
 		// errorNo is always written; the others only when not null, under the numbers readFrom
 		// reads.
-		_os.a(this.errorNo, 0);
+		_os.write(this.errorNo, 0);
 		if (null != this.errorInfo) {
-			_os.a(this.errorInfo, 1);
+			_os.write(this.errorInfo, 1);
 		}
 		if (null != this.vAccount) {
-			_os.a(this.vAccount, 2);
+			_os.write(this.vAccount, 2);
 		}
 		if (null != this.name) {
-			_os.a(this.name, 3);
+			_os.write(this.name, 3);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 	
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is)
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is)
 	{
-		_is.c();
-		this.errorNo = _is.a(errorNo,0, false);
-		this.errorInfo = _is.a(1, false);
-		this.vAccount = (String[]) _is.a(cache_vAccount,2,false);
-		this.name = _is.a(3, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.errorNo = _is.read(errorNo,0, false);
+		this.errorInfo = _is.readString(1, false);
+		this.vAccount = (String[]) _is.read(cache_vAccount,2,false);
+		this.name = _is.readString(3, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 	@Override
 	public void display(StringBuilder _os, int _level){}

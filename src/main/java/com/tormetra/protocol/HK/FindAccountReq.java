@@ -44,49 +44,49 @@ public final class FindAccountReq extends JceStruct
 		this.reSend = reSend;
 	}
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os)
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.beginStruct(_jce_double_precision_);
 		// Numbers 0 to 7 follow field order and must match readFrom.
 		if (null != this.name) {
-			_os.a(this.name, 0);
+			_os.write(this.name, 0);
 		}
 		if (null != this.email) {
-			_os.a(this.email, 1);
+			_os.write(this.email, 1);
 		}
 		if (null != this.idCard) {
-			_os.a(this.idCard, 2);
+			_os.write(this.idCard, 2);
 		}
 		if (null != this.phone) {
-			_os.a(this.phone, 3);
+			_os.write(this.phone, 3);
 		}
 		if (null != this.validateCode) {
-			_os.a(this.validateCode, 4);
+			_os.write(this.validateCode, 4);
 		}
 		if (null != this.validateKey) {
-			_os.a(this.validateKey, 5);
+			_os.write(this.validateKey, 5);
 		}
 		if (null != this.smsCode) {
-			_os.a(this.smsCode, 6);
+			_os.write(this.smsCode, 6);
 		}
 		// reSend is a boolean and is always written, even when false.
-		_os.a(this.reSend, 7);
-		_os.b();
+		_os.write(this.reSend, 7);
+		_os.endStruct();
 	}
 	
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is)
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is)
 	{
-		_is.c();
-		this.name = _is.a(0, false);
-		this.email = _is.a(1, false);
-		this.idCard = _is.a(2, false);
-		this.phone = _is.a(3, false);
-		this.validateCode = _is.a(4, false);
-		this.validateKey = _is.a(5, false);
-		this.smsCode = _is.a(6, false);
-		this.reSend = _is.a(this.reSend,7, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.name = _is.readString(0, false);
+		this.email = _is.readString(1, false);
+		this.idCard = _is.readString(2, false);
+		this.phone = _is.readString(3, false);
+		this.validateCode = _is.readString(4, false);
+		this.validateKey = _is.readString(5, false);
+		this.smsCode = _is.readString(6, false);
+		this.reSend = _is.read(this.reSend,7, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 	@Override
 	public void display(StringBuilder _os, int _level){}

@@ -21,28 +21,28 @@ public final class FindAccountRsp extends JceStruct
 		this.token = token;
 	}
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os)
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.beginStruct(_jce_double_precision_);
 		// errorNo always goes out; errorInfo and token only when not null, as numbers 1 and 2.
-		_os.a(this.errorNo, 0);
+		_os.write(this.errorNo, 0);
 		if (null != this.errorInfo) {
-			_os.a(this.errorInfo, 1);
+			_os.write(this.errorInfo, 1);
 		}
 		if (null != this.token) {
-			_os.a(this.token, 2);
+			_os.write(this.token, 2);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 	
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is)
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is)
 	{
-		_is.c();
-		this.errorNo = _is.a(errorNo,0, false);
-		this.errorInfo = _is.a(1, false);
-		this.token = _is.a(2, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.errorNo = _is.read(errorNo,0, false);
+		this.errorInfo = _is.readString(1, false);
+		this.token = _is.readString(2, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 	@Override
 	public void display(StringBuilder _os, int _level){}

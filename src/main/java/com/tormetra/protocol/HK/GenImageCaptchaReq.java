@@ -25,24 +25,24 @@ public final class GenImageCaptchaReq extends JceStruct
 		this.iLength = iLength;
 	}
 	@Override
-	public void writeTo(com.velrodor.taf.wup.jce.c _os)
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os)
 	{
-		_os.a(_jce_double_precision_);
+		_os.beginStruct(_jce_double_precision_);
 		// Numbers 0 to 2 must match readFrom.
-		_os.a(this.iWidth, 0);
-		_os.a(this.iHeight, 1);
-		_os.a(this.iLength, 2);
-		_os.b();
+		_os.write(this.iWidth, 0);
+		_os.write(this.iHeight, 1);
+		_os.write(this.iLength, 2);
+		_os.endStruct();
 	}
 	
 	@Override
-	public void readFrom(com.velrodor.taf.wup.jce.b _is)
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is)
 	{
-		_is.c();
-		this.iWidth = _is.a(this.iWidth,0, false);
-		this.iHeight = _is.a(this.iHeight,1, false);
-		this.iLength = _is.a(this.iLength,2, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.iWidth = _is.read(this.iWidth,0, false);
+		this.iHeight = _is.read(this.iHeight,1, false);
+		this.iLength = _is.read(this.iLength,2, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 	@Override
 	public void display(StringBuilder _os, int _level){}

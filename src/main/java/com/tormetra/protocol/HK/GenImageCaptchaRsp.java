@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Captcha response whose fields use positions 0 to 3; readFrom and writeTo must keep the same
@@ -28,31 +28,31 @@ public final class GenImageCaptchaRsp
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.errorNo = input.a(this.errorNo, 0, false);
-    this.errorInfo = input.a(1, false);
-    this.url = input.a(2, false);
-    this.sKey = input.a(3, false);
+    input.beginStruct();
+    this.errorNo = input.read(this.errorNo, 0, false);
+    this.errorInfo = input.readString(1, false);
+    this.url = input.readString(2, false);
+    this.sKey = input.readString(3, false);
     // The inherited _jce_double_precision_ is taken from the reader after all fields; writeTo
     // hands it over before any field.
-    _jce_double_precision_ = input.b();
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(this.errorNo, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(this.errorNo, 0);
     if (this.errorInfo != null) {
-      output.a(this.errorInfo, 1);
+      output.write(this.errorInfo, 1);
     }
     if (this.url != null) {
-      output.a(this.url, 2);
+      output.write(this.url, 2);
     }
     if (this.sKey != null) {
-      output.a(this.sKey, 3);
+      output.write(this.sKey, 3);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request carrying only client_id, at position 0 in both readFrom and writeTo.
@@ -21,20 +21,20 @@ public final class GetAccountListByClientIdReq
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.client_id = input.a(0, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.client_id = input.readString(0, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
+    output.beginStruct(_jce_double_precision_);
     // A null client_id is left out of the output.
     if (this.client_id != null) {
-      output.a(this.client_id, 0);
+      output.write(this.client_id, 0);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -20,10 +20,10 @@ public final class GetBatchUserInfoReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.userid = input.a(cache_userid, 0, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.userid = input.read(cache_userid, 0, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     public GetBatchUserInfoReq(String[] userid) {
@@ -32,12 +32,12 @@ public final class GetBatchUserInfoReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         if (this.userid != null) {
-            output.a(this.userid, 0);
+            output.write(this.userid, 0);
         }
-        output.c();
+        output.endStruct();
     }
 
     @Override

@@ -32,14 +32,14 @@ public final class GetBatchUserInfoRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.errorNo = input.a(this.errorNo, 0, false);
-        this.errorInfo = input.a(1, false);
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.errorNo = input.read(this.errorNo, 0, false);
+        this.errorInfo = input.readString(1, false);
         // The read result is cast to UserInfo[], so any other array type at runtime throws
         // ClassCastException.
-        this.vUserInfo = (UserInfo[]) input.a(cache_vUserInfo, 2, false);
-        this._jce_double_precision_ = input.a();
+        this.vUserInfo = (UserInfo[]) input.read(cache_vUserInfo, 2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     public GetBatchUserInfoRsp(int errorNo, String errorInfo, UserInfo[] vUserInfo) {
@@ -52,16 +52,16 @@ public final class GetBatchUserInfoRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.errorNo, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.errorNo, 0);
         if (this.errorInfo != null) {
-            output.a(this.errorInfo, 1);
+            output.write(this.errorInfo, 1);
         }
         if (this.vUserInfo != null) {
-            output.a(this.vUserInfo, 2);
+            output.write(this.vUserInfo, 2);
         }
-        output.c();
+        output.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request of two byte fields and a string at positions 0, 1 and 2.
@@ -25,23 +25,23 @@ public final class GetBranchNoReq
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
     // All three reads here pass true as the last argument, where most structs in this package pass
     // false.
-    input.c();
-    this.input_content = input.a(this.input_content, 0, true);
-    this.content_type = input.a(this.content_type, 1, true);
-    this.account_content = input.a(2, true);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.input_content = input.read(this.input_content, 0, true);
+    this.content_type = input.read(this.content_type, 1, true);
+    this.account_content = input.readString(2, true);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.b(this.input_content, 0);
-    output.b(this.content_type, 1);
-    output.a(this.account_content, 2);
-    output.b();
+    output.beginStruct(_jce_double_precision_);
+    output.write(this.input_content, 0);
+    output.write(this.content_type, 1);
+    output.write(this.account_content, 2);
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class GetBranchNoRsp
   extends JceStruct
@@ -25,24 +25,24 @@ public final class GetBranchNoRsp
   /**
    * Reads positions 0 to 2 in order; error_no and branch_no pass their current values in first.
    */
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.error_no = input.a(this.error_no, 0, false);
-    this.error_info = input.a(1, false);
-    this.branch_no = input.a(this.branch_no, 2, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.error_no = input.read(this.error_no, 0, false);
+    this.error_info = input.readString(1, false);
+    this.branch_no = input.read(this.branch_no, 2, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(this.error_no, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(this.error_no, 0);
     if (this.error_info != null) {
-      output.a(this.error_info, 1);
+      output.write(this.error_info, 1);
     }
     // branch_no is an int, so it is always written, even when 0.
-    output.a(this.branch_no, 2);
-    output.b();
+    output.write(this.branch_no, 2);
+    output.endStruct();
   }
 }

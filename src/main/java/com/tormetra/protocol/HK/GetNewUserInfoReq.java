@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request with one string, userid, at position 0.
@@ -21,20 +21,20 @@ public final class GetNewUserInfoReq
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.userid = input.a(0, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.userid = input.readString(0, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
+    output.beginStruct(_jce_double_precision_);
     // With userid null, nothing is written between the first and last output calls.
     if (this.userid != null) {
-      output.a(this.userid, 0);
+      output.write(this.userid, 0);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,33 +42,33 @@ public final class GetNewUserL2Rsp
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.errorNo = input.a(this.errorNo, 0, false);
-    this.errorInfo = input.a(1, false);
-    this.info = ((Map)input.a((Object)cache_info, 2, false));
-    this.token = input.a(3, false);
-    this.rd = input.a(4, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.errorNo = input.read(this.errorNo, 0, false);
+    this.errorInfo = input.readString(1, false);
+    this.info = ((Map)input.read((Object)cache_info, 2, false));
+    this.token = input.readString(3, false);
+    this.rd = input.readString(4, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(this.errorNo, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(this.errorNo, 0);
     if (this.errorInfo != null) {
-      output.a(this.errorInfo, 1);
+      output.write(this.errorInfo, 1);
     }
     if (this.info != null) {
-      output.a(this.info, 2);
+      output.write(this.info, 2);
     }
     if (this.token != null) {
-      output.a(this.token, 3);
+      output.write(this.token, 3);
     }
     if (this.rd != null) {
-      output.a(this.rd, 4);
+      output.write(this.rd, 4);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request with tmpId at position 0 and phone at position 1.
@@ -23,22 +23,22 @@ public final class GetUserOpenAccountInfoReq
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.tmpId = input.a(this.tmpId, 0, false);
-    this.phone = input.a(1, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.tmpId = input.read(this.tmpId, 0, false);
+    this.phone = input.readString(1, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
+    output.beginStruct(_jce_double_precision_);
     // tmpId is always written, even when 0; phone only when not null.
-    output.a(this.tmpId, 0);
+    output.write(this.tmpId, 0);
     if (this.phone != null) {
-      output.a(this.phone, 1);
+      output.write(this.phone, 1);
     }
-    output.b();
+    output.endStruct();
   }
 }

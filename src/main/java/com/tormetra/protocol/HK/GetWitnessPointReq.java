@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class GetWitnessPointReq
   extends JceStruct
@@ -28,30 +28,30 @@ public final class GetWitnessPointReq
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.tmpId = input.a(this.tmpId, 0, false);
-    this.phone = input.a(1, false);
-    this.province = input.a(2, false);
-    this.city = input.a(3, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.tmpId = input.read(this.tmpId, 0, false);
+    this.phone = input.readString(1, false);
+    this.province = input.readString(2, false);
+    this.city = input.readString(3, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
+    output.beginStruct(_jce_double_precision_);
     // Only tmpId is written unconditionally; each null string is skipped.
-    output.a(this.tmpId, 0);
+    output.write(this.tmpId, 0);
     if (this.phone != null) {
-      output.a(this.phone, 1);
+      output.write(this.phone, 1);
     }
     if (this.province != null) {
-      output.a(this.province, 2);
+      output.write(this.province, 2);
     }
     if (this.city != null) {
-      output.a(this.city, 3);
+      output.write(this.city, 3);
     }
-    output.b();
+    output.endStruct();
   }
 }

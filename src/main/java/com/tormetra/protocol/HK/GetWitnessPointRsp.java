@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class GetWitnessPointRsp
   extends JceStruct
@@ -36,25 +36,25 @@ public final class GetWitnessPointRsp
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.errorNo = input.a(this.errorNo, 0, false);
-    this.errorInfo = input.a(1, false);
-    this.vList = ((WitnessPoint[])(WitnessPoint[])input.a(cache_vList, 2, false));
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.errorNo = input.read(this.errorNo, 0, false);
+    this.errorInfo = input.readString(1, false);
+    this.vList = ((WitnessPoint[])(WitnessPoint[])input.read(cache_vList, 2, false));
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(this.errorNo, 0);
+    output.beginStruct(_jce_double_precision_);
+    output.write(this.errorNo, 0);
     if (this.errorInfo != null) {
-      output.a(this.errorInfo, 1);
+      output.write(this.errorInfo, 1);
     }
     if (this.vList != null) {
-      output.a(this.vList, 2);
+      output.write(this.vList, 2);
     }
-    output.b();
+    output.endStruct();
   }
 }

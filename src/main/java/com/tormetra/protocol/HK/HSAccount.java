@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HSAccount
   extends JceStruct
@@ -36,34 +36,34 @@ public final class HSAccount
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.fundAccount = input.a(this.fundAccount, 0, false);
-    this.marginAccount = input.a(this.marginAccount, 1, false);
-    this.hsPassword = input.a(2, false);
-    this.clientId = input.a(3, false);
-    this.hasModifyPass = input.a(this.hasModifyPass, 4, false);
-    this.password = input.a(5, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.fundAccount = input.read(this.fundAccount, 0, false);
+    this.marginAccount = input.read(this.marginAccount, 1, false);
+    this.hsPassword = input.readString(2, false);
+    this.clientId = input.readString(3, false);
+    this.hasModifyPass = input.read(this.hasModifyPass, 4, false);
+    this.password = input.readString(5, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(this.fundAccount, 0);
-    output.a(this.marginAccount, 1);
+    output.beginStruct(_jce_double_precision_);
+    output.write(this.fundAccount, 0);
+    output.write(this.marginAccount, 1);
     if (this.hsPassword != null) {
-      output.a(this.hsPassword, 2);
+      output.write(this.hsPassword, 2);
     }
     if (this.clientId != null) {
-      output.a(this.clientId, 3);
+      output.write(this.clientId, 3);
     }
     // Int and boolean fields are always written; only strings are skipped when null.
-    output.a(this.hasModifyPass, 4);
+    output.write(this.hasModifyPass, 4);
     if (this.password != null) {
-      output.a(this.password, 5);
+      output.write(this.password, 5);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -136,54 +136,54 @@ public final class HSCurrencyExchangeQueryInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.id, 0);
-        output.a(this.serial_no, 1);
-        output.a(this.from_money_type_char, 2);
-        output.a(this.to_money_type_char, 3);
-        output.a(this.fare_money_type_char, 4);
-        output.a(this.fare_balance, 5);
-        output.a(this.init_date, 6);
-        output.a(this.value_date, 7);
-        output.a(this.fundAccount, 8);
-        output.a(this.from_money_type, 9);
-        output.a(this.from_balance, 10);
-        output.a(this.to_money_type, 11);
-        output.a(this.to_balance, 12);
-        output.a(this.exchange_rate, 13);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.id, 0);
+        output.write(this.serial_no, 1);
+        output.write(this.from_money_type_char, 2);
+        output.write(this.to_money_type_char, 3);
+        output.write(this.fare_money_type_char, 4);
+        output.write(this.fare_balance, 5);
+        output.write(this.init_date, 6);
+        output.write(this.value_date, 7);
+        output.write(this.fundAccount, 8);
+        output.write(this.from_money_type, 9);
+        output.write(this.from_balance, 10);
+        output.write(this.to_money_type, 11);
+        output.write(this.to_balance, 12);
+        output.write(this.exchange_rate, 13);
         // Null strings skip numbers 14 and 15, while check_status at 16 is always written.
         if (this.create_time != null) {
-            output.a(this.create_time, 14);
+            output.write(this.create_time, 14);
         }
         if (this.check_remark != null) {
-            output.a(this.check_remark, 15);
+            output.write(this.check_remark, 15);
         }
-        output.a(this.check_status, 16);
-        output.c();
+        output.write(this.check_status, 16);
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.id = input.a(this.id, 0, false);
-        this.serial_no = input.a(this.serial_no, 1, false);
-        this.from_money_type_char = input.a(this.from_money_type_char, 2, false);
-        this.to_money_type_char = input.a(this.to_money_type_char, 3, false);
-        this.fare_money_type_char = input.a(this.fare_money_type_char, 4, false);
-        this.fare_balance = input.a(this.fare_balance, 5, false);
-        this.init_date = input.a(this.init_date, 6, false);
-        this.value_date = input.a(this.value_date, 7, false);
-        this.fundAccount = input.a(this.fundAccount, 8, false);
-        this.from_money_type = input.a(this.from_money_type, 9, false);
-        this.from_balance = input.a(this.from_balance, 10, false);
-        this.to_money_type = input.a(this.to_money_type, 11, false);
-        this.to_balance = input.a(this.to_balance, 12, false);
-        this.exchange_rate = input.a(this.exchange_rate, 13, false);
-        this.create_time = input.a(14, false);
-        this.check_remark = input.a(15, false);
-        this.check_status = input.a(this.check_status, 16, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.id = input.read(this.id, 0, false);
+        this.serial_no = input.read(this.serial_no, 1, false);
+        this.from_money_type_char = input.read(this.from_money_type_char, 2, false);
+        this.to_money_type_char = input.read(this.to_money_type_char, 3, false);
+        this.fare_money_type_char = input.read(this.fare_money_type_char, 4, false);
+        this.fare_balance = input.read(this.fare_balance, 5, false);
+        this.init_date = input.read(this.init_date, 6, false);
+        this.value_date = input.read(this.value_date, 7, false);
+        this.fundAccount = input.read(this.fundAccount, 8, false);
+        this.from_money_type = input.read(this.from_money_type, 9, false);
+        this.from_balance = input.read(this.from_balance, 10, false);
+        this.to_money_type = input.read(this.to_money_type, 11, false);
+        this.to_balance = input.read(this.to_balance, 12, false);
+        this.exchange_rate = input.read(this.exchange_rate, 13, false);
+        this.create_time = input.readString(14, false);
+        this.check_remark = input.readString(15, false);
+        this.check_status = input.read(this.check_status, 16, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

@@ -95,41 +95,41 @@ public final class HSCurrencyExchangeQueryReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.fundAccount, 0);
-        output.a(this.sortType, 1);
-        output.a(this.from_money_type, 2);
-        output.a(this.to_money_type, 3);
-        output.a(this.check_status, 4);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.fundAccount, 0);
+        output.write(this.sortType, 1);
+        output.write(this.from_money_type, 2);
+        output.write(this.to_money_type, 3);
+        output.write(this.check_status, 4);
         // A null begin or end date is left out of the output.
         if (this.create_time_begin != null) {
-            output.a(this.create_time_begin, 5);
+            output.write(this.create_time_begin, 5);
         }
         if (this.create_time_end != null) {
-            output.a(this.create_time_end, 6);
+            output.write(this.create_time_end, 6);
         }
-        output.a(this.startIndex, 7);
-        output.a(this.pageSize, 8);
-        output.c();
+        output.write(this.startIndex, 7);
+        output.write(this.pageSize, 8);
+        output.endStruct();
     }
 
     /**
      * fundAccount is the only field read with true.
      */
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.fundAccount = input.a(this.fundAccount, 0, true);
-        this.sortType = input.a(this.sortType, 1, false);
-        this.from_money_type = input.a(this.from_money_type, 2, false);
-        this.to_money_type = input.a(this.to_money_type, 3, false);
-        this.check_status = input.a(this.check_status, 4, false);
-        this.create_time_begin = input.a(5, false);
-        this.create_time_end = input.a(6, false);
-        this.startIndex = input.a(this.startIndex, 7, false);
-        this.pageSize = input.a(this.pageSize, 8, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.fundAccount = input.read(this.fundAccount, 0, true);
+        this.sortType = input.read(this.sortType, 1, false);
+        this.from_money_type = input.read(this.from_money_type, 2, false);
+        this.to_money_type = input.read(this.to_money_type, 3, false);
+        this.check_status = input.read(this.check_status, 4, false);
+        this.create_time_begin = input.readString(5, false);
+        this.create_time_end = input.readString(6, false);
+        this.startIndex = input.read(this.startIndex, 7, false);
+        this.pageSize = input.read(this.pageSize, 8, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

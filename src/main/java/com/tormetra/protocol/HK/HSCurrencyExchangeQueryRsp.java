@@ -59,33 +59,33 @@ public final class HSCurrencyExchangeQueryRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.error_no, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.error_no, 0);
         if (this.error_info != null) {
-            output.a(this.error_info, 1);
+            output.write(this.error_info, 1);
         }
         if (this.vList != null) {
-            output.a(this.vList, 2);
+            output.write(this.vList, 2);
         }
-        output.a(this.total, 3);
+        output.write(this.total, 3);
         if (this.total_money_info != null) {
-            output.a(this.total_money_info, 4);
+            output.write(this.total_money_info, 4);
         }
-        output.c();
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.error_no = input.a(this.error_no, 0, false);
-        this.error_info = input.a(1, false);
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.error_no = input.read(this.error_no, 0, false);
+        this.error_info = input.readString(1, false);
         // Both reads are cast to their array types, so a different runtime array type throws
         // ClassCastException.
-        this.vList = (HSCurrencyExchangeQueryInfo[]) input.a(cache_vList, 2, false);
-        this.total = input.a(this.total, 3, false);
-        this.total_money_info = (HSTotalMoneyInfo[]) input.a(cache_total_money_info, 4, false);
-        this._jce_double_precision_ = input.a();
+        this.vList = (HSCurrencyExchangeQueryInfo[]) input.read(cache_vList, 2, false);
+        this.total = input.read(this.total, 3, false);
+        this.total_money_info = (HSTotalMoneyInfo[]) input.read(cache_total_money_info, 4, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

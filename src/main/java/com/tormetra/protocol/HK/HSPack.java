@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * A byte type at position 0 and a string value at position 1.
@@ -23,22 +23,22 @@ public final class HSPack
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.type = input.a(this.type, 0, false);
-    this.value = input.a(1, false);
-    _jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.type = input.read(this.type, 0, false);
+    this.value = input.readString(1, false);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    // The byte goes through output.b, not output.a, as other byte fields in this package do.
-    output.b(this.type, 0);
+    output.beginStruct(_jce_double_precision_);
+    // The byte goes through write(byte, int), as other byte fields in this package do.
+    output.write(this.type, 0);
     if (this.value != null) {
-      output.a(this.value, 1);
+      output.write(this.value, 1);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -51,33 +51,33 @@ public final class HSTotalMoneyInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         // Null from_string or to_string skips number 0 or 3, while the numeric fields are always
         // written.
         if (this.from_string != null) {
-            output.a(this.from_string, 0);
+            output.write(this.from_string, 0);
         }
-        output.a(this.from_money_type, 1);
-        output.a(this.from_balance, 2);
+        output.write(this.from_money_type, 1);
+        output.write(this.from_balance, 2);
         if (this.to_string != null) {
-            output.a(this.to_string, 3);
+            output.write(this.to_string, 3);
         }
-        output.a(this.to_money_type, 4);
-        output.a(this.to_balance, 5);
-        output.c();
+        output.write(this.to_money_type, 4);
+        output.write(this.to_balance, 5);
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.from_string = input.a(0, false);
-        this.from_money_type = input.a(this.from_money_type, 1, false);
-        this.from_balance = input.a(this.from_balance, 2, false);
-        this.to_string = input.a(3, false);
-        this.to_money_type = input.a(this.to_money_type, 4, false);
-        this.to_balance = input.a(this.to_balance, 5, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.from_string = input.readString(0, false);
+        this.from_money_type = input.read(this.from_money_type, 1, false);
+        this.from_balance = input.read(this.from_balance, 2, false);
+        this.to_string = input.readString(3, false);
+        this.to_money_type = input.read(this.to_money_type, 4, false);
+        this.to_balance = input.read(this.to_balance, 5, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

@@ -68,32 +68,32 @@ public final class HisDealDetailReqInternet extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.fund_account, 0);
-        output.a(this.client_id, 1);
-        output.a(this.user_type, 2);
-        output.a(this.start_date, 3);
-        output.a(this.end_date, 4);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.fund_account, 0);
+        output.write(this.client_id, 1);
+        output.write(this.user_type, 2);
+        output.write(this.start_date, 3);
+        output.write(this.end_date, 4);
         // function_id is written with no null check, unlike the other strings in these structs, so
         // it should be kept set before writeTo.
-        output.a(this.function_id, 5);
-        output.c();
+        output.write(this.function_id, 5);
+        output.endStruct();
     }
 
     /**
      * Every field is read with true except client_id.
      */
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b_2 input) {
-        input.b();
-        this.fund_account = input.a(this.fund_account, 0, true);
-        this.client_id = input.a(this.client_id, 1, false);
-        this.user_type = input.a(this.user_type, 2, true);
-        this.start_date = input.a(this.start_date, 3, true);
-        this.end_date = input.a(this.end_date, 4, true);
-        this.function_id = input.a(5, true);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.fund_account = input.read(this.fund_account, 0, true);
+        this.client_id = input.read(this.client_id, 1, false);
+        this.user_type = input.read(this.user_type, 2, true);
+        this.start_date = input.read(this.start_date, 3, true);
+        this.end_date = input.read(this.end_date, 4, true);
+        this.function_id = input.readString(5, true);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

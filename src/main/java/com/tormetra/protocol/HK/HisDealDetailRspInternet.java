@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 港股联网历史成交单条数据
@@ -100,107 +100,107 @@ public final class HisDealDetailRspInternet extends JceStruct {
      * not.
      */
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        position_str = input.a(0, false);
-        init_date = input.a(init_date, 1, false);
-        branch_no = input.a(branch_no, 2, false);
-        sequence_no = input.a(3, false);
-        allocation_id = input.a(allocation_id, 4, false);
-        op_branch_no = input.a(op_branch_no, 5, false);
-        operator_no = input.a(6, false);
-        op_station = input.a(7, false);
-        op_entrust_way = input.a(op_entrust_way, 8, false);
-        bargain_source = input.a(bargain_source, 9, false);
-        bargain_type = input.a(bargain_type, 10, false);
-        exchange_type = input.a(11, false);
-        entrust_bs = input.a(entrust_bs, 12, false);
-        stock_code = input.a(13, false);
-        client_id = input.a(14, false);
-        fund_account = input.a(fund_account, 15, false);
-        trade_date = input.a(trade_date, 16, false);
-        clear_date = input.a(clear_date, 17, false);
-        business_amount = input.a(business_amount, 18, false);
-        business_price = input.a(business_price, 19, false);
-        business_balance = input.a(business_balance, 20, false);
-        sub_detail_id = input.a(sub_detail_id, 21, false);
-        business_no = input.a(22, false);
-        report_no = input.a(23, false);
-        record_no = input.a(record_no, 24, false);
-        entrust_way = input.a(entrust_way, 25, false);
-        business_time = input.a(business_time, 26, false);
-        stock_name = input.a(27, false);
-        stock_namegb = input.a(28, false);
-        stock_namebig5 = input.a(29, false);
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        position_str = input.readString(0, false);
+        init_date = input.read(init_date, 1, false);
+        branch_no = input.read(branch_no, 2, false);
+        sequence_no = input.readString(3, false);
+        allocation_id = input.read(allocation_id, 4, false);
+        op_branch_no = input.read(op_branch_no, 5, false);
+        operator_no = input.readString(6, false);
+        op_station = input.readString(7, false);
+        op_entrust_way = input.read(op_entrust_way, 8, false);
+        bargain_source = input.read(bargain_source, 9, false);
+        bargain_type = input.read(bargain_type, 10, false);
+        exchange_type = input.readString(11, false);
+        entrust_bs = input.read(entrust_bs, 12, false);
+        stock_code = input.readString(13, false);
+        client_id = input.readString(14, false);
+        fund_account = input.read(fund_account, 15, false);
+        trade_date = input.read(trade_date, 16, false);
+        clear_date = input.read(clear_date, 17, false);
+        business_amount = input.read(business_amount, 18, false);
+        business_price = input.read(business_price, 19, false);
+        business_balance = input.read(business_balance, 20, false);
+        sub_detail_id = input.read(sub_detail_id, 21, false);
+        business_no = input.readString(22, false);
+        report_no = input.readString(23, false);
+        record_no = input.read(record_no, 24, false);
+        entrust_way = input.read(entrust_way, 25, false);
+        business_time = input.read(business_time, 26, false);
+        stock_name = input.readString(27, false);
+        stock_namegb = input.readString(28, false);
+        stock_namebig5 = input.readString(29, false);
         // _jce_double_precision_ is read after all numbered fields but written before them in
         // writeTo. Every struct in this package keeps that placement.
-        this._jce_double_precision_ = input.a();
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
+    public void writeTo(JceOutputStream output) {
         // Written first, ahead of field 0, while readFrom takes it last.
-        output.a(this._jce_double_precision_);
+        output.beginStruct(this._jce_double_precision_);
         // String fields are written only when non-null. Byte, int and double fields are always
         // written, zeros included, so a null string becomes an absent field rather than an empty
         // one.
         if (null != position_str) {
-            output.a(position_str, 0);
+            output.write(position_str, 0);
         }
-        output.a(init_date, 1);
-        output.a(branch_no, 2);
+        output.write(init_date, 1);
+        output.write(branch_no, 2);
         if (null != sequence_no) {
-            output.a(sequence_no, 3);
+            output.write(sequence_no, 3);
         }
-        output.a(allocation_id, 4);
-        output.a(op_branch_no, 5);
+        output.write(allocation_id, 4);
+        output.write(op_branch_no, 5);
         if (null != operator_no) {
-            output.a(operator_no, 6);
+            output.write(operator_no, 6);
         }
         if (null != op_station) {
-            output.a(op_station, 7);
+            output.write(op_station, 7);
         }
-        output.a(op_entrust_way, 8);
-        output.a(bargain_source, 9);
-        output.a(bargain_type, 10);
+        output.write(op_entrust_way, 8);
+        output.write(bargain_source, 9);
+        output.write(bargain_type, 10);
         if (null != exchange_type) {
-            output.a(exchange_type, 11);
+            output.write(exchange_type, 11);
         }
-        output.a(entrust_bs, 12);
+        output.write(entrust_bs, 12);
         if (null != stock_code) {
-            output.a(stock_code, 13);
+            output.write(stock_code, 13);
         }
         if (null != client_id) {
-            output.a(client_id, 14);
+            output.write(client_id, 14);
         }
         // fund_account is an int here but client_id is a String. HisOrderReqInternet holds
         // client_id as an int.
-        output.a(fund_account, 15);
-        output.a(trade_date, 16);
-        output.a(clear_date, 17);
-        output.a(business_amount, 18);
-        output.a(business_price, 19);
-        output.a(business_balance, 20);
-        output.a(sub_detail_id, 21);
+        output.write(fund_account, 15);
+        output.write(trade_date, 16);
+        output.write(clear_date, 17);
+        output.write(business_amount, 18);
+        output.write(business_price, 19);
+        output.write(business_balance, 20);
+        output.write(sub_detail_id, 21);
         if (null != business_no) {
-            output.a(business_no, 22);
+            output.write(business_no, 22);
         }
         if (null != report_no) {
-            output.a(report_no, 23);
+            output.write(report_no, 23);
         }
-        output.a(record_no, 24);
-        output.a(entrust_way, 25);
-        output.a(business_time, 26);
+        output.write(record_no, 24);
+        output.write(entrust_way, 25);
+        output.write(business_time, 26);
         if (null != stock_name) {
-            output.a(stock_name, 27);
+            output.write(stock_name, 27);
         }
         if (null != stock_namegb) {
-            output.a(stock_namegb, 28);
+            output.write(stock_namegb, 28);
         }
         if (null != stock_namebig5) {
-            output.a(stock_namebig5, 29);
+            output.write(stock_namebig5, 29);
         }
-        output.c();
+        output.endStruct();
     }
 
 }

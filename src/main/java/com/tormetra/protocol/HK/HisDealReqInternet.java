@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HisDealReqInternet
   extends JceStruct
@@ -32,29 +32,29 @@ public final class HisDealReqInternet
   
   public void display(StringBuilder builder, int level) {}
   
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
+    input.beginStruct();
     // Every read passes true except client_id at position 1, which passes false as most other
     // structs in this package do.
-    this.fund_account = input.a(this.fund_account, 0, true);
-    this.client_id = input.a(this.client_id, 1, false);
-    this.user_type = input.a(this.user_type, 2, true);
-    this.start_date = input.a(this.start_date, 3, true);
-    this.end_date = input.a(this.end_date, 4, true);
-    this.function_id = input.a(5, true);
-    _jce_double_precision_ = input.b();
+    this.fund_account = input.read(this.fund_account, 0, true);
+    this.client_id = input.read(this.client_id, 1, false);
+    this.user_type = input.read(this.user_type, 2, true);
+    this.start_date = input.read(this.start_date, 3, true);
+    this.end_date = input.read(this.end_date, 4, true);
+    this.function_id = input.readString(5, true);
+    _jce_double_precision_ = input.endStruct();
   }
   
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(_jce_double_precision_);
-    output.a(this.fund_account, 0);
-    output.a(this.client_id, 1);
-    output.b(this.user_type, 2);
-    output.a(this.start_date, 3);
-    output.a(this.end_date, 4);
-    output.a(this.function_id, 5);
-    output.b();
+    output.beginStruct(_jce_double_precision_);
+    output.write(this.fund_account, 0);
+    output.write(this.client_id, 1);
+    output.write(this.user_type, 2);
+    output.write(this.start_date, 3);
+    output.write(this.end_date, 4);
+    output.write(this.function_id, 5);
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One historical deal record. Each field has a fixed tag number from 0 to 44, and writeTo and
@@ -211,143 +211,143 @@ public final class HisDealRspInternet extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
+    public void writeTo(JceOutputStream _os) {
         // The inherited _jce_double_precision_ is passed before any field, and readFrom reassigns
         // it from the stream after the last field. Keep it first here and last there.
-        _os.a(_jce_double_precision_);
+        _os.beginStruct(_jce_double_precision_);
         // A null string is skipped, so its tag is absent from the output. Int, byte and double
         // fields have no null state and are always passed.
         if (null != this.position_str) {
-            _os.a(this.position_str, 0);
+            _os.write(this.position_str, 0);
         }
-        _os.a(this.init_date, 1);
-        _os.a(this.branch_no, 2);
+        _os.write(this.init_date, 1);
+        _os.write(this.branch_no, 2);
         if (null != this.sequence_no) {
-            _os.a(this.sequence_no, 3);
+            _os.write(this.sequence_no, 3);
         }
-        _os.a(this.allocation_id, 4);
-        _os.a(this.op_branch_no, 5);
+        _os.write(this.allocation_id, 4);
+        _os.write(this.op_branch_no, 5);
         if (null != this.operator_no) {
-            _os.a(this.operator_no, 6);
+            _os.write(this.operator_no, 6);
         }
         if (null != this.op_station) {
-            _os.a(this.op_station, 7);
+            _os.write(this.op_station, 7);
         }
-        // Byte fields go to b with their tag, while ints, doubles and strings go to a. If a
-        // field's type changes, its call must change with it, in readFrom too.
-        _os.b(this.op_entrust_way, 8);
-        _os.b(this.bargain_source, 9);
-        _os.b(this.bargain_type, 10);
+        // Byte fields go to write(byte, int) with their tag, while ints, doubles and strings go to
+        // their own write overloads. The field's type picks the overload, in readFrom too.
+        _os.write(this.op_entrust_way, 8);
+        _os.write(this.bargain_source, 9);
+        _os.write(this.bargain_type, 10);
         if (null != this.exchange_type) {
-            _os.a(this.exchange_type, 11);
+            _os.write(this.exchange_type, 11);
         }
-        _os.b(this.crossing, 12);
-        _os.b(this.entrust_bs, 13);
+        _os.write(this.crossing, 12);
+        _os.write(this.entrust_bs, 13);
         if (null != this.stock_code) {
-            _os.a(this.stock_code, 14);
+            _os.write(this.stock_code, 14);
         }
-        _os.b(this.money_type, 15);
+        _os.write(this.money_type, 15);
         if (null != this.client_id) {
-            _os.a(this.client_id, 16);
+            _os.write(this.client_id, 16);
         }
-        _os.a(this.fund_account, 17);
-        _os.a(this.trade_date, 18);
-        _os.a(this.date_back, 19);
-        _os.a(this.total_amount, 20);
-        _os.a(this.average_price, 21);
-        _os.a(this.gloss_balance, 22);
-        _os.a(this.fare0, 23);
-        _os.a(this.fare1, 24);
-        _os.a(this.fare2, 25);
-        _os.a(this.fare3, 26);
-        _os.a(this.fare4, 27);
-        _os.a(this.fare5, 28);
-        _os.a(this.fare6, 29);
-        _os.a(this.fare7, 30);
-        _os.a(this.fare8, 31);
-        _os.a(this.farex, 32);
-        _os.b(this.profit_flag, 33);
-        _os.a(this.clear_balance, 34);
-        _os.b(this.short_sell, 35);
+        _os.write(this.fund_account, 17);
+        _os.write(this.trade_date, 18);
+        _os.write(this.date_back, 19);
+        _os.write(this.total_amount, 20);
+        _os.write(this.average_price, 21);
+        _os.write(this.gloss_balance, 22);
+        _os.write(this.fare0, 23);
+        _os.write(this.fare1, 24);
+        _os.write(this.fare2, 25);
+        _os.write(this.fare3, 26);
+        _os.write(this.fare4, 27);
+        _os.write(this.fare5, 28);
+        _os.write(this.fare6, 29);
+        _os.write(this.fare7, 30);
+        _os.write(this.fare8, 31);
+        _os.write(this.farex, 32);
+        _os.write(this.profit_flag, 33);
+        _os.write(this.clear_balance, 34);
+        _os.write(this.short_sell, 35);
         if (null != this.remark) {
-            _os.a(this.remark, 36);
+            _os.write(this.remark, 36);
         }
-        _os.b(this.disposal_sale, 37);
-        _os.a(this.business_time, 38);
+        _os.write(this.disposal_sale, 37);
+        _os.write(this.business_time, 38);
         if (null != this.stock_type) {
-            _os.a(this.stock_type, 39);
+            _os.write(this.stock_type, 39);
         }
         if (null != this.stock_name) {
-            _os.a(this.stock_name, 40);
+            _os.write(this.stock_name, 40);
         }
-        _os.b(this.cancel_flag, 41);
+        _os.write(this.cancel_flag, 41);
         if (null != this.stock_namegb) {
-            _os.a(this.stock_namegb, 42);
+            _os.write(this.stock_namegb, 42);
         }
         if (null != this.stock_namebig5) {
-            _os.a(this.stock_namebig5, 43);
+            _os.write(this.stock_namebig5, 43);
         }
-        _os.b(this.bargain_status, 44);
+        _os.write(this.bargain_status, 44);
         // This closing call comes after tag 44, so a new field's call must go above it.
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
+    public void readFrom(JceInputStream _is) {
         // Tags are read in the same ascending order, 0 to 44, in which writeTo passes them.
-        _is.c();
+        _is.beginStruct();
         // String reads do not pass the current value in, so the constructor's "" is not offered as
         // a fallback. The field takes whatever the call returns.
-        this.position_str = _is.a(0, false);
+        this.position_str = _is.readString(0, false);
         // Numeric and byte reads pass the current value with the tag, so a reused instance offers
         // its previous value rather than zero. Every read in this struct passes false as the last
         // argument.
-        this.init_date = _is.a(this.init_date, 1, false);
-        this.branch_no = _is.a(this.branch_no, 2, false);
-        this.sequence_no = _is.a(3, false);
-        this.allocation_id = _is.a(this.allocation_id, 4, false);
-        this.op_branch_no = _is.a(this.op_branch_no, 5, false);
-        this.operator_no = _is.a(6, false);
-        this.op_station = _is.a(7, false);
-        this.op_entrust_way = _is.a(this.op_entrust_way, 8, false);
-        this.bargain_source = _is.a(this.bargain_source, 9, false);
-        this.bargain_type = _is.a(this.bargain_type, 10, false);
-        this.exchange_type = _is.a(11, false);
-        this.crossing = _is.a(this.crossing, 12, false);
-        this.entrust_bs = _is.a(this.entrust_bs, 13, false);
-        this.stock_code = _is.a(14, false);
-        this.money_type = _is.a(this.money_type, 15, false);
-        this.client_id = _is.a(16, false);
-        this.fund_account = _is.a(this.fund_account, 17, false);
-        this.trade_date = _is.a(this.trade_date, 18, false);
-        this.date_back = _is.a(this.date_back, 19, false);
-        this.total_amount = _is.a(this.total_amount, 20, false);
-        this.average_price = _is.a(this.average_price, 21, false);
-        this.gloss_balance = _is.a(this.gloss_balance, 22, false);
-        this.fare0 = _is.a(this.fare0, 23, false);
-        this.fare1 = _is.a(this.fare1, 24, false);
-        this.fare2 = _is.a(this.fare2, 25, false);
-        this.fare3 = _is.a(this.fare3, 26, false);
-        this.fare4 = _is.a(this.fare4, 27, false);
-        this.fare5 = _is.a(this.fare5, 28, false);
-        this.fare6 = _is.a(this.fare6, 29, false);
-        this.fare7 = _is.a(this.fare7, 30, false);
-        this.fare8 = _is.a(this.fare8, 31, false);
-        this.farex = _is.a(this.farex, 32, false);
-        this.profit_flag = _is.a(this.profit_flag, 33, false);
-        this.clear_balance = _is.a(this.clear_balance, 34, false);
-        this.short_sell = _is.a(this.short_sell, 35, false);
-        this.remark = _is.a(36, false);
-        this.disposal_sale = _is.a(this.disposal_sale, 37, false);
-        this.business_time = _is.a(this.business_time, 38, false);
-        this.stock_type = _is.a(39, false);
-        this.stock_name = _is.a(40, false);
-        this.cancel_flag = _is.a(this.cancel_flag, 41, false);
-        this.stock_namegb = _is.a(42, false);
-        this.stock_namebig5 = _is.a(43, false);
-        this.bargain_status = _is.a(this.bargain_status, 44, false);
+        this.init_date = _is.read(this.init_date, 1, false);
+        this.branch_no = _is.read(this.branch_no, 2, false);
+        this.sequence_no = _is.readString(3, false);
+        this.allocation_id = _is.read(this.allocation_id, 4, false);
+        this.op_branch_no = _is.read(this.op_branch_no, 5, false);
+        this.operator_no = _is.readString(6, false);
+        this.op_station = _is.readString(7, false);
+        this.op_entrust_way = _is.read(this.op_entrust_way, 8, false);
+        this.bargain_source = _is.read(this.bargain_source, 9, false);
+        this.bargain_type = _is.read(this.bargain_type, 10, false);
+        this.exchange_type = _is.readString(11, false);
+        this.crossing = _is.read(this.crossing, 12, false);
+        this.entrust_bs = _is.read(this.entrust_bs, 13, false);
+        this.stock_code = _is.readString(14, false);
+        this.money_type = _is.read(this.money_type, 15, false);
+        this.client_id = _is.readString(16, false);
+        this.fund_account = _is.read(this.fund_account, 17, false);
+        this.trade_date = _is.read(this.trade_date, 18, false);
+        this.date_back = _is.read(this.date_back, 19, false);
+        this.total_amount = _is.read(this.total_amount, 20, false);
+        this.average_price = _is.read(this.average_price, 21, false);
+        this.gloss_balance = _is.read(this.gloss_balance, 22, false);
+        this.fare0 = _is.read(this.fare0, 23, false);
+        this.fare1 = _is.read(this.fare1, 24, false);
+        this.fare2 = _is.read(this.fare2, 25, false);
+        this.fare3 = _is.read(this.fare3, 26, false);
+        this.fare4 = _is.read(this.fare4, 27, false);
+        this.fare5 = _is.read(this.fare5, 28, false);
+        this.fare6 = _is.read(this.fare6, 29, false);
+        this.fare7 = _is.read(this.fare7, 30, false);
+        this.fare8 = _is.read(this.fare8, 31, false);
+        this.farex = _is.read(this.farex, 32, false);
+        this.profit_flag = _is.read(this.profit_flag, 33, false);
+        this.clear_balance = _is.read(this.clear_balance, 34, false);
+        this.short_sell = _is.read(this.short_sell, 35, false);
+        this.remark = _is.readString(36, false);
+        this.disposal_sale = _is.read(this.disposal_sale, 37, false);
+        this.business_time = _is.read(this.business_time, 38, false);
+        this.stock_type = _is.readString(39, false);
+        this.stock_name = _is.readString(40, false);
+        this.cancel_flag = _is.read(this.cancel_flag, 41, false);
+        this.stock_namegb = _is.readString(42, false);
+        this.stock_namebig5 = _is.readString(43, false);
+        this.bargain_status = _is.read(this.bargain_status, 44, false);
         // This is reassigned only after all 45 fields have been read.
-        this._jce_double_precision_ = _is.b();
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

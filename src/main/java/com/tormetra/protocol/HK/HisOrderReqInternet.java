@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 查询港股历史委托
@@ -41,27 +41,27 @@ public final class HisOrderReqInternet extends JceStruct {
      * function_id included, is read with true.
      */
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        fund_account = input.a(fund_account, 0, true);
-        client_id = input.a(client_id, 1, false);
-        user_type = input.a(user_type, 2, true);
-        start_date = input.a(start_date, 3, true);
-        end_date = input.a(end_date, 4, true);
-        function_id = input.a(5, true);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        fund_account = input.read(fund_account, 0, true);
+        client_id = input.read(client_id, 1, false);
+        user_type = input.read(user_type, 2, true);
+        start_date = input.read(start_date, 3, true);
+        end_date = input.read(end_date, 4, true);
+        function_id = input.readString(5, true);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
-        output.a(fund_account, 0);
-        output.a(client_id, 1);
-        output.a(user_type, 2);
-        output.a(start_date, 3);
-        output.a(end_date, 4);
-        output.a(function_id, 5);
-        output.c();
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(fund_account, 0);
+        output.write(client_id, 1);
+        output.write(user_type, 2);
+        output.write(start_date, 3);
+        output.write(end_date, 4);
+        output.write(function_id, 5);
+        output.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 港股联网历史委托单条结构
@@ -91,84 +91,84 @@ public final class HisOrderRspInternet extends JceStruct {
      * which is 0 for a new instance.
      */
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        position_str = input.a(0, false);
-        entrust_no = input.a(1, false);
-        exchange_type = input.a(2, false);
-        op_entrust_way = input.a(op_entrust_way, 3, false);
-        stock_account = input.a(4, false);
-        stock_code = input.a(5, false);
-        stock_name = input.a(6, false);
-        stock_namegb = input.a(7, false);
-        stock_namebig5 = input.a(8, false);
-        entrust_bs = input.a(entrust_bs, 9, false);
-        entrust_price = input.a(entrust_price, 10, false);
-        entrust_amount = input.a(entrust_amount, 11, false);
-        business_amount = input.a(business_amount, 12, false);
-        business_price = input.a(business_price, 13, false);
-        business_balance = input.a(business_balance, 14, false);
-        business_time = input.a(business_time, 15, false);
-        money_type = input.a(money_type, 16, false);
-        init_date = input.a(init_date, 17, false);
-        entrust_date = input.a(entrust_date, 18, false);
-        entrust_time = input.a(entrust_time, 19, false);
-        entrust_status = input.a(entrust_status, 20, false);
-        entrust_prop = input.a(entrust_prop, 21, false);
-        record_no = input.a(record_no, 22, false);
-        batch_no = input.a(batch_no, 23, false);
-        original_amount = input.a(original_amount, 24, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        position_str = input.readString(0, false);
+        entrust_no = input.readString(1, false);
+        exchange_type = input.readString(2, false);
+        op_entrust_way = input.read(op_entrust_way, 3, false);
+        stock_account = input.readString(4, false);
+        stock_code = input.readString(5, false);
+        stock_name = input.readString(6, false);
+        stock_namegb = input.readString(7, false);
+        stock_namebig5 = input.readString(8, false);
+        entrust_bs = input.read(entrust_bs, 9, false);
+        entrust_price = input.read(entrust_price, 10, false);
+        entrust_amount = input.read(entrust_amount, 11, false);
+        business_amount = input.read(business_amount, 12, false);
+        business_price = input.read(business_price, 13, false);
+        business_balance = input.read(business_balance, 14, false);
+        business_time = input.read(business_time, 15, false);
+        money_type = input.read(money_type, 16, false);
+        init_date = input.read(init_date, 17, false);
+        entrust_date = input.read(entrust_date, 18, false);
+        entrust_time = input.read(entrust_time, 19, false);
+        entrust_status = input.read(entrust_status, 20, false);
+        entrust_prop = input.read(entrust_prop, 21, false);
+        record_no = input.read(record_no, 22, false);
+        batch_no = input.read(batch_no, 23, false);
+        original_amount = input.read(original_amount, 24, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
+    public void writeTo(JceOutputStream output) {
         // Written before the numbered fields, while readFrom reads it after them.
-        output.a(this._jce_double_precision_);
+        output.beginStruct(this._jce_double_precision_);
         // The nine String fields are written only when non-null. Bytes, ints and doubles are
         // always written, zeros included.
         if (null != position_str) {
-            output.a(position_str, 0);
+            output.write(position_str, 0);
         }
         if (null != entrust_no) {
-            output.a(entrust_no, 1);
+            output.write(entrust_no, 1);
         }
         if (null != exchange_type) {
-            output.a(exchange_type, 2);
+            output.write(exchange_type, 2);
         }
-        output.a(op_entrust_way, 3);
+        output.write(op_entrust_way, 3);
         if (null != stock_account) {
-            output.a(stock_account, 4);
+            output.write(stock_account, 4);
         }
         if (null != stock_code) {
-            output.a(stock_code, 5);
+            output.write(stock_code, 5);
         }
         if (null != stock_name) {
-            output.a(stock_name, 6);
+            output.write(stock_name, 6);
         }
         if (null != stock_namegb) {
-            output.a(stock_namegb, 7);
+            output.write(stock_namegb, 7);
         }
         if (null != stock_namebig5) {
-            output.a(stock_namebig5, 8);
+            output.write(stock_namebig5, 8);
         }
-        output.a(entrust_bs, 9);
-        output.a(entrust_price, 10);
-        output.a(entrust_amount, 11);
-        output.a(business_amount, 12);
-        output.a(business_price, 13);
-        output.a(business_balance, 14);
-        output.a(business_time, 15);
-        output.a(money_type, 16);
-        output.a(init_date, 17);
-        output.a(entrust_date, 18);
-        output.a(entrust_time, 19);
-        output.a(entrust_status, 20);
-        output.a(entrust_prop, 21);
-        output.a(record_no, 22);
-        output.a(batch_no, 23);
-        output.a(original_amount, 24);
-        output.c();
+        output.write(entrust_bs, 9);
+        output.write(entrust_price, 10);
+        output.write(entrust_amount, 11);
+        output.write(business_amount, 12);
+        output.write(business_price, 13);
+        output.write(business_balance, 14);
+        output.write(business_time, 15);
+        output.write(money_type, 16);
+        output.write(init_date, 17);
+        output.write(entrust_date, 18);
+        output.write(entrust_time, 19);
+        output.write(entrust_status, 20);
+        output.write(entrust_prop, 21);
+        output.write(record_no, 22);
+        output.write(batch_no, 23);
+        output.write(original_amount, 24);
+        output.endStruct();
     }
 
 }

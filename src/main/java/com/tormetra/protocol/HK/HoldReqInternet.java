@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request struct with tags 0 to 4. client_id is an int here, while the response struct
@@ -37,27 +37,27 @@ public final class HoldReqInternet extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(this.fund_account, 0);
-        _os.a(this.client_id, 1);
-        _os.b(this.user_type, 2);
-        _os.a(this.exchange_type, 3);
-        _os.b(this.query_mode, 4);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(this.fund_account, 0);
+        _os.write(this.client_id, 1);
+        _os.write(this.user_type, 2);
+        _os.write(this.exchange_type, 3);
+        _os.write(this.query_mode, 4);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Unlike the response structs, these reads pass true as the last argument. The one
         // exception is client_id at tag 1, which passes false.
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.client_id = _is.a(this.client_id, 1, false);
-        this.user_type = _is.a(this.user_type, 2, true);
-        this.exchange_type = _is.a(3, true);
-        this.query_mode = _is.a(this.query_mode, 4, true);
-        this._jce_double_precision_ = _is.b();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.client_id = _is.read(this.client_id, 1, false);
+        this.user_type = _is.read(this.user_type, 2, true);
+        this.exchange_type = _is.readString(3, true);
+        this.query_mode = _is.read(this.query_mode, 4, true);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

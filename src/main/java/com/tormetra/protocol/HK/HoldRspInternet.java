@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One holding row, with tags 0 to 22 used identically in writeTo and readFrom. The same field must
@@ -116,85 +116,85 @@ public final class HoldRspInternet extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
+    public void writeTo(JceOutputStream _os) {
         // _jce_double_precision_ goes out before tag 0 and is read back only after tag 22.
-        _os.a(_jce_double_precision_);
+        _os.beginStruct(_jce_double_precision_);
         // A null string is skipped, so its tag does not appear. The int, double and byte fields
         // below are always passed.
         if (null != this.position_str) {
-            _os.a(this.position_str, 0);
+            _os.write(this.position_str, 0);
         }
         if (null != this.exchange_type) {
-            _os.a(this.exchange_type, 1);
+            _os.write(this.exchange_type, 1);
         }
-        _os.a(this.fund_account, 2);
+        _os.write(this.fund_account, 2);
         if (null != this.stock_account) {
-            _os.a(this.stock_account, 3);
+            _os.write(this.stock_account, 3);
         }
         if (null != this.stock_code) {
-            _os.a(this.stock_code, 4);
+            _os.write(this.stock_code, 4);
         }
         if (null != this.stock_name) {
-            _os.a(this.stock_name, 5);
+            _os.write(this.stock_name, 5);
         }
-        _os.a(this.current_amount, 6);
-        _os.a(this.cost_price, 7);
-        _os.a(this.enable_amount, 8);
-        _os.a(this.market_value, 9);
-        _os.a(this.last_price, 10);
-        // hand_flag and money_type are bytes and go to b, while the doubles and strings go to a.
-        // Keep that pairing if either type changes.
-        _os.b(this.hand_flag, 11);
-        _os.b(this.money_type, 12);
+        _os.write(this.current_amount, 6);
+        _os.write(this.cost_price, 7);
+        _os.write(this.enable_amount, 8);
+        _os.write(this.market_value, 9);
+        _os.write(this.last_price, 10);
+        // hand_flag and money_type are bytes and go to write(byte, int), while the doubles and
+        // strings go to their own write overloads.
+        _os.write(this.hand_flag, 11);
+        _os.write(this.money_type, 12);
         if (null != this.stock_namegb) {
-            _os.a(this.stock_namegb, 13);
+            _os.write(this.stock_namegb, 13);
         }
         if (null != this.stock_namebig5) {
-            _os.a(this.stock_namebig5, 14);
+            _os.write(this.stock_namebig5, 14);
         }
-        _os.a(this.av_buy_price, 15);
-        _os.a(this.keep_cost_price, 16);
-        _os.a(this.close_price, 17);
-        _os.a(this.income_balance, 18);
-        _os.a(this.uncome_sell_amount, 19);
-        _os.a(this.uncome_buy_amount, 20);
-        _os.a(this.real_buy_amount, 21);
-        _os.a(this.real_sell_amount, 22);
+        _os.write(this.av_buy_price, 15);
+        _os.write(this.keep_cost_price, 16);
+        _os.write(this.close_price, 17);
+        _os.write(this.income_balance, 18);
+        _os.write(this.uncome_sell_amount, 19);
+        _os.write(this.uncome_buy_amount, 20);
+        _os.write(this.real_buy_amount, 21);
+        _os.write(this.real_sell_amount, 22);
         // This closing call must stay after tag 22, so new fields belong above it.
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // String reads pass no current value, so a string field takes only what the call returns,
         // not its "" default.
-        this.position_str = _is.a(0, false);
-        this.exchange_type = _is.a(1, false);
+        this.position_str = _is.readString(0, false);
+        this.exchange_type = _is.readString(1, false);
         // Numeric reads pass the current value with the tag, so a reused instance offers its
         // previous value instead of zero.
-        this.fund_account = _is.a(this.fund_account, 2, false);
-        this.stock_account = _is.a(3, false);
-        this.stock_code = _is.a(4, false);
-        this.stock_name = _is.a(5, false);
-        this.current_amount = _is.a(this.current_amount, 6, false);
-        this.cost_price = _is.a(this.cost_price, 7, false);
-        this.enable_amount = _is.a(this.enable_amount, 8, false);
-        this.market_value = _is.a(this.market_value, 9, false);
-        this.last_price = _is.a(this.last_price, 10, false);
-        this.hand_flag = _is.a(this.hand_flag, 11, false);
-        this.money_type = _is.a(this.money_type, 12, false);
-        this.stock_namegb = _is.a(13, false);
-        this.stock_namebig5 = _is.a(14, false);
-        this.av_buy_price = _is.a(this.av_buy_price, 15, false);
-        this.keep_cost_price = _is.a(this.keep_cost_price, 16, false);
-        this.close_price = _is.a(this.close_price, 17, false);
-        this.income_balance = _is.a(this.income_balance, 18, false);
-        this.uncome_sell_amount = _is.a(this.uncome_sell_amount, 19, false);
-        this.uncome_buy_amount = _is.a(this.uncome_buy_amount, 20, false);
-        this.real_buy_amount = _is.a(this.real_buy_amount, 21, false);
-        this.real_sell_amount = _is.a(this.real_sell_amount, 22, false);
-        this._jce_double_precision_ = _is.b();
+        this.fund_account = _is.read(this.fund_account, 2, false);
+        this.stock_account = _is.readString(3, false);
+        this.stock_code = _is.readString(4, false);
+        this.stock_name = _is.readString(5, false);
+        this.current_amount = _is.read(this.current_amount, 6, false);
+        this.cost_price = _is.read(this.cost_price, 7, false);
+        this.enable_amount = _is.read(this.enable_amount, 8, false);
+        this.market_value = _is.read(this.market_value, 9, false);
+        this.last_price = _is.read(this.last_price, 10, false);
+        this.hand_flag = _is.read(this.hand_flag, 11, false);
+        this.money_type = _is.read(this.money_type, 12, false);
+        this.stock_namegb = _is.readString(13, false);
+        this.stock_namebig5 = _is.readString(14, false);
+        this.av_buy_price = _is.read(this.av_buy_price, 15, false);
+        this.keep_cost_price = _is.read(this.keep_cost_price, 16, false);
+        this.close_price = _is.read(this.close_price, 17, false);
+        this.income_balance = _is.read(this.income_balance, 18, false);
+        this.uncome_sell_amount = _is.read(this.uncome_sell_amount, 19, false);
+        this.uncome_buy_amount = _is.read(this.uncome_buy_amount, 20, false);
+        this.real_buy_amount = _is.read(this.real_buy_amount, 21, false);
+        this.real_sell_amount = _is.read(this.real_sell_amount, 22, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * IPO抵值券查询
@@ -29,23 +29,23 @@ public final class IPOCouponQueryReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        user_code = input.a(0, false);
-        stock_code_list = input.a(cache_stock_code_list, 1, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        user_code = input.readString(0, false);
+        stock_code_list = input.read(cache_stock_code_list, 1, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         if (null != user_code) {
-            output.a(user_code, 0);
+            output.write(user_code, 0);
         }
         if (null != stock_code_list) {
-            output.a(stock_code_list, 1);
+            output.write(stock_code_list, 1);
         }
-        output.c();
+        output.endStruct();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,26 +35,26 @@ public final class IPOCouponQueryRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        errorNo = input.a(errorNo, 0, false);
-        errorInfo = input.a(1, false);
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        errorNo = input.read(errorNo, 0, false);
+        errorInfo = input.readString(1, false);
         // The raw Map cast is unchecked. Entry types come only from the sample map.
-        ipo_stock_used_record = (Map) input.a((Object) cache_ipo_stock_used_record, 2, false);
-        this._jce_double_precision_ = input.a();
+        ipo_stock_used_record = (Map) input.read((Object) cache_ipo_stock_used_record, 2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
-        output.a(errorNo, 0);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(errorNo, 0);
         if (null != errorInfo) {
-            output.a(errorInfo, 1);
+            output.write(errorInfo, 1);
         }
         if (null != ipo_stock_used_record) {
-            output.a(ipo_stock_used_record, 2);
+            output.write(ipo_stock_used_record, 2);
         }
-        output.c();
+        output.endStruct();
     }
 
     /**

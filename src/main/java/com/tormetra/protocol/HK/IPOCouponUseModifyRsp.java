@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * IPO抵值券设置使用
@@ -32,21 +32,21 @@ public final class IPOCouponUseModifyRsp extends JceStruct {
      * Uses the same numbers as fields 0 and 1 of IPOCouponUseRsp.
      */
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        errorNo = input.a(errorNo, 0, false);
-        errorInfo = input.a(1, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        errorNo = input.read(errorNo, 0, false);
+        errorInfo = input.readString(1, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
-        output.a(errorNo, 0);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(errorNo, 0);
         if (null != errorInfo) {
-            output.a(errorInfo, 1);
+            output.write(errorInfo, 1);
         }
-        output.c();
+        output.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * IPO抵值券设置使用
@@ -36,32 +36,32 @@ public final class IPOCouponUseReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        user_code = input.a(0, false);
-        fundAccount = input.a(fundAccount, 1, false);
-        coupon_assign_code = input.a(3, false);
-        req_type = input.a(req_type, 4, false);
-        stock_code = input.a(5, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        user_code = input.readString(0, false);
+        fundAccount = input.read(fundAccount, 1, false);
+        coupon_assign_code = input.readString(3, false);
+        req_type = input.read(req_type, 4, false);
+        stock_code = input.readString(5, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         if (null != user_code) {
-            output.a(user_code, 0);
+            output.write(user_code, 0);
         }
-        output.a(fundAccount, 1);
+        output.write(fundAccount, 1);
         if (null != coupon_assign_code) {
-            output.a(coupon_assign_code, 3);
+            output.write(coupon_assign_code, 3);
         }
         // req_type is always written, 0 included.
-        output.a(req_type, 4);
+        output.write(req_type, 4);
         if (null != stock_code) {
-            output.a(stock_code, 5);
+            output.write(stock_code, 5);
         }
-        output.c();
+        output.endStruct();
     }
 
 }

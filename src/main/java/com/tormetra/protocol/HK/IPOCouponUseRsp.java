@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * IPO抵值券设置使用
@@ -31,24 +31,24 @@ public final class IPOCouponUseRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        errorNo = input.a(errorNo, 0, false);
-        errorInfo = input.a(1, false);
-        req_type = input.a(req_type, 2, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        errorNo = input.read(errorNo, 0, false);
+        errorInfo = input.readString(1, false);
+        req_type = input.read(req_type, 2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         // errorNo and req_type are always written. errorInfo is written only when non-null.
-        output.a(errorNo, 0);
+        output.write(errorNo, 0);
         if (null != errorInfo) {
-            output.a(errorInfo, 1);
+            output.write(errorInfo, 1);
         }
-        output.a(req_type, 2);
-        output.c();
+        output.write(req_type, 2);
+        output.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One IPO application record, with tags 0 to 12 shared by writeTo and readFrom. The tag numbers
@@ -73,48 +73,48 @@ public final class IPOInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // A null stock_code or stock_name leaves tag 0 or tag 8 out. All numeric fields and
         // isValid are always passed.
         if (null != this.stock_code) {
-            _os.a(this.stock_code, 0);
+            _os.write(this.stock_code, 0);
         }
-        _os.a(this.init_date, 1);
-        _os.a(this.shared_applied, 2);
-        _os.a(this.quantity_allotted, 3);
-        _os.a(this.apply_amount, 4);
-        _os.a(this.type, 5);
-        _os.a(this.status, 6);
-        _os.a(this.fund_account, 7);
+        _os.write(this.init_date, 1);
+        _os.write(this.shared_applied, 2);
+        _os.write(this.quantity_allotted, 3);
+        _os.write(this.apply_amount, 4);
+        _os.write(this.type, 5);
+        _os.write(this.status, 6);
+        _os.write(this.fund_account, 7);
         if (null != this.stock_name) {
-            _os.a(this.stock_name, 8);
+            _os.write(this.stock_name, 8);
         }
-        _os.a(this.deposit_rate, 9);
-        _os.a(this.deposit_amount, 10);
-        _os.a(this.final_amount, 11);
-        _os.a(this.isValid, 12);
-        _os.b();
+        _os.write(this.deposit_rate, 9);
+        _os.write(this.deposit_amount, 10);
+        _os.write(this.final_amount, 11);
+        _os.write(this.isValid, 12);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // String reads take no current value, unlike the int, double and boolean reads below.
-        this.stock_code = _is.a(0, false);
-        this.init_date = _is.a(this.init_date, 1, false);
-        this.shared_applied = _is.a(this.shared_applied, 2, false);
-        this.quantity_allotted = _is.a(this.quantity_allotted, 3, false);
-        this.apply_amount = _is.a(this.apply_amount, 4, false);
-        this.type = _is.a(this.type, 5, false);
-        this.status = _is.a(this.status, 6, false);
-        this.fund_account = _is.a(this.fund_account, 7, false);
-        this.stock_name = _is.a(8, false);
-        this.deposit_rate = _is.a(this.deposit_rate, 9, false);
-        this.deposit_amount = _is.a(this.deposit_amount, 10, false);
-        this.final_amount = _is.a(this.final_amount, 11, false);
-        this.isValid = _is.a(this.isValid, 12, false);
-        this._jce_double_precision_ = _is.b();
+        this.stock_code = _is.readString(0, false);
+        this.init_date = _is.read(this.init_date, 1, false);
+        this.shared_applied = _is.read(this.shared_applied, 2, false);
+        this.quantity_allotted = _is.read(this.quantity_allotted, 3, false);
+        this.apply_amount = _is.read(this.apply_amount, 4, false);
+        this.type = _is.read(this.type, 5, false);
+        this.status = _is.read(this.status, 6, false);
+        this.fund_account = _is.read(this.fund_account, 7, false);
+        this.stock_name = _is.readString(8, false);
+        this.deposit_rate = _is.read(this.deposit_rate, 9, false);
+        this.deposit_amount = _is.read(this.deposit_amount, 10, false);
+        this.final_amount = _is.read(this.final_amount, 11, false);
+        this.isValid = _is.read(this.isValid, 12, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Element type of IPOStockInfo.vList at tag 9, with its own tags 0 to 2. IPOStockInfo builds one
@@ -29,25 +29,25 @@ public final class IPOStockExInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // A null stock_code leaves tag 0 out, while shared_applied and exempt_balance are always
         // passed.
         if (null != this.stock_code) {
-            _os.a(this.stock_code, 0);
+            _os.write(this.stock_code, 0);
         }
-        _os.a(this.shared_applied, 1);
-        _os.a(this.exempt_balance, 2);
-        _os.b();
+        _os.write(this.shared_applied, 1);
+        _os.write(this.exempt_balance, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stock_code = _is.a(0, false);
-        this.shared_applied = _is.a(this.shared_applied, 1, false);
-        this.exempt_balance = _is.a(this.exempt_balance, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stock_code = _is.readString(0, false);
+        this.shared_applied = _is.read(this.shared_applied, 1, false);
+        this.exempt_balance = _is.read(this.exempt_balance, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * IPO stock details with tags 0 to 11. vList at tag 9 is the only array field, and it is read
@@ -72,57 +72,57 @@ public final class IPOStockInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.stock_code) {
-            _os.a(this.stock_code, 0);
+            _os.write(this.stock_code, 0);
         }
         if (null != this.stock_name) {
-            _os.a(this.stock_name, 1);
+            _os.write(this.stock_name, 1);
         }
         if (null != this.link) {
-            _os.a(this.link, 2);
+            _os.write(this.link, 2);
         }
-        _os.a(this.max_price, 3);
-        _os.a(this.start_time, 4);
+        _os.write(this.max_price, 3);
+        _os.write(this.start_time, 4);
         if (null != this.end_time) {
-            _os.a(this.end_time, 5);
+            _os.write(this.end_time, 5);
         }
-        _os.a(this.trading_date, 6);
-        _os.a(this.close_date, 7);
-        _os.a(this.deposit_date, 8);
+        _os.write(this.trading_date, 6);
+        _os.write(this.close_date, 7);
+        _os.write(this.deposit_date, 8);
         // Only a null vList is skipped. An empty array is not null, so it is still passed under
         // tag 9.
         if (null != this.vList) {
-            _os.a(this.vList, 9);
+            _os.write(this.vList, 9);
         }
         if (null != this.internet_cutofftime) {
-            _os.a(this.internet_cutofftime, 10);
+            _os.write(this.internet_cutofftime, 10);
         }
         if (null != this.financing_cutofftime) {
-            _os.a(this.financing_cutofftime, 11);
+            _os.write(this.financing_cutofftime, 11);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stock_code = _is.a(0, false);
-        this.stock_name = _is.a(1, false);
-        this.link = _is.a(2, false);
-        this.max_price = _is.a(this.max_price, 3, false);
-        this.start_time = _is.a(this.start_time, 4, false);
-        this.end_time = _is.a(5, false);
-        this.trading_date = _is.a(this.trading_date, 6, false);
-        this.close_date = _is.a(this.close_date, 7, false);
-        this.deposit_date = _is.a(this.deposit_date, 8, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stock_code = _is.readString(0, false);
+        this.stock_name = _is.readString(1, false);
+        this.link = _is.readString(2, false);
+        this.max_price = _is.read(this.max_price, 3, false);
+        this.start_time = _is.read(this.start_time, 4, false);
+        this.end_time = _is.readString(5, false);
+        this.trading_date = _is.read(this.trading_date, 6, false);
+        this.close_date = _is.read(this.close_date, 7, false);
+        this.deposit_date = _is.read(this.deposit_date, 8, false);
         // The shared static cache_vList is only passed in and is never assigned, so every instance
         // reads with the same template.
-        this.vList = (IPOStockExInfo[]) _is.a(cache_vList, 9, false);
-        this.internet_cutofftime = _is.a(10, false);
-        this.financing_cutofftime = _is.a(11, false);
-        this._jce_double_precision_ = _is.b();
+        this.vList = (IPOStockExInfo[]) _is.read(cache_vList, 9, false);
+        this.internet_cutofftime = _is.readString(10, false);
+        this.financing_cutofftime = _is.readString(11, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Six String fields keyed by the numbers 0 to 5. writeTo and readFrom must give each field the
@@ -29,47 +29,47 @@ public final class IdCardInfo extends JceStruct {
         this.negImageUrl = negImageUrl;
     }
 
-    public void writeTo(c oos) {
+    public void writeTo(JceOutputStream oos) {
         // _jce_double_precision_ is passed before any field here and assigned in readFrom only
         // after every field.
-        oos.a(_jce_double_precision_);
+        oos.beginStruct(_jce_double_precision_);
 
         // A null field gets no call at all, so its number is simply absent from what writeTo
         // passes. An empty string is still passed.
         if (null != name) {
-            oos.a(name, 0);
+            oos.write(name, 0);
         }
         if (null != pinyin) {
-            oos.a(pinyin, 1);
+            oos.write(pinyin, 1);
         }
         if (null != idNo) {
-            oos.a(idNo, 2);
+            oos.write(idNo, 2);
         }
         if (null != idAddress) {
-            oos.a(idAddress, 3);
+            oos.write(idAddress, 3);
         }
         if (null != posImageUrl) {
-            oos.a(posImageUrl, 4);
+            oos.write(posImageUrl, 4);
         }
         if (null != negImageUrl) {
-            oos.a(negImageUrl, 5);
+            oos.write(negImageUrl, 5);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
         // The string reads receive no current value, only the number and false, so the ""
         // initializers are not handed to the reader.
-        this.name = ios.a(0, false);
-        this.pinyin = ios.a(1, false);
-        this.idNo = ios.a(2, false);
-        this.idAddress = ios.a(3, false);
-        this.posImageUrl = ios.a(4, false);
-        this.negImageUrl = ios.a(5, false);
+        this.name = ios.readString(0, false);
+        this.pinyin = ios.readString(1, false);
+        this.idNo = ios.readString(2, false);
+        this.idAddress = ios.readString(3, false);
+        this.posImageUrl = ios.readString(4, false);
+        this.negImageUrl = ios.readString(5, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Field numbers 0 to 3 must stay identical in writeTo and readFrom.
@@ -24,29 +24,29 @@ public final class InitPwdReq extends JceStruct {
         this.new_password = new_password;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
-        oos.a(fund_account, 0);
-        oos.a(client_id, 1);
-        // password_type is a byte and goes through oos.b, not oos.a like the two ints.
-        oos.b(password_type, 2);
+        oos.write(fund_account, 0);
+        oos.write(client_id, 1);
+        // password_type is a byte and goes through write(byte, int), unlike the two ints.
+        oos.write(password_type, 2);
         if (null != new_password) {
-            oos.a(new_password, 3);
+            oos.write(new_password, 3);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
         // fund_account is the only field in this file read with true. The other three pass false.
-        this.fund_account = ios.a(this.fund_account, 0, true);
-        this.client_id = ios.a(this.client_id, 1, false);
-        this.password_type = ios.a(this.password_type, 2, false);
-        this.new_password = ios.a(3, false);
+        this.fund_account = ios.read(this.fund_account, 0, true);
+        this.client_id = ios.read(this.client_id, 1, false);
+        this.password_type = ios.read(this.password_type, 2, false);
+        this.new_password = ios.readString(3, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

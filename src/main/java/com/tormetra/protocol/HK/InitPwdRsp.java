@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class InitPwdRsp extends JceStruct {
 
@@ -20,25 +20,25 @@ public final class InitPwdRsp extends JceStruct {
     /**
      * error_no at 0 is always passed. error_info at 1 is skipped when null.
      */
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
-        oos.a(error_no, 0);
+        oos.write(error_no, 0);
         if (null != error_info) {
-            oos.a(error_info, 1);
+            oos.write(error_info, 1);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
         // Both reads pass false. error_no gets its current value as an argument, but error_info
         // does not.
-        this.error_no = ios.a(this.error_no, 0, false);
-        this.error_info = ios.a(1, false);
+        this.error_no = ios.read(this.error_no, 0, false);
+        this.error_info = ios.readString(1, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Five int fields numbered 0 to 4. None can be null, so writeTo passes every one without a check,
@@ -32,29 +32,29 @@ public final class InvestExperienceInfo extends JceStruct {
         this.otherexp = otherexp;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
-        oos.a(stock, 0);
-        oos.a(bond, 1);
-        oos.a(futures, 2);
-        oos.a(exchange, 3);
-        oos.a(otherexp, 4);
-        oos.b();
+        oos.write(stock, 0);
+        oos.write(bond, 1);
+        oos.write(futures, 2);
+        oos.write(exchange, 3);
+        oos.write(otherexp, 4);
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
         // Reads follow the same order 0 to 4 as writeTo. Each one passes the field's current
         // value, which is 0 on a fresh object.
-        this.stock = ios.a(this.stock, 0, false);
-        this.bond = ios.a(this.bond, 1, false);
-        this.futures = ios.a(this.futures, 2, false);
-        this.exchange = ios.a(this.exchange, 3, false);
-        this.otherexp = ios.a(this.otherexp, 4, false);
+        this.stock = ios.read(this.stock, 0, false);
+        this.bond = ios.read(this.bond, 1, false);
+        this.futures = ios.read(this.futures, 2, false);
+        this.exchange = ios.read(this.exchange, 3, false);
+        this.otherexp = ios.read(this.otherexp, 4, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

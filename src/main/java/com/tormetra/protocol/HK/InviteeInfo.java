@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Invitee record with phone, invite_time, status and activityCouponData numbered 0 to 3. writeTo
@@ -38,33 +38,33 @@ public final class InviteeInfo extends JceStruct {
      * A null field is skipped. The strings default to "" and so go out unless set to null.
      * activityCouponData defaults to null and goes out only once it is assigned.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.phone) {
-            _os.a(this.phone, 0);
+            _os.write(this.phone, 0);
         }
         if (null != this.invite_time) {
-            _os.a(this.invite_time, 1);
+            _os.write(this.invite_time, 1);
         }
         if (null != this.status) {
-            _os.a(this.status, 2);
+            _os.write(this.status, 2);
         }
         if (null != this.activityCouponData) {
-            _os.a(this.activityCouponData, 3);
+            _os.write(this.activityCouponData, 3);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b_2 _is) {
-        _is.b();
-            this.phone = _is.a(0, false);
-            this.invite_time = _is.a(1, false);
-            this.status = _is.a(2, false);
-            this.activityCouponData = (ActivityCouponQueryData[])_is.a(activityCouponDataCache, 3, false);
-        _jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+            this.phone = _is.readString(0, false);
+            this.invite_time = _is.readString(1, false);
+            this.status = _is.readString(2, false);
+            this.activityCouponData = (ActivityCouponQueryData[])_is.read(activityCouponDataCache, 3, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public InviteeInfo(String phone, String invite_time, String status, ActivityCouponQueryData[] activityCouponData) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class InvtiverResultReq extends JceStruct {
 
@@ -16,23 +16,23 @@ public final class InvtiverResultReq extends JceStruct {
     /**
      * fundAccount is an int, so unlike user_code it is always passed on, even at 0.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.user_code) {
-            _os.a(this.user_code, 0);
+            _os.write(this.user_code, 0);
         }
-        _os.a(this.fundAccount, 1);
-        _os.c();
+        _os.write(this.fundAccount, 1);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b_2 _is) {
-        _is.b();
-            this.user_code = _is.a(0, false);
-            this.fundAccount = _is.a(this.fundAccount, 1, false);
-        _jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+            this.user_code = _is.readString(0, false);
+            this.fundAccount = _is.read(this.fundAccount, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response holding counts and two invitee lists. Field numbers 0 to 6 must match between writeTo
@@ -53,38 +53,38 @@ public final class InvtiverResultRsp extends JceStruct {
      * The four int fields always go out. errorInfo and the two lists are skipped when null, and
      * both lists start as null.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(this.errorNo, 0);
         if (null != this.errorInfo) {
-            _os.a(this.errorInfo, 1);
+            _os.write(this.errorInfo, 1);
         }
-        _os.a(this.regist_count, 2);
-        _os.a(this.openaccount_count, 3);
-        _os.a(this.valid_count, 4);
+        _os.write(this.regist_count, 2);
+        _os.write(this.openaccount_count, 3);
+        _os.write(this.valid_count, 4);
         if (null != this.valid_list) {
-            _os.a(this.valid_list, 5);
+            _os.write(this.valid_list, 5);
         }
         if (null != this.not_valie_list) {
-            _os.a(this.not_valie_list, 6);
+            _os.write(this.not_valie_list, 6);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
             // The int reads pass the current value in, while the string and list reads do not.
-            this.errorNo = _is.a(this.errorNo, 0, false);
-            this.errorInfo = _is.a(1, false);
-            this.regist_count = _is.a(this.regist_count, 2, false);
-            this.openaccount_count = _is.a(this.openaccount_count, 3, false);
-            this.valid_count = _is.a(this.valid_count, 4, false);
-            this.valid_list = (InviteeInfo[])_is.a(validListCache, 5, false);
-            this.not_valie_list = (InviteeInfo[])_is.a(notValieListCache, 6, false);
-        _jce_double_precision_ = _is.a();
+            this.errorNo = _is.read(this.errorNo, 0, false);
+            this.errorInfo = _is.readString(1, false);
+            this.regist_count = _is.read(this.regist_count, 2, false);
+            this.openaccount_count = _is.read(this.openaccount_count, 3, false);
+            this.valid_count = _is.read(this.valid_count, 4, false);
+            this.valid_list = (InviteeInfo[])_is.read(validListCache, 5, false);
+            this.not_valie_list = (InviteeInfo[])_is.read(notValieListCache, 6, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public InvtiverResultRsp(int errorNo, String errorInfo, int regist_count, int openaccount_count, int valid_count, InviteeInfo[] valid_list, InviteeInfo[] not_valie_list) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * IPO stock state record with seven strings numbered 0 to 6, then state as 7.
@@ -31,31 +31,31 @@ public final class IpoStockStateInfo extends JceStruct {
     /**
      * A null string is left out. state is an int, so it always goes out last as number 7.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.stockCode) {
-            _os.a(this.stockCode, 0);
+            _os.write(this.stockCode, 0);
         }
         if (null != this.stockName) {
-            _os.a(this.stockName, 1);
+            _os.write(this.stockName, 1);
         }
         if (null != this.start_time) {
-            _os.a(this.start_time, 2);
+            _os.write(this.start_time, 2);
         }
         if (null != this.end_time) {
-            _os.a(this.end_time, 3);
+            _os.write(this.end_time, 3);
         }
         if (null != this.trading_date) {
-            _os.a(this.trading_date, 4);
+            _os.write(this.trading_date, 4);
         }
         if (null != this.allot_date) {
-            _os.a(this.allot_date, 5);
+            _os.write(this.allot_date, 5);
         }
         if (null != this.dark_time) {
-            _os.a(this.dark_time, 6);
+            _os.write(this.dark_time, 6);
         }
-        _os.a(this.state, 7);
-        _os.c();
+        _os.write(this.state, 7);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -65,17 +65,17 @@ public final class IpoStockStateInfo extends JceStruct {
      * Reads follow the same 0 to 7 order as writeTo. _jce_double_precision_ is set only after
      * state.
      */
-    public void readFrom(b_2 _is) {
-        _is.b();
-            this.stockCode = _is.a(0, false);
-            this.stockName = _is.a(1, false);
-            this.start_time = _is.a(2, false);
-            this.end_time = _is.a(3, false);
-            this.trading_date = _is.a(4, false);
-            this.allot_date = _is.a(5, false);
-            this.dark_time = _is.a(6, false);
-            this.state = _is.a(this.state, 7, false);
-        _jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+            this.stockCode = _is.readString(0, false);
+            this.stockName = _is.readString(1, false);
+            this.start_time = _is.readString(2, false);
+            this.end_time = _is.readString(3, false);
+            this.trading_date = _is.readString(4, false);
+            this.allot_date = _is.readString(5, false);
+            this.dark_time = _is.readString(6, false);
+            this.state = _is.read(this.state, 7, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

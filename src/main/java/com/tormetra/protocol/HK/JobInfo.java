@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers 0 and 2 are ints and 1, 3, 4 and 5 are Strings. Changing the type at any number has to
@@ -31,41 +31,41 @@ public final class JobInfo extends JceStruct {
         this.position = position;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
         // The two ints are always passed, even when 0. Only the four Strings are skipped when
         // null.
-        oos.a(jobStatus, 0);
+        oos.write(jobStatus, 0);
         if (null != company) {
-            oos.a(company, 1);
+            oos.write(company, 1);
         }
-        oos.a(industry, 2);
+        oos.write(industry, 2);
         if (null != companyAddress) {
-            oos.a(companyAddress, 3);
+            oos.write(companyAddress, 3);
         }
         if (null != officeTel) {
-            oos.a(officeTel, 4);
+            oos.write(officeTel, 4);
         }
         if (null != position) {
-            oos.a(position, 5);
+            oos.write(position, 5);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
         // Int reads pass the field's current value, while String reads pass only the number and
         // false.
-        this.jobStatus = ios.a(this.jobStatus, 0, false);
-        this.company = ios.a(1, false);
-        this.industry = ios.a(this.industry, 2, false);
-        this.companyAddress = ios.a(3, false);
-        this.officeTel = ios.a(4, false);
-        this.position = ios.a(5, false);
+        this.jobStatus = ios.read(this.jobStatus, 0, false);
+        this.company = ios.readString(1, false);
+        this.industry = ios.read(this.industry, 2, false);
+        this.companyAddress = ios.readString(3, false);
+        this.officeTel = ios.readString(4, false);
+        this.position = ios.readString(5, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

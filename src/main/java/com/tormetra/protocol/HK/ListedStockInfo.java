@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Listed-stock quote made of three strings (0 to 2), nine doubles and a long (3 to 11), and
@@ -83,30 +83,30 @@ public final class ListedStockInfo extends JceStruct {
      * Only the three strings can be skipped, when null. Every number from 3 to 12 is always passed
      * on, so an unset quote still sends zeros.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.secuCode) {
-            _os.a(this.secuCode, 0);
+            _os.write(this.secuCode, 0);
         }
         if (null != this.secuAbbr) {
-            _os.a(this.secuAbbr, 1);
+            _os.write(this.secuAbbr, 1);
         }
         if (null != this.listedDate) {
-            _os.a(this.listedDate, 2);
+            _os.write(this.listedDate, 2);
         }
-        _os.a(this.firstDayExtent, 3);
-        _os.a(this.todayExtent, 4);
-        _os.a(this.accumulateExtent, 5);
-        _os.a(this.lastPrice, 6);
+        _os.write(this.firstDayExtent, 3);
+        _os.write(this.todayExtent, 4);
+        _os.write(this.accumulateExtent, 5);
+        _os.write(this.lastPrice, 6);
         // volume is the only long here. Changing its type means the same change in readFrom and
         // the constructor.
-        _os.a(this.volume, 7);
-        _os.a(this.amount, 8);
-        _os.a(this.peRatio, 9);
-        _os.a(this.turnoverRate, 10);
-        _os.a(this.marketValue, 11);
-        _os.a(this.secuMarket, 12);
-        _os.c();
+        _os.write(this.volume, 7);
+        _os.write(this.amount, 8);
+        _os.write(this.peRatio, 9);
+        _os.write(this.turnoverRate, 10);
+        _os.write(this.marketValue, 11);
+        _os.write(this.secuMarket, 12);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -116,22 +116,22 @@ public final class ListedStockInfo extends JceStruct {
      * Each numeric read passes the current value in, so an object from the default constructor
      * passes zeros.
      */
-    public void readFrom(b_2 _is) {
-        _is.b();
-            this.secuCode = _is.a(0, false);
-            this.secuAbbr = _is.a(1, false);
-            this.listedDate = _is.a(2, false);
-            this.firstDayExtent = _is.a(this.firstDayExtent, 3, false);
-            this.todayExtent = _is.a(this.todayExtent, 4, false);
-            this.accumulateExtent = _is.a(this.accumulateExtent, 5, false);
-            this.lastPrice = _is.a(this.lastPrice, 6, false);
-            this.volume = _is.a(this.volume, 7, false);
-            this.amount = _is.a(this.amount, 8, false);
-            this.peRatio = _is.a(this.peRatio, 9, false);
-            this.turnoverRate = _is.a(this.turnoverRate, 10, false);
-            this.marketValue = _is.a(this.marketValue, 11, false);
-            this.secuMarket = _is.a(this.secuMarket, 12, false);
-        _jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+            this.secuCode = _is.readString(0, false);
+            this.secuAbbr = _is.readString(1, false);
+            this.listedDate = _is.readString(2, false);
+            this.firstDayExtent = _is.read(this.firstDayExtent, 3, false);
+            this.todayExtent = _is.read(this.todayExtent, 4, false);
+            this.accumulateExtent = _is.read(this.accumulateExtent, 5, false);
+            this.lastPrice = _is.read(this.lastPrice, 6, false);
+            this.volume = _is.read(this.volume, 7, false);
+            this.amount = _is.read(this.amount, 8, false);
+            this.peRatio = _is.read(this.peRatio, 9, false);
+            this.turnoverRate = _is.read(this.turnoverRate, 10, false);
+            this.marketValue = _is.read(this.marketValue, 11, false);
+            this.secuMarket = _is.read(this.secuMarket, 12, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Wrapper holding one array as field 0. vMaginHisInfo starts as null and is not passed on until
@@ -15,21 +15,21 @@ public final class MaginHisInfoList extends JceStruct {
     public MaginHisInfoList() {
     }
 
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.vMaginHisInfo) {
-            _os.a(this.vMaginHisInfo, 0);
+            _os.write(this.vMaginHisInfo, 0);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b_2 _is) {
-        _is.b();
-            this.vMaginHisInfo = (MaginHisInfo[])_is.a(vMaginHisInfoCache, 0, false);
-        _jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+            this.vMaginHisInfo = (MaginHisInfo[])_is.read(vMaginHisInfoCache, 0, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public MaginHisInfoList(MaginHisInfo[] vMaginHisInfo) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Wrapper holding one MaginInfo array as field 0. A null array is not passed on.
@@ -14,21 +14,21 @@ public final class MaginInfoList extends JceStruct {
     public MaginInfoList() {
     }
 
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.vMaginInfo) {
-            _os.a(this.vMaginInfo, 0);
+            _os.write(this.vMaginInfo, 0);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b_2 _is) {
-        _is.b();
-            this.vMaginInfo = (MaginInfo[])_is.a(vMaginInfoCache, 0, false);
-        _jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+            this.vMaginInfo = (MaginInfo[])_is.read(vMaginInfoCache, 0, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

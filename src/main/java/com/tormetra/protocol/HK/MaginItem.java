@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Holds the same four fields, under the same numbers 0 to 3, as the start of MaginInfo.
@@ -23,27 +23,27 @@ public final class MaginItem extends JceStruct {
     /**
      * ratingagency is skipped when null. The three doubles are always passed on.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.ratingagency) {
-            _os.a(this.ratingagency, 0);
+            _os.write(this.ratingagency, 0);
         }
-        _os.a(this.latedmargin, 1);
-        _os.a(this.rate, 2);
-        _os.a(this.ChangeMargin, 3);
-        _os.c();
+        _os.write(this.latedmargin, 1);
+        _os.write(this.rate, 2);
+        _os.write(this.ChangeMargin, 3);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b_2 _is) {
-        _is.b();
-            this.ratingagency = _is.a(0, false);
-            this.latedmargin = _is.a(this.latedmargin, 1, false);
-            this.rate = _is.a(this.rate, 2, false);
-            this.ChangeMargin = _is.a(this.ChangeMargin, 3, false);
-        _jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+            this.ratingagency = _is.readString(0, false);
+            this.latedmargin = _is.read(this.latedmargin, 1, false);
+            this.rate = _is.read(this.rate, 2, false);
+            this.ChangeMargin = _is.read(this.ChangeMargin, 3, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

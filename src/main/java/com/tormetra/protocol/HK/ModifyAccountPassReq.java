@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Eight fields numbered 0 to 7: Strings, with booleans at 5 and 7. writeTo and readFrom must agree
@@ -33,49 +33,49 @@ public final class ModifyAccountPassReq extends JceStruct {
         this.isNewSys = isNewSys;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
         // Strings are skipped when null, but booleans never are, so setNew and isNewSys are passed
         // even when false.
         if (null != account) {
-            oos.a(account, 0);
+            oos.write(account, 0);
         }
         if (null != oldPassword) {
-            oos.a(oldPassword, 1);
+            oos.write(oldPassword, 1);
         }
         if (null != newPassword) {
-            oos.a(newPassword, 2);
+            oos.write(newPassword, 2);
         }
         if (null != phone) {
-            oos.a(phone, 3);
+            oos.write(phone, 3);
         }
         if (null != validateCode) {
-            oos.a(validateCode, 4);
+            oos.write(validateCode, 4);
         }
-        oos.a(setNew, 5);
+        oos.write(setNew, 5);
         if (null != modPassToken) {
-            oos.a(modPassToken, 6);
+            oos.write(modPassToken, 6);
         }
-        oos.a(isNewSys, 7);
-        oos.b();
+        oos.write(isNewSys, 7);
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
-        this.account = ios.a(0, false);
-        this.oldPassword = ios.a(1, false);
-        this.newPassword = ios.a(2, false);
-        this.phone = ios.a(3, false);
-        this.validateCode = ios.a(4, false);
+        this.account = ios.readString(0, false);
+        this.oldPassword = ios.readString(1, false);
+        this.newPassword = ios.readString(2, false);
+        this.phone = ios.readString(3, false);
+        this.validateCode = ios.readString(4, false);
         // The two booleans pass their current value into the read. Every read in this file passes
         // false.
-        this.setNew = ios.a(this.setNew, 5, false);
-        this.modPassToken = ios.a(6, false);
-        this.isNewSys = ios.a(this.isNewSys, 7, false);
+        this.setNew = ios.read(this.setNew, 5, false);
+        this.modPassToken = ios.readString(6, false);
+        this.isNewSys = ios.read(this.isNewSys, 7, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

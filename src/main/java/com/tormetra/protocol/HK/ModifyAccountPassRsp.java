@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class ModifyAccountPassRsp extends JceStruct {
 
@@ -20,23 +20,23 @@ public final class ModifyAccountPassRsp extends JceStruct {
     /**
      * errorNo at 0 is always passed. errorInfo at 1 is passed only when non-null.
      */
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
-        oos.a(errorNo, 0);
+        oos.write(errorNo, 0);
         if (null != errorInfo) {
-            oos.a(errorInfo, 1);
+            oos.write(errorInfo, 1);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
-        this.errorNo = ios.a(this.errorNo, 0, false);
-        this.errorInfo = ios.a(1, false);
+        this.errorNo = ios.read(this.errorNo, 0, false);
+        this.errorInfo = ios.readString(1, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

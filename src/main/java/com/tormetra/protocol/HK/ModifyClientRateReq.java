@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Eight fields numbered 0 to 7: int, String, int, three doubles, a byte, then a String. Each
@@ -35,39 +35,39 @@ public final class ModifyClientRateReq extends JceStruct {
         this.remark = remark;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
-        oos.a(init_date, 0);
+        oos.write(init_date, 0);
         if (null != client_id) {
-            oos.a(client_id, 1);
+            oos.write(client_id, 1);
         }
-        oos.a(fund_account, 2);
+        oos.write(fund_account, 2);
         // The doubles at 3, 4 and 5 are always passed, 0.0 included.
-        oos.a(current_balance, 3);
-        oos.a(interest, 4);
-        oos.a(fine_interest, 5);
-        // money_type is a byte and goes through oos.b, the same as password_type in InitPwdReq.
-        oos.b(money_type, 6);
+        oos.write(current_balance, 3);
+        oos.write(interest, 4);
+        oos.write(fine_interest, 5);
+        // money_type is a byte and goes through write(byte, int), as password_type in InitPwdReq.
+        oos.write(money_type, 6);
         if (null != remark) {
-            oos.a(remark, 7);
+            oos.write(remark, 7);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
-        this.init_date = ios.a(this.init_date, 0, false);
-        this.client_id = ios.a(1, false);
-        this.fund_account = ios.a(this.fund_account, 2, false);
-        this.current_balance = ios.a(this.current_balance, 3, false);
-        this.interest = ios.a(this.interest, 4, false);
-        this.fine_interest = ios.a(this.fine_interest, 5, false);
-        this.money_type = ios.a(this.money_type, 6, false);
-        this.remark = ios.a(7, false);
+        this.init_date = ios.read(this.init_date, 0, false);
+        this.client_id = ios.readString(1, false);
+        this.fund_account = ios.read(this.fund_account, 2, false);
+        this.current_balance = ios.read(this.current_balance, 3, false);
+        this.interest = ios.read(this.interest, 4, false);
+        this.fine_interest = ios.read(this.fine_interest, 5, false);
+        this.money_type = ios.read(this.money_type, 6, false);
+        this.remark = ios.readString(7, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers 0 and 3 are ints and always passed. Numbers 1 and 2 are Strings and skipped when null.
@@ -24,31 +24,31 @@ public final class ModifyClientRateRsp extends JceStruct {
         this.sys_init_date = sys_init_date;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
-        oos.a(error_no, 0);
+        oos.write(error_no, 0);
         if (null != error_info) {
-            oos.a(error_info, 1);
+            oos.write(error_info, 1);
         }
         if (null != op_ramark) {
-            oos.a(op_ramark, 2);
+            oos.write(op_ramark, 2);
         }
-        oos.a(sys_init_date, 3);
-        oos.b();
+        oos.write(sys_init_date, 3);
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
         // Int reads pass their current value, so sys_init_date passes 0 on a fresh object. String
         // reads pass only the number and false.
-        this.error_no = ios.a(this.error_no, 0, false);
-        this.error_info = ios.a(1, false);
-        this.op_ramark = ios.a(2, false);
-        this.sys_init_date = ios.a(this.sys_init_date, 3, false);
+        this.error_no = ios.read(this.error_no, 0, false);
+        this.error_info = ios.readString(1, false);
+        this.op_ramark = ios.readString(2, false);
+        this.sys_init_date = ios.read(this.sys_init_date, 3, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

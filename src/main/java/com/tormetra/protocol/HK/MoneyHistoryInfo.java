@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Twelve fields numbered 0 to 11, mixing Strings, two doubles, three shorts and an int. Each
@@ -41,58 +41,58 @@ public final class MoneyHistoryInfo extends JceStruct {
         this.rejectReason = rejectReason;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
         if (null != requestTime) {
-            oos.a(requestTime, 0);
+            oos.write(requestTime, 0);
         }
         if (null != updateTime) {
-            oos.a(updateTime, 1);
+            oos.write(updateTime, 1);
         }
         if (null != account) {
-            oos.a(account, 2);
+            oos.write(account, 2);
         }
         // The doubles at 3 and 4 and the shorts at 5, 6 and 7 are always passed, zeros included.
-        oos.a(requestMoney, 3);
-        oos.a(actualMoney, 4);
-        oos.a(currency, 5);
-        oos.a(type, 6);
-        oos.a(status, 7);
+        oos.write(requestMoney, 3);
+        oos.write(actualMoney, 4);
+        oos.write(currency, 5);
+        oos.write(type, 6);
+        oos.write(status, 7);
         if (null != recordId) {
-            oos.a(recordId, 8);
+            oos.write(recordId, 8);
         }
         // fundAccount at 9 is an int and always passed, while account at 2 is a String that is
         // skipped when null.
-        oos.a(fundAccount, 9);
+        oos.write(fundAccount, 9);
         if (null != cancelReason) {
-            oos.a(cancelReason, 10);
+            oos.write(cancelReason, 10);
         }
         if (null != rejectReason) {
-            oos.a(rejectReason, 11);
+            oos.write(rejectReason, 11);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
         // The six String reads pass only the number and false. The doubles, shorts and the int
         // pass their current value.
-        this.requestTime = ios.a(0, false);
-        this.updateTime = ios.a(1, false);
-        this.account = ios.a(2, false);
-        this.requestMoney = ios.a(this.requestMoney, 3, false);
-        this.actualMoney = ios.a(this.actualMoney, 4, false);
-        this.currency = ios.a(this.currency, 5, false);
-        this.type = ios.a(this.type, 6, false);
-        this.status = ios.a(this.status, 7, false);
-        this.recordId = ios.a(8, false);
-        this.fundAccount = ios.a(this.fundAccount, 9, false);
-        this.cancelReason = ios.a(10, false);
-        this.rejectReason = ios.a(11, false);
+        this.requestTime = ios.readString(0, false);
+        this.updateTime = ios.readString(1, false);
+        this.account = ios.readString(2, false);
+        this.requestMoney = ios.read(this.requestMoney, 3, false);
+        this.actualMoney = ios.read(this.actualMoney, 4, false);
+        this.currency = ios.read(this.currency, 5, false);
+        this.type = ios.read(this.type, 6, false);
+        this.status = ios.read(this.status, 7, false);
+        this.recordId = ios.readString(8, false);
+        this.fundAccount = ios.read(this.fundAccount, 9, false);
+        this.cancelReason = ios.readString(10, false);
+        this.rejectReason = ios.readString(11, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

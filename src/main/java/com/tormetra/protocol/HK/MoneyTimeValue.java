@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Single string field numbered 0. updatetime defaults to "" and is skipped only when set to null.
@@ -14,21 +14,21 @@ public final class MoneyTimeValue extends JceStruct {
     public MoneyTimeValue() {
     }
 
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.updatetime) {
-            _os.a(this.updatetime, 0);
+            _os.write(this.updatetime, 0);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b_2 _is) {
-        _is.b();
-            this.updatetime = _is.a(0, false);
-        _jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+            this.updatetime = _is.readString(0, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Carries an array of MoveStockItem at number 2, between the int market at 1 and the int
@@ -50,47 +50,47 @@ public final class MoveStockInfo extends JceStruct {
         this.rejectReason = rejectReason;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
         if (null != recordId) {
-            oos.a(recordId, 0);
+            oos.write(recordId, 0);
         }
-        oos.a(market, 1);
+        oos.write(market, 1);
         if (null != vItem) {
-            oos.a(vItem, 2);
+            oos.write(vItem, 2);
         }
-        oos.a(fundAccount, 3);
+        oos.write(fundAccount, 3);
         // accountType and status are shorts and always passed, even when 0.
-        oos.a(accountType, 4);
-        oos.a(status, 5);
+        oos.write(accountType, 4);
+        oos.write(status, 5);
         if (null != requestTime) {
-            oos.a(requestTime, 6);
+            oos.write(requestTime, 6);
         }
         if (null != updateTime) {
-            oos.a(updateTime, 7);
+            oos.write(updateTime, 7);
         }
         if (null != rejectReason) {
-            oos.a(rejectReason, 8);
+            oos.write(rejectReason, 8);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
-        this.recordId = ios.a(0, false);
-        this.market = ios.a(this.market, 1, false);
+        this.recordId = ios.readString(0, false);
+        this.market = ios.read(this.market, 1, false);
         // The result is cast to MoveStockItem[], the same type as the static array passed in.
-        this.vItem = (MoveStockItem[]) ios.a(cache_vItem, 2, false);
-        this.fundAccount = ios.a(this.fundAccount, 3, false);
-        this.accountType = ios.a(this.accountType, 4, false);
-        this.status = ios.a(this.status, 5, false);
-        this.requestTime = ios.a(6, false);
-        this.updateTime = ios.a(7, false);
-        this.rejectReason = ios.a(8, false);
+        this.vItem = (MoveStockItem[]) ios.read(cache_vItem, 2, false);
+        this.fundAccount = ios.read(this.fundAccount, 3, false);
+        this.accountType = ios.read(this.accountType, 4, false);
+        this.status = ios.read(this.status, 5, false);
+        this.requestTime = ios.readString(6, false);
+        this.updateTime = ios.readString(7, false);
+        this.rejectReason = ios.readString(8, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One element of MoveStockInfo.vItem. Its numbers 0 to 3 are its own and separate from those of
@@ -26,31 +26,31 @@ public final class MoveStockItem extends JceStruct {
         this.qty = qty;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
-        oos.a(market, 0);
+        oos.write(market, 0);
         if (null != stockCode) {
-            oos.a(stockCode, 1);
+            oos.write(stockCode, 1);
         }
         if (null != stockName) {
-            oos.a(stockName, 2);
+            oos.write(stockName, 2);
         }
         // qty is a long and always passed, 0 included. Its read passes the current value, as
         // market's does.
-        oos.a(qty, 3);
-        oos.b();
+        oos.write(qty, 3);
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
-        this.market = ios.a(this.market, 0, false);
-        this.stockCode = ios.a(1, false);
-        this.stockName = ios.a(2, false);
-        this.qty = ios.a(this.qty, 3, false);
+        this.market = ios.read(this.market, 0, false);
+        this.stockCode = ios.readString(1, false);
+        this.stockName = ios.readString(2, false);
+        this.qty = ios.read(this.qty, 3, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

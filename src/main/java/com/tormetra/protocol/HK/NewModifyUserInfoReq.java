@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Nine fields numbered 0 to 8. Only type at 1 is an int; the other eight are Strings that writeTo
@@ -36,54 +36,54 @@ public final class NewModifyUserInfoReq extends JceStruct {
         this.token = token;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
         if (null != userid) {
-            oos.a(userid, 0);
+            oos.write(userid, 0);
         }
         // type is passed with no null check, so an unset type goes out as 0.
-        oos.a(type, 1);
+        oos.write(type, 1);
         if (null != oldPassword) {
-            oos.a(oldPassword, 2);
+            oos.write(oldPassword, 2);
         }
         if (null != newPassword) {
-            oos.a(newPassword, 3);
+            oos.write(newPassword, 3);
         }
         if (null != phone) {
-            oos.a(phone, 4);
+            oos.write(phone, 4);
         }
         if (null != smsCode) {
-            oos.a(smsCode, 5);
+            oos.write(smsCode, 5);
         }
         if (null != nickname) {
-            oos.a(nickname, 6);
+            oos.write(nickname, 6);
         }
         if (null != avatar) {
-            oos.a(avatar, 7);
+            oos.write(avatar, 7);
         }
         if (null != token) {
-            oos.a(token, 8);
+            oos.write(token, 8);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
         // Only type passes its current value into the read. The eight String reads pass just the
         // number and false.
-        this.userid = ios.a(0, false);
-        this.type = ios.a(this.type, 1, false);
-        this.oldPassword = ios.a(2, false);
-        this.newPassword = ios.a(3, false);
-        this.phone = ios.a(4, false);
-        this.smsCode = ios.a(5, false);
-        this.nickname = ios.a(6, false);
-        this.avatar = ios.a(7, false);
-        this.token = ios.a(8, false);
+        this.userid = ios.readString(0, false);
+        this.type = ios.read(this.type, 1, false);
+        this.oldPassword = ios.readString(2, false);
+        this.newPassword = ios.readString(3, false);
+        this.phone = ios.readString(4, false);
+        this.smsCode = ios.readString(5, false);
+        this.nickname = ios.readString(6, false);
+        this.avatar = ios.readString(7, false);
+        this.token = ios.readString(8, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

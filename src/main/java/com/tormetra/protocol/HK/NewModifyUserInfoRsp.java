@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Same layout as ModifyAccountPassRsp: an int errorNo at 0 and a String errorInfo at 1.
@@ -20,25 +20,25 @@ public final class NewModifyUserInfoRsp extends JceStruct {
         this.errorInfo = errorInfo;
     }
 
-    public void writeTo(c oos) {
-        oos.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(_jce_double_precision_);
 
-        oos.a(errorNo, 0);
+        oos.write(errorNo, 0);
         // errorInfo is skipped when null, so number 1 can be absent, while errorNo is always
         // passed.
         if (null != errorInfo) {
-            oos.a(errorInfo, 1);
+            oos.write(errorInfo, 1);
         }
-        oos.b();
+        oos.endStruct();
     }
 
-    public void readFrom(b ios) {
-        ios.c();
+    public void readFrom(JceInputStream ios) {
+        ios.beginStruct();
 
-        this.errorNo = ios.a(this.errorNo, 0, false);
-        this.errorInfo = ios.a(1, false);
+        this.errorNo = ios.read(this.errorNo, 0, false);
+        this.errorInfo = ios.readString(1, false);
 
-        _jce_double_precision_ = ios.b();
+        _jce_double_precision_ = ios.endStruct();
     }
 
     public void display(StringBuilder display, int level) {}

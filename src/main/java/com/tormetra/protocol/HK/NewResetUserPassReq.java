@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request carrying a token, a user id and a new password under tags 0 to 2. writeTo and readFrom
@@ -23,28 +23,28 @@ public final class NewResetUserPassReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // A null string is skipped instead of written, so that tag is absent from the output.
         if (this.token != null) {
-            jceOutputStream.a(this.token, 0);
+            jceOutputStream.write(this.token, 0);
         }
         if (this.userid != null) {
-            jceOutputStream.a(this.userid, 1);
+            jceOutputStream.write(this.userid, 1);
         }
         if (this.newPassword != null) {
-            jceOutputStream.a(this.newPassword, 2);
+            jceOutputStream.write(this.newPassword, 2);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.token = jceInputStream.a(0, false);
-        this.userid = jceInputStream.a(1, false);
-        this.newPassword = jceInputStream.a(2, false);
-        _jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.token = jceInputStream.readString(0, false);
+        this.userid = jceInputStream.readString(1, false);
+        this.newPassword = jceInputStream.readString(2, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 新股IPO信息
@@ -70,84 +70,84 @@ public final class NewStocksInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Each field uses the same number in readFrom and writeTo, 0 to 14 in declaration order.
         // Renumbering only one side mixes up fields.
-        this.stockName = _is.a(0, false);
-        this.stockCode = _is.a(1, false);
+        this.stockName = _is.readString(0, false);
+        this.stockCode = _is.readString(1, false);
         // Numeric fields pass their current value into the call along with the number, and string
         // fields do not, so the call shape differs by type.
-        this.market = _is.a(this.market, 2, false);
-        this.IPOPricing = _is.a(this.IPOPricing, 3, false);
-        this.MinimumCapital = _is.a(this.MinimumCapital, 4, false);
-        this.CodesRate = _is.a(this.CodesRate, 5, false);
+        this.market = _is.read(this.market, 2, false);
+        this.IPOPricing = _is.read(this.IPOPricing, 3, false);
+        this.MinimumCapital = _is.read(this.MinimumCapital, 4, false);
+        this.CodesRate = _is.read(this.CodesRate, 5, false);
         // Dates and times stay strings, and no format is checked here.
-        this.ListedDate = _is.a(6, false);
-        this.ResultDate = _is.a(7, false);
-        this.PriceCeiling = _is.a(this.PriceCeiling, 8, false);
-        this.PriceFloor = _is.a(this.PriceFloor, 9, false);
-        this.stockType = _is.a(10, false);
-        this.state = _is.a(this.state, 11, false);
-        this.EndTime = _is.a(12, false);
-        this.StartTime = _is.a(13, false);
-        this.internet_cutofftime = _is.a(14, false);
-        this._jce_double_precision_ = _is.a();
+        this.ListedDate = _is.readString(6, false);
+        this.ResultDate = _is.readString(7, false);
+        this.PriceCeiling = _is.read(this.PriceCeiling, 8, false);
+        this.PriceFloor = _is.read(this.PriceFloor, 9, false);
+        this.stockType = _is.readString(10, false);
+        this.state = _is.read(this.state, 11, false);
+        this.EndTime = _is.readString(12, false);
+        this.StartTime = _is.readString(13, false);
+        this.internet_cutofftime = _is.readString(14, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         String var_stockName = this.stockName;
         // A null string is skipped, so that number is absent from the output.
         if(var_stockName != null) {
-            _os.a(var_stockName, 0);
+            _os.write(var_stockName, 0);
         }
 
         String var_stockCode = this.stockCode;
         if(var_stockCode != null) {
-            _os.a(var_stockCode, 1);
+            _os.write(var_stockCode, 1);
         }
 
         // market, the prices and state are primitives and are written on every call, even when 0.
-        _os.a(this.market, 2);
-        _os.a(this.IPOPricing, 3);
-        _os.a(this.MinimumCapital, 4);
-        _os.a(this.CodesRate, 5);
+        _os.write(this.market, 2);
+        _os.write(this.IPOPricing, 3);
+        _os.write(this.MinimumCapital, 4);
+        _os.write(this.CodesRate, 5);
         String var_ListedDate = this.ListedDate;
         if(var_ListedDate != null) {
-            _os.a(var_ListedDate, 6);
+            _os.write(var_ListedDate, 6);
         }
 
         String var_ResultDate = this.ResultDate;
         if(var_ResultDate != null) {
-            _os.a(var_ResultDate, 7);
+            _os.write(var_ResultDate, 7);
         }
 
-        _os.a(this.PriceCeiling, 8);
-        _os.a(this.PriceFloor, 9);
+        _os.write(this.PriceCeiling, 8);
+        _os.write(this.PriceFloor, 9);
         String var_stockType = this.stockType;
         if(var_stockType != null) {
-            _os.a(var_stockType, 10);
+            _os.write(var_stockType, 10);
         }
 
-        _os.a(this.state, 11);
+        _os.write(this.state, 11);
         String var_EndTime = this.EndTime;
         if(var_EndTime != null) {
-            _os.a(var_EndTime, 12);
+            _os.write(var_EndTime, 12);
         }
 
         String var_StartTime = this.StartTime;
         if(var_StartTime != null) {
-            _os.a(var_StartTime, 13);
+            _os.write(var_StartTime, 13);
         }
 
         String var_internet_cutofftime = this.internet_cutofftime;
         if(var_internet_cutofftime != null) {
-            _os.a(var_internet_cutofftime, 14);
+            _os.write(var_internet_cutofftime, 14);
         }
 
-        _os.c();
+        _os.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request binding a user id to an existing account. It carries the account, password, aesKey and
@@ -27,39 +27,39 @@ public final class NewUserBindOldAccReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // Each string is guarded, so nulling one drops its tag from the output instead of writing
         // an empty value.
         if (this.userid != null) {
-            jceOutputStream.a(this.userid, 0);
+            jceOutputStream.write(this.userid, 0);
         }
         if (this.account != null) {
-            jceOutputStream.a(this.account, 1);
+            jceOutputStream.write(this.account, 1);
         }
         if (this.password != null) {
-            jceOutputStream.a(this.password, 2);
+            jceOutputStream.write(this.password, 2);
         }
         if (this.aesKey != null) {
-            jceOutputStream.a(this.aesKey, 3);
+            jceOutputStream.write(this.aesKey, 3);
         }
         if (this.loginIp != null) {
-            jceOutputStream.a(this.loginIp, 4);
+            jceOutputStream.write(this.loginIp, 4);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // Reads follow the tag order of writeTo. A new field needs a new tag, not a shift of the
         // existing ones.
-        this.userid = jceInputStream.a(0, false);
-        this.account = jceInputStream.a(1, false);
-        this.password = jceInputStream.a(2, false);
-        this.aesKey = jceInputStream.a(3, false);
-        this.loginIp = jceInputStream.a(4, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.userid = jceInputStream.readString(0, false);
+        this.account = jceInputStream.readString(1, false);
+        this.password = jceInputStream.readString(2, false);
+        this.aesKey = jceInputStream.readString(3, false);
+        this.loginIp = jceInputStream.readString(4, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Bind reply: error number and text, the nested loginRsp, then token, under tags 0 to 3.
@@ -32,31 +32,31 @@ public final class NewUserBindOldAccRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
+        jceOutputStream.write(this.errorNo, 0);
         if (this.errorInfo != null) {
-            jceOutputStream.a(this.errorInfo, 1);
+            jceOutputStream.write(this.errorInfo, 1);
         }
         // loginRsp starts as null, so it is written only after it has been set.
         if (this.loginRsp != null) {
-            jceOutputStream.a(this.loginRsp, 2);
+            jceOutputStream.write(this.loginRsp, 2);
         }
         if (this.token != null) {
-            jceOutputStream.a(this.token, 3);
+            jceOutputStream.write(this.token, 3);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.errorNo = jceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = jceInputStream.a(1, false);
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.errorNo = jceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = jceInputStream.readString(1, false);
         // The cast is needed because this read call returns a wider type than UserLoginRsp.
-        this.loginRsp = (UserLoginRsp) jceInputStream.a(cache_loginRsp, 2, false);
-        this.token = jceInputStream.a(3, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.loginRsp = (UserLoginRsp) jceInputStream.read(cache_loginRsp, 2, false);
+        this.token = jceInputStream.readString(3, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * User profile. Tags 0 to 4 hold account, userid, nickname, avatar and phone; tag 5 holds
@@ -29,41 +29,41 @@ public final class NewUserInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         if (this.account != null) {
-            jceOutputStream.a(this.account, 0);
+            jceOutputStream.write(this.account, 0);
         }
         if (this.userid != null) {
-            jceOutputStream.a(this.userid, 1);
+            jceOutputStream.write(this.userid, 1);
         }
         if (this.nickname != null) {
-            jceOutputStream.a(this.nickname, 2);
+            jceOutputStream.write(this.nickname, 2);
         }
         if (this.avatar != null) {
-            jceOutputStream.a(this.avatar, 3);
+            jceOutputStream.write(this.avatar, 3);
         }
         if (this.phone != null) {
-            jceOutputStream.a(this.phone, 4);
+            jceOutputStream.write(this.phone, 4);
         }
         // The boolean is always written after the guarded strings, keeping tags ascending as in
         // readFrom.
-        jceOutputStream.a(this.hasModifyPass, 5);
-        jceOutputStream.b();
+        jceOutputStream.write(this.hasModifyPass, 5);
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.account = jceInputStream.a(0, false);
-        this.userid = jceInputStream.a(1, false);
-        this.nickname = jceInputStream.a(2, false);
-        this.avatar = jceInputStream.a(3, false);
-        this.phone = jceInputStream.a(4, false);
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.account = jceInputStream.readString(0, false);
+        this.userid = jceInputStream.readString(1, false);
+        this.nickname = jceInputStream.readString(2, false);
+        this.avatar = jceInputStream.readString(3, false);
+        this.phone = jceInputStream.readString(4, false);
         // Tag 5 must stay the boolean on both sides. Moving it to another tag in one method only
         // leaves the field unfilled on the other.
-        this.hasModifyPass = jceInputStream.a(this.hasModifyPass, 5, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.hasModifyPass = jceInputStream.read(this.hasModifyPass, 5, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Holds a day count, start and end dates kept as strings, and an enable flag, under tags 0 to 3.
@@ -24,30 +24,30 @@ public final class NewUserL2Info extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // dayLeft and enableFlag are always written. Only the two date strings are dropped when
         // null.
-        jceOutputStream.a(this.dayLeft, 0);
+        jceOutputStream.write(this.dayLeft, 0);
         if (this.startDate != null) {
-            jceOutputStream.a(this.startDate, 1);
+            jceOutputStream.write(this.startDate, 1);
         }
         if (this.endDate != null) {
-            jceOutputStream.a(this.endDate, 2);
+            jceOutputStream.write(this.endDate, 2);
         }
-        jceOutputStream.a(this.enableFlag, 3);
-        jceOutputStream.b();
+        jceOutputStream.write(this.enableFlag, 3);
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // Tags mirror writeTo: 0 dayLeft, 1 startDate, 2 endDate, 3 enableFlag.
-        this.dayLeft = jceInputStream.a(this.dayLeft, 0, false);
-        this.startDate = jceInputStream.a(1, false);
-        this.endDate = jceInputStream.a(2, false);
-        this.enableFlag = jceInputStream.a(this.enableFlag, 3, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.dayLeft = jceInputStream.read(this.dayLeft, 0, false);
+        this.startDate = jceInputStream.readString(1, false);
+        this.endDate = jceInputStream.readString(2, false);
+        this.enableFlag = jceInputStream.read(this.enableFlag, 3, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Login request. Type is under tag 0 and id under tag 1; password, aesKey, login IP, validateCode
@@ -41,45 +41,45 @@ public final class NewUserLoginReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // type is always written, so tag 0 appears in every output even when type is 0.
-        jceOutputStream.a(this.type, 0);
+        jceOutputStream.write(this.type, 0);
         if (this.id != null) {
-            jceOutputStream.a(this.id, 1);
+            jceOutputStream.write(this.id, 1);
         }
         if (this.password != null) {
-            jceOutputStream.a(this.password, 2);
+            jceOutputStream.write(this.password, 2);
         }
         if (this.aesKey != null) {
-            jceOutputStream.a(this.aesKey, 3);
+            jceOutputStream.write(this.aesKey, 3);
         }
         if (this.loginIp != null) {
-            jceOutputStream.a(this.loginIp, 4);
+            jceOutputStream.write(this.loginIp, 4);
         }
         // validateCode and validateKey have separate tags. A null one is skipped while the other
         // can still be written.
         if (this.validateCode != null) {
-            jceOutputStream.a(this.validateCode, 5);
+            jceOutputStream.write(this.validateCode, 5);
         }
         if (this.validateKey != null) {
-            jceOutputStream.a(this.validateKey, 6);
+            jceOutputStream.write(this.validateKey, 6);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // Reads run through tags 0 to 6 in the same order that writeTo emits them.
-        this.type = jceInputStream.a(this.type, 0, false);
-        this.id = jceInputStream.a(1, false);
-        this.password = jceInputStream.a(2, false);
-        this.aesKey = jceInputStream.a(3, false);
-        this.loginIp = jceInputStream.a(4, false);
-        this.validateCode = jceInputStream.a(5, false);
-        this.validateKey = jceInputStream.a(6, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.type = jceInputStream.read(this.type, 0, false);
+        this.id = jceInputStream.readString(1, false);
+        this.password = jceInputStream.readString(2, false);
+        this.aesKey = jceInputStream.readString(3, false);
+        this.loginIp = jceInputStream.readString(4, false);
+        this.validateCode = jceInputStream.readString(5, false);
+        this.validateKey = jceInputStream.readString(6, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

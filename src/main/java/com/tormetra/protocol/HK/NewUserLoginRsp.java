@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Login reply with 15 fields under tags 0 to 14. It holds the status, user id, account flag,
@@ -67,60 +67,60 @@ public final class NewUserLoginRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
-        jceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
+        jceOutputStream.write(this.errorNo, 0);
         if (this.errorInfo != null) {
-            jceOutputStream.a(this.errorInfo, 1);
+            jceOutputStream.write(this.errorInfo, 1);
         }
         if (this.userid != null) {
-            jceOutputStream.a(this.userid, 2);
+            jceOutputStream.write(this.userid, 2);
         }
-        jceOutputStream.a(this.hasAccount, 3);
+        jceOutputStream.write(this.hasAccount, 3);
         // loginRsp is the only non-string field that may be absent. Every primitive is written
         // even at its default.
         if (this.loginRsp != null) {
-            jceOutputStream.a(this.loginRsp, 4);
+            jceOutputStream.write(this.loginRsp, 4);
         }
         // lockTimeStamp is a long, so this call takes the long overload, unlike the int fields
         // around it.
-        jceOutputStream.a(this.lockTimeStamp, 5);
-        jceOutputStream.a(this.lockTimeLen, 6);
-        jceOutputStream.a(this.tmpId, 7);
-        jceOutputStream.a(this.step, 8);
+        jceOutputStream.write(this.lockTimeStamp, 5);
+        jceOutputStream.write(this.lockTimeLen, 6);
+        jceOutputStream.write(this.tmpId, 7);
+        jceOutputStream.write(this.step, 8);
         if (this.token != null) {
-            jceOutputStream.a(this.token, 9);
+            jceOutputStream.write(this.token, 9);
         }
         // Tags 10 to 14 follow token. Any new field must take tag 15 or higher so it does not
         // clash with these.
-        jceOutputStream.a(this.leftTry, 10);
-        jceOutputStream.a(this.unModifyTradePassDays, 11);
-        jceOutputStream.a(this.forceModifyTradePass, 12);
-        jceOutputStream.a(this.unModifyPassDays, 13);
-        jceOutputStream.a(this.forceModifyPass, 14);
-        jceOutputStream.b();
+        jceOutputStream.write(this.leftTry, 10);
+        jceOutputStream.write(this.unModifyTradePassDays, 11);
+        jceOutputStream.write(this.forceModifyTradePass, 12);
+        jceOutputStream.write(this.unModifyPassDays, 13);
+        jceOutputStream.write(this.forceModifyPass, 14);
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.errorNo = jceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = jceInputStream.a(1, false);
-        this.userid = jceInputStream.a(2, false);
-        this.hasAccount = jceInputStream.a(this.hasAccount, 3, false);
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.errorNo = jceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = jceInputStream.readString(1, false);
+        this.userid = jceInputStream.readString(2, false);
+        this.hasAccount = jceInputStream.read(this.hasAccount, 3, false);
         // The cast is needed because the read call returns a wider type than UserLoginRsp.
-        this.loginRsp = (UserLoginRsp) jceInputStream.a(cache_loginRsp, 4, false);
-        this.lockTimeStamp = jceInputStream.a(this.lockTimeStamp, 5, false);
-        this.lockTimeLen = jceInputStream.a(this.lockTimeLen, 6, false);
-        this.tmpId = jceInputStream.a(this.tmpId, 7, false);
-        this.step = jceInputStream.a(this.step, 8, false);
-        this.token = jceInputStream.a(9, false);
-        this.leftTry = jceInputStream.a(this.leftTry, 10, false);
-        this.unModifyTradePassDays = jceInputStream.a(this.unModifyTradePassDays, 11, false);
-        this.forceModifyTradePass = jceInputStream.a(this.forceModifyTradePass, 12, false);
-        this.unModifyPassDays = jceInputStream.a(this.unModifyPassDays, 13, false);
-        this.forceModifyPass = jceInputStream.a(this.forceModifyPass, 14, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.loginRsp = (UserLoginRsp) jceInputStream.read(cache_loginRsp, 4, false);
+        this.lockTimeStamp = jceInputStream.read(this.lockTimeStamp, 5, false);
+        this.lockTimeLen = jceInputStream.read(this.lockTimeLen, 6, false);
+        this.tmpId = jceInputStream.read(this.tmpId, 7, false);
+        this.step = jceInputStream.read(this.step, 8, false);
+        this.token = jceInputStream.readString(9, false);
+        this.leftTry = jceInputStream.read(this.leftTry, 10, false);
+        this.unModifyTradePassDays = jceInputStream.read(this.unModifyTradePassDays, 11, false);
+        this.forceModifyTradePass = jceInputStream.read(this.forceModifyTradePass, 12, false);
+        this.unModifyPassDays = jceInputStream.read(this.unModifyPassDays, 13, false);
+        this.forceModifyPass = jceInputStream.read(this.forceModifyPass, 14, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Registration request. Type is under tag 0; id, phone, smsCode, password, nickname and avatar are
@@ -35,44 +35,44 @@ public final class NewUserRegistReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // type is always written, while the six strings are each written only when non-null.
-        jceOutputStream.a(this.type, 0);
+        jceOutputStream.write(this.type, 0);
         if (this.id != null) {
-            jceOutputStream.a(this.id, 1);
+            jceOutputStream.write(this.id, 1);
         }
         if (this.phone != null) {
-            jceOutputStream.a(this.phone, 2);
+            jceOutputStream.write(this.phone, 2);
         }
         if (this.smsCode != null) {
-            jceOutputStream.a(this.smsCode, 3);
+            jceOutputStream.write(this.smsCode, 3);
         }
         if (this.password != null) {
-            jceOutputStream.a(this.password, 4);
+            jceOutputStream.write(this.password, 4);
         }
         if (this.nickname != null) {
-            jceOutputStream.a(this.nickname, 5);
+            jceOutputStream.write(this.nickname, 5);
         }
         if (this.avatar != null) {
-            jceOutputStream.a(this.avatar, 6);
+            jceOutputStream.write(this.avatar, 6);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // Fields are read in the tag order used by writeTo. Changing a tag on one side only puts
         // values into the wrong fields.
-        this.type = jceInputStream.a(this.type, 0, false);
-        this.id = jceInputStream.a(1, false);
-        this.phone = jceInputStream.a(2, false);
-        this.smsCode = jceInputStream.a(3, false);
-        this.password = jceInputStream.a(4, false);
-        this.nickname = jceInputStream.a(5, false);
-        this.avatar = jceInputStream.a(6, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.type = jceInputStream.read(this.type, 0, false);
+        this.id = jceInputStream.readString(1, false);
+        this.phone = jceInputStream.readString(2, false);
+        this.smsCode = jceInputStream.readString(3, false);
+        this.password = jceInputStream.readString(4, false);
+        this.nickname = jceInputStream.readString(5, false);
+        this.avatar = jceInputStream.readString(6, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Phone validation request. Tags are 0 phone, 1 smsCode, 2 isModify and 3 password.
@@ -27,32 +27,32 @@ public final class NewValidatePhoneReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         if (this.phone != null) {
-            jceOutputStream.a(this.phone, 0);
+            jceOutputStream.write(this.phone, 0);
         }
         if (this.smsCode != null) {
-            jceOutputStream.a(this.smsCode, 1);
+            jceOutputStream.write(this.smsCode, 1);
         }
         // isModify sits between the guarded strings and is always written, so tag 2 is emitted
         // even when false.
-        jceOutputStream.a(this.isModify, 2);
+        jceOutputStream.write(this.isModify, 2);
         if (this.password != null) {
-            jceOutputStream.a(this.password, 3);
+            jceOutputStream.write(this.password, 3);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // Reads use the same four tags in the same order as writeTo.
-        this.phone = jceInputStream.a(0, false);
-        this.smsCode = jceInputStream.a(1, false);
-        this.isModify = jceInputStream.a(this.isModify, 2, false);
-        this.password = jceInputStream.a(3, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.phone = jceInputStream.readString(0, false);
+        this.smsCode = jceInputStream.readString(1, false);
+        this.isModify = jceInputStream.read(this.isModify, 2, false);
+        this.password = jceInputStream.readString(3, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Validation reply: error number and text under tags 0 and 1, token under tag 2, user id under tag
@@ -25,31 +25,31 @@ public final class NewValidatePhoneRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // errorNo is always written. Token and userid are each dropped when null.
-        jceOutputStream.a(this.errorNo, 0);
+        jceOutputStream.write(this.errorNo, 0);
         if (this.errorInfo != null) {
-            jceOutputStream.a(this.errorInfo, 1);
+            jceOutputStream.write(this.errorInfo, 1);
         }
         if (this.token != null) {
-            jceOutputStream.a(this.token, 2);
+            jceOutputStream.write(this.token, 2);
         }
         if (this.userid != null) {
-            jceOutputStream.a(this.userid, 3);
+            jceOutputStream.write(this.userid, 3);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
         // Tag order must stay in step with writeTo.
-        this.errorNo = jceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = jceInputStream.a(1, false);
-        this.token = jceInputStream.a(2, false);
-        this.userid = jceInputStream.a(3, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.errorNo = jceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = jceInputStream.readString(1, false);
+        this.token = jceInputStream.readString(2, false);
+        this.userid = jceInputStream.readString(3, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

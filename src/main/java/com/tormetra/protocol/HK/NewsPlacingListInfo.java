@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class NewsPlacingListInfo extends JceStruct {
     /**
@@ -22,21 +22,21 @@ public final class NewsPlacingListInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
-        this.vListInfo = (ListInfo[]) _is.a(cache_vListInfo, 0, false);
-        this._jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vListInfo = (ListInfo[]) _is.read(cache_vListInfo, 0, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         ListInfo[] var_vListInfo = this.vListInfo;
         if(var_vListInfo != null) {
-            _os.a(var_vListInfo, 0);
+            _os.write(var_vListInfo, 0);
         }
 
-        _os.c();
+        _os.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class OpenAccountActivityRsp extends JceStruct {
     public int errorNo = 0;
@@ -17,25 +17,25 @@ public final class OpenAccountActivityRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // errorNo passes its current value into the call and errorInfo at number 1 does not.
-        this.errorNo = _is.a(this.errorNo, 0, false);
-        this.errorInfo = _is.a(1, false);
-        this._jce_double_precision_ = _is.a();
+        this.errorNo = _is.read(this.errorNo, 0, false);
+        this.errorInfo = _is.readString(1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         // errorNo is always written, even when 0, and errorInfo only when non-null.
-        _os.a(this.errorNo, 0);
+        _os.write(this.errorNo, 0);
         String var_errorInfo = this.errorInfo;
         if(var_errorInfo != null) {
-            _os.a(var_errorInfo, 1);
+            _os.write(var_errorInfo, 1);
         }
 
-        _os.c();
+        _os.endStruct();
     }
 
     @Override

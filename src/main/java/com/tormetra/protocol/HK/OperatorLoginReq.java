@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Operator login request: operator_no under tag 0, op_password under tag 1.
@@ -20,23 +20,23 @@ public final class OperatorLoginReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // operator_no is written without a null check. readFrom passes true for tag 0, where the
         // tag 1 read passes false.
-        jceOutputStream.a(this.operator_no, 0);
+        jceOutputStream.write(this.operator_no, 0);
         if (this.op_password != null) {
-            jceOutputStream.a(this.op_password, 1);
+            jceOutputStream.write(this.op_password, 1);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.operator_no = jceInputStream.a(0, true);
-        this.op_password = jceInputStream.a(1, false);
-        _jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.operator_no = jceInputStream.readString(0, true);
+        this.op_password = jceInputStream.readString(1, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Operator login reply: error_no under tag 0, error_info under tag 1.
@@ -20,22 +20,22 @@ public final class OperatorLoginRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // error_no is always written. error_info is skipped when null.
-        jceOutputStream.a(this.error_no, 0);
+        jceOutputStream.write(this.error_no, 0);
         if (this.error_info != null) {
-            jceOutputStream.a(this.error_info, 1);
+            jceOutputStream.write(this.error_info, 1);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.error_no = jceInputStream.a(this.error_no, 0, false);
-        this.error_info = jceInputStream.a(1, false);
-        _jce_double_precision_ = jceInputStream.b();
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.error_no = jceInputStream.read(this.error_no, 0, false);
+        this.error_info = jceInputStream.readString(1, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

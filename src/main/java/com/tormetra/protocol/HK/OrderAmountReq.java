@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Order amount request. Tags 0 to 3 are password, fund_account, exchange_type and stock_code, and
@@ -47,33 +47,33 @@ public final class OrderAmountReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c jceOutputStream) {
-        jceOutputStream.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.beginStruct(_jce_double_precision_);
         // The first four fields are written with no null check. Only stock_account at tag 5 is
         // guarded.
-        jceOutputStream.a(this.password, 0);
-        jceOutputStream.a(this.fund_account, 1);
-        jceOutputStream.a(this.exchange_type, 2);
-        jceOutputStream.a(this.stock_code, 3);
-        // entrust_prop is a byte and goes through b(...) instead of a(...) like the other fields.
-        jceOutputStream.b(this.entrust_prop, 4);
+        jceOutputStream.write(this.password, 0);
+        jceOutputStream.write(this.fund_account, 1);
+        jceOutputStream.write(this.exchange_type, 2);
+        jceOutputStream.write(this.stock_code, 3);
+        // entrust_prop is a byte and goes through write(byte, int), unlike the other fields.
+        jceOutputStream.write(this.entrust_prop, 4);
         if (this.stock_account != null) {
-            jceOutputStream.a(this.stock_account, 5);
+            jceOutputStream.write(this.stock_account, 5);
         }
-        jceOutputStream.b();
+        jceOutputStream.endStruct();
     }
 
     @Override
-    public void readFrom(b jceInputStream) {
-        jceInputStream.c();
-        this.password = jceInputStream.a(0, true);
-        this.fund_account = jceInputStream.a(this.fund_account, 1, true);
-        this.exchange_type = jceInputStream.a(2, true);
-        this.stock_code = jceInputStream.a(3, true);
+    public void readFrom(JceInputStream jceInputStream) {
+        jceInputStream.beginStruct();
+        this.password = jceInputStream.readString(0, true);
+        this.fund_account = jceInputStream.read(this.fund_account, 1, true);
+        this.exchange_type = jceInputStream.readString(2, true);
+        this.stock_code = jceInputStream.readString(3, true);
         // The byte is read back under the same tag 4 it was written with.
-        this.entrust_prop = jceInputStream.a(this.entrust_prop, 4, false);
-        this.stock_account = jceInputStream.a(5, false);
-        _jce_double_precision_ = jceInputStream.b();
+        this.entrust_prop = jceInputStream.read(this.entrust_prop, 4, false);
+        this.stock_account = jceInputStream.readString(5, false);
+        _jce_double_precision_ = jceInputStream.endStruct();
     }
 
     @Override

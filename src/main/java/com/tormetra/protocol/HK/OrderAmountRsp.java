@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response struct with 23 fields numbered 0 to 22 in declaration order. writeTo and readFrom must
@@ -68,63 +68,63 @@ public final class OrderAmountRsp extends JceStruct {
     }
 
     /**
-     * _jce_double_precision_ is passed to _os before any field, and _os.b() comes last. Field
-     * calls belong between the two.
+     * _jce_double_precision_ is passed to _os before any field, and _os.endStruct() comes last.
+     * Field calls belong between the two.
      */
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.error_no, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.error_no, 0);
         // Each string is written only when non-null, so a null string leaves its number out of the
         // output. Primitive fields are always written, even when 0.
         if (this.error_info != null) {
-            _os.a(this.error_info, 1);
+            _os.write(this.error_info, 1);
         }
 
-        _os.a(this.fund_account, 2);
+        _os.write(this.fund_account, 2);
         if (this.exchange_type != null) {
-            _os.a(this.exchange_type, 3);
+            _os.write(this.exchange_type, 3);
         }
 
         if (this.stock_account != null) {
-            _os.a(this.stock_account, 4);
+            _os.write(this.stock_account, 4);
         }
 
         if (this.exchange_name != null) {
-            _os.a(this.exchange_name, 5);
+            _os.write(this.exchange_name, 5);
         }
 
         if (this.stock_code != null) {
-            _os.a(this.stock_code, 6);
+            _os.write(this.stock_code, 6);
         }
 
         if (this.stock_name != null) {
-            _os.a(this.stock_name, 7);
+            _os.write(this.stock_name, 7);
         }
 
         if (this.stock_type != null) {
-            _os.a(this.stock_type, 8);
+            _os.write(this.stock_type, 8);
         }
 
-        // The byte fields money_type and hand_flag go through _os.b, while ints and doubles use
-        // _os.a. Changing a field's type means changing which call handles it.
-        _os.b(this.money_type, 9);
-        _os.a(this.last_price, 10);
-        _os.a(this.up_price, 11);
-        _os.a(this.down_price, 12);
-        _os.b(this.hand_flag, 13);
-        _os.a(this.enable_amount, 14);
-        _os.a(this.transmit_amount, 15);
-        _os.a(this.enable_balance, 16);
-        _os.a(this.fetch_balance, 17);
-        _os.a(this.stock_interest, 18);
-        _os.a(this.notice_no, 19);
+        // The byte fields money_type and hand_flag go through write(byte, int), while ints and
+        // doubles use their own write overloads. A field's type picks the overload.
+        _os.write(this.money_type, 9);
+        _os.write(this.last_price, 10);
+        _os.write(this.up_price, 11);
+        _os.write(this.down_price, 12);
+        _os.write(this.hand_flag, 13);
+        _os.write(this.enable_amount, 14);
+        _os.write(this.transmit_amount, 15);
+        _os.write(this.enable_balance, 16);
+        _os.write(this.fetch_balance, 17);
+        _os.write(this.stock_interest, 18);
+        _os.write(this.notice_no, 19);
         if (this.notice_info != null) {
-            _os.a(this.notice_info, 20);
+            _os.write(this.notice_info, 20);
         }
 
-        _os.a(this.buy_unit, 21);
-        _os.a(this.sell_unit, 22);
-        _os.b();
+        _os.write(this.buy_unit, 21);
+        _os.write(this.sell_unit, 22);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -134,34 +134,34 @@ public final class OrderAmountRsp extends JceStruct {
      * Every field is read with false, matching writeTo, which may leave out any of the string
      * fields.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.error_no = _is.a(this.error_no, 0, false);
-        this.error_info = _is.a(1, false);
-        this.fund_account = _is.a(this.fund_account, 2, false);
-        this.exchange_type = _is.a(3, false);
-        this.stock_account = _is.a(4, false);
-        this.exchange_name = _is.a(5, false);
-        this.stock_code = _is.a(6, false);
-        this.stock_name = _is.a(7, false);
-        this.stock_type = _is.a(8, false);
-        this.money_type = _is.a(this.money_type, 9, false);
-        this.last_price = _is.a(this.last_price, 10, false);
-        this.up_price = _is.a(this.up_price, 11, false);
-        this.down_price = _is.a(this.down_price, 12, false);
-        this.hand_flag = _is.a(this.hand_flag, 13, false);
-        this.enable_amount = _is.a(this.enable_amount, 14, false);
-        this.transmit_amount = _is.a(this.transmit_amount, 15, false);
-        this.enable_balance = _is.a(this.enable_balance, 16, false);
-        this.fetch_balance = _is.a(this.fetch_balance, 17, false);
-        this.stock_interest = _is.a(this.stock_interest, 18, false);
-        this.notice_no = _is.a(this.notice_no, 19, false);
-        this.notice_info = _is.a(20, false);
-        this.buy_unit = _is.a(this.buy_unit, 21, false);
-        this.sell_unit = _is.a(this.sell_unit, 22, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.error_no = _is.read(this.error_no, 0, false);
+        this.error_info = _is.readString(1, false);
+        this.fund_account = _is.read(this.fund_account, 2, false);
+        this.exchange_type = _is.readString(3, false);
+        this.stock_account = _is.readString(4, false);
+        this.exchange_name = _is.readString(5, false);
+        this.stock_code = _is.readString(6, false);
+        this.stock_name = _is.readString(7, false);
+        this.stock_type = _is.readString(8, false);
+        this.money_type = _is.read(this.money_type, 9, false);
+        this.last_price = _is.read(this.last_price, 10, false);
+        this.up_price = _is.read(this.up_price, 11, false);
+        this.down_price = _is.read(this.down_price, 12, false);
+        this.hand_flag = _is.read(this.hand_flag, 13, false);
+        this.enable_amount = _is.read(this.enable_amount, 14, false);
+        this.transmit_amount = _is.read(this.transmit_amount, 15, false);
+        this.enable_balance = _is.read(this.enable_balance, 16, false);
+        this.fetch_balance = _is.read(this.fetch_balance, 17, false);
+        this.stock_interest = _is.read(this.stock_interest, 18, false);
+        this.notice_no = _is.read(this.notice_no, 19, false);
+        this.notice_info = _is.readString(20, false);
+        this.buy_unit = _is.read(this.buy_unit, 21, false);
+        this.sell_unit = _is.read(this.sell_unit, 22, false);
         // This is stored only after all fields are read, mirroring writeTo, which passes it before
         // the first field.
-        this._jce_double_precision_ = _is.b();
+        this._jce_double_precision_ = _is.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request struct with nine fields numbered 0 to 8 in declaration order. writeTo and readFrom must
@@ -38,18 +38,18 @@ public final class OrderCancelReq extends JceStruct {
      * Every field is written unconditionally. Unlike the response classes, password,
      * exchange_type, entrust_no_first and stock_code are passed with no null check.
      */
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fund_account, 0);
-        _os.a(this.password, 1);
-        _os.b(this.batch_flag, 2);
-        _os.a(this.exchange_type, 3);
-        _os.a(this.entrust_amount, 4);
-        _os.a(this.entrust_price, 5);
-        _os.a(this.entrust_no_first, 6);
-        _os.a(this.stock_code, 7);
-        _os.b(this.entrust_type, 8);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fund_account, 0);
+        _os.write(this.password, 1);
+        _os.write(this.batch_flag, 2);
+        _os.write(this.exchange_type, 3);
+        _os.write(this.entrust_amount, 4);
+        _os.write(this.entrust_price, 5);
+        _os.write(this.entrust_no_first, 6);
+        _os.write(this.stock_code, 7);
+        _os.write(this.entrust_type, 8);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -58,18 +58,18 @@ public final class OrderCancelReq extends JceStruct {
     /**
      * All nine fields are read with true, while the response classes read every field with false.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.password = _is.a(1, true);
-        this.batch_flag = _is.a(this.batch_flag, 2, true);
-        this.exchange_type = _is.a(3, true);
-        this.entrust_amount = _is.a(this.entrust_amount, 4, true);
-        this.entrust_price = _is.a(this.entrust_price, 5, true);
-        this.entrust_no_first = _is.a(6, true);
-        this.stock_code = _is.a(7, true);
-        this.entrust_type = _is.a(this.entrust_type, 8, true);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.password = _is.readString(1, true);
+        this.batch_flag = _is.read(this.batch_flag, 2, true);
+        this.exchange_type = _is.readString(3, true);
+        this.entrust_amount = _is.read(this.entrust_amount, 4, true);
+        this.entrust_price = _is.read(this.entrust_price, 5, true);
+        this.entrust_no_first = _is.readString(6, true);
+        this.stock_code = _is.readString(7, true);
+        this.entrust_type = _is.read(this.entrust_type, 8, true);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
 }

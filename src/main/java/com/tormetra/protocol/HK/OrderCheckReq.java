@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 订单预检
@@ -50,41 +50,41 @@ public final class OrderCheckReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Numbers 0 to 6 are read with true and 7 to 9 with false. Keep that split when changing
         // fields, since the three quote prices differ from the order fields.
-        this.password = _is.a(0, true);
-        this.fund_account = _is.a(this.fund_account, 1, true);
-        this.exchange_type = _is.a(2, true);
-        this.stock_code = _is.a(3, true);
-        this.entrust_price = _is.a(this.entrust_price, 4, true);
-        this.entrust_bs = _is.a(this.entrust_bs, 5, true);
-        this.entrust_prop = _is.a(this.entrust_prop, 6, true);
+        this.password = _is.readString(0, true);
+        this.fund_account = _is.read(this.fund_account, 1, true);
+        this.exchange_type = _is.readString(2, true);
+        this.stock_code = _is.readString(3, true);
+        this.entrust_price = _is.read(this.entrust_price, 4, true);
+        this.entrust_bs = _is.read(this.entrust_bs, 5, true);
+        this.entrust_prop = _is.read(this.entrust_prop, 6, true);
         // last_price, best_bid_price and best_ask_price come last at 7, 8 and 9, after all the
         // true-flagged fields.
-        this.last_price = _is.a(this.last_price, 7, false);
-        this.best_bid_price = _is.a(this.best_bid_price, 8, false);
-        this.best_ask_price = _is.a(this.best_ask_price, 9, false);
-        this._jce_double_precision_ = _is.a();
+        this.last_price = _is.read(this.last_price, 7, false);
+        this.best_bid_price = _is.read(this.best_bid_price, 8, false);
+        this.best_ask_price = _is.read(this.best_ask_price, 9, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         // The write order and numbers 0 to 9 mirror readFrom. Changing one side alone makes the
         // other read the wrong fields.
-        _os.a(this.password, 0);
-        _os.a(this.fund_account, 1);
-        _os.a(this.exchange_type, 2);
-        _os.a(this.stock_code, 3);
-        _os.a(this.entrust_price, 4);
-        _os.a(this.entrust_bs, 5);
-        _os.a(this.entrust_prop, 6);
-        _os.a(this.last_price, 7);
-        _os.a(this.best_bid_price, 8);
-        _os.a(this.best_ask_price, 9);
-        _os.c();
+        _os.write(this.password, 0);
+        _os.write(this.fund_account, 1);
+        _os.write(this.exchange_type, 2);
+        _os.write(this.stock_code, 3);
+        _os.write(this.entrust_price, 4);
+        _os.write(this.entrust_bs, 5);
+        _os.write(this.entrust_prop, 6);
+        _os.write(this.last_price, 7);
+        _os.write(this.best_bid_price, 8);
+        _os.write(this.best_ask_price, 9);
+        _os.endStruct();
     }
 
     @Override

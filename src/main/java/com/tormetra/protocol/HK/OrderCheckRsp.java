@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class OrderCheckRsp extends JceStruct {
     public int error_no = 0;
@@ -17,25 +17,25 @@ public final class OrderCheckRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // error_no passes its current value into the call and error_info at number 1 does not.
-        this.error_no = _is.a(this.error_no, 0, false);
-        this.error_info = _is.a(1, false);
-        this._jce_double_precision_ = _is.a();
+        this.error_no = _is.read(this.error_no, 0, false);
+        this.error_info = _is.readString(1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         // error_no is written even when 0, and error_info only when non-null.
-        _os.a(this.error_no, 0);
+        _os.write(this.error_no, 0);
         String var_error_info = this.error_info;
         if(var_error_info != null) {
-            _os.a(var_error_info, 1);
+            _os.write(var_error_info, 1);
         }
 
-        _os.c();
+        _os.endStruct();
     }
 
     @Override

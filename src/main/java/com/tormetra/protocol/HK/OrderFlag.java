@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 当前委托
@@ -34,26 +34,26 @@ public final class OrderFlag extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
-        this.orderType = _is.a(this.orderType, 0, false);
-        this.OrderInfo = (QueryHistoryTradeSimpleInfo[]) _is.a(cache_OrderInfo, 1, false);
-        this.total_order = _is.a(this.total_order, 2, false);
-        this._jce_double_precision_ = _is.a();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.orderType = _is.read(this.orderType, 0, false);
+        this.OrderInfo = (QueryHistoryTradeSimpleInfo[]) _is.read(cache_OrderInfo, 1, false);
+        this.total_order = _is.read(this.total_order, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.orderType, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.orderType, 0);
         // OrderInfo is skipped when null, while orderType and total_order are always written.
         QueryHistoryTradeSimpleInfo[] var_OrderInfo = this.OrderInfo;
         if(var_OrderInfo != null) {
-            _os.a(var_OrderInfo, 1);
+            _os.write(var_OrderInfo, 1);
         }
 
-        _os.a(this.total_order, 2);
-        _os.c();
+        _os.write(this.total_order, 2);
+        _os.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class OrderFlag886Rsp extends JceStruct {
     /**
@@ -23,32 +23,32 @@ public final class OrderFlag886Rsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
-        this.error_no = _is.a(this.error_no, 0, false);
-        this.error_info = _is.a(1, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.error_no = _is.read(this.error_no, 0, false);
+        this.error_info = _is.readString(1, false);
         // vList is at number 2 after the two error fields, the same layout as OrderFlag402Rsp and
         // OrderFlag885Rsp.
-        this.vList = (QueryHistoryTradeSimpleInfo[]) _is.a(cache_vList, 2, false);
-        this._jce_double_precision_ = _is.a();
+        this.vList = (QueryHistoryTradeSimpleInfo[]) _is.read(cache_vList, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.error_no, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.error_no, 0);
         String var_error_info = this.error_info;
         if(var_error_info != null) {
-            _os.a(var_error_info, 1);
+            _os.write(var_error_info, 1);
         }
 
         // A null vList is left out. An empty array passes the check and is written.
         QueryHistoryTradeSimpleInfo[] var_vList = this.vList;
         if(var_vList != null) {
-            _os.a(var_vList, 2);
+            _os.write(var_vList, 2);
         }
 
-        _os.c();
+        _os.endStruct();
     }
 
     @Override

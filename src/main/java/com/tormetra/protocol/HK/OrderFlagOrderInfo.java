@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class OrderFlagOrderInfo extends JceStruct {
     public byte entrust_bs = 0;
@@ -19,25 +19,25 @@ public final class OrderFlagOrderInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Numbers start at 1 here, not 0, and writeTo uses the same 1 to 3. Keep both sides in
         // step when adding a field.
-        this.entrust_bs = _is.a(this.entrust_bs, 1, false);
-        this.order_price = _is.a(this.order_price, 2, false);
-        this.order_amount = _is.a(this.order_amount, 3, false);
-        this._jce_double_precision_ = _is.a();
+        this.entrust_bs = _is.read(this.entrust_bs, 1, false);
+        this.order_price = _is.read(this.order_price, 2, false);
+        this.order_amount = _is.read(this.order_amount, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         // All three fields are primitives and always written, so this struct has no optional
         // parts.
-        _os.a(this.entrust_bs, 1);
-        _os.a(this.order_price, 2);
-        _os.a(this.order_amount, 3);
-        _os.c();
+        _os.write(this.entrust_bs, 1);
+        _os.write(this.order_price, 2);
+        _os.write(this.order_amount, 3);
+        _os.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fields 0 to 4 are read with true. stock_account, bk_enable_balance and entrust_prop (5 to 7) are
@@ -32,22 +32,22 @@ public final class OrderPriceReq extends JceStruct {
         this.entrust_prop = entrust_prop;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fund_account, 0);
-        _os.a(this.password, 1);
-        _os.a(this.exchange_type, 2);
-        _os.a(this.stock_code, 3);
-        _os.a(this.entrust_price, 4);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fund_account, 0);
+        _os.write(this.password, 1);
+        _os.write(this.exchange_type, 2);
+        _os.write(this.stock_code, 3);
+        _os.write(this.entrust_price, 4);
         // stock_account is the only string here with a null check, which matches its false flag in
         // readFrom. The other strings are written unconditionally.
         if (this.stock_account != null) {
-            _os.a(this.stock_account, 5);
+            _os.write(this.stock_account, 5);
         }
 
-        _os.a(this.bk_enable_balance, 6);
-        _os.b(this.entrust_prop, 7);
-        _os.b();
+        _os.write(this.bk_enable_balance, 6);
+        _os.write(this.entrust_prop, 7);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -56,17 +56,17 @@ public final class OrderPriceReq extends JceStruct {
     /**
      * The calls follow numbers 0 to 7, in the same order as writeTo.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.password = _is.a(1, true);
-        this.exchange_type = _is.a(2, true);
-        this.stock_code = _is.a(3, true);
-        this.entrust_price = _is.a(this.entrust_price, 4, true);
-        this.stock_account = _is.a(5, false);
-        this.bk_enable_balance = _is.a(this.bk_enable_balance, 6, false);
-        this.entrust_prop = _is.a(this.entrust_prop, 7, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.password = _is.readString(1, true);
+        this.exchange_type = _is.readString(2, true);
+        this.stock_code = _is.readString(3, true);
+        this.entrust_price = _is.read(this.entrust_price, 4, true);
+        this.stock_account = _is.readString(5, false);
+        this.bk_enable_balance = _is.read(this.bk_enable_balance, 6, false);
+        this.entrust_prop = _is.read(this.entrust_prop, 7, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
 }

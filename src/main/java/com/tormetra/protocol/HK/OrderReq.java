@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * password takes number 0 and fund_account takes 1 here, the reverse of OrderCancelReq and
@@ -48,27 +48,27 @@ public final class OrderReq extends JceStruct {
      * Fields 0 to 10 are written without null checks. Only stock_account (11) is skipped when
      * null.
      */
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.password, 0);
-        _os.a(this.fund_account, 1);
-        _os.a(this.exchange_type, 2);
-        _os.a(this.stock_code, 3);
-        _os.a(this.entrust_amount, 4);
-        _os.a(this.entrust_price, 5);
-        // The five byte flags, numbered 6 to 10, go through _os.b, and so does origin_flag at 13.
-        _os.b(this.entrust_bs, 6);
-        _os.b(this.entrust_type, 7);
-        _os.b(this.entrust_prop, 8);
-        _os.b(this.shortsell_type, 9);
-        _os.b(this.hedge_flag, 10);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.password, 0);
+        _os.write(this.fund_account, 1);
+        _os.write(this.exchange_type, 2);
+        _os.write(this.stock_code, 3);
+        _os.write(this.entrust_amount, 4);
+        _os.write(this.entrust_price, 5);
+        // The five byte flags, numbered 6 to 10, and origin_flag at 13 go through write(byte, int).
+        _os.write(this.entrust_bs, 6);
+        _os.write(this.entrust_type, 7);
+        _os.write(this.entrust_prop, 8);
+        _os.write(this.shortsell_type, 9);
+        _os.write(this.hedge_flag, 10);
         if (this.stock_account != null) {
-            _os.a(this.stock_account, 11);
+            _os.write(this.stock_account, 11);
         }
 
-        _os.a(this.batch_no, 12);
-        _os.b(this.origin_flag, 13);
-        _os.b();
+        _os.write(this.batch_no, 12);
+        _os.write(this.origin_flag, 13);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -77,23 +77,23 @@ public final class OrderReq extends JceStruct {
     /**
      * Numbers 0 to 10 are read with true and 11 to 13 with false.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.password = _is.a(0, true);
-        this.fund_account = _is.a(this.fund_account, 1, true);
-        this.exchange_type = _is.a(2, true);
-        this.stock_code = _is.a(3, true);
-        this.entrust_amount = _is.a(this.entrust_amount, 4, true);
-        this.entrust_price = _is.a(this.entrust_price, 5, true);
-        this.entrust_bs = _is.a(this.entrust_bs, 6, true);
-        this.entrust_type = _is.a(this.entrust_type, 7, true);
-        this.entrust_prop = _is.a(this.entrust_prop, 8, true);
-        this.shortsell_type = _is.a(this.shortsell_type, 9, true);
-        this.hedge_flag = _is.a(this.hedge_flag, 10, true);
-        this.stock_account = _is.a(11, false);
-        this.batch_no = _is.a(this.batch_no, 12, false);
-        this.origin_flag = _is.a(this.origin_flag, 13, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.password = _is.readString(0, true);
+        this.fund_account = _is.read(this.fund_account, 1, true);
+        this.exchange_type = _is.readString(2, true);
+        this.stock_code = _is.readString(3, true);
+        this.entrust_amount = _is.read(this.entrust_amount, 4, true);
+        this.entrust_price = _is.read(this.entrust_price, 5, true);
+        this.entrust_bs = _is.read(this.entrust_bs, 6, true);
+        this.entrust_type = _is.read(this.entrust_type, 7, true);
+        this.entrust_prop = _is.read(this.entrust_prop, 8, true);
+        this.shortsell_type = _is.read(this.shortsell_type, 9, true);
+        this.hedge_flag = _is.read(this.hedge_flag, 10, true);
+        this.stock_account = _is.readString(11, false);
+        this.batch_no = _is.read(this.batch_no, 12, false);
+        this.origin_flag = _is.read(this.origin_flag, 13, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
 }

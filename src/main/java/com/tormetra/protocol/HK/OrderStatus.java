@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response row with 20 fields numbered 0 to 19 in declaration order. entrust_no is an int here but
@@ -61,46 +61,46 @@ public final class OrderStatus extends JceStruct {
      * The leading ints and fund_account are always written. Only the five strings, numbers 8 to
      * 12, are skipped when null.
      */
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.init_date, 0);
-        _os.a(this.entrust_no, 1);
-        _os.a(this.entrust_no_x, 2);
-        _os.a(this.record_no, 3);
-        _os.a(this.curr_date, 4);
-        _os.a(this.curr_time, 5);
-        // op_entrust_way, entrust_bs, entrust_prop and entrust_status are bytes and use _os.b.
-        // entrust_no_x and record_no are ints.
-        _os.b(this.op_entrust_way, 6);
-        _os.a(this.fund_account, 7);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.init_date, 0);
+        _os.write(this.entrust_no, 1);
+        _os.write(this.entrust_no_x, 2);
+        _os.write(this.record_no, 3);
+        _os.write(this.curr_date, 4);
+        _os.write(this.curr_time, 5);
+        // op_entrust_way, entrust_bs, entrust_prop and entrust_status are bytes and use
+        // write(byte, int). entrust_no_x and record_no are ints.
+        _os.write(this.op_entrust_way, 6);
+        _os.write(this.fund_account, 7);
         if (this.client_id != null) {
-            _os.a(this.client_id, 8);
+            _os.write(this.client_id, 8);
         }
 
         if (this.exchange_type != null) {
-            _os.a(this.exchange_type, 9);
+            _os.write(this.exchange_type, 9);
         }
 
         if (this.stock_account != null) {
-            _os.a(this.stock_account, 10);
+            _os.write(this.stock_account, 10);
         }
 
         if (this.stock_code != null) {
-            _os.a(this.stock_code, 11);
+            _os.write(this.stock_code, 11);
         }
 
         if (this.stock_type != null) {
-            _os.a(this.stock_type, 12);
+            _os.write(this.stock_type, 12);
         }
 
-        _os.b(this.entrust_bs, 13);
-        _os.b(this.entrust_prop, 14);
-        _os.a(this.entrust_amount, 15);
-        _os.a(this.entrust_price, 16);
-        _os.a(this.business_amount, 17);
-        _os.b(this.entrust_status, 18);
-        _os.a(this.business_price, 19);
-        _os.b();
+        _os.write(this.entrust_bs, 13);
+        _os.write(this.entrust_prop, 14);
+        _os.write(this.entrust_amount, 15);
+        _os.write(this.entrust_price, 16);
+        _os.write(this.business_amount, 17);
+        _os.write(this.entrust_status, 18);
+        _os.write(this.business_price, 19);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -110,29 +110,29 @@ public final class OrderStatus extends JceStruct {
      * Every field is read with false, matching writeTo, which may leave out any of the five
      * strings.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.init_date = _is.a(this.init_date, 0, false);
-        this.entrust_no = _is.a(this.entrust_no, 1, false);
-        this.entrust_no_x = _is.a(this.entrust_no_x, 2, false);
-        this.record_no = _is.a(this.record_no, 3, false);
-        this.curr_date = _is.a(this.curr_date, 4, false);
-        this.curr_time = _is.a(this.curr_time, 5, false);
-        this.op_entrust_way = _is.a(this.op_entrust_way, 6, false);
-        this.fund_account = _is.a(this.fund_account, 7, false);
-        this.client_id = _is.a(8, false);
-        this.exchange_type = _is.a(9, false);
-        this.stock_account = _is.a(10, false);
-        this.stock_code = _is.a(11, false);
-        this.stock_type = _is.a(12, false);
-        this.entrust_bs = _is.a(this.entrust_bs, 13, false);
-        this.entrust_prop = _is.a(this.entrust_prop, 14, false);
-        this.entrust_amount = _is.a(this.entrust_amount, 15, false);
-        this.entrust_price = _is.a(this.entrust_price, 16, false);
-        this.business_amount = _is.a(this.business_amount, 17, false);
-        this.entrust_status = _is.a(this.entrust_status, 18, false);
-        this.business_price = _is.a(this.business_price, 19, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.init_date = _is.read(this.init_date, 0, false);
+        this.entrust_no = _is.read(this.entrust_no, 1, false);
+        this.entrust_no_x = _is.read(this.entrust_no_x, 2, false);
+        this.record_no = _is.read(this.record_no, 3, false);
+        this.curr_date = _is.read(this.curr_date, 4, false);
+        this.curr_time = _is.read(this.curr_time, 5, false);
+        this.op_entrust_way = _is.read(this.op_entrust_way, 6, false);
+        this.fund_account = _is.read(this.fund_account, 7, false);
+        this.client_id = _is.readString(8, false);
+        this.exchange_type = _is.readString(9, false);
+        this.stock_account = _is.readString(10, false);
+        this.stock_code = _is.readString(11, false);
+        this.stock_type = _is.readString(12, false);
+        this.entrust_bs = _is.read(this.entrust_bs, 13, false);
+        this.entrust_prop = _is.read(this.entrust_prop, 14, false);
+        this.entrust_amount = _is.read(this.entrust_amount, 15, false);
+        this.entrust_price = _is.read(this.entrust_price, 16, false);
+        this.business_amount = _is.read(this.business_amount, 17, false);
+        this.entrust_status = _is.read(this.entrust_status, 18, false);
+        this.business_price = _is.read(this.business_price, 19, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 配售结果
@@ -80,95 +80,95 @@ public final class PlacingResultInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Numbers run 0 to 17 without gaps in declaration order, and writeTo uses the same ones.
         // Inserting a field in the middle shifts every later pairing.
-        this.stockName = _is.a(0, false);
-        this.ApplyNum = _is.a(this.ApplyNum, 1, false);
-        this.CodesRate = _is.a(this.CodesRate, 2, false);
+        this.stockName = _is.readString(0, false);
+        this.ApplyNum = _is.read(this.ApplyNum, 1, false);
+        this.CodesRate = _is.read(this.CodesRate, 2, false);
         // Rate is a string, so no numeric range is enforced on it, unlike Subscribed and ClawBack,
         // which are doubles at 8 and 9.
-        this.Rate = _is.a(3, false);
-        this.HeadHammer = _is.a(this.HeadHammer, 4, false);
-        this.PriceCeiling = _is.a(this.PriceCeiling, 5, false);
-        this.PriceFloor = _is.a(this.PriceFloor, 6, false);
-        this.IPOPricing = _is.a(this.IPOPricing, 7, false);
-        this.Subscribed = _is.a(this.Subscribed, 8, false);
-        this.ClawBack = _is.a(this.ClawBack, 9, false);
-        this.Rlink = _is.a(10, false);
+        this.Rate = _is.readString(3, false);
+        this.HeadHammer = _is.read(this.HeadHammer, 4, false);
+        this.PriceCeiling = _is.read(this.PriceCeiling, 5, false);
+        this.PriceFloor = _is.read(this.PriceFloor, 6, false);
+        this.IPOPricing = _is.read(this.IPOPricing, 7, false);
+        this.Subscribed = _is.read(this.Subscribed, 8, false);
+        this.ClawBack = _is.read(this.ClawBack, 9, false);
+        this.Rlink = _is.readString(10, false);
         // Slink is read with cache_Slink at number 11, and vListInfo with cache_vListInfo at 14,
         // the latter cast to ListInfo[].
-        this.Slink = _is.a(cache_Slink, 11, false);
-        this.WhiteForm = _is.a(12, false);
-        this.YellowForm = _is.a(13, false);
-        this.vListInfo = (ListInfo[]) _is.a(cache_vListInfo, 14, false);
-        this.groupA = _is.a(15, false);
-        this.groupB = _is.a(16, false);
-        this.LuckNum = _is.a(this.LuckNum, 17, false);
-        this._jce_double_precision_ = _is.a();
+        this.Slink = _is.read(cache_Slink, 11, false);
+        this.WhiteForm = _is.readString(12, false);
+        this.YellowForm = _is.readString(13, false);
+        this.vListInfo = (ListInfo[]) _is.read(cache_vListInfo, 14, false);
+        this.groupA = _is.readString(15, false);
+        this.groupB = _is.readString(16, false);
+        this.LuckNum = _is.read(this.LuckNum, 17, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         String var_stockName = this.stockName;
         if(var_stockName != null) {
-            _os.a(var_stockName, 0);
+            _os.write(var_stockName, 0);
         }
 
         // ApplyNum, HeadHammer and LuckNum are ints and are always written, even when 0.
-        _os.a(this.ApplyNum, 1);
-        _os.a(this.CodesRate, 2);
+        _os.write(this.ApplyNum, 1);
+        _os.write(this.CodesRate, 2);
         String var_Rate = this.Rate;
         if(var_Rate != null) {
-            _os.a(var_Rate, 3);
+            _os.write(var_Rate, 3);
         }
 
-        _os.a(this.HeadHammer, 4);
-        _os.a(this.PriceCeiling, 5);
-        _os.a(this.PriceFloor, 6);
-        _os.a(this.IPOPricing, 7);
-        _os.a(this.Subscribed, 8);
-        _os.a(this.ClawBack, 9);
+        _os.write(this.HeadHammer, 4);
+        _os.write(this.PriceCeiling, 5);
+        _os.write(this.PriceFloor, 6);
+        _os.write(this.IPOPricing, 7);
+        _os.write(this.Subscribed, 8);
+        _os.write(this.ClawBack, 9);
         String var_Rlink = this.Rlink;
         if(var_Rlink != null) {
-            _os.a(var_Rlink, 10);
+            _os.write(var_Rlink, 10);
         }
 
         // A null array is skipped. An empty one passes the check and is written.
         String[] var_Slink = this.Slink;
         if(var_Slink != null) {
-            _os.a(var_Slink, 11);
+            _os.write(var_Slink, 11);
         }
 
         String var_WhiteForm = this.WhiteForm;
         if(var_WhiteForm != null) {
-            _os.a(var_WhiteForm, 12);
+            _os.write(var_WhiteForm, 12);
         }
 
         String var_YellowForm = this.YellowForm;
         if(var_YellowForm != null) {
-            _os.a(var_YellowForm, 13);
+            _os.write(var_YellowForm, 13);
         }
 
         ListInfo[] var_vListInfo = this.vListInfo;
         if(var_vListInfo != null) {
-            _os.a(var_vListInfo, 14);
+            _os.write(var_vListInfo, 14);
         }
 
         String var_groupA = this.groupA;
         if(var_groupA != null) {
-            _os.a(var_groupA, 15);
+            _os.write(var_groupA, 15);
         }
 
         String var_groupB = this.groupB;
         if(var_groupB != null) {
-            _os.a(var_groupB, 16);
+            _os.write(var_groupB, 16);
         }
 
-        _os.a(this.LuckNum, 17);
-        _os.c();
+        _os.write(this.LuckNum, 17);
+        _os.endStruct();
     }
 
     @Override

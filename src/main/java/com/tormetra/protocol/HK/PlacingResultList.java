@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.lang.reflect.Array;
 
@@ -18,23 +18,23 @@ public final class PlacingResultList extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // The cast to Object makes Java pick the overload taking Object, and the result is cast
         // back to String[][].
-        this.vList = (String[][])_is.a((Object) cache_vList, 0, false);
-        this._jce_double_precision_ = _is.a();
+        this.vList = (String[][])_is.read((Object) cache_vList, 0, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         String[][] var_vList = this.vList;
         if(var_vList != null) {
-            _os.a(var_vList, 0);
+            _os.write(var_vList, 0);
         }
 
-        _os.c();
+        _os.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Carries six fields numbered 0 to 5. readFrom and writeTo must give each field the same number,
@@ -50,38 +50,38 @@ public final class ProposedStockInfo extends JceStruct {
         this.secuMarket = secuMarket;
     }
 
-    public void readFrom(b_2 input) {
-        input.b();
-        this.secuCode = input.a(0, false);
-        this.secuAbbr = input.a(1, false);
-        this.proposedListDate = input.a(2, false);
-        this.issueResultPublDate = input.a(3, false);
-        this.issuePrice = input.a(this.issuePrice, 4, false);
-        this.secuMarket = input.a(this.secuMarket, 5, false);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.secuCode = input.readString(0, false);
+        this.secuAbbr = input.readString(1, false);
+        this.proposedListDate = input.readString(2, false);
+        this.issueResultPublDate = input.readString(3, false);
+        this.issuePrice = input.read(this.issuePrice, 4, false);
+        this.secuMarket = input.read(this.secuMarket, 5, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
     /**
      * _jce_double_precision_ is passed before any field here, while readFrom takes it only after
      * the last field.
      */
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
         if (this.secuCode != null) {
-            output.a(this.secuCode, 0);
+            output.write(this.secuCode, 0);
         }
         if (this.secuAbbr != null) {
-            output.a(this.secuAbbr, 1);
+            output.write(this.secuAbbr, 1);
         }
         if (this.proposedListDate != null) {
-            output.a(this.proposedListDate, 2);
+            output.write(this.proposedListDate, 2);
         }
         if (this.issueResultPublDate != null) {
-            output.a(this.issueResultPublDate, 3);
+            output.write(this.issueResultPublDate, 3);
         }
-        output.a(this.issuePrice, 4);
-        output.a(this.secuMarket, 5);
-        output.c();
+        output.write(this.issuePrice, 4);
+        output.write(this.secuMarket, 5);
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryAuditStockReq extends JceStruct {
 
@@ -26,21 +26,21 @@ public final class QueryAuditStockReq extends JceStruct {
         this.dateOrderType = dateOrderType;
     }
 
-    public void readFrom(b_2 input) {
-        input.b();
-        this.secuMarket = input.a(this.secuMarket, 0, false);
-        this.dateOrderType = input.a(this.dateOrderType, 1, false);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.secuMarket = input.read(this.secuMarket, 0, false);
+        this.dateOrderType = input.read(this.dateOrderType, 1, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
     /**
      * Both ints are always written, even when zero. Numbers 0 and 1 must match readFrom.
      */
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
-        output.a(this.secuMarket, 0);
-        output.a(this.dateOrderType, 1);
-        output.c();
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
+        output.write(this.secuMarket, 0);
+        output.write(this.dateOrderType, 1);
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

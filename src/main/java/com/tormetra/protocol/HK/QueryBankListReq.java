@@ -1,12 +1,12 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Unlike the other structs here, field names are camelCase. bankType is a short and is written
- * with _os.a, like the int.
+ * with _os.write, like the int.
  */
 public final class QueryBankListReq extends JceStruct {
     public int fundAccount = 0;
@@ -22,28 +22,28 @@ public final class QueryBankListReq extends JceStruct {
         this.bankType = bankType;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fundAccount, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fundAccount, 0);
         if (this.stockAccount != null) {
-            _os.a(this.stockAccount, 1);
+            _os.write(this.stockAccount, 1);
         }
 
-        _os.a(this.bankType, 2);
-        _os.b();
+        _os.write(this.bankType, 2);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Only fundAccount is read with true. stockAccount is read with false because writeTo
         // skips it when null.
-        this.fundAccount = _is.a(this.fundAccount, 0, true);
-        this.stockAccount = _is.a(1, false);
-        this.bankType = _is.a(this.bankType, 2, false);
-        this._jce_double_precision_ = _is.b();
+        this.fundAccount = _is.read(this.fundAccount, 0, true);
+        this.stockAccount = _is.readString(1, false);
+        this.bankType = _is.read(this.bankType, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryBankListRsp extends JceStruct {
     public int errorNo = 0;
@@ -23,33 +23,33 @@ public final class QueryBankListRsp extends JceStruct {
         this.vList = vList;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.errorNo, 0);
         if (this.errorInfo != null) {
-            _os.a(this.errorInfo, 1);
+            _os.write(this.errorInfo, 1);
         }
 
         // A null vList is not written, so number 2 is left out, matching the false flag in
         // readFrom.
         if (this.vList != null) {
-            _os.a(this.vList, 2);
+            _os.write(this.vList, 2);
         }
 
-        _os.b();
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.errorNo = _is.a(this.errorNo, 0, false);
-        this.errorInfo = _is.a(1, false);
-        // vList receives the array that _is.a returns, cast to BankInfo[]. cache_vList is only
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.errorNo = _is.read(this.errorNo, 0, false);
+        this.errorInfo = _is.readString(1, false);
+        // vList receives the array that _is.read returns, cast to BankInfo[]. cache_vList is only
         // passed in and is never assigned to vList.
-        this.vList = (BankInfo[])((BankInfo[])_is.a(cache_vList, 2, false));
-        this._jce_double_precision_ = _is.b();
+        this.vList = (BankInfo[])((BankInfo[])_is.read(cache_vList, 2, false));
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     static {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One rate record of twelve fields numbered 0 to 11. A field must use the same number in readFrom
@@ -70,50 +70,50 @@ public final class QueryClientRateInfo extends JceStruct
     /**
      * Assigns every field in number order 0 to 11, including the String fields that had defaults.
      */
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        init_date = _is.a(init_date, 0, false);
-        client_id = _is.a(1, false);
-        client_name = _is.a(2, false);
-        fund_account = _is.a(fund_account, 3, false);
-        asset_prop = _is.a(4, false);
-        current_balance = _is.a(current_balance, 5, false);
-        interest = _is.a(interest, 6, false);
-        fine_interest = _is.a(fine_interest, 7, false);
-        money_type = _is.a(8, false);
-        rate_kind = _is.a(9, false);
-        status = _is.a(10, false);
-        remark = _is.a(11, false);
-        _jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        init_date = _is.read(init_date, 0, false);
+        client_id = _is.readString(1, false);
+        client_name = _is.readString(2, false);
+        fund_account = _is.read(fund_account, 3, false);
+        asset_prop = _is.readString(4, false);
+        current_balance = _is.read(current_balance, 5, false);
+        interest = _is.read(interest, 6, false);
+        fine_interest = _is.read(fine_interest, 7, false);
+        money_type = _is.readString(8, false);
+        rate_kind = _is.readString(9, false);
+        status = _is.readString(10, false);
+        remark = _is.readString(11, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
         // The inherited _jce_double_precision_ is handed over before the fields, while readFrom
         // assigns it after them. Both ends must keep it in that place.
-        _os.a(_jce_double_precision_);
-        _os.a(init_date, 0);
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(init_date, 0);
         // Null strings are skipped; primitive fields are always written.
         if(client_id != null)
-            _os.a(client_id, 1);
+            _os.write(client_id, 1);
         if(client_name != null)
-            _os.a(client_name, 2);
-        _os.a(fund_account, 3);
+            _os.write(client_name, 2);
+        _os.write(fund_account, 3);
         if(asset_prop != null)
-            _os.a(asset_prop, 4);
-        _os.a(current_balance, 5);
-        _os.a(interest, 6);
-        _os.a(fine_interest, 7);
+            _os.write(asset_prop, 4);
+        _os.write(current_balance, 5);
+        _os.write(interest, 6);
+        _os.write(fine_interest, 7);
         if(money_type != null)
-            _os.a(money_type, 8);
+            _os.write(money_type, 8);
         if(rate_kind != null)
-            _os.a(rate_kind, 9);
+            _os.write(rate_kind, 9);
         if(status != null)
-            _os.a(status, 10);
+            _os.write(status, 10);
         if(remark != null)
-            _os.a(remark, 11);
-        _os.b();
+            _os.write(remark, 11);
+        _os.endStruct();
     }
 
     public int init_date;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request with six fields numbered 0 to 5. money_type takes number 0 here but 8 in
@@ -45,33 +45,33 @@ public final class QueryClientRateReq extends JceStruct
     {
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        money_type = _is.a(0, false);
-        init_date = _is.a(init_date, 1, false);
-        end_date = _is.a(end_date, 2, false);
-        client_id = _is.a(3, false);
-        fund_account = _is.a(fund_account, 4, false);
-        action_in = _is.a(5, false);
-        _jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        money_type = _is.readString(0, false);
+        init_date = _is.read(init_date, 1, false);
+        end_date = _is.read(end_date, 2, false);
+        client_id = _is.readString(3, false);
+        fund_account = _is.read(fund_account, 4, false);
+        action_in = _is.readString(5, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
+        _os.beginStruct(_jce_double_precision_);
         // Each null String is skipped, while init_date, end_date and fund_account are always
         // written.
         if(money_type != null)
-            _os.a(money_type, 0);
-        _os.a(init_date, 1);
-        _os.a(end_date, 2);
+            _os.write(money_type, 0);
+        _os.write(init_date, 1);
+        _os.write(end_date, 2);
         if(client_id != null)
-            _os.a(client_id, 3);
-        _os.a(fund_account, 4);
+            _os.write(client_id, 3);
+        _os.write(fund_account, 4);
         if(action_in != null)
-            _os.a(action_in, 5);
-        _os.b();
+            _os.write(action_in, 5);
+        _os.endStruct();
     }
 
     public String money_type;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryCompanyBriefReq extends JceStruct {
 
@@ -28,20 +28,20 @@ public final class QueryCompanyBriefReq extends JceStruct {
         this.market = market;
     }
 
-    public void readFrom(b_2 input) {
-        input.b();
-        this.stockCode = input.a(0, false);
-        this.market = input.a(this.market, 1, false);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.stockCode = input.readString(0, false);
+        this.market = input.read(this.market, 1, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
         if (this.stockCode != null) {
-            output.a(this.stockCode, 0);
+            output.write(this.stockCode, 0);
         }
-        output.a(this.market, 1);
-        output.c();
+        output.write(this.market, 1);
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

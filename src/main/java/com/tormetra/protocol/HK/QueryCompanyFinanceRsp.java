@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryCompanyFinanceRsp extends JceStruct {
 
@@ -41,24 +41,24 @@ public final class QueryCompanyFinanceRsp extends JceStruct {
         this.companyFinanceInfo = companyFinanceInfo;
     }
 
-    public void readFrom(b_2 input) {
-        input.b();
-        this.error_no = input.a(this.error_no, 0, false);
-        this.error_info = input.a(1, false);
-        this.companyFinanceInfo = (CompanyFinanceInfo) input.a(cache_companyFinanceInfo, 2, false);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.error_no = input.read(this.error_no, 0, false);
+        this.error_info = input.readString(1, false);
+        this.companyFinanceInfo = (CompanyFinanceInfo) input.read(cache_companyFinanceInfo, 2, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
-        output.a(this.error_no, 0);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
+        output.write(this.error_no, 0);
         if (this.error_info != null) {
-            output.a(this.error_info, 1);
+            output.write(this.error_info, 1);
         }
         if (this.companyFinanceInfo != null) {
-            output.a(this.companyFinanceInfo, 2);
+            output.write(this.companyFinanceInfo, 2);
         }
-        output.c();
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

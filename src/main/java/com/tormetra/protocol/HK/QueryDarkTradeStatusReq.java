@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryDarkTradeStatusReq extends JceStruct {
 
@@ -21,16 +21,16 @@ public final class QueryDarkTradeStatusReq extends JceStruct {
      * userId is read with true as the last argument, unlike most fields in this package. writeTo
      * sends it with no null check.
      */
-    public void readFrom(b_2 input) {
-        input.b();
-        this.userId = input.a(0, true);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.userId = input.readString(0, true);
+        _jce_double_precision_ = input.endStruct();
     }
 
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
-        output.a(this.userId, 0);
-        output.c();
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
+        output.write(this.userId, 0);
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

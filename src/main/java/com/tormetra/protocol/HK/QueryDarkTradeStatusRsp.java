@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Unlike the other responses here, there is no error number. Field 0 is the status, and the error
@@ -31,28 +31,28 @@ public final class QueryDarkTradeStatusRsp extends JceStruct {
         this.errorInfo = errorInfo;
     }
 
-    public void readFrom(b_2 input) {
-        input.b();
-        this.dark_trade_protocol_status = input.a(this.dark_trade_protocol_status, 0, false);
-        this.dark_trade_protocol_time = input.a(1, false);
-        this.errorInfo = input.a(2, false);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.dark_trade_protocol_status = input.read(this.dark_trade_protocol_status, 0, false);
+        this.dark_trade_protocol_time = input.readString(1, false);
+        this.errorInfo = input.readString(2, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
     /**
      * The status is always written. The time and error strings are left out when null, so only
      * field 0 is certain to be present.
      */
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
-        output.a(this.dark_trade_protocol_status, 0);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
+        output.write(this.dark_trade_protocol_status, 0);
         if (this.dark_trade_protocol_time != null) {
-            output.a(this.dark_trade_protocol_time, 1);
+            output.write(this.dark_trade_protocol_time, 1);
         }
         if (this.errorInfo != null) {
-            output.a(this.errorInfo, 2);
+            output.write(this.errorInfo, 2);
         }
-        output.c();
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

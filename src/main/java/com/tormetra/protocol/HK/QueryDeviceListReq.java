@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryDeviceListReq extends JceStruct {
 
@@ -17,21 +17,21 @@ public final class QueryDeviceListReq extends JceStruct {
         this.account = account;
     }
 
-    public void readFrom(b_2 input) {
-        input.b();
-        this.account = input.a(0, false);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.account = input.readString(0, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
     /**
      * A null account leaves field 0 out, so the message then carries no field at all.
      */
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
         if (this.account != null) {
-            output.a(this.account, 0);
+            output.write(this.account, 0);
         }
-        output.c();
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Single-field request; userid uses number 0 in both readFrom and writeTo.
@@ -25,20 +25,20 @@ public final class QueryEmailNotifySettingReq extends JceStruct
     {
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        userid = _is.a(0, false);
-        _jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        userid = _is.readString(0, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
+        _os.beginStruct(_jce_double_precision_);
         // A null userid is left out rather than written as an empty string.
         if(userid != null)
-            _os.a(userid, 0);
-        _os.b();
+            _os.write(userid, 0);
+        _os.endStruct();
     }
 
     public String userid;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,27 +34,27 @@ public final class QueryEmailNotifySettingRsp extends JceStruct
     {
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        errorNo = _is.a(errorNo, 0, false);
-        errorInfo = _is.a(1, false);
+        _is.beginStruct();
+        errorNo = _is.read(errorNo, 0, false);
+        errorInfo = _is.readString(1, false);
         // The cast is unchecked, so the element types rest on cache_mSetting holding its one
         // Integer to Boolean entry.
-        mSetting = (Map<Integer, Boolean>)_is.a((Object)cache_mSetting, 2, false);
-        _jce_double_precision_ = _is.b();
+        mSetting = (Map<Integer, Boolean>)_is.read((Object)cache_mSetting, 2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
-        _os.a(errorNo, 0);
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(errorNo, 0);
         if(errorInfo != null)
-            _os.a(errorInfo, 1);
+            _os.write(errorInfo, 1);
         // A null map is omitted; an empty map is not null and is still written.
         if(mSetting != null)
-            _os.a(mSetting, 2);
-        _os.b();
+            _os.write(mSetting, 2);
+        _os.endStruct();
     }
 
     public int errorNo;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Three-field request. The money types are bytes, so only values from -128 to 127 fit and callers
@@ -32,24 +32,24 @@ public final class QueryExchangeRateReq extends JceStruct
     {
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        action_in = _is.a(action_in, 0, false);
-        from_money_type = _is.a(from_money_type, 1, false);
-        to_money_type = _is.a(to_money_type, 2, false);
-        _jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        action_in = _is.read(action_in, 0, false);
+        from_money_type = _is.read(from_money_type, 1, false);
+        to_money_type = _is.read(to_money_type, 2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
-        _os.a(action_in, 0);
-        // Byte fields go through b here, while the int goes through a. A field's type change must
-        // switch the call too.
-        _os.b(from_money_type, 1);
-        _os.b(to_money_type, 2);
-        _os.b();
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(action_in, 0);
+        // Byte fields go through write(byte, int) here, while the int goes through write(int, int).
+        // A field's type change switches the overload too.
+        _os.write(from_money_type, 1);
+        _os.write(to_money_type, 2);
+        _os.endStruct();
     }
 
     public int action_in;

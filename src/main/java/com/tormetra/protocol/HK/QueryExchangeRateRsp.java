@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * error_info comes first at number 0 and error_no at 1, the reverse of QueryClientRateRsp and
@@ -41,28 +41,28 @@ public final class QueryExchangeRateRsp extends JceStruct
     {
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        error_info = _is.a(0, false);
-        error_no = _is.a(error_no, 1, false);
-        exch_rate = _is.a(exch_rate, 2, false);
-        exch_rate_reverse = _is.a(exch_rate_reverse, 3, false);
-        sign = _is.a(sign, 4, false);
-        _jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        error_info = _is.readString(0, false);
+        error_no = _is.read(error_no, 1, false);
+        exch_rate = _is.read(exch_rate, 2, false);
+        exch_rate_reverse = _is.read(exch_rate_reverse, 3, false);
+        sign = _is.read(sign, 4, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
+        _os.beginStruct(_jce_double_precision_);
         if(error_info != null)
-            _os.a(error_info, 0);
-        _os.a(error_no, 1);
-        _os.a(exch_rate, 2);
-        _os.a(exch_rate_reverse, 3);
-        // sign is a byte and goes through b, unlike the doubles before it.
-        _os.b(sign, 4);
-        _os.b();
+            _os.write(error_info, 0);
+        _os.write(error_no, 1);
+        _os.write(exch_rate, 2);
+        _os.write(exch_rate_reverse, 3);
+        // sign is a byte and goes through write(byte, int), unlike the doubles before it.
+        _os.write(sign, 4);
+        _os.endStruct();
     }
 
     public String error_info;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Rate record of fifteen fields numbered 0 to 14. int_rate_cr is a String while int_rate_dr is a
@@ -73,53 +73,53 @@ public final class QueryExtradeRateInfo extends JceStruct
     {
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        init_date = _is.a(init_date, 0, false);
-        rate_kind = _is.a(1, false);
-        int_rate_cr = _is.a(2, false);
+        _is.beginStruct();
+        init_date = _is.read(init_date, 0, false);
+        rate_kind = _is.readString(1, false);
+        int_rate_cr = _is.readString(2, false);
         // int_rate_dr and money_type are bytes, limited to -128 to 127.
-        int_rate_dr = _is.a(int_rate_dr, 3, false);
-        money_type = _is.a(money_type, 4, false);
-        day_year = _is.a(day_year, 5, false);
-        covered_by_margin = _is.a(covered_by_margin, 6, false);
-        covered_by_mktval = _is.a(covered_by_mktval, 7, false);
-        uncovered_by_mkt = _is.a(uncovered_by_mkt, 8, false);
-        covered_by_margin_real = _is.a(covered_by_margin_real, 9, false);
-        covered_by_mktval_real = _is.a(covered_by_mktval_real, 10, false);
-        uncovered_by_mkt_real = _is.a(uncovered_by_mkt_real, 11, false);
-        ext_saving_rate = _is.a(ext_saving_rate, 12, false);
-        end_date = _is.a(end_date, 13, false);
-        remark = _is.a(14, false);
-        _jce_double_precision_ = _is.b();
+        int_rate_dr = _is.read(int_rate_dr, 3, false);
+        money_type = _is.read(money_type, 4, false);
+        day_year = _is.read(day_year, 5, false);
+        covered_by_margin = _is.read(covered_by_margin, 6, false);
+        covered_by_mktval = _is.read(covered_by_mktval, 7, false);
+        uncovered_by_mkt = _is.read(uncovered_by_mkt, 8, false);
+        covered_by_margin_real = _is.read(covered_by_margin_real, 9, false);
+        covered_by_mktval_real = _is.read(covered_by_mktval_real, 10, false);
+        uncovered_by_mkt_real = _is.read(uncovered_by_mkt_real, 11, false);
+        ext_saving_rate = _is.read(ext_saving_rate, 12, false);
+        end_date = _is.read(end_date, 13, false);
+        remark = _is.readString(14, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
+        _os.beginStruct(_jce_double_precision_);
         // Numbers run 0 to 14 in the same order as readFrom and must match it one for one.
-        _os.a(init_date, 0);
+        _os.write(init_date, 0);
         if(rate_kind != null)
-            _os.a(rate_kind, 1);
+            _os.write(rate_kind, 1);
         if(int_rate_cr != null)
-            _os.a(int_rate_cr, 2);
-        // The two byte fields at numbers 3 and 4 use b; every other numeric field uses a.
-        _os.b(int_rate_dr, 3);
-        _os.b(money_type, 4);
-        _os.a(day_year, 5);
-        _os.a(covered_by_margin, 6);
-        _os.a(covered_by_mktval, 7);
-        _os.a(uncovered_by_mkt, 8);
-        _os.a(covered_by_margin_real, 9);
-        _os.a(covered_by_mktval_real, 10);
-        _os.a(uncovered_by_mkt_real, 11);
-        _os.a(ext_saving_rate, 12);
-        _os.a(end_date, 13);
+            _os.write(int_rate_cr, 2);
+        // The two byte fields at numbers 3 and 4 use write(byte, int), unlike the other numbers.
+        _os.write(int_rate_dr, 3);
+        _os.write(money_type, 4);
+        _os.write(day_year, 5);
+        _os.write(covered_by_margin, 6);
+        _os.write(covered_by_mktval, 7);
+        _os.write(uncovered_by_mkt, 8);
+        _os.write(covered_by_margin_real, 9);
+        _os.write(covered_by_mktval_real, 10);
+        _os.write(uncovered_by_mkt_real, 11);
+        _os.write(ext_saving_rate, 12);
+        _os.write(end_date, 13);
         // remark is the only String after the numeric block, and it is skipped when null.
         if(remark != null)
-            _os.a(remark, 14);
-        _os.b();
+            _os.write(remark, 14);
+        _os.endStruct();
     }
 
     public int init_date;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryExtradeRateReq extends JceStruct
 {
@@ -37,26 +37,26 @@ public final class QueryExtradeRateReq extends JceStruct
     {
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        money_type = _is.a(money_type, 0, false);
-        rate_kind = _is.a(1, false);
-        init_date = _is.a(init_date, 2, false);
-        end_date = _is.a(end_date, 3, false);
-        _jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        money_type = _is.read(money_type, 0, false);
+        rate_kind = _is.readString(1, false);
+        init_date = _is.read(init_date, 2, false);
+        end_date = _is.read(end_date, 3, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
-        // money_type is a byte written through b at number 0.
-        _os.b(money_type, 0);
+        _os.beginStruct(_jce_double_precision_);
+        // money_type is a byte written through write(byte, int) at number 0.
+        _os.write(money_type, 0);
         if(rate_kind != null)
-            _os.a(rate_kind, 1);
-        _os.a(init_date, 2);
-        _os.a(end_date, 3);
-        _os.b();
+            _os.write(rate_kind, 1);
+        _os.write(init_date, 2);
+        _os.write(end_date, 3);
+        _os.endStruct();
     }
 
     public byte money_type;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response pairing error_no at 0 and error_info at 1 with a list of QueryExtradeRateInfo at 2.
@@ -31,27 +31,27 @@ public final class QueryExtradeRateRsp extends JceStruct
     {
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        error_no = _is.a(error_no, 0, false);
-        error_info = _is.a(1, false);
+        _is.beginStruct();
+        error_no = _is.read(error_no, 0, false);
+        error_info = _is.readString(1, false);
         // cache_vList is shared by every decode and must stay a one-element array whose element is
         // a QueryExtradeRateInfo.
-        vList = (QueryExtradeRateInfo[])_is.a(cache_vList, 2, false);
-        _jce_double_precision_ = _is.b();
+        vList = (QueryExtradeRateInfo[])_is.read(cache_vList, 2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
-        _os.a(error_no, 0);
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(error_no, 0);
         if(error_info != null)
-            _os.a(error_info, 1);
+            _os.write(error_info, 1);
         // A null list is left out; an empty array is not null and is still written.
         if(vList != null)
-            _os.a(vList, 2);
-        _os.b();
+            _os.write(vList, 2);
+        _os.endStruct();
     }
 
     public int error_no;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fund snapshot of twenty-six fields numbered 0 to 25: error_info, error_no and a byte money_type,
@@ -112,78 +112,78 @@ public final class QueryFundInfo extends JceStruct
     /**
      * Reads numbers 0 through 25 in order. A field added here needs the same number in writeTo.
      */
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        error_info = _is.a(0, false);
-        error_no = _is.a(error_no, 1, false);
+        _is.beginStruct();
+        error_info = _is.readString(0, false);
+        error_no = _is.read(error_no, 1, false);
         // money_type is a byte, so values outside -128 to 127 cannot be held.
-        money_type = _is.a(money_type, 2, false);
-        enable_balance = _is.a(enable_balance, 3, false);
-        frozen_balance = _is.a(frozen_balance, 4, false);
-        unfrozen_balance = _is.a(unfrozen_balance, 5, false);
-        market_value = _is.a(market_value, 6, false);
-        asset = _is.a(asset, 7, false);
-        transfer_balance = _is.a(transfer_balance, 8, false);
-        cash_on_hold = _is.a(cash_on_hold, 9, false);
-        gf_fetch_balance_t = _is.a(gf_fetch_balance_t, 10, false);
-        net_value = _is.a(net_value, 11, false);
-        margin_value = _is.a(margin_value, 12, false);
-        max_exposure = _is.a(max_exposure, 13, false);
-        credit_value = _is.a(credit_value, 14, false);
-        margin_call = _is.a(margin_call, 15, false);
-        uncome_buy_balance = _is.a(uncome_buy_balance, 16, false);
-        uncome_sell_balance = _is.a(uncome_sell_balance, 17, false);
-        borrow_value = _is.a(borrow_value, 18, false);
-        interest = _is.a(interest, 19, false);
-        current_balance = _is.a(current_balance, 20, false);
-        real_buy_balance = _is.a(real_buy_balance, 21, false);
-        real_sell_balance = _is.a(real_sell_balance, 22, false);
-        ipo_balance = _is.a(ipo_balance, 23, false);
-        special_fetch_balance = _is.a(special_fetch_balance, 24, false);
-        special_transfer_balance = _is.a(special_transfer_balance, 25, false);
+        money_type = _is.read(money_type, 2, false);
+        enable_balance = _is.read(enable_balance, 3, false);
+        frozen_balance = _is.read(frozen_balance, 4, false);
+        unfrozen_balance = _is.read(unfrozen_balance, 5, false);
+        market_value = _is.read(market_value, 6, false);
+        asset = _is.read(asset, 7, false);
+        transfer_balance = _is.read(transfer_balance, 8, false);
+        cash_on_hold = _is.read(cash_on_hold, 9, false);
+        gf_fetch_balance_t = _is.read(gf_fetch_balance_t, 10, false);
+        net_value = _is.read(net_value, 11, false);
+        margin_value = _is.read(margin_value, 12, false);
+        max_exposure = _is.read(max_exposure, 13, false);
+        credit_value = _is.read(credit_value, 14, false);
+        margin_call = _is.read(margin_call, 15, false);
+        uncome_buy_balance = _is.read(uncome_buy_balance, 16, false);
+        uncome_sell_balance = _is.read(uncome_sell_balance, 17, false);
+        borrow_value = _is.read(borrow_value, 18, false);
+        interest = _is.read(interest, 19, false);
+        current_balance = _is.read(current_balance, 20, false);
+        real_buy_balance = _is.read(real_buy_balance, 21, false);
+        real_sell_balance = _is.read(real_sell_balance, 22, false);
+        ipo_balance = _is.read(ipo_balance, 23, false);
+        special_fetch_balance = _is.read(special_fetch_balance, 24, false);
+        special_transfer_balance = _is.read(special_transfer_balance, 25, false);
         // _jce_double_precision_, inherited from JceStruct, is assigned after all fields here, but
         // writeTo hands it over before them.
-        _jce_double_precision_ = _is.b();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**
      * Writes the same 26 numbers. Only error_info is conditional; every balance is written even
      * when it is 0.0.
      */
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(_jce_double_precision_);
+        _os.beginStruct(_jce_double_precision_);
         if(error_info != null)
-            _os.a(error_info, 0);
-        _os.a(error_no, 1);
-        // The byte goes through b while the doubles use a. Changing money_type's type means
-        // changing this call as well.
-        _os.b(money_type, 2);
-        _os.a(enable_balance, 3);
-        _os.a(frozen_balance, 4);
-        _os.a(unfrozen_balance, 5);
-        _os.a(market_value, 6);
-        _os.a(asset, 7);
-        _os.a(transfer_balance, 8);
-        _os.a(cash_on_hold, 9);
-        _os.a(gf_fetch_balance_t, 10);
-        _os.a(net_value, 11);
-        _os.a(margin_value, 12);
-        _os.a(max_exposure, 13);
-        _os.a(credit_value, 14);
-        _os.a(margin_call, 15);
-        _os.a(uncome_buy_balance, 16);
-        _os.a(uncome_sell_balance, 17);
-        _os.a(borrow_value, 18);
-        _os.a(interest, 19);
-        _os.a(current_balance, 20);
-        _os.a(real_buy_balance, 21);
-        _os.a(real_sell_balance, 22);
-        _os.a(ipo_balance, 23);
-        _os.a(special_fetch_balance, 24);
-        _os.a(special_transfer_balance, 25);
-        _os.b();
+            _os.write(error_info, 0);
+        _os.write(error_no, 1);
+        // The byte goes through write(byte, int) while the doubles use write(double, int).
+        // Changing money_type's type changes the overload as well.
+        _os.write(money_type, 2);
+        _os.write(enable_balance, 3);
+        _os.write(frozen_balance, 4);
+        _os.write(unfrozen_balance, 5);
+        _os.write(market_value, 6);
+        _os.write(asset, 7);
+        _os.write(transfer_balance, 8);
+        _os.write(cash_on_hold, 9);
+        _os.write(gf_fetch_balance_t, 10);
+        _os.write(net_value, 11);
+        _os.write(margin_value, 12);
+        _os.write(max_exposure, 13);
+        _os.write(credit_value, 14);
+        _os.write(margin_call, 15);
+        _os.write(uncome_buy_balance, 16);
+        _os.write(uncome_sell_balance, 17);
+        _os.write(borrow_value, 18);
+        _os.write(interest, 19);
+        _os.write(current_balance, 20);
+        _os.write(real_buy_balance, 21);
+        _os.write(real_sell_balance, 22);
+        _os.write(ipo_balance, 23);
+        _os.write(special_fetch_balance, 24);
+        _os.write(special_transfer_balance, 25);
+        _os.endStruct();
     }
 
     public String error_info;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request with field numbers 0 to 4, in constructor-parameter order. readFrom must use the same
@@ -36,28 +36,28 @@ public final class QueryFundNewReq extends JceStruct {
         this.init_date = init_date;
     }
 
-    public void writeTo(c _os) {
+    public void writeTo(JceOutputStream _os) {
         // The call before the first field and the call after the last enclose the field list here
         // and in readFrom, so new fields go between them.
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fund_account, 0);
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fund_account, 0);
         // exchange_type has no null check. The constructors default it to an empty string, but a
         // null passed to the second constructor is handed on as is.
-        _os.a(this.exchange_type, 1);
-        _os.b(this.to_money_type, 2);
-        _os.b(this.entrust_way, 3);
-        _os.a(this.init_date, 4);
-        _os.b();
+        _os.write(this.exchange_type, 1);
+        _os.write(this.to_money_type, 2);
+        _os.write(this.entrust_way, 3);
+        _os.write(this.init_date, 4);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.exchange_type = _is.a(1, true);
-        this.to_money_type = _is.a(this.to_money_type, 2, true);
-        this.entrust_way = _is.a(this.entrust_way, 3, true);
-        this.init_date = _is.a(this.init_date, 4, true);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.exchange_type = _is.readString(1, true);
+        this.to_money_type = _is.read(this.to_money_type, 2, true);
+        this.entrust_way = _is.read(this.entrust_way, 3, true);
+        this.init_date = _is.read(this.init_date, 4, true);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

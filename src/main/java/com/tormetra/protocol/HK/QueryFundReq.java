@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Constructor parameters follow the field numbers 0 to 4 (fund_account, action_str, exchange_type,
@@ -37,26 +37,26 @@ public final class QueryFundReq extends JceStruct {
         this.entrust_way = entrust_way;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fund_account, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fund_account, 0);
         // action_str and exchange_type have no null check, so a null from the second constructor
         // is passed on unchanged.
-        _os.a(this.action_str, 1);
-        _os.a(this.exchange_type, 2);
-        _os.b(this.money_type, 3);
-        _os.b(this.entrust_way, 4);
-        _os.b();
+        _os.write(this.action_str, 1);
+        _os.write(this.exchange_type, 2);
+        _os.write(this.money_type, 3);
+        _os.write(this.entrust_way, 4);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.action_str = _is.a(1, true);
-        this.exchange_type = _is.a(2, true);
-        this.money_type = _is.a(this.money_type, 3, false);
-        this.entrust_way = _is.a(this.entrust_way, 4, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.action_str = _is.readString(1, true);
+        this.exchange_type = _is.readString(2, true);
+        this.money_type = _is.read(this.money_type, 3, false);
+        this.entrust_way = _is.read(this.entrust_way, 4, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Wraps a QueryFundReq as field 0, with init_date as field 1. readFrom passes true for both.
@@ -28,20 +28,20 @@ public final class QueryFundReqEx extends JceStruct {
         this.init_date = init_date;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         // The no-arg constructor leaves fundReq null and there is no null check here, so assign it
         // before calling writeTo.
-        _os.a(this.fundReq, 0);
-        _os.a(this.init_date, 1);
-        _os.b();
+        _os.write(this.fundReq, 0);
+        _os.write(this.init_date, 1);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.fundReq = (QueryFundReq) _is.a(cache_fundReq, 0, true);
-        this.init_date = _is.a(this.init_date, 1, true);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fundReq = (QueryFundReq) _is.read(cache_fundReq, 0, true);
+        this.init_date = _is.read(this.init_date, 1, true);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * error_info is field 0 and error_no is field 1. That is the reverse of QueryHisDealRspInternet
@@ -36,24 +36,24 @@ public final class QueryFundRsp extends JceStruct {
         this.vList = vList;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.error_info != null) {
-            _os.a(this.error_info, 0);
+            _os.write(this.error_info, 0);
         }
-        _os.a(this.error_no, 1);
+        _os.write(this.error_no, 1);
         if (this.vList != null) {
-            _os.a(this.vList, 2);
+            _os.write(this.vList, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.error_info = _is.a(0, false);
-        this.error_no = _is.a(this.error_no, 1, false);
-        this.vList = (QueryFundInfo[]) ((QueryFundInfo[]) _is.a(cache_vList, 2, false));
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.error_info = _is.readString(0, false);
+        this.error_no = _is.read(this.error_no, 1, false);
+        this.vList = (QueryFundInfo[]) ((QueryFundInfo[]) _is.read(cache_vList, 2, false));
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One row of the fund flow list, numbered 0 to 9 in constructor-parameter order starting at
@@ -57,48 +57,48 @@ public final class QueryHistoryFundFlowInfo extends JceStruct {
         this.business_flag_real = business_flag_real;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         // Every string field is skipped when null. The numeric fields, including the double
         // balances at 4 and 5, are always written.
-        _os.a(this.init_date, 0);
+        _os.write(this.init_date, 0);
         if (this.serial_no != null) {
-            _os.a(this.serial_no, 1);
+            _os.write(this.serial_no, 1);
         }
         // business_flag is a byte and goes through the byte write call. business_flag_real at
         // field 9 is a separate string field.
-        _os.b(this.business_flag, 2);
+        _os.write(this.business_flag, 2);
         if (this.business_name != null) {
-            _os.a(this.business_name, 3);
+            _os.write(this.business_name, 3);
         }
-        _os.a(this.occur_balance, 4);
-        _os.a(this.post_balance, 5);
-        _os.b(this.money_type, 6);
+        _os.write(this.occur_balance, 4);
+        _os.write(this.post_balance, 5);
+        _os.write(this.money_type, 6);
         if (this.remark != null) {
-            _os.a(this.remark, 7);
+            _os.write(this.remark, 7);
         }
         if (this.position_str != null) {
-            _os.a(this.position_str, 8);
+            _os.write(this.position_str, 8);
         }
         if (this.business_flag_real != null) {
-            _os.a(this.business_flag_real, 9);
+            _os.write(this.business_flag_real, 9);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.init_date = _is.a(this.init_date, 0, false);
-        this.serial_no = _is.a(1, false);
-        this.business_flag = _is.a(this.business_flag, 2, false);
-        this.business_name = _is.a(3, false);
-        this.occur_balance = _is.a(this.occur_balance, 4, false);
-        this.post_balance = _is.a(this.post_balance, 5, false);
-        this.money_type = _is.a(this.money_type, 6, false);
-        this.remark = _is.a(7, false);
-        this.position_str = _is.a(8, false);
-        this.business_flag_real = _is.a(9, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.init_date = _is.read(this.init_date, 0, false);
+        this.serial_no = _is.readString(1, false);
+        this.business_flag = _is.read(this.business_flag, 2, false);
+        this.business_name = _is.readString(3, false);
+        this.occur_balance = _is.read(this.occur_balance, 4, false);
+        this.post_balance = _is.read(this.post_balance, 5, false);
+        this.money_type = _is.read(this.money_type, 6, false);
+        this.remark = _is.readString(7, false);
+        this.position_str = _is.readString(8, false);
+        this.business_flag_real = _is.readString(9, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

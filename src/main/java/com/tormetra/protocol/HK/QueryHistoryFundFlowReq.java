@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Field numbers 0 to 7 follow constructor-parameter order. Fields 0 to 3 and 7 are read with true
@@ -49,34 +49,34 @@ public final class QueryHistoryFundFlowReq extends JceStruct {
         this.query_direction = query_direction;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fund_account, 0);
-        _os.a(this.begin_date, 1);
-        _os.a(this.end_date, 2);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fund_account, 0);
+        _os.write(this.begin_date, 1);
+        _os.write(this.end_date, 2);
         // position_str is passed with no null check, while password at 4 is skipped when null.
         // Both constructors default both fields to empty strings.
-        _os.a(this.position_str, 3);
+        _os.write(this.position_str, 3);
         if (this.password != null) {
-            _os.a(this.password, 4);
+            _os.write(this.password, 4);
         }
-        _os.b(this.money_type, 5);
-        _os.a(this.request_num, 6);
-        _os.b(this.query_direction, 7);
-        _os.b();
+        _os.write(this.money_type, 5);
+        _os.write(this.request_num, 6);
+        _os.write(this.query_direction, 7);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.begin_date = _is.a(this.begin_date, 1, true);
-        this.end_date = _is.a(this.end_date, 2, true);
-        this.position_str = _is.a(3, true);
-        this.password = _is.a(4, false);
-        this.money_type = _is.a(this.money_type, 5, false);
-        this.request_num = _is.a(this.request_num, 6, false);
-        this.query_direction = _is.a(this.query_direction, 7, true);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.begin_date = _is.read(this.begin_date, 1, true);
+        this.end_date = _is.read(this.end_date, 2, true);
+        this.position_str = _is.readString(3, true);
+        this.password = _is.readString(4, false);
+        this.money_type = _is.read(this.money_type, 5, false);
+        this.request_num = _is.read(this.request_num, 6, false);
+        this.query_direction = _is.read(this.query_direction, 7, true);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Field numbers are 0, 2 and 3, and number 1 is unused in both writeTo and readFrom. Keep
@@ -36,24 +36,24 @@ public final class QueryHistoryFundFlowRsp extends JceStruct {
         this.vList = vList;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.error_no, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.error_no, 0);
         if (this.error_info != null) {
-            _os.a(this.error_info, 2);
+            _os.write(this.error_info, 2);
         }
         if (this.vList != null) {
-            _os.a(this.vList, 3);
+            _os.write(this.vList, 3);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.error_no = _is.a(this.error_no, 0, false);
-        this.error_info = _is.a(2, false);
-        this.vList = (QueryHistoryFundFlowInfo[]) ((QueryHistoryFundFlowInfo[]) _is.a(cache_vList, 3, false));
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.error_no = _is.read(this.error_no, 0, false);
+        this.error_info = _is.readString(2, false);
+        this.vList = (QueryHistoryFundFlowInfo[]) ((QueryHistoryFundFlowInfo[]) _is.read(cache_vList, 3, false));
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Unlike the other requests here, writeTo skips nothing when null. All seven fields, including the
@@ -55,32 +55,32 @@ public final class QueryHistoryOrderFlagReq extends JceStruct {
      * Fields 0 to 3 are read with true and fields 4 to 6 with false. Any new field must follow the
      * same split the other side expects.
      */
-    public void readFrom(b_2 input) {
-        input.b();
-        this.fund_account = input.a(this.fund_account, 0, true);
-        this.password = input.a(1, true);
-        this.exchange_type = input.a(2, true);
-        this.stock_code = input.a(3, true);
-        this.start_date = input.a(this.start_date, 4, false);
-        this.end_date = input.a(this.end_date, 5, false);
-        this.flag_type = input.a(this.flag_type, 6, false);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.fund_account = input.read(this.fund_account, 0, true);
+        this.password = input.readString(1, true);
+        this.exchange_type = input.readString(2, true);
+        this.stock_code = input.readString(3, true);
+        this.start_date = input.read(this.start_date, 4, false);
+        this.end_date = input.read(this.end_date, 5, false);
+        this.flag_type = input.read(this.flag_type, 6, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
     /**
      * The write order and numbers 0 to 6 mirror readFrom exactly. Reordering or renumbering here
      * alone would misplace every field.
      */
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
-        output.a(this.fund_account, 0);
-        output.a(this.password, 1);
-        output.a(this.exchange_type, 2);
-        output.a(this.stock_code, 3);
-        output.a(this.start_date, 4);
-        output.a(this.end_date, 5);
-        output.a(this.flag_type, 6);
-        output.c();
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
+        output.write(this.fund_account, 0);
+        output.write(this.password, 1);
+        output.write(this.exchange_type, 2);
+        output.write(this.stock_code, 3);
+        output.write(this.start_date, 4);
+        output.write(this.end_date, 5);
+        output.write(this.flag_type, 6);
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

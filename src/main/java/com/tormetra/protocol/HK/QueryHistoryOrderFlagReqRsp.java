@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,26 +41,26 @@ public final class QueryHistoryOrderFlagReqRsp extends JceStruct {
         this.orderFlagInfo = orderFlagInfo;
     }
 
-    public void readFrom(b_2 input) {
-        input.b();
-        this.error_no = input.a(this.error_no, 0, false);
-        this.error_info = input.a(1, false);
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.error_no = input.read(this.error_no, 0, false);
+        this.error_info = input.readString(1, false);
         // The cast to raw Map is unchecked, so keys and values are not verified here as String and
         // OrderFlag. A mismatch only surfaces later, when entries are used.
-        this.orderFlagInfo = (Map) input.a((Object) cache_orderFlagInfo, 2, false);
-        _jce_double_precision_ = input.a();
+        this.orderFlagInfo = (Map) input.read((Object) cache_orderFlagInfo, 2, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
-        output.a(this.error_no, 0);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
+        output.write(this.error_no, 0);
         if (this.error_info != null) {
-            output.a(this.error_info, 1);
+            output.write(this.error_info, 1);
         }
         if (this.orderFlagInfo != null) {
-            output.a(this.orderFlagInfo, 2);
+            output.write(this.orderFlagInfo, 2);
         }
-        output.c();
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

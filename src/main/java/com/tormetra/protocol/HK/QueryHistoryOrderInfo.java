@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One row of the order history list, with 22 fields numbered 0 to 21. The second constructor takes
@@ -112,80 +112,80 @@ public final class QueryHistoryOrderInfo extends JceStruct {
         this.record_no = record_no;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         // The nine string fields, numbers 0 to 2 and 4 to 8, are each skipped when null.
         // op_entrust_way at 3 and the numeric fields 9 to 21 are always written.
         if (this.position_str != null) {
-            _os.a(this.position_str, 0);
+            _os.write(this.position_str, 0);
         }
         if (this.entrust_no != null) {
-            _os.a(this.entrust_no, 1);
+            _os.write(this.entrust_no, 1);
         }
         if (this.exchange_type != null) {
-            _os.a(this.exchange_type, 2);
+            _os.write(this.exchange_type, 2);
         }
         // The byte fields 3, 9, 19 and 20 use the byte write call. In readFrom the overload
         // follows the field's declared type.
-        _os.b(this.op_entrust_way, 3);
+        _os.write(this.op_entrust_way, 3);
         if (this.stock_account != null) {
-            _os.a(this.stock_account, 4);
+            _os.write(this.stock_account, 4);
         }
         if (this.stock_code != null) {
-            _os.a(this.stock_code, 5);
+            _os.write(this.stock_code, 5);
         }
         if (this.stock_name != null) {
-            _os.a(this.stock_name, 6);
+            _os.write(this.stock_name, 6);
         }
         if (this.stock_namegb != null) {
-            _os.a(this.stock_namegb, 7);
+            _os.write(this.stock_namegb, 7);
         }
         if (this.stock_namebig5 != null) {
-            _os.a(this.stock_namebig5, 8);
+            _os.write(this.stock_namebig5, 8);
         }
-        _os.b(this.entrust_bs, 9);
-        _os.a(this.entrust_price, 10);
-        _os.a(this.entrust_amount, 11);
-        _os.a(this.business_amount, 12);
-        _os.a(this.business_price, 13);
-        _os.a(this.business_balance, 14);
-        _os.a(this.business_time, 15);
-        _os.a(this.money_type, 16);
-        _os.a(this.entrust_date, 17);
-        _os.a(this.entrust_time, 18);
-        _os.b(this.entrust_status, 19);
-        _os.b(this.entrust_prop, 20);
-        _os.a(this.record_no, 21);
-        _os.b();
+        _os.write(this.entrust_bs, 9);
+        _os.write(this.entrust_price, 10);
+        _os.write(this.entrust_amount, 11);
+        _os.write(this.business_amount, 12);
+        _os.write(this.business_price, 13);
+        _os.write(this.business_balance, 14);
+        _os.write(this.business_time, 15);
+        _os.write(this.money_type, 16);
+        _os.write(this.entrust_date, 17);
+        _os.write(this.entrust_time, 18);
+        _os.write(this.entrust_status, 19);
+        _os.write(this.entrust_prop, 20);
+        _os.write(this.record_no, 21);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Each numeric read passes the field's current value as its first argument. For a fresh
         // instance that value is the constructor default.
-        this.position_str = _is.a(0, false);
-        this.entrust_no = _is.a(1, false);
-        this.exchange_type = _is.a(2, false);
-        this.op_entrust_way = _is.a(this.op_entrust_way, 3, false);
-        this.stock_account = _is.a(4, false);
-        this.stock_code = _is.a(5, false);
-        this.stock_name = _is.a(6, false);
-        this.stock_namegb = _is.a(7, false);
-        this.stock_namebig5 = _is.a(8, false);
-        this.entrust_bs = _is.a(this.entrust_bs, 9, false);
-        this.entrust_price = _is.a(this.entrust_price, 10, false);
-        this.entrust_amount = _is.a(this.entrust_amount, 11, false);
-        this.business_amount = _is.a(this.business_amount, 12, false);
-        this.business_price = _is.a(this.business_price, 13, false);
-        this.business_balance = _is.a(this.business_balance, 14, false);
-        this.business_time = _is.a(this.business_time, 15, false);
-        this.money_type = _is.a(this.money_type, 16, false);
-        this.entrust_date = _is.a(this.entrust_date, 17, false);
-        this.entrust_time = _is.a(this.entrust_time, 18, false);
-        this.entrust_status = _is.a(this.entrust_status, 19, false);
-        this.entrust_prop = _is.a(this.entrust_prop, 20, false);
-        this.record_no = _is.a(this.record_no, 21, false);
-        this._jce_double_precision_ = _is.b();
+        this.position_str = _is.readString(0, false);
+        this.entrust_no = _is.readString(1, false);
+        this.exchange_type = _is.readString(2, false);
+        this.op_entrust_way = _is.read(this.op_entrust_way, 3, false);
+        this.stock_account = _is.readString(4, false);
+        this.stock_code = _is.readString(5, false);
+        this.stock_name = _is.readString(6, false);
+        this.stock_namegb = _is.readString(7, false);
+        this.stock_namebig5 = _is.readString(8, false);
+        this.entrust_bs = _is.read(this.entrust_bs, 9, false);
+        this.entrust_price = _is.read(this.entrust_price, 10, false);
+        this.entrust_amount = _is.read(this.entrust_amount, 11, false);
+        this.business_amount = _is.read(this.business_amount, 12, false);
+        this.business_price = _is.read(this.business_price, 13, false);
+        this.business_balance = _is.read(this.business_balance, 14, false);
+        this.business_time = _is.read(this.business_time, 15, false);
+        this.money_type = _is.read(this.money_type, 16, false);
+        this.entrust_date = _is.read(this.entrust_date, 17, false);
+        this.entrust_time = _is.read(this.entrust_time, 18, false);
+        this.entrust_status = _is.read(this.entrust_status, 19, false);
+        this.entrust_prop = _is.read(this.entrust_prop, 20, false);
+        this.record_no = _is.read(this.record_no, 21, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

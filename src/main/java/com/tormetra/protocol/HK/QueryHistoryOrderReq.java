@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Field numbers 0 to 9 follow constructor-parameter order. Numbers 0 to 6 are read with true and
@@ -57,40 +57,40 @@ public final class QueryHistoryOrderReq extends JceStruct {
         this.request_num = request_num;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fund_account, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fund_account, 0);
         // exchange_type, stock_account and position_str are passed on even when null. Only the
         // constructors' empty-string defaults stand in front of them.
-        _os.a(this.exchange_type, 1);
-        _os.a(this.stock_account, 2);
-        _os.a(this.start_date, 3);
-        _os.a(this.end_date, 4);
-        _os.b(this.query_direction, 5);
-        _os.a(this.position_str, 6);
+        _os.write(this.exchange_type, 1);
+        _os.write(this.stock_account, 2);
+        _os.write(this.start_date, 3);
+        _os.write(this.end_date, 4);
+        _os.write(this.query_direction, 5);
+        _os.write(this.position_str, 6);
         if (this.password != null) {
-            _os.a(this.password, 7);
+            _os.write(this.password, 7);
         }
         if (this.stock_code != null) {
-            _os.a(this.stock_code, 8);
+            _os.write(this.stock_code, 8);
         }
-        _os.a(this.request_num, 9);
-        _os.b();
+        _os.write(this.request_num, 9);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.exchange_type = _is.a(1, true);
-        this.stock_account = _is.a(2, true);
-        this.start_date = _is.a(this.start_date, 3, true);
-        this.end_date = _is.a(this.end_date, 4, true);
-        this.query_direction = _is.a(this.query_direction, 5, true);
-        this.position_str = _is.a(6, true);
-        this.password = _is.a(7, false);
-        this.stock_code = _is.a(8, false);
-        this.request_num = _is.a(this.request_num, 9, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.exchange_type = _is.readString(1, true);
+        this.stock_account = _is.readString(2, true);
+        this.start_date = _is.read(this.start_date, 3, true);
+        this.end_date = _is.read(this.end_date, 4, true);
+        this.query_direction = _is.read(this.query_direction, 5, true);
+        this.position_str = _is.readString(6, true);
+        this.password = _is.readString(7, false);
+        this.stock_code = _is.readString(8, false);
+        this.request_num = _is.read(this.request_num, 9, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -120,91 +120,91 @@ public final class QueryHistoryTradeExInfo extends JceStruct {
     this.stock_namebig5 = stock_namebig5;
   }
 
-  public void writeTo(com.velrodor.taf.wup.jce.c out)
+  public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream out)
   {
     // This goes out before any field, and readFrom assigns it only after the last field has been
     // read.
-    out.a(this._jce_double_precision_);
+    out.beginStruct(this._jce_double_precision_);
     if (this.position_str != null) {
-      out.a(this.position_str, 0);
+      out.write(this.position_str, 0);
     }
-    out.a(this.init_date, 1);
-    out.a(this.branch_no, 2);
+    out.write(this.init_date, 1);
+    out.write(this.branch_no, 2);
     if (this.sequence_no != null) {
-      out.a(this.sequence_no, 3);
+      out.write(this.sequence_no, 3);
     }
-    out.a(this.allocation_id, 4);
-    // Byte fields go through out.b, while int, double and String fields go through out.a. Keep
-    // that pairing if a field's type changes.
-    out.b(this.op_entrust_way, 5);
+    out.write(this.allocation_id, 4);
+    // Byte fields go through write(byte, int), while int, double and String fields go through
+    // their own write overloads.
+    out.write(this.op_entrust_way, 5);
     if (this.exchange_type != null) {
-      out.a(this.exchange_type, 6);
+      out.write(this.exchange_type, 6);
     }
-    out.b(this.entrust_bs, 7);
+    out.write(this.entrust_bs, 7);
     if (this.stock_code != null) {
-      out.a(this.stock_code, 8);
+      out.write(this.stock_code, 8);
     }
     if (this.client_id != null) {
-      out.a(this.client_id, 9);
+      out.write(this.client_id, 9);
     }
-    out.a(this.fund_account, 10);
-    out.a(this.trade_date, 11);
-    out.a(this.clear_date, 12);
-    out.a(this.business_price, 13);
-    out.a(this.business_amount, 14);
-    out.a(this.business_balance, 15);
-    out.a(this.sub_detail_id, 16);
+    out.write(this.fund_account, 10);
+    out.write(this.trade_date, 11);
+    out.write(this.clear_date, 12);
+    out.write(this.business_price, 13);
+    out.write(this.business_amount, 14);
+    out.write(this.business_balance, 15);
+    out.write(this.sub_detail_id, 16);
     if (this.business_no != null) {
-      out.a(this.business_no, 17);
+      out.write(this.business_no, 17);
     }
     if (this.report_no != null) {
-      out.a(this.report_no, 18);
+      out.write(this.report_no, 18);
     }
-    out.a(this.record_no, 19);
-    out.a(this.business_time, 20);
+    out.write(this.record_no, 19);
+    out.write(this.business_time, 20);
     if (this.stock_name != null) {
-      out.a(this.stock_name, 21);
+      out.write(this.stock_name, 21);
     }
     if (this.stock_namegb != null) {
-      out.a(this.stock_namegb, 22);
+      out.write(this.stock_namegb, 22);
     }
     if (this.stock_namebig5 != null)
-      out.a(this.stock_namebig5, 23);
-    out.b();
+      out.write(this.stock_namebig5, 23);
+    out.endStruct();
   }
 
-  public void readFrom(com.velrodor.taf.wup.jce.b in)
+  public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in)
   {
     // Every number is read with false. This matches writeTo, which leaves out any string that is
     // null.
-    in.c();
-    this.position_str = in.a(0, false);
+    in.beginStruct();
+    this.position_str = in.readString(0, false);
     // Numeric reads pass the field's current value, which is the constructor's 0 on a fresh
     // object. String reads pass no current value.
-    this.init_date = in.a(this.init_date, 1, false);
-    this.branch_no = in.a(this.branch_no, 2, false);
-    this.sequence_no = in.a(3, false);
-    this.allocation_id = in.a(this.allocation_id, 4, false);
-    this.op_entrust_way = in.a(this.op_entrust_way, 5, false);
-    this.exchange_type = in.a(6, false);
-    this.entrust_bs = in.a(this.entrust_bs, 7, false);
-    this.stock_code = in.a(8, false);
-    this.client_id = in.a(9, false);
-    this.fund_account = in.a(this.fund_account, 10, false);
-    this.trade_date = in.a(this.trade_date, 11, false);
-    this.clear_date = in.a(this.clear_date, 12, false);
-    this.business_price = in.a(this.business_price, 13, false);
-    this.business_amount = in.a(this.business_amount, 14, false);
-    this.business_balance = in.a(this.business_balance, 15, false);
-    this.sub_detail_id = in.a(this.sub_detail_id, 16, false);
-    this.business_no = in.a(17, false);
-    this.report_no = in.a(18, false);
-    this.record_no = in.a(this.record_no, 19, false);
-    this.business_time = in.a(this.business_time, 20, false);
-    this.stock_name = in.a(21, false);
-    this.stock_namegb = in.a(22, false);
-    this.stock_namebig5 = in.a(23, false);
-    this._jce_double_precision_ = in.b();
+    this.init_date = in.read(this.init_date, 1, false);
+    this.branch_no = in.read(this.branch_no, 2, false);
+    this.sequence_no = in.readString(3, false);
+    this.allocation_id = in.read(this.allocation_id, 4, false);
+    this.op_entrust_way = in.read(this.op_entrust_way, 5, false);
+    this.exchange_type = in.readString(6, false);
+    this.entrust_bs = in.read(this.entrust_bs, 7, false);
+    this.stock_code = in.readString(8, false);
+    this.client_id = in.readString(9, false);
+    this.fund_account = in.read(this.fund_account, 10, false);
+    this.trade_date = in.read(this.trade_date, 11, false);
+    this.clear_date = in.read(this.clear_date, 12, false);
+    this.business_price = in.read(this.business_price, 13, false);
+    this.business_amount = in.read(this.business_amount, 14, false);
+    this.business_balance = in.read(this.business_balance, 15, false);
+    this.sub_detail_id = in.read(this.sub_detail_id, 16, false);
+    this.business_no = in.readString(17, false);
+    this.report_no = in.readString(18, false);
+    this.record_no = in.read(this.record_no, 19, false);
+    this.business_time = in.read(this.business_time, 20, false);
+    this.stock_name = in.readString(21, false);
+    this.stock_namegb = in.readString(22, false);
+    this.stock_namebig5 = in.readString(23, false);
+    this._jce_double_precision_ = in.endStruct();
   }
 
   /**

@@ -145,101 +145,101 @@ public final class QueryHistoryTradeExSInfo extends JceStruct {
     this.poundage = poundage;
   }
 
-  public void writeTo(com.velrodor.taf.wup.jce.c out)
+  public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream out)
   {
     // This goes out before any field, and readFrom assigns it only after field 29.
-    out.a(this._jce_double_precision_);
+    out.beginStruct(this._jce_double_precision_);
     if (this.position_str != null) {
-      out.a(this.position_str, 0);
+      out.write(this.position_str, 0);
     }
-    out.a(this.init_date, 1);
-    out.a(this.branch_no, 2);
+    out.write(this.init_date, 1);
+    out.write(this.branch_no, 2);
     if (this.sequence_no != null) {
-      out.a(this.sequence_no, 3);
+      out.write(this.sequence_no, 3);
     }
-    out.a(this.allocation_id, 4);
-    // Byte fields go through out.b, while int, double and String fields go through out.a. Keep
-    // that pairing if a field's type changes.
-    out.b(this.op_entrust_way, 5);
+    out.write(this.allocation_id, 4);
+    // Byte fields go through write(byte, int), while int, double and String fields go through
+    // their own write overloads.
+    out.write(this.op_entrust_way, 5);
     if (this.exchange_type != null) {
-      out.a(this.exchange_type, 6);
+      out.write(this.exchange_type, 6);
     }
-    out.b(this.entrust_bs, 7);
+    out.write(this.entrust_bs, 7);
     if (this.stock_code != null) {
-      out.a(this.stock_code, 8);
+      out.write(this.stock_code, 8);
     }
     if (this.client_id != null) {
-      out.a(this.client_id, 9);
+      out.write(this.client_id, 9);
     }
-    out.a(this.fund_account, 10);
-    out.a(this.trade_date, 11);
-    out.a(this.date_back, 12);
-    out.a(this.average_price, 13);
-    out.a(this.total_amount, 14);
-    out.a(this.gloss_balance, 15);
-    out.a(this.fare0, 16);
-    out.a(this.fare1, 17);
-    out.a(this.fare2, 18);
-    out.a(this.fare3, 19);
-    out.a(this.farex, 20);
-    out.a(this.clear_balance, 21);
-    out.a(this.business_time, 22);
+    out.write(this.fund_account, 10);
+    out.write(this.trade_date, 11);
+    out.write(this.date_back, 12);
+    out.write(this.average_price, 13);
+    out.write(this.total_amount, 14);
+    out.write(this.gloss_balance, 15);
+    out.write(this.fare0, 16);
+    out.write(this.fare1, 17);
+    out.write(this.fare2, 18);
+    out.write(this.fare3, 19);
+    out.write(this.farex, 20);
+    out.write(this.clear_balance, 21);
+    out.write(this.business_time, 22);
     if (this.stock_name != null) {
-      out.a(this.stock_name, 23);
+      out.write(this.stock_name, 23);
     }
     if (this.stock_namegb != null) {
-      out.a(this.stock_namegb, 24);
+      out.write(this.stock_namegb, 24);
     }
     if (this.stock_namebig5 != null) {
-      out.a(this.stock_namebig5, 25);
+      out.write(this.stock_namebig5, 25);
     }
-    // Numbers 26 to 28 are bytes and go through out.b. poundage at 29 is a double and goes back to
-    // out.a.
-    out.b(this.money_type, 26);
-    out.b(this.cancel_flag, 27);
-    out.b(this.bargain_status, 28);
-    out.a(this.poundage, 29);
-    out.b();
+    // Numbers 26 to 28 are bytes and go through write(byte, int). poundage at 29 is a double and
+    // goes through write(double, int).
+    out.write(this.money_type, 26);
+    out.write(this.cancel_flag, 27);
+    out.write(this.bargain_status, 28);
+    out.write(this.poundage, 29);
+    out.endStruct();
   }
 
-  public void readFrom(com.velrodor.taf.wup.jce.b in)
+  public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in)
   {
     // Every number is read with false, matching writeTo, which leaves out any string that is null.
     // Read order and numbers must follow writeTo exactly.
-    in.c();
-    this.position_str = in.a(0, false);
+    in.beginStruct();
+    this.position_str = in.readString(0, false);
     // Numeric reads pass the field's current value, which is the constructor's 0 on a fresh
     // object. String reads pass no current value.
-    this.init_date = in.a(this.init_date, 1, false);
-    this.branch_no = in.a(this.branch_no, 2, false);
-    this.sequence_no = in.a(3, false);
-    this.allocation_id = in.a(this.allocation_id, 4, false);
-    this.op_entrust_way = in.a(this.op_entrust_way, 5, false);
-    this.exchange_type = in.a(6, false);
-    this.entrust_bs = in.a(this.entrust_bs, 7, false);
-    this.stock_code = in.a(8, false);
-    this.client_id = in.a(9, false);
-    this.fund_account = in.a(this.fund_account, 10, false);
-    this.trade_date = in.a(this.trade_date, 11, false);
-    this.date_back = in.a(this.date_back, 12, false);
-    this.average_price = in.a(this.average_price, 13, false);
-    this.total_amount = in.a(this.total_amount, 14, false);
-    this.gloss_balance = in.a(this.gloss_balance, 15, false);
-    this.fare0 = in.a(this.fare0, 16, false);
-    this.fare1 = in.a(this.fare1, 17, false);
-    this.fare2 = in.a(this.fare2, 18, false);
-    this.fare3 = in.a(this.fare3, 19, false);
-    this.farex = in.a(this.farex, 20, false);
-    this.clear_balance = in.a(this.clear_balance, 21, false);
-    this.business_time = in.a(this.business_time, 22, false);
-    this.stock_name = in.a(23, false);
-    this.stock_namegb = in.a(24, false);
-    this.stock_namebig5 = in.a(25, false);
-    this.money_type = in.a(this.money_type, 26, false);
-    this.cancel_flag = in.a(this.cancel_flag, 27, false);
-    this.bargain_status = in.a(this.bargain_status, 28, false);
-    this.poundage = in.a(this.poundage, 29, false);
-    this._jce_double_precision_ = in.b();
+    this.init_date = in.read(this.init_date, 1, false);
+    this.branch_no = in.read(this.branch_no, 2, false);
+    this.sequence_no = in.readString(3, false);
+    this.allocation_id = in.read(this.allocation_id, 4, false);
+    this.op_entrust_way = in.read(this.op_entrust_way, 5, false);
+    this.exchange_type = in.readString(6, false);
+    this.entrust_bs = in.read(this.entrust_bs, 7, false);
+    this.stock_code = in.readString(8, false);
+    this.client_id = in.readString(9, false);
+    this.fund_account = in.read(this.fund_account, 10, false);
+    this.trade_date = in.read(this.trade_date, 11, false);
+    this.date_back = in.read(this.date_back, 12, false);
+    this.average_price = in.read(this.average_price, 13, false);
+    this.total_amount = in.read(this.total_amount, 14, false);
+    this.gloss_balance = in.read(this.gloss_balance, 15, false);
+    this.fare0 = in.read(this.fare0, 16, false);
+    this.fare1 = in.read(this.fare1, 17, false);
+    this.fare2 = in.read(this.fare2, 18, false);
+    this.fare3 = in.read(this.fare3, 19, false);
+    this.farex = in.read(this.farex, 20, false);
+    this.clear_balance = in.read(this.clear_balance, 21, false);
+    this.business_time = in.read(this.business_time, 22, false);
+    this.stock_name = in.readString(23, false);
+    this.stock_namegb = in.readString(24, false);
+    this.stock_namebig5 = in.readString(25, false);
+    this.money_type = in.read(this.money_type, 26, false);
+    this.cancel_flag = in.read(this.cancel_flag, 27, false);
+    this.bargain_status = in.read(this.bargain_status, 28, false);
+    this.poundage = in.read(this.poundage, 29, false);
+    this._jce_double_precision_ = in.endStruct();
   }
 
   /**

@@ -50,39 +50,39 @@ public final class QueryHistoryTradeExSReq extends JceStruct {
     this.request_num = request_num;
   }
 
-  public void writeTo(com.velrodor.taf.wup.jce.c out) {
-    out.a(this._jce_double_precision_);
-    out.a(this.fund_account, 0);
+  public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream out) {
+    out.beginStruct(this._jce_double_precision_);
+    out.write(this.fund_account, 0);
     // password, exchange_type and position_str are passed with no null check. Only stock_code is
     // guarded.
-    out.a(this.password, 1);
-    out.a(this.start_date, 2);
-    out.a(this.end_date, 3);
-    out.a(this.exchange_type, 4);
-    out.a(this.position_str, 5);
+    out.write(this.password, 1);
+    out.write(this.start_date, 2);
+    out.write(this.end_date, 3);
+    out.write(this.exchange_type, 4);
+    out.write(this.position_str, 5);
     if (this.stock_code != null) {
-      out.a(this.stock_code, 6);
+      out.write(this.stock_code, 6);
     }
-    out.b(this.query_direction, 7);
-    out.a(this.request_num, 8);
-    out.b();
+    out.write(this.query_direction, 7);
+    out.write(this.request_num, 8);
+    out.endStruct();
   }
 
-  public void readFrom(com.velrodor.taf.wup.jce.b in)
+  public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in)
   {
-    in.c();
+    in.beginStruct();
     // Numbers and order must match writeTo. Fields 0 to 5 are read with true and fields 6 to 8
     // with false.
-    this.fund_account = in.a(this.fund_account, 0, true);
-    this.password = in.a(1, true);
-    this.start_date = in.a(this.start_date, 2, true);
-    this.end_date = in.a(this.end_date, 3, true);
-    this.exchange_type = in.a(4, true);
-    this.position_str = in.a(5, true);
-    this.stock_code = in.a(6, false);
-    this.query_direction = in.a(this.query_direction, 7, false);
-    this.request_num = in.a(this.request_num, 8, false);
-    this._jce_double_precision_ = in.b();
+    this.fund_account = in.read(this.fund_account, 0, true);
+    this.password = in.readString(1, true);
+    this.start_date = in.read(this.start_date, 2, true);
+    this.end_date = in.read(this.end_date, 3, true);
+    this.exchange_type = in.readString(4, true);
+    this.position_str = in.readString(5, true);
+    this.stock_code = in.readString(6, false);
+    this.query_direction = in.read(this.query_direction, 7, false);
+    this.request_num = in.read(this.request_num, 8, false);
+    this._jce_double_precision_ = in.endStruct();
   }
 
   /**

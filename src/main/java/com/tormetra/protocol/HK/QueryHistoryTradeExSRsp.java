@@ -8,7 +8,7 @@ public final class QueryHistoryTradeExSRsp extends JceStruct {
   public QueryHistoryTradeExSInfo[] vList;
   /**
    * Built once at class load and holding one default QueryHistoryTradeExSInfo. The same array is
-   * passed to in.a for number 2 on every readFrom of any instance.
+   * passed to in.read for number 2 on every readFrom of any instance.
    */
   static QueryHistoryTradeExSInfo[] cache_vList = new QueryHistoryTradeExSInfo[1];
 
@@ -28,25 +28,25 @@ public final class QueryHistoryTradeExSRsp extends JceStruct {
     this.vList = vList;
   }
 
-  public void writeTo(com.velrodor.taf.wup.jce.c out) {
-    out.a(this._jce_double_precision_);
-    out.a(this.error_no, 0);
+  public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream out) {
+    out.beginStruct(this._jce_double_precision_);
+    out.write(this.error_no, 0);
     if (this.error_info != null) {
-      out.a(this.error_info, 1);
+      out.write(this.error_info, 1);
     }
     if (this.vList != null)
-      out.a(this.vList, 2);
-    out.b();
+      out.write(this.vList, 2);
+    out.endStruct();
   }
 
-  public void readFrom(com.velrodor.taf.wup.jce.b in)
+  public void readFrom(com.velrodor.taf.wup.jce.JceInputStream in)
   {
-    in.c();
-    this.error_no = in.a(this.error_no, 0, false);
-    this.error_info = in.a(1, false);
+    in.beginStruct();
+    this.error_no = in.read(this.error_no, 0, false);
+    this.error_info = in.readString(1, false);
     // Number 2 is read with false, matching writeTo, which leaves out a null vList.
-    this.vList = ((QueryHistoryTradeExSInfo[])(QueryHistoryTradeExSInfo[])in.a(cache_vList, 2, false));
-    this._jce_double_precision_ = in.b();
+    this.vList = ((QueryHistoryTradeExSInfo[])(QueryHistoryTradeExSInfo[])in.read(cache_vList, 2, false));
+    this._jce_double_precision_ = in.endStruct();
   }
 
   public void display(StringBuilder builder, int level)

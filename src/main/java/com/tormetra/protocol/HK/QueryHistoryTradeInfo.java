@@ -208,114 +208,114 @@ public final class QueryHistoryTradeInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
         // _jce_double_precision_ goes out before field 0 and is reassigned in readFrom only after
-        // field 31. New field calls belong between it and the closing _os.b().
-        _os.a(_jce_double_precision_);
+        // field 31. New field calls belong between it and the closing _os.endStruct().
+        _os.beginStruct(_jce_double_precision_);
         // Only Strings are checked for null and skipped. The ints, bytes and doubles are always
         // passed.
         if (position_str != null) {
-            _os.a(position_str, 0);
+            _os.write(position_str, 0);
         }
-        _os.a(init_date, 1);
-        _os.a(serial_no, 2);
-        // business_flag, business_type, op_entrust_way and entrust_bs are bytes passed to _os.b,
-        // not _os.a. Changing one of them to int means changing this call and the matching
-        // readFrom line together.
-        _os.b(business_flag, 3);
+        _os.write(init_date, 1);
+        _os.write(serial_no, 2);
+        // business_flag, business_type, op_entrust_way and entrust_bs are bytes passed to
+        // write(byte, int). Changing one of them to int changes the overload of this call and of
+        // the matching readFrom line together.
+        _os.write(business_flag, 3);
         if (business_name != null) {
-            _os.a(business_name, 4);
+            _os.write(business_name, 4);
         }
-        _os.b(business_type, 5);
-        _os.b(op_entrust_way, 6);
+        _os.write(business_type, 5);
+        _os.write(op_entrust_way, 6);
         if (type_name != null) {
-            _os.a(type_name, 7);
+            _os.write(type_name, 7);
         }
         if (exchange_type != null) {
-            _os.a(exchange_type, 8);
+            _os.write(exchange_type, 8);
         }
         if (exchange_name != null) {
-            _os.a(exchange_name, 9);
+            _os.write(exchange_name, 9);
         }
         if (seat_no != null) {
-            _os.a(seat_no, 10);
+            _os.write(seat_no, 10);
         }
         if (stock_account != null) {
-            _os.a(stock_account, 11);
+            _os.write(stock_account, 11);
         }
         if (stock_code != null) {
-            _os.a(stock_code, 12);
+            _os.write(stock_code, 12);
         }
         if (stock_name != null) {
-            _os.a(stock_name, 13);
+            _os.write(stock_name, 13);
         }
-        _os.b(entrust_bs, 14);
+        _os.write(entrust_bs, 14);
         if (bs_name != null) {
-            _os.a(bs_name, 15);
+            _os.write(bs_name, 15);
         }
-        _os.a(business_price, 16);
-        _os.a(business_amount, 17);
-        _os.a(business_balance, 18);
+        _os.write(business_price, 16);
+        _os.write(business_amount, 17);
+        _os.write(business_balance, 18);
         if (entrust_no != null) {
-            _os.a(entrust_no, 19);
+            _os.write(entrust_no, 19);
         }
-        _os.a(business_no, 20);
-        _os.a(report_time, 21);
-        _os.a(business_time, 22);
-        _os.a(business_times, 23);
-        _os.a(fare0, 24);
-        _os.a(fare1, 25);
-        _os.a(fare2, 26);
-        _os.a(record_no, 27);
-        _os.a(entrust_date, 28);
-        _os.a(fare3, 29);
-        _os.a(farex, 30);
+        _os.write(business_no, 20);
+        _os.write(report_time, 21);
+        _os.write(business_time, 22);
+        _os.write(business_times, 23);
+        _os.write(fare0, 24);
+        _os.write(fare1, 25);
+        _os.write(fare2, 26);
+        _os.write(record_no, 27);
+        _os.write(entrust_date, 28);
+        _os.write(fare3, 29);
+        _os.write(farex, 30);
         if (business_flag_real != null) {
-            _os.a(business_flag_real, 31);
+            _os.write(business_flag_real, 31);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
         // String fields are overwritten with whatever the read returns, so the constructor's ""
         // does not survive a read. Primitive fields pass their current value in as the first
         // argument.
-        this.position_str = _is.a(0, false);
-        this.init_date = _is.a(this.init_date, 1, false);
-        this.serial_no = _is.a(this.serial_no, 2, false);
-        this.business_flag = _is.a(this.business_flag, 3, false);
-        this.business_name = _is.a(4, false);
-        this.business_type = _is.a(this.business_type, 5, false);
-        this.op_entrust_way = _is.a(this.op_entrust_way, 6, false);
-        this.type_name = _is.a(7, false);
-        this.exchange_type = _is.a(8, false);
-        this.exchange_name = _is.a(9, false);
-        this.seat_no = _is.a(10, false);
-        this.stock_account = _is.a(11, false);
-        this.stock_code = _is.a(12, false);
-        this.stock_name = _is.a(13, false);
-        this.entrust_bs = _is.a(this.entrust_bs, 14, false);
-        this.bs_name = _is.a(15, false);
-        this.business_price = _is.a(this.business_price, 16, false);
-        this.business_amount = _is.a(this.business_amount, 17, false);
-        this.business_balance = _is.a(this.business_balance, 18, false);
-        this.entrust_no = _is.a(19, false);
-        this.business_no = _is.a(this.business_no, 20, false);
-        this.report_time = _is.a(this.report_time, 21, false);
-        this.business_time = _is.a(this.business_time, 22, false);
-        this.business_times = _is.a(this.business_times, 23, false);
-        this.fare0 = _is.a(this.fare0, 24, false);
-        this.fare1 = _is.a(this.fare1, 25, false);
-        this.fare2 = _is.a(this.fare2, 26, false);
+        this.position_str = _is.readString(0, false);
+        this.init_date = _is.read(this.init_date, 1, false);
+        this.serial_no = _is.read(this.serial_no, 2, false);
+        this.business_flag = _is.read(this.business_flag, 3, false);
+        this.business_name = _is.readString(4, false);
+        this.business_type = _is.read(this.business_type, 5, false);
+        this.op_entrust_way = _is.read(this.op_entrust_way, 6, false);
+        this.type_name = _is.readString(7, false);
+        this.exchange_type = _is.readString(8, false);
+        this.exchange_name = _is.readString(9, false);
+        this.seat_no = _is.readString(10, false);
+        this.stock_account = _is.readString(11, false);
+        this.stock_code = _is.readString(12, false);
+        this.stock_name = _is.readString(13, false);
+        this.entrust_bs = _is.read(this.entrust_bs, 14, false);
+        this.bs_name = _is.readString(15, false);
+        this.business_price = _is.read(this.business_price, 16, false);
+        this.business_amount = _is.read(this.business_amount, 17, false);
+        this.business_balance = _is.read(this.business_balance, 18, false);
+        this.entrust_no = _is.readString(19, false);
+        this.business_no = _is.read(this.business_no, 20, false);
+        this.report_time = _is.read(this.report_time, 21, false);
+        this.business_time = _is.read(this.business_time, 22, false);
+        this.business_times = _is.read(this.business_times, 23, false);
+        this.fare0 = _is.read(this.fare0, 24, false);
+        this.fare1 = _is.read(this.fare1, 25, false);
+        this.fare2 = _is.read(this.fare2, 26, false);
         // record_no is read with number 27, the same number writeTo uses.
-        this.record_no = _is.a(this.record_no, 27, false);
-        this.entrust_date = _is.a(this.entrust_date, 28, false);
-        this.fare3 = _is.a(this.fare3, 29, false);
-        this.farex = _is.a(this.farex, 30, false);
-        this.business_flag_real = _is.a(31, false);
-        _jce_double_precision_ = _is.b();
+        this.record_no = _is.read(this.record_no, 27, false);
+        this.entrust_date = _is.read(this.entrust_date, 28, false);
+        this.fare3 = _is.read(this.fare3, 29, false);
+        this.farex = _is.read(this.farex, 30, false);
+        this.business_flag_real = _is.readString(31, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

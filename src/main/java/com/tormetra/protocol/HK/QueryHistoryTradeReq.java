@@ -84,45 +84,45 @@ public final class QueryHistoryTradeReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(fund_account, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(fund_account, 0);
         // password, exchange_type, position_str and action are passed with no null check. Keep
         // them non-null; the no-argument constructor sets them to "".
-        _os.a(password, 1);
-        _os.a(start_date, 2);
-        _os.a(end_date, 3);
-        _os.a(exchange_type, 4);
-        _os.a(position_str, 5);
-        _os.a(action, 6);
+        _os.write(password, 1);
+        _os.write(start_date, 2);
+        _os.write(end_date, 3);
+        _os.write(exchange_type, 4);
+        _os.write(position_str, 5);
+        _os.write(action, 6);
         if (stock_account != null) {
-            _os.a(stock_account, 7);
+            _os.write(stock_account, 7);
         }
         if (stock_code != null) {
-            _os.a(stock_code, 8);
+            _os.write(stock_code, 8);
         }
-        _os.b(query_direction, 9);
-        _os.a(request_num, 10);
-        _os.b();
+        _os.write(query_direction, 9);
+        _os.write(request_num, 10);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
         // Numbers 0 to 6 pass true as the last argument and 7 to 10 pass false. Fields 0 to 6 are
         // also the ones writeTo passes without a null check.
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.password = _is.a(1, true);
-        this.start_date = _is.a(this.start_date, 2, true);
-        this.end_date = _is.a(this.end_date, 3, true);
-        this.exchange_type = _is.a(4, true);
-        this.position_str = _is.a(5, true);
-        this.action = _is.a(6, true);
-        this.stock_account = _is.a(7, false);
-        this.stock_code = _is.a(8, false);
-        this.query_direction = _is.a(this.query_direction, 9, false);
-        this.request_num = _is.a(this.request_num, 10, false);
-        _jce_double_precision_ = _is.b();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.password = _is.readString(1, true);
+        this.start_date = _is.read(this.start_date, 2, true);
+        this.end_date = _is.read(this.end_date, 3, true);
+        this.exchange_type = _is.readString(4, true);
+        this.position_str = _is.readString(5, true);
+        this.action = _is.readString(6, true);
+        this.stock_account = _is.readString(7, false);
+        this.stock_code = _is.readString(8, false);
+        this.query_direction = _is.read(this.query_direction, 9, false);
+        this.request_num = _is.read(this.request_num, 10, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Field numbers are not contiguous: 1, 6, 7, 8, 10, 11, 13, 14. Each must stay identical in
@@ -63,38 +63,38 @@ public final class QueryHistoryTradeSimpleInfo extends JceStruct {
         this.order_amount = order_amount;
     }
 
-    public void readFrom(b_2 input) {
-        input.b();
-        this.init_date = input.a(this.init_date, 1, false);
-        this.exchange_type = input.a(6, false);
-        this.entrust_bs = input.a(this.entrust_bs, 7, false);
-        this.stock_code = input.a(8, false);
-        this.fund_account = input.a(this.fund_account, 10, false);
-        this.business_time = input.a(this.business_time, 11, false);
-        this.order_price = input.a(this.order_price, 13, false);
-        this.order_amount = input.a(this.order_amount, 14, false);
-        _jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.init_date = input.read(this.init_date, 1, false);
+        this.exchange_type = input.readString(6, false);
+        this.entrust_bs = input.read(this.entrust_bs, 7, false);
+        this.stock_code = input.readString(8, false);
+        this.fund_account = input.read(this.fund_account, 10, false);
+        this.business_time = input.read(this.business_time, 11, false);
+        this.order_price = input.read(this.order_price, 13, false);
+        this.order_amount = input.read(this.order_amount, 14, false);
+        _jce_double_precision_ = input.endStruct();
     }
 
     /**
      * A null exchange_type or stock_code leaves out field 6 or 8. All numeric fields are always
      * written, zeros included.
      */
-    public void writeTo(c output) {
-        output.a(_jce_double_precision_);
-        output.a(this.init_date, 1);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(_jce_double_precision_);
+        output.write(this.init_date, 1);
         if (this.exchange_type != null) {
-            output.a(this.exchange_type, 6);
+            output.write(this.exchange_type, 6);
         }
-        output.a(this.entrust_bs, 7);
+        output.write(this.entrust_bs, 7);
         if (this.stock_code != null) {
-            output.a(this.stock_code, 8);
+            output.write(this.stock_code, 8);
         }
-        output.a(this.fund_account, 10);
-        output.a(this.business_time, 11);
-        output.a(this.order_price, 13);
-        output.a(this.order_amount, 14);
-        output.c();
+        output.write(this.fund_account, 10);
+        output.write(this.business_time, 11);
+        output.write(this.order_price, 13);
+        output.write(this.order_amount, 14);
+        output.endStruct();
     }
 
     public void display(StringBuilder stringBuilder, int i) {

@@ -37,7 +37,7 @@ public final class QueryHoldInfo extends JceStruct {
     public double last_price;
 
     /**
-     * hand_flag and money_type are bytes passed to _os.b and hold -128 to 127.
+     * hand_flag and money_type are bytes passed to _os.write(byte, int) and hold -128 to 127.
      */
     public byte hand_flag;
 
@@ -111,67 +111,67 @@ public final class QueryHoldInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (position_str != null) {
-            _os.a(position_str, 0);
+            _os.write(position_str, 0);
         }
         if (exchange_type != null) {
-            _os.a(exchange_type, 1);
+            _os.write(exchange_type, 1);
         }
-        _os.a(fund_account, 2);
+        _os.write(fund_account, 2);
         if (stock_account != null) {
-            _os.a(stock_account, 3);
+            _os.write(stock_account, 3);
         }
         if (stock_code != null) {
-            _os.a(stock_code, 4);
+            _os.write(stock_code, 4);
         }
         if (stock_name != null) {
-            _os.a(stock_name, 5);
+            _os.write(stock_name, 5);
         }
-        _os.a(current_amount, 6);
-        _os.a(cost_price, 7);
-        _os.a(enable_amount, 8);
-        _os.a(market_value, 9);
-        _os.a(last_price, 10);
-        _os.b(hand_flag, 11);
-        _os.b(money_type, 12);
+        _os.write(current_amount, 6);
+        _os.write(cost_price, 7);
+        _os.write(enable_amount, 8);
+        _os.write(market_value, 9);
+        _os.write(last_price, 10);
+        _os.write(hand_flag, 11);
+        _os.write(money_type, 12);
         if (stock_namegb != null) {
-            _os.a(stock_namegb, 13);
+            _os.write(stock_namegb, 13);
         }
         if (stock_namebig5 != null) {
-            _os.a(stock_namebig5, 14);
+            _os.write(stock_namebig5, 14);
         }
-        _os.a(av_buy_price, 15);
-        _os.a(keep_cost_price, 16);
-        _os.a(income_balance, 17);
-        _os.b();
+        _os.write(av_buy_price, 15);
+        _os.write(keep_cost_price, 16);
+        _os.write(income_balance, 17);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
         // Strings take whatever the read returns, replacing the constructor's "". Numbers pass
         // their current value as the first argument.
-        this.position_str = _is.a(0, false);
-        this.exchange_type = _is.a(1, false);
-        this.fund_account = _is.a(this.fund_account, 2, false);
-        this.stock_account = _is.a(3, false);
-        this.stock_code = _is.a(4, false);
-        this.stock_name = _is.a(5, false);
-        this.current_amount = _is.a(this.current_amount, 6, false);
-        this.cost_price = _is.a(this.cost_price, 7, false);
-        this.enable_amount = _is.a(this.enable_amount, 8, false);
-        this.market_value = _is.a(this.market_value, 9, false);
-        this.last_price = _is.a(this.last_price, 10, false);
-        this.hand_flag = _is.a(this.hand_flag, 11, false);
-        this.money_type = _is.a(this.money_type, 12, false);
-        this.stock_namegb = _is.a(13, false);
-        this.stock_namebig5 = _is.a(14, false);
-        this.av_buy_price = _is.a(this.av_buy_price, 15, false);
-        this.keep_cost_price = _is.a(this.keep_cost_price, 16, false);
-        this.income_balance = _is.a(this.income_balance, 17, false);
-        _jce_double_precision_ = _is.b();
+        this.position_str = _is.readString(0, false);
+        this.exchange_type = _is.readString(1, false);
+        this.fund_account = _is.read(this.fund_account, 2, false);
+        this.stock_account = _is.readString(3, false);
+        this.stock_code = _is.readString(4, false);
+        this.stock_name = _is.readString(5, false);
+        this.current_amount = _is.read(this.current_amount, 6, false);
+        this.cost_price = _is.read(this.cost_price, 7, false);
+        this.enable_amount = _is.read(this.enable_amount, 8, false);
+        this.market_value = _is.read(this.market_value, 9, false);
+        this.last_price = _is.read(this.last_price, 10, false);
+        this.hand_flag = _is.read(this.hand_flag, 11, false);
+        this.money_type = _is.read(this.money_type, 12, false);
+        this.stock_namegb = _is.readString(13, false);
+        this.stock_namebig5 = _is.readString(14, false);
+        this.av_buy_price = _is.read(this.av_buy_price, 15, false);
+        this.keep_cost_price = _is.read(this.keep_cost_price, 16, false);
+        this.income_balance = _is.read(this.income_balance, 17, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

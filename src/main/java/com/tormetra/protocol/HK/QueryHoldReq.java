@@ -73,39 +73,39 @@ public final class QueryHoldReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(fund_account, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(fund_account, 0);
         // exchange_type, stock_account, stock_code and position_str are passed without a null
         // check, so keep them non-null. Per the field comment, an empty stock_code, as in the
         // default, asks for all holdings.
-        _os.a(exchange_type, 1);
-        _os.a(stock_account, 2);
-        _os.a(stock_code, 3);
-        _os.b(query_direction, 4);
-        _os.b(query_mode, 5);
-        _os.a(position_str, 6);
+        _os.write(exchange_type, 1);
+        _os.write(stock_account, 2);
+        _os.write(stock_code, 3);
+        _os.write(query_direction, 4);
+        _os.write(query_mode, 5);
+        _os.write(position_str, 6);
         if (password != null) {
-            _os.a(password, 7);
+            _os.write(password, 7);
         }
-        _os.a(request_num, 8);
-        _os.b();
+        _os.write(request_num, 8);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
         // Numbers 0 to 6 pass true as the last argument; password and request_num pass false.
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.exchange_type = _is.a(1, true);
-        this.stock_account = _is.a(2, true);
-        this.stock_code = _is.a(3, true);
-        this.query_direction = _is.a(this.query_direction, 4, true);
-        this.query_mode = _is.a(this.query_mode, 5, true);
-        this.position_str = _is.a(6, true);
-        this.password = _is.a(7, false);
-        this.request_num = _is.a(this.request_num, 8, false);
-        _jce_double_precision_ = _is.b();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.exchange_type = _is.readString(1, true);
+        this.stock_account = _is.readString(2, true);
+        this.stock_code = _is.readString(3, true);
+        this.query_direction = _is.read(this.query_direction, 4, true);
+        this.query_mode = _is.read(this.query_mode, 5, true);
+        this.position_str = _is.readString(6, true);
+        this.password = _is.readString(7, false);
+        this.request_num = _is.read(this.request_num, 8, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

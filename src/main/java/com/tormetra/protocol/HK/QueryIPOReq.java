@@ -40,31 +40,31 @@ public final class QueryIPOReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(fund_account, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(fund_account, 0);
         if (password != null) {
-            _os.a(password, 1);
+            _os.write(password, 1);
         }
         if (client_id != null) {
-            _os.a(client_id, 2);
+            _os.write(client_id, 2);
         }
         if (exchange_type != null) {
             // exchange_type uses number 5, not 3, here and in readFrom. Keep the two equal;
             // numbers 3 and 4 are unused in this struct.
-            _os.a(exchange_type, 5);
+            _os.write(exchange_type, 5);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, false);
-        this.password = _is.a(1, false);
-        this.client_id = _is.a(2, false);
-        this.exchange_type = _is.a(5, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, false);
+        this.password = _is.readString(1, false);
+        this.client_id = _is.readString(2, false);
+        this.exchange_type = _is.readString(5, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -30,16 +30,16 @@ public final class QueryIPORsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(error_no, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(error_no, 0);
         if (error_info != null) {
-            _os.a(error_info, 1);
+            _os.write(error_info, 1);
         }
         if (vList != null) {
-            _os.a(vList, 2);
+            _os.write(vList, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
     /**
      * Created once at class load and shared by every readFrom call. Its single default IPOInfo
@@ -52,12 +52,12 @@ public final class QueryIPORsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        this.error_no = _is.a(this.error_no, 0, false);
-        this.error_info = _is.a(1, false);
-        this.vList = (IPOInfo[])_is.a((JceStruct[])cache_vList, 2, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        this.error_no = _is.read(this.error_no, 0, false);
+        this.error_info = _is.readString(1, false);
+        this.vList = (IPOInfo[])_is.read((JceStruct[])cache_vList, 2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -46,33 +46,33 @@ public final class QueryIPOStockExReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(fund_account, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(fund_account, 0);
         if (password != null) {
-            _os.a(password, 1);
+            _os.write(password, 1);
         }
         // action is an int here but a String in QueryHistoryTradeReq. Code copied between the two
         // must change the type and the call.
-        _os.a(action, 2);
+        _os.write(action, 2);
         if (stock_code != null) {
-            _os.a(stock_code, 3);
+            _os.write(stock_code, 3);
         }
         if (exchange_type != null) {
-            _os.a(exchange_type, 4);
+            _os.write(exchange_type, 4);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, false);
-        this.password = _is.a(1, false);
-        this.action = _is.a(this.action, 2, false);
-        this.stock_code = _is.a(3, false);
-        this.exchange_type = _is.a(4, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, false);
+        this.password = _is.readString(1, false);
+        this.action = _is.read(this.action, 2, false);
+        this.stock_code = _is.readString(3, false);
+        this.exchange_type = _is.readString(4, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryIpoStockStateReq extends JceStruct {
 
@@ -11,22 +11,22 @@ public final class QueryIpoStockStateReq extends JceStruct {
     public int market = 0;
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
-        this.stockCode = reader.a(0, false);
-        this.market = reader.a(this.market, 1, false);
-        this._jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        this.stockCode = reader.readString(0, false);
+        this.market = reader.read(this.market, 1, false);
+        this._jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(this._jce_double_precision_);
         if (this.stockCode != null) {
-            writer.a(this.stockCode, 0);
+            writer.write(this.stockCode, 0);
         }
 
-        writer.a(this.market, 1);
-        writer.c();
+        writer.write(this.market, 1);
+        writer.endStruct();
     }
 
     public QueryIpoStockStateReq(String stockCode, int market) {

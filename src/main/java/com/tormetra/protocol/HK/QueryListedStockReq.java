@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryListedStockReq extends JceStruct {
 
@@ -11,21 +11,21 @@ public final class QueryListedStockReq extends JceStruct {
     public long pageSize = 0;
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
-        this.secuMarket = reader.a(this.secuMarket, 0, false);
-        this.startIndex = reader.a(this.startIndex, 1, false);
-        this.pageSize = reader.a(this.pageSize, 2, false);
-        this._jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        this.secuMarket = reader.read(this.secuMarket, 0, false);
+        this.startIndex = reader.read(this.startIndex, 1, false);
+        this.pageSize = reader.read(this.pageSize, 2, false);
+        this._jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(this._jce_double_precision_);
-        writer.a(this.secuMarket, 0);
-        writer.a(this.startIndex, 1);
-        writer.a(this.pageSize, 2);
-        writer.c();
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(this._jce_double_precision_);
+        writer.write(this.secuMarket, 0);
+        writer.write(this.startIndex, 1);
+        writer.write(this.pageSize, 2);
+        writer.endStruct();
     }
 
     public QueryListedStockReq(int secuMarket, long startIndex, long pageSize) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryListedStocksReq extends JceStruct {
 
@@ -13,17 +13,17 @@ public final class QueryListedStocksReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
-        this.market = reader.a(this.market, 0, false);
-        this._jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        this.market = reader.read(this.market, 0, false);
+        this._jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(this._jce_double_precision_);
-        writer.a(this.market, 0);
-        writer.c();
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(this._jce_double_precision_);
+        writer.write(this.market, 0);
+        writer.endStruct();
     }
 
     public QueryListedStocksReq(int market) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryListedStocksRsp extends JceStruct {
 
@@ -13,27 +13,27 @@ public final class QueryListedStocksRsp extends JceStruct {
 
     @Override
 
-    public void readFrom(b_2 reader) {
-        reader.b();
-        this.error_no = reader.a(this.error_no, 0, false);
-        this.error_info = reader.a(1, false);
-        this.stocksInfo = (ListedStocksInfo[]) reader.a(cache_stocksInfo, 2, false);
-        this._jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        this.error_no = reader.read(this.error_no, 0, false);
+        this.error_info = reader.readString(1, false);
+        this.stocksInfo = (ListedStocksInfo[]) reader.read(cache_stocksInfo, 2, false);
+        this._jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(this._jce_double_precision_);
-        writer.a(this.error_no, 0);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(this._jce_double_precision_);
+        writer.write(this.error_no, 0);
         if (this.error_info != null) {
-            writer.a(this.error_info, 1);
+            writer.write(this.error_info, 1);
         }
 
         if (this.stocksInfo != null) {
-            writer.a(this.stocksInfo, 2);
+            writer.write(this.stocksInfo, 2);
         }
 
-        writer.c();
+        writer.endStruct();
     }
 
     public QueryListedStocksRsp(int error_no, String error_info, ListedStocksInfo[] stocksInfo) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryNewStocksReq extends JceStruct {
 
@@ -12,19 +12,19 @@ public final class QueryNewStocksReq extends JceStruct {
     public int eStocksType = 2;
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
-        this.market = reader.a(this.market, 0, false);
-        this.eStocksType = reader.a(this.eStocksType, 1, false);
-        this._jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        this.market = reader.read(this.market, 0, false);
+        this.eStocksType = reader.read(this.eStocksType, 1, false);
+        this._jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(this._jce_double_precision_);
-        writer.a(this.market, 0);
-        writer.a(this.eStocksType, 1);
-        writer.c();
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(this._jce_double_precision_);
+        writer.write(this.market, 0);
+        writer.write(this.eStocksType, 1);
+        writer.endStruct();
     }
 
     public QueryNewStocksReq(int market, int eStocksType) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryNewStocksStateReq extends JceStruct {
 
@@ -12,22 +12,22 @@ public final class QueryNewStocksStateReq extends JceStruct {
     public String[] vStockCodes = null;
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
-        this.market = reader.a(this.market, 0, false);
-        this.vStockCodes = reader.a(cache_vStockCodes, 1, false);
-        this._jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        this.market = reader.read(this.market, 0, false);
+        this.vStockCodes = reader.read(cache_vStockCodes, 1, false);
+        this._jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(this._jce_double_precision_);
-        writer.a(this.market, 0);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(this._jce_double_precision_);
+        writer.write(this.market, 0);
         if (this.vStockCodes != null) {
-            writer.a(this.vStockCodes, 1);
+            writer.write(this.vStockCodes, 1);
         }
 
-        writer.c();
+        writer.endStruct();
     }
 
     public QueryNewStocksStateReq(int market, String[] vStockCodes) {

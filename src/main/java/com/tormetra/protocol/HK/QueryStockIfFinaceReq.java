@@ -1,28 +1,28 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryStockIfFinaceReq extends JceStruct {
 
     public String stock_code = "";
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
-        this.stock_code = reader.a(0, false);
-        this._jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        this.stock_code = reader.readString(0, false);
+        this._jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(this._jce_double_precision_);
         if (this.stock_code != null) {
-            writer.a(this.stock_code, 0);
+            writer.write(this.stock_code, 0);
         }
 
-        writer.c();
+        writer.endStruct();
     }
 
     public QueryStockIfFinaceReq(String stock_code) {

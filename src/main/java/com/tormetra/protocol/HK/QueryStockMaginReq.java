@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 融资融券窗口状态的查询请求
 public final class QueryStockMaginReq extends JceStruct {
@@ -25,24 +25,24 @@ public final class QueryStockMaginReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
         // Tag 0 is stockCode and tag 1 is market, the same layout as QueryStockPlacingResultReq.
-        stockCode = reader.a(0, false);
-        market = reader.a(market, 1, false);
-        _jce_double_precision_ = reader.a();
+        stockCode = reader.readString(0, false);
+        market = reader.read(market, 1, false);
+        _jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(_jce_double_precision_);
         // A null stockCode leaves tag 0 out, but market is always written.
         if (null != stockCode) {
-            writer.a(stockCode, 0);
+            writer.write(stockCode, 0);
 
         }
-        writer.a(market, 1);
-        writer.c();
+        writer.write(market, 1);
+        writer.endStruct();
     }
 
     static int cache_market;

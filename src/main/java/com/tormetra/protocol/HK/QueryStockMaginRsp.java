@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 融资融券窗口状态的查询回复
 public final class QueryStockMaginRsp extends JceStruct {
@@ -28,29 +28,29 @@ public final class QueryStockMaginRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
         // Tags 0 to 2 must match the ones in writeTo, or a round trip fills the wrong fields.
-        error_no = reader.a(error_no, 0, false);
-        error_info = reader.a(1, false);
-        stockMaginInfo = (StockMaginInfo) reader.a(cache_stockMaginInfo, 2, false);
-        _jce_double_precision_ = reader.a();
+        error_no = reader.read(error_no, 0, false);
+        error_info = reader.readString(1, false);
+        stockMaginInfo = (StockMaginInfo) reader.read(cache_stockMaginInfo, 2, false);
+        _jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(_jce_double_precision_);
-        writer.a(error_no, 0);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(_jce_double_precision_);
+        writer.write(error_no, 0);
         if (null != error_info) {
-            writer.a(error_info, 1);
+            writer.write(error_info, 1);
 
         }
         // When this is null, tag 2 is skipped entirely on write.
         if (null != stockMaginInfo) {
-            writer.a(stockMaginInfo, 2);
+            writer.write(stockMaginInfo, 2);
 
         }
-        writer.c();
+        writer.endStruct();
     }
 
     /**

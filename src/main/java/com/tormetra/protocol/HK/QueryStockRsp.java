@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Reply for one stock: error number and text, exchange, code and the name in three forms. Numbers
@@ -62,46 +62,46 @@ public final class QueryStockRsp extends JceStruct{
     }
 
     @Override
-    public void writeTo(c os) {
+    public void writeTo(JceOutputStream os) {
         // Called before any field here and reassigned after the last field in readFrom. Keep it
         // first here and last there.
-        os.a(_jce_double_precision_);
+        os.beginStruct(_jce_double_precision_);
         // error_no is written even when 0. Each string below is skipped only when null.
-        os.a(error_no, 0);
+        os.write(error_no, 0);
         if (null != error_info) {
-            os.a(error_info, 1);
+            os.write(error_info, 1);
         }
         if (null != exchange_type) {
-            os.a(exchange_type, 2);
+            os.write(exchange_type, 2);
         }
         if (null != stock_code) {
-            os.a(stock_code, 3);
+            os.write(stock_code, 3);
         }
         if (null != stock_name) {
-            os.a(stock_name, 4);
+            os.write(stock_name, 4);
         }
         if (null != stock_namegb) {
-            os.a(stock_namegb, 5);
+            os.write(stock_namegb, 5);
         }
         if (null != stock_namebig5) {
-            os.a(stock_namebig5, 6);
+            os.write(stock_namebig5, 6);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // The int read passes the field's current value. The string reads do not, so each string
         // field is replaced by whatever its call returns.
-        error_no = is.a(error_no, 0, false);
-        error_info = is.a(1, false);
-        exchange_type = is.a(2, false);
-        stock_code = is.a(3, false);
-        stock_name = is.a(4, false);
-        stock_namegb = is.a(5, false);
-        stock_namebig5 = is.a(6, false);
-        _jce_double_precision_ = is.b();
+        error_no = is.read(error_no, 0, false);
+        error_info = is.readString(1, false);
+        exchange_type = is.readString(2, false);
+        stock_code = is.readString(3, false);
+        stock_name = is.readString(4, false);
+        stock_namegb = is.readString(5, false);
+        stock_namebig5 = is.readString(6, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

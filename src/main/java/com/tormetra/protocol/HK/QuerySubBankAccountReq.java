@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Account and password request. Each field is written only when non-null, and both reads pass
@@ -28,24 +28,24 @@ public final class QuerySubBankAccountReq extends JceStruct{
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         if (null != account) {
             // Numbers 0 and 1 pair with the reads in readFrom, so change both sides together.
-            os.a(account, 0);
+            os.write(account, 0);
         }
         if (null != password) {
-            os.a(password, 1);
+            os.write(password, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        account = is.a(0, false);
-        password = is.a(1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        account = is.readString(0, false);
+        password = is.readString(1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

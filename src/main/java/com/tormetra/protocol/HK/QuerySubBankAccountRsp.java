@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QuerySubBankAccountRsp extends JceStruct{
 
@@ -30,28 +30,28 @@ public final class QuerySubBankAccountRsp extends JceStruct{
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(errorNo, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(errorNo, 0);
         if (null != errorInfo) {
-            os.a(errorInfo, 1);
+            os.write(errorInfo, 1);
         }
         // Only a null vList is left out. An empty array is not null and is still passed on.
         if (null != vList) {
-            os.a(vList, 2);
+            os.write(vList, 2);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        errorNo = is.a(errorNo, 0, false);
-        errorInfo = is.a(1, false);
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        errorNo = is.read(errorNo, 0, false);
+        errorInfo = is.readString(1, false);
         // The cast succeeds only if the returned array is a SubBankAccount[]. cache_vList supplies
         // an element of that type.
-        vList = (SubBankAccount[]) is.a(cache_vList, 2, false);
-        _jce_double_precision_ = is.b();
+        vList = (SubBankAccount[]) is.read(cache_vList, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

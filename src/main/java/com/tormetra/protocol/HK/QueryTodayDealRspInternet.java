@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryTodayDealRspInternet extends JceStruct{
 
@@ -30,28 +30,28 @@ public final class QueryTodayDealRspInternet extends JceStruct{
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(error_no, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(error_no, 0);
         if (null != error_info) {
-            os.a(error_info, 1);
+            os.write(error_info, 1);
         }
         // Only a null vList is skipped. An empty array is still passed on.
         if (null != vList) {
-            os.a(vList, 2);
+            os.write(vList, 2);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        error_no = is.a(error_no, 0, false);
-        error_info = is.a(1, false);
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        error_no = is.read(error_no, 0, false);
+        error_info = is.readString(1, false);
         // The cast requires a TodayDealRspInternet[] back. cache_vList provides a default element
         // of that type.
-        vList = (TodayDealRspInternet[]) is.a(cache_vList, 2, false);
-        _jce_double_precision_ = is.b();
+        vList = (TodayDealRspInternet[]) is.read(cache_vList, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One entry of QueryTodayFlowRsp.vList. Numbers 0 to 16 follow declaration order and are matched
@@ -123,72 +123,72 @@ public final class QueryTodayFlowInfo extends JceStruct{
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(business_date, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(business_date, 0);
         if (null != serial_no) {
-            os.a(serial_no, 1);
+            os.write(serial_no, 1);
         }
-        // The byte fields business_flag, money_type and entrust_bs use b; the int, double and
-        // String fields use a. Changing a field's type means changing its call here and its read.
-        os.b(business_flag, 2);
+        // The byte fields business_flag, money_type and entrust_bs use write(byte, int); the int,
+        // double and String fields use their own write overloads.
+        os.write(business_flag, 2);
         if (null != business_name) {
-            os.a(business_name, 3);
+            os.write(business_name, 3);
         }
         // Doubles and bytes are written even when 0. Only the String fields have null checks.
-        os.a(occur_balance, 4);
-        os.a(post_balance, 5);
-        os.b(money_type, 6);
+        os.write(occur_balance, 4);
+        os.write(post_balance, 5);
+        os.write(money_type, 6);
         if (null != remark) {
-            os.a(remark, 7);
+            os.write(remark, 7);
         }
-        os.b(entrust_bs, 8);
-        os.a(occur_amount, 9);
+        os.write(entrust_bs, 8);
+        os.write(occur_amount, 9);
         if (null != exchange_type) {
-            os.a(exchange_type, 10);
+            os.write(exchange_type, 10);
         }
         if (null != stock_account) {
-            os.a(stock_account, 11);
+            os.write(stock_account, 11);
         }
         if (null != stock_code) {
-            os.a(stock_code, 12);
+            os.write(stock_code, 12);
         }
         if (null != stock_name) {
-            os.a(stock_name, 13);
+            os.write(stock_name, 13);
         }
-        os.a(business_price, 14);
+        os.write(business_price, 14);
         if (null != position_str) {
-            os.a(position_str, 15);
+            os.write(position_str, 15);
         }
         if (null != business_flag_real) {
-            os.a(business_flag_real, 16);
+            os.write(business_flag_real, 16);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        business_date = is.a(business_date, 0, false);
-        serial_no = is.a(1, false);
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        business_date = is.read(business_date, 0, false);
+        serial_no = is.readString(1, false);
         // Each primitive read passes the field's current value with its number. The string reads
         // pass only the number.
-        business_flag = is.a(business_flag, 2, false);
-        business_name = is.a(3, false);
-        occur_balance = is.a(occur_balance, 4, false);
-        post_balance = is.a(post_balance, 5, false);
-        money_type = is.a(money_type, 6, false);
-        remark = is.a(7, false);
-        entrust_bs = is.a(entrust_bs, 8, false);
-        occur_amount = is.a(occur_amount, 9, false);
-        exchange_type = is.a(10, false);
-        stock_account = is.a(11, false);
-        stock_code = is.a(12, false);
-        stock_name = is.a(13, false);
-        business_price = is.a(business_price, 14, false);
-        position_str = is.a(15, false);
-        business_flag_real = is.a(16, false);
-        _jce_double_precision_ = is.b();
+        business_flag = is.read(business_flag, 2, false);
+        business_name = is.readString(3, false);
+        occur_balance = is.read(occur_balance, 4, false);
+        post_balance = is.read(post_balance, 5, false);
+        money_type = is.read(money_type, 6, false);
+        remark = is.readString(7, false);
+        entrust_bs = is.read(entrust_bs, 8, false);
+        occur_amount = is.read(occur_amount, 9, false);
+        exchange_type = is.readString(10, false);
+        stock_account = is.readString(11, false);
+        stock_code = is.readString(12, false);
+        stock_name = is.readString(13, false);
+        business_price = is.read(business_price, 14, false);
+        position_str = is.readString(15, false);
+        business_flag_real = is.readString(16, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request for the day's flow records. position_str, query_direction and request_num travel
@@ -53,33 +53,33 @@ public final class QueryTodayFlowReq extends JceStruct{
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(fund_account, 0);
-        os.b(query_direction, 1);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(fund_account, 0);
+        os.write(query_direction, 1);
         // Unlike password, position_str has no null check here. In readFrom it is read with true,
         // like fields 0 and 1.
-        os.a(position_str, 2);
+        os.write(position_str, 2);
         if (null != password) {
-            os.a(password, 3);
+            os.write(password, 3);
         }
-        os.b(money_type, 4);
-        os.a(request_num, 5);
-        os.b();
+        os.write(money_type, 4);
+        os.write(request_num, 5);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // Numbers 0 to 2 pass true and numbers 3 to 5 pass false. Of these, writeTo checks only
         // password for null.
-        fund_account = is.a(fund_account, 0, true);
-        query_direction = is.a(query_direction, 1, true);
-        position_str = is.a(2, true);
-        password = is.a(3, false);
-        money_type = is.a(money_type, 4, false);
-        request_num = is.a(request_num, 5, false);
-        _jce_double_precision_ = is.b();
+        fund_account = is.read(fund_account, 0, true);
+        query_direction = is.read(query_direction, 1, true);
+        position_str = is.readString(2, true);
+        password = is.readString(3, false);
+        money_type = is.read(money_type, 4, false);
+        request_num = is.read(request_num, 5, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

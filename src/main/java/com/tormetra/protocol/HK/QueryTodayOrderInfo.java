@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One order from QueryTodayOrderRsp.vList. It has 29 fields numbered 0 to 28 in declaration order,
@@ -188,103 +188,103 @@ public final class QueryTodayOrderInfo extends JceStruct{
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(init_date, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(init_date, 0);
         if (null != entrust_no) {
-            os.a(entrust_no, 1);
+            os.write(entrust_no, 1);
         }
         // entrust_no (1) is a String and entrust_no_x (2) an int. Both are sent, the int even when
         // 0.
-        os.a(entrust_no_x, 2);
-        os.a(curr_date, 3);
-        os.a(curr_time, 4);
+        os.write(entrust_no_x, 2);
+        os.write(curr_date, 3);
+        os.write(curr_time, 4);
         if (null != operator_no) {
-            os.a(operator_no, 5);
+            os.write(operator_no, 5);
         }
-        os.b(op_entrust_way, 6);
-        os.a(batch_no, 7);
-        os.a(fund_account, 8);
+        os.write(op_entrust_way, 6);
+        os.write(batch_no, 7);
+        os.write(fund_account, 8);
         if (null != client_id) {
-            os.a(client_id, 9);
+            os.write(client_id, 9);
         }
         if (null != exchange_type) {
-            os.a(exchange_type, 10);
+            os.write(exchange_type, 10);
         }
         if (null != stock_account) {
-            os.a(stock_account, 11);
+            os.write(stock_account, 11);
         }
         if (null != stock_code) {
-            os.a(stock_code, 12);
+            os.write(stock_code, 12);
         }
         if (null != stock_type) {
-            os.a(stock_type, 13);
+            os.write(stock_type, 13);
         }
-        // entrust_bs, entrust_prop, entrust_status and money_type are bytes and use b. Every other
-        // numeric field uses a, so a type change must switch the call here and the read below.
-        os.b(entrust_bs, 14);
-        os.b(entrust_prop, 15);
-        os.a(entrust_amount, 16);
-        os.a(entrust_price, 17);
-        os.a(business_amount, 18);
-        os.b(entrust_status, 19);
+        // entrust_bs, entrust_prop, entrust_status and money_type are bytes and use
+        // write(byte, int). Every other numeric field uses the write overload of its type.
+        os.write(entrust_bs, 14);
+        os.write(entrust_prop, 15);
+        os.write(entrust_amount, 16);
+        os.write(entrust_price, 17);
+        os.write(business_amount, 18);
+        os.write(entrust_status, 19);
         // business_price, business_balance and business_amount are stored separately. Nothing in
         // this class derives one from another.
-        os.a(business_price, 20);
-        os.a(business_balance, 21);
-        os.a(business_time, 22);
-        os.a(report_time, 23);
+        os.write(business_price, 20);
+        os.write(business_balance, 21);
+        os.write(business_time, 22);
+        os.write(report_time, 23);
         if (null != stock_namegb) {
-            os.a(stock_namegb, 24);
+            os.write(stock_namegb, 24);
         }
         if (null != stock_namebig5) {
-            os.a(stock_namebig5, 25);
+            os.write(stock_namebig5, 25);
         }
-        os.b(money_type, 26);
-        os.a(entrust_time, 27);
+        os.write(money_type, 26);
+        os.write(entrust_time, 27);
         if (null != stock_name) {
-            os.a(stock_name, 28);
+            os.write(stock_name, 28);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
+    public void readFrom(JceInputStream is) {
         // Every read here passes false, unlike the request classes, which pass true for their
         // leading fields.
-        is.c();
-        init_date = is.a(init_date, 0, false);
-        entrust_no = is.a(1, false);
-        entrust_no_x = is.a(entrust_no_x, 2, false);
-        curr_date = is.a(curr_date, 3, false);
-        curr_time = is.a(curr_time, 4, false);
-        operator_no = is.a(5, false);
-        op_entrust_way = is.a(op_entrust_way, 6, false);
-        batch_no = is.a(batch_no, 7, false);
-        fund_account = is.a(fund_account, 8, false);
-        client_id = is.a(9, false);
-        exchange_type = is.a(10, false);
-        stock_account = is.a(11, false);
-        stock_code = is.a(12, false);
-        stock_type = is.a(13, false);
-        entrust_bs = is.a(entrust_bs, 14, false);
-        entrust_prop = is.a(entrust_prop, 15, false);
-        entrust_amount = is.a(entrust_amount, 16, false);
-        entrust_price = is.a(entrust_price, 17, false);
-        business_amount = is.a(business_amount, 18, false);
-        entrust_status = is.a(entrust_status, 19, false);
-        business_price = is.a(business_price, 20, false);
-        business_balance = is.a(business_balance, 21, false);
-        business_time = is.a(business_time, 22, false);
-        report_time = is.a(report_time, 23, false);
+        is.beginStruct();
+        init_date = is.read(init_date, 0, false);
+        entrust_no = is.readString(1, false);
+        entrust_no_x = is.read(entrust_no_x, 2, false);
+        curr_date = is.read(curr_date, 3, false);
+        curr_time = is.read(curr_time, 4, false);
+        operator_no = is.readString(5, false);
+        op_entrust_way = is.read(op_entrust_way, 6, false);
+        batch_no = is.read(batch_no, 7, false);
+        fund_account = is.read(fund_account, 8, false);
+        client_id = is.readString(9, false);
+        exchange_type = is.readString(10, false);
+        stock_account = is.readString(11, false);
+        stock_code = is.readString(12, false);
+        stock_type = is.readString(13, false);
+        entrust_bs = is.read(entrust_bs, 14, false);
+        entrust_prop = is.read(entrust_prop, 15, false);
+        entrust_amount = is.read(entrust_amount, 16, false);
+        entrust_price = is.read(entrust_price, 17, false);
+        business_amount = is.read(business_amount, 18, false);
+        entrust_status = is.read(entrust_status, 19, false);
+        business_price = is.read(business_price, 20, false);
+        business_balance = is.read(business_balance, 21, false);
+        business_time = is.read(business_time, 22, false);
+        report_time = is.read(report_time, 23, false);
         // The three name fields are not adjacent: stock_namegb is 24, stock_namebig5 is 25 and
         // stock_name is last at 28.
-        stock_namegb = is.a(24, false);
-        stock_namebig5 = is.a(25, false);
-        money_type = is.a(money_type, 26, false);
-        entrust_time = is.a(entrust_time, 27, false);
-        stock_name = is.a(28, false);
-        _jce_double_precision_ = is.b();
+        stock_namegb = is.readString(24, false);
+        stock_namebig5 = is.readString(25, false);
+        money_type = is.read(money_type, 26, false);
+        entrust_time = is.read(entrust_time, 27, false);
+        stock_name = is.readString(28, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class QueryTodayOrderReq extends JceStruct{
 
@@ -64,39 +64,39 @@ public final class QueryTodayOrderReq extends JceStruct{
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(fund_account, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(fund_account, 0);
         // Fields 0 to 3 are written without null checks. Only stock_account and stock_code are
         // checked, so callers set password, exchange_type and position_str.
-        os.a(password, 1);
-        os.a(exchange_type, 2);
-        os.a(position_str, 3);
+        os.write(password, 1);
+        os.write(exchange_type, 2);
+        os.write(position_str, 3);
         if (null != stock_account) {
-            os.a(stock_account, 4);
+            os.write(stock_account, 4);
         }
         if (null != stock_code) {
-            os.a(stock_code, 5);
+            os.write(stock_code, 5);
         }
-        os.b(query_direction, 6);
-        os.a(request_num, 7);
-        os.b();
+        os.write(query_direction, 6);
+        os.write(request_num, 7);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // Numbers 0 to 3 pass true and 4 to 7 pass false. This split matches which fields writeTo
         // writes without a null check.
-        fund_account = is.a(fund_account, 0, true);
-        password = is.a(1, true);
-        exchange_type = is.a(2, true);
-        position_str = is.a(3, true);
-        stock_account = is.a(4, false);
-        stock_code = is.a(5, false);
-        query_direction = is.a(query_direction, 6, false);
-        request_num = is.a(request_num, 7, false);
-        _jce_double_precision_ = is.b();
+        fund_account = is.read(fund_account, 0, true);
+        password = is.readString(1, true);
+        exchange_type = is.readString(2, true);
+        position_str = is.readString(3, true);
+        stock_account = is.readString(4, false);
+        stock_code = is.readString(5, false);
+        query_direction = is.read(query_direction, 6, false);
+        request_num = is.read(request_num, 7, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response carrying an error code, its text and a list of TodayOrderRspInternet entries, numbered
@@ -28,24 +28,24 @@ public final class QueryTodayOrderRspInternet extends JceStruct
     public QueryTodayOrderRspInternet(int error_no, String error_info, TodayOrderRspInternet[] vList) {
         this.error_no = error_no; this.error_info = error_info; this.vList = vList;
     }
-    public void writeTo(c out) { out.a(this._jce_double_precision_);
-        out.a(this.error_no, 0);
+    public void writeTo(JceOutputStream out) { out.beginStruct(this._jce_double_precision_);
+        out.write(this.error_no, 0);
         if (this.error_info != null) {
-            out.a(this.error_info, 1);
+            out.write(this.error_info, 1);
         }
         // vList starts as null, so a default instance writes only fields 0 and 1.
         if (this.vList != null) {
-            out.a(this.vList, 2);
+            out.write(this.vList, 2);
         }
-        out.b();
+        out.endStruct();
     }
 
-    public void readFrom(b in) {
-        in.c();
-        this.error_no = in.a(this.error_no, 0, false);
-        this.error_info = in.a(1, false);
-        this.vList = ((TodayOrderRspInternet[])(TodayOrderRspInternet[])in.a(cache_vList, 2, false));
-        this._jce_double_precision_ = in.b();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
+        this.error_no = in.read(this.error_no, 0, false);
+        this.error_info = in.readString(1, false);
+        this.vList = ((TodayOrderRspInternet[])(TodayOrderRspInternet[])in.read(cache_vList, 2, false));
+        this._jce_double_precision_ = in.endStruct();
     }
     public void display(StringBuilder builder, int level) {
     }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One trade record with 27 fields numbered 0 to 26 in declaration order, so a field added later
@@ -102,115 +102,115 @@ public final class QueryTradeInfo extends JceStruct
         this.opp_seat_no = opp_seat_no;
     }
 
-    public void writeTo(c out)
+    public void writeTo(JceOutputStream out)
     {
         // _jce_double_precision_ is handed over before any field here, and readFrom assigns it
         // only after all 27 fields have been read.
-        out.a(this._jce_double_precision_);
+        out.beginStruct(this._jce_double_precision_);
 
-        out.a(this.init_date, 0);
-        out.a(this.serial_no, 1);
-        out.a(this.fund_account, 2);
+        out.write(this.init_date, 0);
+        out.write(this.serial_no, 1);
+        out.write(this.fund_account, 2);
 
         // Null strings are skipped, so their numbers can be absent from the output. The int, byte
         // and double fields are always written, with 0 or 0.0 by default.
         if (this.client_id != null) {
-            out.a(this.client_id, 3);
+            out.write(this.client_id, 3);
         }
 
         if (this.exchange_type != null) {
-            out.a(this.exchange_type, 4);
+            out.write(this.exchange_type, 4);
         }
 
         if (this.stock_account != null) {
-            out.a(this.stock_account, 5);
+            out.write(this.stock_account, 5);
         }
 
-        // Byte fields (6, 15 to 18 and 22) go through out.b, while the other numbers go through
-        // out.a. Keep the call in step with the field type if one changes.
-        out.b(this.entrust_bs, 6);
+        // Byte fields (6, 15 to 18 and 22) go through write(byte, int), while the other numbers go
+        // through the write overload of their type.
+        out.write(this.entrust_bs, 6);
 
         if (this.stock_code != null) {
-            out.a(this.stock_code, 7);
+            out.write(this.stock_code, 7);
         }
 
         if (this.stock_namegb != null) {
-            out.a(this.stock_namegb, 8);
+            out.write(this.stock_namegb, 8);
         }
 
         if (this.stock_namebig5 != null) {
-            out.a(this.stock_namebig5, 9);
+            out.write(this.stock_namebig5, 9);
         }
 
-        out.a(this.business_amount, 10);
-        out.a(this.business_price, 11);
-        out.a(this.business_balance, 12);
+        out.write(this.business_amount, 10);
+        out.write(this.business_price, 11);
+        out.write(this.business_balance, 12);
 
         if (this.business_no != null) {
-            out.a(this.business_no, 13);
+            out.write(this.business_no, 13);
         }
 
-        out.a(this.business_time, 14);
-        out.b(this.real_type, 15);
-        out.b(this.real_status, 16);
-        out.b(this.entrust_prop, 17);
-        out.b(this.square_flag, 18);
-        out.a(this.peport_time, 19);
+        out.write(this.business_time, 14);
+        out.write(this.real_type, 15);
+        out.write(this.real_status, 16);
+        out.write(this.entrust_prop, 17);
+        out.write(this.square_flag, 18);
+        out.write(this.peport_time, 19);
 
         if (this.position_str != null) {
-            out.a(this.position_str, 20);
+            out.write(this.position_str, 20);
         }
 
-        out.a(this.client_group, 21);
-        out.b(this.money_type, 22);
+        out.write(this.client_group, 21);
+        out.write(this.money_type, 22);
 
         if (this.stock_type != null) {
-            out.a(this.stock_type, 23);
+            out.write(this.stock_type, 23);
         }
 
-        out.a(this.record_no, 24);
+        out.write(this.record_no, 24);
 
         if (this.stock_name != null) {
-            out.a(this.stock_name, 25);
+            out.write(this.stock_name, 25);
         }
 
         if (this.opp_seat_no != null)
-            out.a(this.opp_seat_no, 26);
-        out.b();
+            out.write(this.opp_seat_no, 26);
+        out.endStruct();
     }
 
-    public void readFrom(b in)
+    public void readFrom(JceInputStream in)
     {
-        in.c();
+        in.beginStruct();
         // Fields are read in the same order, 0 to 26, as writeTo emits them.
-        this.init_date = in.a(this.init_date, 0, false);
-        this.serial_no = in.a(this.serial_no, 1, false);
-        this.fund_account = in.a(this.fund_account, 2, false);
-        this.client_id = in.a(3, false);
-        this.exchange_type = in.a(4, false);
-        this.stock_account = in.a(5, false);
-        this.entrust_bs = in.a(this.entrust_bs, 6, false);
-        this.stock_code = in.a(7, false);
-        this.stock_namegb = in.a(8, false);
-        this.stock_namebig5 = in.a(9, false);
-        this.business_amount = in.a(this.business_amount, 10, false);
-        this.business_price = in.a(this.business_price, 11, false);
-        this.business_balance = in.a(this.business_balance, 12, false);
-        this.business_no = in.a(13, false);
-        this.business_time = in.a(this.business_time, 14, false);
-        this.real_type = in.a(this.real_type, 15, false);
-        this.real_status = in.a(this.real_status, 16, false);
-        this.entrust_prop = in.a(this.entrust_prop, 17, false);
-        this.square_flag = in.a(this.square_flag, 18, false);
-        this.peport_time = in.a(this.peport_time, 19, false);
-        this.position_str = in.a(20, false);
-        this.client_group = in.a(this.client_group, 21, false);
-        this.money_type = in.a(this.money_type, 22, false);
-        this.stock_type = in.a(23, false);
-        this.record_no = in.a(this.record_no, 24, false);
-        this.stock_name = in.a(25, false);
-        this.opp_seat_no = in.a(26, false);
-        this._jce_double_precision_ = in.b();
+        this.init_date = in.read(this.init_date, 0, false);
+        this.serial_no = in.read(this.serial_no, 1, false);
+        this.fund_account = in.read(this.fund_account, 2, false);
+        this.client_id = in.readString(3, false);
+        this.exchange_type = in.readString(4, false);
+        this.stock_account = in.readString(5, false);
+        this.entrust_bs = in.read(this.entrust_bs, 6, false);
+        this.stock_code = in.readString(7, false);
+        this.stock_namegb = in.readString(8, false);
+        this.stock_namebig5 = in.readString(9, false);
+        this.business_amount = in.read(this.business_amount, 10, false);
+        this.business_price = in.read(this.business_price, 11, false);
+        this.business_balance = in.read(this.business_balance, 12, false);
+        this.business_no = in.readString(13, false);
+        this.business_time = in.read(this.business_time, 14, false);
+        this.real_type = in.read(this.real_type, 15, false);
+        this.real_status = in.read(this.real_status, 16, false);
+        this.entrust_prop = in.read(this.entrust_prop, 17, false);
+        this.square_flag = in.read(this.square_flag, 18, false);
+        this.peport_time = in.read(this.peport_time, 19, false);
+        this.position_str = in.readString(20, false);
+        this.client_group = in.read(this.client_group, 21, false);
+        this.money_type = in.read(this.money_type, 22, false);
+        this.stock_type = in.readString(23, false);
+        this.record_no = in.read(this.record_no, 24, false);
+        this.stock_name = in.readString(25, false);
+        this.opp_seat_no = in.readString(26, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     public void display(StringBuilder builder, int level)

@@ -3,8 +3,8 @@ package com.tormetra.protocol.HK;
 import android.text.TextUtils;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request with fields numbered 0 to 9 in declaration order. writeTo and readFrom use the same
@@ -50,44 +50,44 @@ public final class QueryTradeReq extends JceStruct
         this.request_num = request_num;
     }
 
-    public void writeTo(c out) {
-        out.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream out) {
+        out.beginStruct(this._jce_double_precision_);
 
-        out.a(this.fund_account, 0);
-        out.a(this.password, 1);
-        out.a(this.client_id, 2);
+        out.write(this.fund_account, 0);
+        out.write(this.password, 1);
+        out.write(this.client_id, 2);
         // TextUtils.isEmpty is true for both null and "", so field 3 is always written and a null
         // exchange_type goes out as "".
-        out.a(TextUtils.isEmpty(this.exchange_type) ? "" : this.exchange_type, 3);
-        out.a(this.stock_code, 4);
-        out.b(this.query_direction, 5);
-        out.a(this.position_str, 6);
+        out.write(TextUtils.isEmpty(this.exchange_type) ? "" : this.exchange_type, 3);
+        out.write(this.stock_code, 4);
+        out.write(this.query_direction, 5);
+        out.write(this.position_str, 6);
 
         // stock_account is left out of the output when it is null.
         if (this.stock_account != null) {
-            out.a(this.stock_account, 7);
+            out.write(this.stock_account, 7);
         }
 
-        out.b(this.query_mode, 8);
-        out.a(this.request_num, 9);
-        out.b();
+        out.write(this.query_mode, 8);
+        out.write(this.request_num, 9);
+        out.endStruct();
     }
 
-    public void readFrom(b in) {
-        in.c();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
         // Fields 0 to 6 are read with true and fields 7 to 9 with false. Keep that split when
         // adding or renumbering fields.
-        this.fund_account = in.a(this.fund_account, 0, true);
-        this.password = in.a(1, true);
-        this.client_id = in.a(2, true);
-        this.exchange_type = in.a(3, true);
-        this.stock_code = in.a(4, true);
-        this.query_direction = in.a(this.query_direction, 5, true);
-        this.position_str = in.a(6, true);
-        this.stock_account = in.a(7, false);
-        this.query_mode = in.a(this.query_mode, 8, false);
-        this.request_num = in.a(this.request_num, 9, false);
-        this._jce_double_precision_ = in.b();
+        this.fund_account = in.read(this.fund_account, 0, true);
+        this.password = in.readString(1, true);
+        this.client_id = in.readString(2, true);
+        this.exchange_type = in.readString(3, true);
+        this.stock_code = in.readString(4, true);
+        this.query_direction = in.read(this.query_direction, 5, true);
+        this.position_str = in.readString(6, true);
+        this.stock_account = in.readString(7, false);
+        this.query_mode = in.read(this.query_mode, 8, false);
+        this.request_num = in.read(this.request_num, 9, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     public void display(StringBuilder builder, int level)

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request with four fields numbered 0 to 3. Each number must match between writeTo and readFrom.
@@ -29,34 +29,34 @@ public final class QueryUserMVReq extends JceStruct
         this.cal_mvplus = cal_mvplus;
     }
 
-    public void writeTo(c out)
+    public void writeTo(JceOutputStream out)
     {
-        out.a(this._jce_double_precision_);
+        out.beginStruct(this._jce_double_precision_);
 
-        out.a(this.fund_account, 0);
+        out.write(this.fund_account, 0);
 
         // password and client_id are skipped when null. fund_account and cal_mvplus are always
         // written, 0 by default.
         if (this.password != null) {
-            out.a(this.password, 1);
+            out.write(this.password, 1);
         }
 
         if (this.client_id != null) {
-            out.a(this.client_id, 2);
+            out.write(this.client_id, 2);
         }
 
-        out.a(this.cal_mvplus, 3);
-        out.b();
+        out.write(this.cal_mvplus, 3);
+        out.endStruct();
     }
 
-    public void readFrom(b in)
+    public void readFrom(JceInputStream in)
     {
-        in.c();
-        this.fund_account = in.a(this.fund_account, 0, false);
-        this.password = in.a(1, false);
-        this.client_id = in.a(2, false);
-        this.cal_mvplus = in.a(this.cal_mvplus, 3, false);
-        this._jce_double_precision_ = in.b();
+        in.beginStruct();
+        this.fund_account = in.read(this.fund_account, 0, false);
+        this.password = in.readString(1, false);
+        this.client_id = in.readString(2, false);
+        this.cal_mvplus = in.read(this.cal_mvplus, 3, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     public void display(StringBuilder builder, int level)

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 禁止密码修改
 public final class RefuseModifyPassReq extends JceStruct {
@@ -25,21 +25,21 @@ public final class RefuseModifyPassReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
         // Both fields are read with the flag true, while the reply fields use false.
-        userid = reader.a(0, true);
-        type = reader.a(type, 1, true);
-        _jce_double_precision_ = reader.a();
+        userid = reader.readString(0, true);
+        type = reader.read(type, 1, true);
+        _jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(_jce_double_precision_);
         // Both fields are always written, and userid has no null check.
-        writer.a(userid, 0);
-        writer.a(type, 1);
-        writer.c();
+        writer.write(userid, 0);
+        writer.write(type, 1);
+        writer.endStruct();
     }
 
     static int cache_type;

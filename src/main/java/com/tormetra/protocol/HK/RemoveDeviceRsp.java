@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Reply with an error number at tag 0 and an error text at tag 1.
@@ -27,23 +27,23 @@ public final class RemoveDeviceRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
-        errorNo = reader.a(errorNo, 0, false);
-        errorInfo = reader.a(1, false);
-        _jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        errorNo = reader.read(errorNo, 0, false);
+        errorInfo = reader.readString(1, false);
+        _jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(_jce_double_precision_);
-        writer.a(errorNo, 0);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(_jce_double_precision_);
+        writer.write(errorNo, 0);
         // A null errorInfo leaves tag 1 out, but errorNo is always written.
         if (null != errorInfo) {
-            writer.a(errorInfo, 1);
+            writer.write(errorInfo, 1);
 
         }
-        writer.c();
+        writer.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Same layout as RemoveDeviceReq, with account at tag 0 and deviceId at tag 1, plus deviceName at
@@ -31,31 +31,31 @@ public final class RenameDeviceReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
-        account = reader.a(0, false);
-        deviceId = reader.a(1, false);
-        deviceName = reader.a(2, false);
-        _jce_double_precision_ = reader.a();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
+        account = reader.readString(0, false);
+        deviceId = reader.readString(1, false);
+        deviceName = reader.readString(2, false);
+        _jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(_jce_double_precision_);
         // Each null string is skipped on write, and the other tags still go out in order 0, 1, 2.
         if (null != account) {
-            writer.a(account, 0);
+            writer.write(account, 0);
 
         }
         if (null != deviceId) {
-            writer.a(deviceId, 1);
+            writer.write(deviceId, 1);
 
         }
         if (null != deviceName) {
-            writer.a(deviceName, 2);
+            writer.write(deviceName, 2);
 
         }
-        writer.c();
+        writer.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class ReportLV2ConnectReq extends JceStruct {
     /**
@@ -36,33 +36,33 @@ public final class ReportLV2ConnectReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 reader) {
-        reader.b();
+    public void readFrom(JceInputStream reader) {
+        reader.beginStruct();
         // type, hqType and hqAccount are read with the flag true, while bnID and phone use false.
-        type = reader.a(type, 0, true);
-        bnID = reader.a(1, false);
-        phone = reader.a(2, false);
-        hqType = reader.a(hqType, 3, true);
-        hqAccount = reader.a(4, true);
-        _jce_double_precision_ = reader.a();
+        type = reader.read(type, 0, true);
+        bnID = reader.readString(1, false);
+        phone = reader.readString(2, false);
+        hqType = reader.read(hqType, 3, true);
+        hqAccount = reader.readString(4, true);
+        _jce_double_precision_ = reader.endStruct();
     }
 
     @Override
-    public void writeTo(c writer) {
-        writer.a(_jce_double_precision_);
-        writer.a(type, 0);
+    public void writeTo(JceOutputStream writer) {
+        writer.beginStruct(_jce_double_precision_);
+        writer.write(type, 0);
         // Only bnID and phone are null-checked, so type, hqType and hqAccount are always written.
         if (null != bnID) {
-            writer.a(bnID, 1);
+            writer.write(bnID, 1);
 
         }
         if (null != phone) {
-            writer.a(phone, 2);
+            writer.write(phone, 2);
 
         }
-        writer.a(hqType, 3);
-        writer.a(hqAccount, 4);
-        writer.c();
+        writer.write(hqType, 3);
+        writer.write(hqAccount, 4);
+        writer.endStruct();
     }
 
 }

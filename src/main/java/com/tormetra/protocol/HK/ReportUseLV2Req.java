@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 香港上报LV2使用接口
@@ -35,21 +35,21 @@ public final class ReportUseLV2Req extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.userid = paramJceInputStream.a(0, true);
-        this.level2Type = paramJceInputStream.a(this.level2Type, 1, true);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.userid = paramJceInputStream.readString(0, true);
+        this.level2Type = paramJceInputStream.read(this.level2Type, 1, true);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
+    public void writeTo(JceOutputStream paramJceOutputStream) {
         // Both fields are written on every call, with no null check, under tags 0 and 1. readFrom
         // reads those same tags and passes true for each.
-        paramJceOutputStream.a(this._jce_double_precision_);
-        paramJceOutputStream.a(this.userid, 0);
-        paramJceOutputStream.a(this.level2Type, 1);
-        paramJceOutputStream.b();
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
+        paramJceOutputStream.write(this.userid, 0);
+        paramJceOutputStream.write(this.level2Type, 1);
+        paramJceOutputStream.endStruct();
     }
 
     static int cacheLevel2Type = 0;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 香港上报LV2使用接口
@@ -36,23 +36,23 @@ public final class ReportUseLV2Rsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.errorNo = paramJceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = paramJceInputStream.a(1, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.errorNo = paramJceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = paramJceInputStream.readString(1, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
-        paramJceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
+        paramJceOutputStream.write(this.errorNo, 0);
         // A null errorInfo drops tag 1 from the output, while errorNo at tag 0 is always written.
         // These tags must match the ones readFrom reads.
         if (this.errorInfo != null) {
-            paramJceOutputStream.a(this.errorInfo, 1);
+            paramJceOutputStream.write(this.errorInfo, 1);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

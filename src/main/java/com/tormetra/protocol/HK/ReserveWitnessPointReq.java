@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 网点预约请求
@@ -51,29 +51,29 @@ public final class ReserveWitnessPointReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.tmpId = paramJceInputStream.a(this.tmpId, 0, false);
-        this.phone = paramJceInputStream.a(1, false);
-        this.wpId = paramJceInputStream.a(this.wpId, 2, false);
-        this.phoneWitness = paramJceInputStream.a(3, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.tmpId = paramJceInputStream.read(this.tmpId, 0, false);
+        this.phone = paramJceInputStream.readString(1, false);
+        this.wpId = paramJceInputStream.read(this.wpId, 2, false);
+        this.phoneWitness = paramJceInputStream.readString(3, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // Tags run from 0 to 3 in field order. The ints are always written; the strings only when
         // non-null. readFrom uses the same tag numbers.
-        paramJceOutputStream.a(this.tmpId, 0);
+        paramJceOutputStream.write(this.tmpId, 0);
         if (this.phone != null) {
-            paramJceOutputStream.a(this.phone, 1);
+            paramJceOutputStream.write(this.phone, 1);
         }
-        paramJceOutputStream.a(this.wpId, 2);
+        paramJceOutputStream.write(this.wpId, 2);
         if (this.phoneWitness != null) {
-            paramJceOutputStream.a(this.phoneWitness, 3);
+            paramJceOutputStream.write(this.phoneWitness, 3);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

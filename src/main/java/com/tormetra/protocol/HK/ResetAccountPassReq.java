@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 重置账户密码请求
@@ -42,30 +42,30 @@ public final class ResetAccountPassReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
         // All three tags are read with false, and each is kept in the same order as in writeTo.
-        this.password = paramJceInputStream.a(0, false);
-        this.idCard = paramJceInputStream.a(1, false);
-        this.validateKey = paramJceInputStream.a(2, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+        this.password = paramJceInputStream.readString(0, false);
+        this.idCard = paramJceInputStream.readString(1, false);
+        this.validateKey = paramJceInputStream.readString(2, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // Each string is skipped when null. For example, a request with a null password and idCard
         // writes only tag 2.
         if (this.password != null) {
-            paramJceOutputStream.a(this.password, 0);
+            paramJceOutputStream.write(this.password, 0);
         }
         if (this.idCard != null) {
-            paramJceOutputStream.a(this.idCard, 1);
+            paramJceOutputStream.write(this.idCard, 1);
         }
         if (this.validateKey != null) {
-            paramJceOutputStream.a(this.validateKey, 2);
+            paramJceOutputStream.write(this.validateKey, 2);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 重置账户密码短信验证
@@ -42,29 +42,29 @@ public final class ResetAccountPassSmsCheckReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.token = paramJceInputStream.a(0, false);
-        this.phone = paramJceInputStream.a(1, false);
-        this.smsCode = paramJceInputStream.a(2, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.token = paramJceInputStream.readString(0, false);
+        this.phone = paramJceInputStream.readString(1, false);
+        this.smsCode = paramJceInputStream.readString(2, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // Tags follow field order: 0 is token, 1 is phone, 2 is smsCode. Any null field is left
         // out, and readFrom uses the same numbers.
         if (this.token != null) {
-            paramJceOutputStream.a(this.token, 0);
+            paramJceOutputStream.write(this.token, 0);
         }
         if (this.phone != null) {
-            paramJceOutputStream.a(this.phone, 1);
+            paramJceOutputStream.write(this.phone, 1);
         }
         if (this.smsCode != null) {
-            paramJceOutputStream.a(this.smsCode, 2);
+            paramJceOutputStream.write(this.smsCode, 2);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

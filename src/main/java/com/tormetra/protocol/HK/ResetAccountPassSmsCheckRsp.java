@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 重置账户密码短信验证回包
@@ -42,27 +42,27 @@ public final class ResetAccountPassSmsCheckRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.errorNo = paramJceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = paramJceInputStream.a(1, false);
-        this.validateKey = paramJceInputStream.a(2, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.errorNo = paramJceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = paramJceInputStream.readString(1, false);
+        this.validateKey = paramJceInputStream.readString(2, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // errorNo is always written at tag 0. errorInfo and validateKey, at tags 1 and 2, are
         // skipped when null. A new field would need tag 3 in both readFrom and writeTo.
-        paramJceOutputStream.a(this.errorNo, 0);
+        paramJceOutputStream.write(this.errorNo, 0);
         if (this.errorInfo != null) {
-            paramJceOutputStream.a(this.errorInfo, 1);
+            paramJceOutputStream.write(this.errorInfo, 1);
         }
         if (this.validateKey != null) {
-            paramJceOutputStream.a(this.validateKey, 2);
+            paramJceOutputStream.write(this.validateKey, 2);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 奖励中心
 public final class RewardCenterReq extends JceStruct {
@@ -31,25 +31,25 @@ public final class RewardCenterReq extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b_2 reader) {
-		reader.b();
-		user_code = reader.a(0, false);
-		fundAccount = reader.a(fundAccount, 1, false);
-		req_type = reader.a(req_type, 2, false);
-		_jce_double_precision_ = reader.a();
+	public void readFrom(JceInputStream reader) {
+		reader.beginStruct();
+		user_code = reader.readString(0, false);
+		fundAccount = reader.read(fundAccount, 1, false);
+		req_type = reader.read(req_type, 2, false);
+		_jce_double_precision_ = reader.endStruct();
 	}
 
 	@Override
-	public void writeTo(c writer) {
-		writer.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream writer) {
+		writer.beginStruct(_jce_double_precision_);
 		// A null user_code leaves tag 0 out, but fundAccount and req_type are always written.
 		if (null != user_code) {
-			writer.a(user_code, 0);
+			writer.write(user_code, 0);
 
 		}
-		writer.a(fundAccount, 1);
-		writer.a(req_type, 2);
-		writer.c();
+		writer.write(fundAccount, 1);
+		writer.write(req_type, 2);
+		writer.endStruct();
 	}
 
 }

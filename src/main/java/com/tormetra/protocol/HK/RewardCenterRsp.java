@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class RewardCenterRsp extends JceStruct {
 	public int errorNo = 0;
@@ -39,41 +39,41 @@ public final class RewardCenterRsp extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b_2 reader) {
-		reader.b();
-		errorNo = reader.a(errorNo, 0, false);
-		errorInfo = reader.a(1, false);
+	public void readFrom(JceInputStream reader) {
+		reader.beginStruct();
+		errorNo = reader.read(errorNo, 0, false);
+		errorInfo = reader.readString(1, false);
 		// Each list passes its own cached array for its tag, 2 to 4, and the result is cast back
 		// to UserRewardData[].
-		wait_use_list = (UserRewardData[]) reader.a(cache_wait_use_list, 2, false);
-		used_list = (UserRewardData[]) reader.a(cache_used_list, 3, false);
-		outtime_list = (UserRewardData[]) reader.a(cache_outtime_list, 4, false);
-		_jce_double_precision_ = reader.a();
+		wait_use_list = (UserRewardData[]) reader.read(cache_wait_use_list, 2, false);
+		used_list = (UserRewardData[]) reader.read(cache_used_list, 3, false);
+		outtime_list = (UserRewardData[]) reader.read(cache_outtime_list, 4, false);
+		_jce_double_precision_ = reader.endStruct();
 	}
 
 	@Override
-	public void writeTo(c writer) {
-		writer.a(_jce_double_precision_);
-		writer.a(errorNo, 0);
+	public void writeTo(JceOutputStream writer) {
+		writer.beginStruct(_jce_double_precision_);
+		writer.write(errorNo, 0);
 		if (null != errorInfo) {
-			writer.a(errorInfo, 1);
+			writer.write(errorInfo, 1);
 
 		}
 		// A null list is skipped, but an empty array is not null, so it is still written under its
 		// tag.
 		if (null != wait_use_list) {
-			writer.a(wait_use_list, 2);
+			writer.write(wait_use_list, 2);
 
 		}
 		if (null != used_list) {
-			writer.a(used_list, 3);
+			writer.write(used_list, 3);
 
 		}
 		if (null != outtime_list) {
-			writer.a(outtime_list, 4);
+			writer.write(outtime_list, 4);
 
 		}
-		writer.c();
+		writer.endStruct();
 	}
 
 	static UserRewardData[] cache_wait_use_list = new UserRewardData[1];

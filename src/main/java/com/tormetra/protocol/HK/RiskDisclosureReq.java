@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 风险声明
@@ -40,28 +40,28 @@ public final class RiskDisclosureReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.tmpId = paramJceInputStream.a(this.tmpId, 0, false);
-        this.phone = paramJceInputStream.a(1, false);
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.tmpId = paramJceInputStream.read(this.tmpId, 0, false);
+        this.phone = paramJceInputStream.readString(1, false);
         // cacheChoose is a single static instance. The same object is passed on every read of tag
         // 2, by all RiskDisclosureReq objects.
-        this.choose = (ChooseInfo) paramJceInputStream.a(cacheChoose, 2, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+        this.choose = (ChooseInfo) paramJceInputStream.read(cacheChoose, 2, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
-        paramJceOutputStream.a(this.tmpId, 0);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
+        paramJceOutputStream.write(this.tmpId, 0);
         if (this.phone != null) {
-            paramJceOutputStream.a(this.phone, 1);
+            paramJceOutputStream.write(this.phone, 1);
         }
         // The nested ChooseInfo is written only when set; tmpId is always written.
         if (this.choose != null) {
-            paramJceOutputStream.a(this.choose, 2);
+            paramJceOutputStream.write(this.choose, 2);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
     /**

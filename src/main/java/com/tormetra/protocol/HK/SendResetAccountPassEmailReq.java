@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 通过邮件重置账户密码
@@ -48,34 +48,34 @@ public final class SendResetAccountPassEmailReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
         // Reads tags 0 to 3 in the same field order that writeTo uses.
-        this.account = paramJceInputStream.a(0, false);
-        this.email = paramJceInputStream.a(1, false);
-        this.phone = paramJceInputStream.a(2, false);
-        this.validateCode = paramJceInputStream.a(3, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+        this.account = paramJceInputStream.readString(0, false);
+        this.email = paramJceInputStream.readString(1, false);
+        this.phone = paramJceInputStream.readString(2, false);
+        this.validateCode = paramJceInputStream.readString(3, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // Each field is written only when non-null. For example, a request with a null account and
         // a null phone writes just tags 1 and 3.
         if (this.account != null) {
-            paramJceOutputStream.a(this.account, 0);
+            paramJceOutputStream.write(this.account, 0);
         }
         if (this.email != null) {
-            paramJceOutputStream.a(this.email, 1);
+            paramJceOutputStream.write(this.email, 1);
         }
         if (this.phone != null) {
-            paramJceOutputStream.a(this.phone, 2);
+            paramJceOutputStream.write(this.phone, 2);
         }
         if (this.validateCode != null) {
-            paramJceOutputStream.a(this.validateCode, 3);
+            paramJceOutputStream.write(this.validateCode, 3);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 通过邮件重置账户密码
@@ -36,23 +36,23 @@ public final class SendResetAccountPassEmailRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.errorNo = paramJceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = paramJceInputStream.a(1, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.errorNo = paramJceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = paramJceInputStream.readString(1, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
-        paramJceOutputStream.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
+        paramJceOutputStream.write(this.errorNo, 0);
         // A null errorInfo leaves out tag 1, but errorNo at tag 0 is always written. Keep these
         // tags in step with readFrom.
         if (this.errorInfo != null) {
-            paramJceOutputStream.a(this.errorInfo, 1);
+            paramJceOutputStream.write(this.errorInfo, 1);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

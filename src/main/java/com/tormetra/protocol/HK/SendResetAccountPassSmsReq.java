@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 通过短信重置账户密码
@@ -65,41 +65,41 @@ public final class SendResetAccountPassSmsReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.name = paramJceInputStream.a(0, false);
-        this.idCard = paramJceInputStream.a(1, false);
-        this.phone = paramJceInputStream.a(2, false);
-        this.validateCode = paramJceInputStream.a(3, false);
-        this.validateKey = paramJceInputStream.a(4, false);
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.name = paramJceInputStream.readString(0, false);
+        this.idCard = paramJceInputStream.readString(1, false);
+        this.phone = paramJceInputStream.readString(2, false);
+        this.validateCode = paramJceInputStream.readString(3, false);
+        this.validateKey = paramJceInputStream.readString(4, false);
         // reSend, at tag 5, is the only non-string field. Its current value is passed in along
         // with the tag.
-        this.reSend = paramJceInputStream.a(this.reSend, 5, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+        this.reSend = paramJceInputStream.read(this.reSend, 5, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // Tags 0 to 4 follow the string fields in declaration order, and each is skipped when
         // null. Tag 5 is always written last.
         if (this.name != null) {
-            paramJceOutputStream.a(this.name, 0);
+            paramJceOutputStream.write(this.name, 0);
         }
         if (this.idCard != null) {
-            paramJceOutputStream.a(this.idCard, 1);
+            paramJceOutputStream.write(this.idCard, 1);
         }
         if (this.phone != null) {
-            paramJceOutputStream.a(this.phone, 2);
+            paramJceOutputStream.write(this.phone, 2);
         }
         if (this.validateCode != null) {
-            paramJceOutputStream.a(this.validateCode, 3);
+            paramJceOutputStream.write(this.validateCode, 3);
         }
         if (this.validateKey != null) {
-            paramJceOutputStream.a(this.validateKey, 4);
+            paramJceOutputStream.write(this.validateKey, 4);
         }
-        paramJceOutputStream.a(this.reSend, 5);
-        paramJceOutputStream.b();
+        paramJceOutputStream.write(this.reSend, 5);
+        paramJceOutputStream.endStruct();
     }
 
 }

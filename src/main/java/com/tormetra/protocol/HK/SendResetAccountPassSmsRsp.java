@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 通过短信重置账户密码
@@ -42,27 +42,27 @@ public final class SendResetAccountPassSmsRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.errorNo = paramJceInputStream.a(this.errorNo, 0, false);
-        this.errorInfo = paramJceInputStream.a(1, false);
-        this.token = paramJceInputStream.a(2, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.errorNo = paramJceInputStream.read(this.errorNo, 0, false);
+        this.errorInfo = paramJceInputStream.readString(1, false);
+        this.token = paramJceInputStream.readString(2, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // errorNo is always written at tag 0. errorInfo and token, at tags 1 and 2, are skipped
         // when null. Keep the tags matched with readFrom.
-        paramJceOutputStream.a(this.errorNo, 0);
+        paramJceOutputStream.write(this.errorNo, 0);
         if (this.errorInfo != null) {
-            paramJceOutputStream.a(this.errorInfo, 1);
+            paramJceOutputStream.write(this.errorInfo, 1);
         }
         if (this.token != null) {
-            paramJceOutputStream.a(this.token, 2);
+            paramJceOutputStream.write(this.token, 2);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

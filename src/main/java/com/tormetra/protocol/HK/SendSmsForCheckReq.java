@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 发送短信验证请求
@@ -30,20 +30,20 @@ public final class SendSmsForCheckReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.phone = paramJceInputStream.a(0, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.phone = paramJceInputStream.readString(0, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // If phone is null, no field tag is written at all.
         if (this.phone != null) {
-            paramJceOutputStream.a(this.phone, 0);
+            paramJceOutputStream.write(this.phone, 0);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

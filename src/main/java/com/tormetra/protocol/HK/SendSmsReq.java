@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 短信通知请求包
@@ -61,35 +61,35 @@ public final class SendSmsReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
         // Tags 0 and 1 are read with true, and tags 2 to 5 with false.
-        this.phone = paramJceInputStream.a(0, true);
-        this.type = paramJceInputStream.a(this.type, 1, true);
-        this.account = paramJceInputStream.a(2, false);
-        this.effectTime = paramJceInputStream.a(this.effectTime, 3, false);
-        this.text = paramJceInputStream.a(4, false);
-        this.checkAccount = paramJceInputStream.a(this.checkAccount, 5, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+        this.phone = paramJceInputStream.readString(0, true);
+        this.type = paramJceInputStream.read(this.type, 1, true);
+        this.account = paramJceInputStream.readString(2, false);
+        this.effectTime = paramJceInputStream.read(this.effectTime, 3, false);
+        this.text = paramJceInputStream.readString(4, false);
+        this.checkAccount = paramJceInputStream.read(this.checkAccount, 5, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
         // phone, type, effectTime and checkAccount are written on every call with no null check.
         // Only account and text are skipped when null.
-        paramJceOutputStream.a(this.phone, 0);
-        paramJceOutputStream.a(this.type, 1);
+        paramJceOutputStream.write(this.phone, 0);
+        paramJceOutputStream.write(this.type, 1);
         if (this.account != null) {
-            paramJceOutputStream.a(this.account, 2);
+            paramJceOutputStream.write(this.account, 2);
         }
         // effectTime is a long that defaults to 0L and is written at tag 3 every time.
-        paramJceOutputStream.a(this.effectTime, 3);
+        paramJceOutputStream.write(this.effectTime, 3);
         if (this.text != null) {
-            paramJceOutputStream.a(this.text, 4);
+            paramJceOutputStream.write(this.text, 4);
         }
-        paramJceOutputStream.a(this.checkAccount, 5);
-        paramJceOutputStream.b();
+        paramJceOutputStream.write(this.checkAccount, 5);
+        paramJceOutputStream.endStruct();
     }
 
     static int cacheType = 0;

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 短信通知回包
@@ -37,23 +37,23 @@ public final class SendSmsRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b paramJceInputStream) {
-        paramJceInputStream.c();
-        this.error_no = paramJceInputStream.a(this.error_no, 0, false);
-        this.error_info = paramJceInputStream.a(1, false);
-        this._jce_double_precision_ = paramJceInputStream.b();
+    public void readFrom(JceInputStream paramJceInputStream) {
+        paramJceInputStream.beginStruct();
+        this.error_no = paramJceInputStream.read(this.error_no, 0, false);
+        this.error_info = paramJceInputStream.readString(1, false);
+        this._jce_double_precision_ = paramJceInputStream.endStruct();
     }
 
     @Override
-    public void writeTo(c paramJceOutputStream) {
-        paramJceOutputStream.a(this._jce_double_precision_);
-        paramJceOutputStream.a(this.error_no, 0);
+    public void writeTo(JceOutputStream paramJceOutputStream) {
+        paramJceOutputStream.beginStruct(this._jce_double_precision_);
+        paramJceOutputStream.write(this.error_no, 0);
         // A null error_info leaves out tag 1, while error_no is always written. Keep these tags in
         // step with readFrom.
         if (this.error_info != null) {
-            paramJceOutputStream.a(this.error_info, 1);
+            paramJceOutputStream.write(this.error_info, 1);
         }
-        paramJceOutputStream.b();
+        paramJceOutputStream.endStruct();
     }
 
 }

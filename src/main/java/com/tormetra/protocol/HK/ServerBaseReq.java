@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 基础请求信息
@@ -83,34 +83,34 @@ public final class ServerBaseReq extends JceStruct {
      * same field. Renumbering on one side only breaks that pairing.
      */
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // Numbers 0 to 4 and the byte fields 6, 7 and 11 are written without a null check. The
         // first five are exactly the ones readFrom requests with true.
-        os.a(op_branch_no, 0);
-        os.b(op_entrust_way, 1);
-        os.a(op_station, 2);
+        os.write(op_branch_no, 0);
+        os.write(op_entrust_way, 1);
+        os.write(op_station, 2);
         // branch_no starts at -1, unlike the other ints, so an instance left unset sends -1 here.
-        os.a(branch_no, 3);
-        os.a(license_str, 4);
+        os.write(branch_no, 3);
+        os.write(license_str, 4);
         // A null string from this point on is left out entirely, so a field set to null through
         // the constructor is simply absent.
         if (null != op_password) {
-            os.a(op_password, 5);
+            os.write(op_password, 5);
         }
-        os.b(op_entrust_way_app, 6);
-        os.b(op_entrust_way_web, 7);
+        os.write(op_entrust_way_app, 6);
+        os.write(op_entrust_way_web, 7);
         if (null != license_str2) {
-            os.a(license_str2, 8);
+            os.write(license_str2, 8);
         }
         if (null != operator_no) {
-            os.a(operator_no, 9);
+            os.write(operator_no, 9);
         }
         if (null != op_password2) {
-            os.a(op_password2, 10);
+            os.write(op_password2, 10);
         }
-        os.b(op_entrust_way_ios, 11);
-        os.b();
+        os.write(op_entrust_way_ios, 11);
+        os.endStruct();
     }
 
     /**
@@ -121,21 +121,21 @@ public final class ServerBaseReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
+    public void readFrom(JceInputStream is) {
         // Fields are read in the same order and under the same numbers as writeTo writes them.
-        is.c();
-        op_branch_no = (int) is.a(op_branch_no, 0, true);
-        op_entrust_way = (byte) is.a(op_entrust_way, 1, true);
-        op_station = is.a(2, true);
-        branch_no = (int) is.a(branch_no, 3, true);
-        license_str = is.a(4, true);
-        op_password = is.a(5, false);
-        op_entrust_way_app = (byte) is.a(op_entrust_way_app, 6, false);
-        op_entrust_way_web = (byte) is.a(op_entrust_way_web, 7, false);
-        license_str2 = is.a(8, false);
-        operator_no = is.a(9, false);
-        op_password2 = is.a(10, false);
-        op_entrust_way_ios = (byte) is.a(op_entrust_way_ios, 11, false);
-        _jce_double_precision_ = is.b();
+        is.beginStruct();
+        op_branch_no = (int) is.read(op_branch_no, 0, true);
+        op_entrust_way = (byte) is.read(op_entrust_way, 1, true);
+        op_station = is.readString(2, true);
+        branch_no = (int) is.read(branch_no, 3, true);
+        license_str = is.readString(4, true);
+        op_password = is.readString(5, false);
+        op_entrust_way_app = (byte) is.read(op_entrust_way_app, 6, false);
+        op_entrust_way_web = (byte) is.read(op_entrust_way_web, 7, false);
+        license_str2 = is.readString(8, false);
+        operator_no = is.readString(9, false);
+        op_password2 = is.readString(10, false);
+        op_entrust_way_ios = (byte) is.read(op_entrust_way_ios, 11, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 设置加入默认帐户:(0拒绝1允许)
 public final class SetBacnReq extends JceStruct {
@@ -31,22 +31,22 @@ public final class SetBacnReq extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b_2 reader) {
-		reader.b();
-		userid = reader.a(0, true);
-		phone = reader.a(1, true);
-		iBacnAgree = reader.a(iBacnAgree, 2, false);
-		_jce_double_precision_ = reader.a();
+	public void readFrom(JceInputStream reader) {
+		reader.beginStruct();
+		userid = reader.readString(0, true);
+		phone = reader.readString(1, true);
+		iBacnAgree = reader.read(iBacnAgree, 2, false);
+		_jce_double_precision_ = reader.endStruct();
 	}
 
 	@Override
-	public void writeTo(c writer) {
-		writer.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream writer) {
+		writer.beginStruct(_jce_double_precision_);
 		// userid and phone are always written with no null check, and iBacnAgree follows at tag 2.
-		writer.a(userid, 0);
-		writer.a(phone, 1);
-		writer.a(iBacnAgree, 2);
-		writer.c();
+		writer.write(userid, 0);
+		writer.write(phone, 1);
+		writer.write(iBacnAgree, 2);
+		writer.endStruct();
 	}
 
 }

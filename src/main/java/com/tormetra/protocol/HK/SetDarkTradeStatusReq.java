@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class SetDarkTradeStatusReq extends JceStruct {
 	public String userId = "";
@@ -27,20 +27,20 @@ public final class SetDarkTradeStatusReq extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b_2 reader) {
-		reader.b();
-		userId = reader.a(0, true);
-		dark_trade_protocol_status = reader.a(dark_trade_protocol_status, 1, true);
-		_jce_double_precision_ = reader.a();
+	public void readFrom(JceInputStream reader) {
+		reader.beginStruct();
+		userId = reader.readString(0, true);
+		dark_trade_protocol_status = reader.read(dark_trade_protocol_status, 1, true);
+		_jce_double_precision_ = reader.endStruct();
 	}
 
 	@Override
-	public void writeTo(c writer) {
-		writer.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream writer) {
+		writer.beginStruct(_jce_double_precision_);
 		// Both fields are always written, and userId has no null check.
-		writer.a(userId, 0);
-		writer.a(dark_trade_protocol_status, 1);
-		writer.c();
+		writer.write(userId, 0);
+		writer.write(dark_trade_protocol_status, 1);
+		writer.endStruct();
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Unlike the other replies, this carries no error number, and errorInfo takes tag 0.
@@ -24,18 +24,18 @@ public final class SetDarkTradeStatusRsp extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b_2 reader) {
-		reader.b();
-		errorInfo = reader.a(0, true);
-		_jce_double_precision_ = reader.a();
+	public void readFrom(JceInputStream reader) {
+		reader.beginStruct();
+		errorInfo = reader.readString(0, true);
+		_jce_double_precision_ = reader.endStruct();
 	}
 
 	@Override
-	public void writeTo(c writer) {
-		writer.a(_jce_double_precision_);
+	public void writeTo(JceOutputStream writer) {
+		writer.beginStruct(_jce_double_precision_);
 		// Written with no null check, so errorInfo is always sent at tag 0.
-		writer.a(errorInfo, 0);
-		writer.c();
+		writer.write(errorInfo, 0);
+		writer.endStruct();
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,16 +43,16 @@ public final class SetEmailNotifySettingReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         if (null != userid) {
-            os.a(userid, 0);
+            os.write(userid, 0);
         }
         // mSetting is null by default, and in that case it is left out of the output.
         if (null != mSetting) {
-            os.a((Map) mSetting, 1);
+            os.write((Map) mSetting, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class SetEmailNotifySettingReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        userid = is.a(0, false);
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        userid = is.readString(0, false);
         // The result is cast unchecked to Map<Integer, Boolean>.
-        mSetting = (Map<Integer, Boolean>) is.a((Object) cache_mSetting, 1, false);
-        _jce_double_precision_ = is.b();
+        mSetting = (Map<Integer, Boolean>) is.read((Object) cache_mSetting, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

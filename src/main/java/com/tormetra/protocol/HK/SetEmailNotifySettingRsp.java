@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class SetEmailNotifySettingRsp extends JceStruct {
     public int errorNo = 0;
@@ -17,14 +17,14 @@ public final class SetEmailNotifySettingRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(errorNo, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(errorNo, 0);
         // A null errorInfo is left out, while errorNo is always written.
         if (null != errorInfo) {
-            os.a(errorInfo, 1);
+            os.write(errorInfo, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class SetEmailNotifySettingRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // Both fields are requested with false. errorNo is passed its current value and cast back
         // to int.
-        errorNo = (int) is.a(errorNo, 0, false);
-        errorInfo = is.a(1, false);
-        _jce_double_precision_ = is.b();
+        errorNo = (int) is.read(errorNo, 0, false);
+        errorInfo = is.readString(1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 短信验证码item
@@ -20,14 +20,14 @@ public final class SmsCodeItem extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         if (null != code) {
-            os.a(code, 0);
+            os.write(code, 0);
         }
         // expireTime is always written, even at its default 0. Only a null code is left out.
-        os.a(expireTime, 1);
-        os.b();
+        os.write(expireTime, 1);
+        os.endStruct();
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class SmsCodeItem extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        code = is.a(0, false);
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        code = is.readString(0, false);
         // expireTime is a long, so the result is assigned without a cast.
-        expireTime = is.a(expireTime, 1, false);
-        _jce_double_precision_ = is.b();
+        expireTime = is.read(expireTime, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 短信限制信息
@@ -26,18 +26,18 @@ public final class SmsLimitInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // The four numeric fields, numbered 0 to 3, are always written. Only day, at 4, is skipped
         // when null.
-        os.a(count, 0);
-        os.a(lastSend, 1);
-        os.a(firstSend, 2);
-        os.a(dayCount, 3);
+        os.write(count, 0);
+        os.write(lastSend, 1);
+        os.write(firstSend, 2);
+        os.write(dayCount, 3);
         if (null != day) {
-            os.a(day, 4);
+            os.write(day, 4);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -45,16 +45,16 @@ public final class SmsLimitInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
+    public void readFrom(JceInputStream is) {
         // All five fields are requested with false, in writeTo's order.
-        is.c();
+        is.beginStruct();
         // count and dayCount are cast back to int, while the long fields lastSend and firstSend
         // are assigned directly.
-        count = (int) is.a(count, 0, false);
-        lastSend = is.a(lastSend, 1, false);
-        firstSend = is.a(firstSend, 2, false);
-        dayCount = (int) is.a(dayCount, 3, false);
-        day = is.a(4, false);
-        _jce_double_precision_ = is.b();
+        count = (int) is.read(count, 0, false);
+        lastSend = is.read(lastSend, 1, false);
+        firstSend = is.read(firstSend, 2, false);
+        dayCount = (int) is.read(dayCount, 3, false);
+        day = is.readString(4, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Holds one int, market, numbered 0 in both writeTo and readFrom; a default instance passes 0.
@@ -17,19 +17,19 @@ public final class StatiNewStocksReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(this.market, 0);
-        _os.c();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(this.market, 0);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
-        this.market = _is.a(this.market, 0, false);
+        this.market = _is.read(this.market, 0, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public StatiNewStocksReq(int market) {

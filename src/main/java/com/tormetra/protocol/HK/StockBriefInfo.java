@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Twenty fields numbered 0 to 19 in declaration order. writeTo and readFrom must keep each field
@@ -42,45 +42,45 @@ public final class StockBriefInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // Each String or array field is passed only when non-null. The primitives at 3 to 14 and
         // at 18 are always passed.
         if (null != this.Startdate) {
-            _os.a(this.Startdate, 0);
+            _os.write(this.Startdate, 0);
         }
         if (null != this.Enddate) {
-            _os.a(this.Enddate, 1);
+            _os.write(this.Enddate, 1);
         }
         if (null != this.ListedDate) {
-            _os.a(this.ListedDate, 2);
+            _os.write(this.ListedDate, 2);
         }
-        _os.a(this.Price_Ceiling, 3);
-        _os.a(this.Price_Floor, 4);
-        _os.a(this.IPOPricing, 5);
-        _os.a(this.MinimumCapital, 6);
-        _os.a(this.Shares, 7);
-        _os.a(this.CodesRate, 8);
-        _os.a(this.Subscribed, 9);
-        _os.a(this.RaiseMoney, 10);
-        _os.a(this.GrayPriceChg, 11);
-        _os.a(this.IssueNumber, 12);
-        _os.a(this.IssueNumber_HK, 13);
-        _os.a(this.IssueNumber_Other, 14);
+        _os.write(this.Price_Ceiling, 3);
+        _os.write(this.Price_Floor, 4);
+        _os.write(this.IPOPricing, 5);
+        _os.write(this.MinimumCapital, 6);
+        _os.write(this.Shares, 7);
+        _os.write(this.CodesRate, 8);
+        _os.write(this.Subscribed, 9);
+        _os.write(this.RaiseMoney, 10);
+        _os.write(this.GrayPriceChg, 11);
+        _os.write(this.IssueNumber, 12);
+        _os.write(this.IssueNumber_HK, 13);
+        _os.write(this.IssueNumber_Other, 14);
         if (null != this.Sponsors) {
-            _os.a(this.Sponsors, 15);
+            _os.write(this.Sponsors, 15);
         }
         if (null != this.vLeadAgent) {
-            _os.a(this.vLeadAgent, 16);
+            _os.write(this.vLeadAgent, 16);
         }
         if (null != this.pe) {
-            _os.a(this.pe, 17);
+            _os.write(this.pe, 17);
         }
-        _os.a(this.nav, 18);
+        _os.write(this.nav, 18);
         if (null != this.ResultDate) {
-            _os.a(this.ResultDate, 19);
+            _os.write(this.ResultDate, 19);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     static String[] cache_Sponsors;
@@ -101,51 +101,51 @@ public final class StockBriefInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
         // Strings pass no current value, so each one is replaced by whatever the call returns.
-        this.Startdate = _is.a(0, false);
+        this.Startdate = _is.readString(0, false);
 
-        this.Enddate = _is.a(1, false);
+        this.Enddate = _is.readString(1, false);
 
-        this.ListedDate = _is.a(2, false);
+        this.ListedDate = _is.readString(2, false);
 
-        this.Price_Ceiling = _is.a(this.Price_Ceiling, 3, false);
+        this.Price_Ceiling = _is.read(this.Price_Ceiling, 3, false);
 
-        this.Price_Floor = _is.a(this.Price_Floor, 4, false);
+        this.Price_Floor = _is.read(this.Price_Floor, 4, false);
 
-        this.IPOPricing = _is.a(this.IPOPricing, 5, false);
+        this.IPOPricing = _is.read(this.IPOPricing, 5, false);
 
-        this.MinimumCapital = _is.a(this.MinimumCapital, 6, false);
+        this.MinimumCapital = _is.read(this.MinimumCapital, 6, false);
 
-        this.Shares = _is.a(this.Shares, 7, false);
+        this.Shares = _is.read(this.Shares, 7, false);
 
-        this.CodesRate = _is.a(this.CodesRate, 8, false);
+        this.CodesRate = _is.read(this.CodesRate, 8, false);
 
-        this.Subscribed = _is.a(this.Subscribed, 9, false);
+        this.Subscribed = _is.read(this.Subscribed, 9, false);
 
-        this.RaiseMoney = _is.a(this.RaiseMoney, 10, false);
+        this.RaiseMoney = _is.read(this.RaiseMoney, 10, false);
 
-        this.GrayPriceChg = _is.a(this.GrayPriceChg, 11, false);
+        this.GrayPriceChg = _is.read(this.GrayPriceChg, 11, false);
 
-        this.IssueNumber = _is.a(this.IssueNumber, 12, false);
+        this.IssueNumber = _is.read(this.IssueNumber, 12, false);
 
-        this.IssueNumber_HK = _is.a(this.IssueNumber_HK, 13, false);
+        this.IssueNumber_HK = _is.read(this.IssueNumber_HK, 13, false);
 
-        this.IssueNumber_Other = _is.a(this.IssueNumber_Other, 14, false);
+        this.IssueNumber_Other = _is.read(this.IssueNumber_Other, 14, false);
 
-        this.Sponsors = _is.a(cache_Sponsors, 15, false);
+        this.Sponsors = _is.read(cache_Sponsors, 15, false);
 
-        this.vLeadAgent = _is.a(cache_vLeadAgent, 16, false);
+        this.vLeadAgent = _is.read(cache_vLeadAgent, 16, false);
 
-        this.pe = _is.a(17, false);
+        this.pe = _is.readString(17, false);
 
-        this.nav = _is.a(this.nav, 18, false);
+        this.nav = _is.read(this.nav, 18, false);
 
-        this.ResultDate = _is.a(19, false);
+        this.ResultDate = _is.readString(19, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

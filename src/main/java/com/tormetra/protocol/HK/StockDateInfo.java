@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Six String fields numbered 0 to 5; each keeps the same number in writeTo and readFrom.
@@ -20,48 +20,48 @@ public final class StockDateInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // Every field is a String, so every number is guarded. A null field makes no call for its
         // number.
         if (null != this.ListedDate) {
-            _os.a(this.ListedDate, 0);
+            _os.write(this.ListedDate, 0);
         }
         if (null != this.StartDate) {
-            _os.a(this.StartDate, 1);
+            _os.write(this.StartDate, 1);
         }
         if (null != this.EndDate) {
-            _os.a(this.EndDate, 2);
+            _os.write(this.EndDate, 2);
         }
         if (null != this.ResultDate) {
-            _os.a(this.ResultDate, 3);
+            _os.write(this.ResultDate, 3);
         }
         if (null != this.stockName) {
-            _os.a(this.stockName, 4);
+            _os.write(this.stockName, 4);
         }
         if (null != this.internet_cutofftime) {
-            _os.a(this.internet_cutofftime, 5);
+            _os.write(this.internet_cutofftime, 5);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
-        this.ListedDate = _is.a(0, false);
+        this.ListedDate = _is.readString(0, false);
 
-        this.StartDate = _is.a(1, false);
+        this.StartDate = _is.readString(1, false);
 
-        this.EndDate = _is.a(2, false);
+        this.EndDate = _is.readString(2, false);
 
-        this.ResultDate = _is.a(3, false);
+        this.ResultDate = _is.readString(3, false);
 
-        this.stockName = _is.a(4, false);
+        this.stockName = _is.readString(4, false);
 
-        this.internet_cutofftime = _is.a(5, false);
+        this.internet_cutofftime = _is.readString(5, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

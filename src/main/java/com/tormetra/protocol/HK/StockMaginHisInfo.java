@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class StockMaginHisInfo extends JceStruct {
 
@@ -18,19 +18,19 @@ public final class StockMaginHisInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.StartDate) {
-            _os.a(this.StartDate, 0);
+            _os.write(this.StartDate, 0);
         }
         if (null != this.EndDate) {
-            _os.a(this.EndDate, 1);
+            _os.write(this.EndDate, 1);
         }
-        _os.a(this.raisemoney, 2);
+        _os.write(this.raisemoney, 2);
         if (null != this.vMaginHisInfo) {
-            _os.a(this.vMaginHisInfo, 3);
+            _os.write(this.vMaginHisInfo, 3);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     static MaginHisInfo[] cache_vMaginHisInfo;
@@ -44,19 +44,19 @@ public final class StockMaginHisInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
-        this.StartDate = _is.a(0, false);
+        this.StartDate = _is.readString(0, false);
 
-        this.EndDate = _is.a(1, false);
+        this.EndDate = _is.readString(1, false);
 
-        this.raisemoney = _is.a(this.raisemoney, 2, false);
+        this.raisemoney = _is.read(this.raisemoney, 2, false);
 
         // The cast must match the element type of cache_vMaginHisInfo.
-        this.vMaginHisInfo = (MaginHisInfo[]) _is.a(cache_vMaginHisInfo, 3, false);
+        this.vMaginHisInfo = (MaginHisInfo[]) _is.read(cache_vMaginHisInfo, 3, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public StockMaginHisInfo(String StartDate, String EndDate, double raisemoney, MaginHisInfo[] vMaginHisInfo) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Nine fields numbered 0 to 8. ModifyTime sits last at 8, after the array at 7, and both methods
@@ -27,24 +27,24 @@ public final class StockMaginInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.stockName) {
-            _os.a(this.stockName, 0);
+            _os.write(this.stockName, 0);
         }
-        _os.a(this.totalmargin, 1);
-        _os.a(this.raisemoney, 2);
-        _os.a(this.subscribed, 3);
-        _os.a(this.RateOver, 4);
-        _os.a(this.RateForcast, 5);
-        _os.a(this.MarginProportion, 6);
+        _os.write(this.totalmargin, 1);
+        _os.write(this.raisemoney, 2);
+        _os.write(this.subscribed, 3);
+        _os.write(this.RateOver, 4);
+        _os.write(this.RateForcast, 5);
+        _os.write(this.MarginProportion, 6);
         if (null != this.vMaginInfo) {
-            _os.a(this.vMaginInfo, 7);
+            _os.write(this.vMaginInfo, 7);
         }
         if (null != this.ModifyTime) {
-            _os.a(this.ModifyTime, 8);
+            _os.write(this.ModifyTime, 8);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     static MaginInfo[] cache_vMaginInfo;
@@ -58,28 +58,28 @@ public final class StockMaginInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
-        this.stockName = _is.a(0, false);
+        this.stockName = _is.readString(0, false);
 
-        this.totalmargin = _is.a(this.totalmargin, 1, false);
+        this.totalmargin = _is.read(this.totalmargin, 1, false);
 
-        this.raisemoney = _is.a(this.raisemoney, 2, false);
+        this.raisemoney = _is.read(this.raisemoney, 2, false);
 
-        this.subscribed = _is.a(this.subscribed, 3, false);
+        this.subscribed = _is.read(this.subscribed, 3, false);
 
-        this.RateOver = _is.a(this.RateOver, 4, false);
+        this.RateOver = _is.read(this.RateOver, 4, false);
 
-        this.RateForcast = _is.a(this.RateForcast, 5, false);
+        this.RateForcast = _is.read(this.RateForcast, 5, false);
 
-        this.MarginProportion = _is.a(this.MarginProportion, 6, false);
+        this.MarginProportion = _is.read(this.MarginProportion, 6, false);
 
-        this.vMaginInfo = (MaginInfo[]) _is.a(cache_vMaginInfo, 7, false);
+        this.vMaginInfo = (MaginInfo[]) _is.read(cache_vMaginInfo, 7, false);
 
-        this.ModifyTime = _is.a(8, false);
+        this.ModifyTime = _is.readString(8, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Three fields numbered 0 to 2; stockCode at 0 is the only one skipped when null.
@@ -17,29 +17,29 @@ public final class StocksStateInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.stockCode) {
-            _os.a(this.stockCode, 0);
+            _os.write(this.stockCode, 0);
         }
-        _os.a(this.todayExtent, 1);
-        _os.a(this.state, 2);
-        _os.c();
+        _os.write(this.todayExtent, 1);
+        _os.write(this.state, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
-        this.stockCode = _is.a(0, false);
+        this.stockCode = _is.readString(0, false);
 
         // Numeric fields pass their current value, so a fresh instance passes 0 for todayExtent
         // and state.
-        this.todayExtent = _is.a(this.todayExtent, 1, false);
+        this.todayExtent = _is.read(this.todayExtent, 1, false);
 
-        this.state = _is.a(this.state, 2, false);
+        this.state = _is.read(this.state, 2, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public StocksStateInfo(String stockCode, double todayExtent, int state) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Six string fields, numbered 0 to 5 in declaration order in both writeTo and readFrom.
@@ -28,29 +28,29 @@ public final class SubBankAccount extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // Every field here is optional on output, and any one set to null is left out. The
         // no-argument constructor keeps all six as empty strings, and those are written.
         if (null != bank_name) {
-            os.a(bank_name, 0);
+            os.write(bank_name, 0);
         }
         if (null != bank_address) {
-            os.a(bank_address, 1);
+            os.write(bank_address, 1);
         }
         if (null != bank_account) {
-            os.a(bank_account, 2);
+            os.write(bank_account, 2);
         }
         if (null != holder_name) {
-            os.a(holder_name, 3);
+            os.write(holder_name, 3);
         }
         if (null != trans_code) {
-            os.a(trans_code, 4);
+            os.write(trans_code, 4);
         }
         if (null != holder_address) {
-            os.a(holder_address, 5);
+            os.write(holder_address, 5);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -58,15 +58,15 @@ public final class SubBankAccount extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
+    public void readFrom(JceInputStream is) {
         // All six are requested with false. Keep this order matching writeTo.
-        is.c();
-        bank_name = is.a(0, false);
-        bank_address = is.a(1, false);
-        bank_account = is.a(2, false);
-        holder_name = is.a(3, false);
-        trans_code = is.a(4, false);
-        holder_address = is.a(5, false);
-        _jce_double_precision_ = is.b();
+        is.beginStruct();
+        bank_name = is.readString(0, false);
+        bank_address = is.readString(1, false);
+        bank_account = is.readString(2, false);
+        holder_name = is.readString(3, false);
+        trans_code = is.readString(4, false);
+        holder_address = is.readString(5, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 提交和取消认股申请
@@ -46,34 +46,34 @@ public final class SubmitIPOReq extends JceStruct {
      * five strings are skipped when null.
      */
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(fund_account, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(fund_account, 0);
         if (null != password) {
-            os.a(password, 1);
+            os.write(password, 1);
         }
         if (null != client_id) {
-            os.a(client_id, 2);
+            os.write(client_id, 2);
         }
         if (null != stock_code) {
-            os.a(stock_code, 3);
+            os.write(stock_code, 3);
         }
-        os.a(shared_applied, 4);
+        os.write(shared_applied, 4);
         if (null != exchange_type) {
-            os.a(exchange_type, 5);
+            os.write(exchange_type, 5);
         }
         // deposit_rate, apply_amount and deposit_amount are all doubles and use the same call. If
         // their numbers are swapped on one side, the values are exchanged with no type mismatch to
         // reveal it.
-        os.a(deposit_rate, 6);
-        os.a(apply_amount, 7);
-        os.a(deposit_amount, 8);
-        os.a(type, 9);
-        os.a(action, 10);
+        os.write(deposit_rate, 6);
+        os.write(apply_amount, 7);
+        os.write(deposit_amount, 8);
+        os.write(type, 9);
+        os.write(action, 10);
         if (null != name) {
-            os.a(name, 11);
+            os.write(name, 11);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -85,20 +85,20 @@ public final class SubmitIPOReq extends JceStruct {
      * doubles are assigned directly.
      */
     @Override
-    public void readFrom(b is) {
-        is.c();
-        fund_account = (int) is.a(fund_account, 0, false);
-        password = is.a(1, false);
-        client_id = is.a(2, false);
-        stock_code = is.a(3, false);
-        shared_applied = (int) is.a(shared_applied, 4, false);
-        exchange_type = is.a(5, false);
-        deposit_rate = is.a(deposit_rate, 6, false);
-        apply_amount = is.a(apply_amount, 7, false);
-        deposit_amount = is.a(deposit_amount, 8, false);
-        type = (int) is.a(type, 9, false);
-        action = (int) is.a(action, 10, false);
-        name = is.a(11, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        fund_account = (int) is.read(fund_account, 0, false);
+        password = is.readString(1, false);
+        client_id = is.readString(2, false);
+        stock_code = is.readString(3, false);
+        shared_applied = (int) is.read(shared_applied, 4, false);
+        exchange_type = is.readString(5, false);
+        deposit_rate = is.read(deposit_rate, 6, false);
+        apply_amount = is.read(apply_amount, 7, false);
+        deposit_amount = is.read(deposit_amount, 8, false);
+        type = (int) is.read(type, 9, false);
+        action = (int) is.read(action, 10, false);
+        name = is.readString(11, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

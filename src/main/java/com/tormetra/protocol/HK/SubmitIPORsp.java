@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class SubmitIPORsp extends JceStruct {
     public int error_no = 0;
@@ -19,15 +19,15 @@ public final class SubmitIPORsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(error_no, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(error_no, 0);
         if (null != error_info) {
-            os.a(error_info, 1);
+            os.write(error_info, 1);
         }
         // over_flag keeps number 2 whether or not error_info was written before it.
-        os.a(over_flag, 2);
-        os.b();
+        os.write(over_flag, 2);
+        os.endStruct();
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class SubmitIPORsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
+    public void readFrom(JceInputStream is) {
         // All three fields are requested with false, in writeTo's order.
-        is.c();
-        error_no = (int) is.a(error_no, 0, false);
-        error_info = is.a(1, false);
-        over_flag = (int) is.a(over_flag, 2, false);
-        _jce_double_precision_ = is.b();
+        is.beginStruct();
+        error_no = (int) is.read(error_no, 0, false);
+        error_info = is.readString(1, false);
+        over_flag = (int) is.read(over_flag, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

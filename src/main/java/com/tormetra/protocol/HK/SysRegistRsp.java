@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class SysRegistRsp extends JceStruct {
     public int error_no = 0;
@@ -27,20 +27,20 @@ public final class SysRegistRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(error_no, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(error_no, 0);
         if (null != error_info) {
-            os.a(error_info, 1);
+            os.write(error_info, 1);
         }
-        os.a(init_date, 2);
-        // sys_status is a byte and, like the byte fields in the other classes here, goes through b
-        // rather than a. Its number 3 pairs with readFrom.
-        os.b(sys_status, 3);
+        os.write(init_date, 2);
+        // sys_status is a byte and, like the byte fields in the other classes here, goes through
+        // write(byte, int). Its number 3 pairs with readFrom.
+        os.write(sys_status, 3);
         if (null != sys_status_name) {
-            os.a(sys_status_name, 4);
+            os.write(sys_status_name, 4);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -48,15 +48,15 @@ public final class SysRegistRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
+    public void readFrom(JceInputStream is) {
         // Every field is requested with false. error_no, init_date and sys_status are passed their
         // current values and cast back to their own types.
-        is.c();
-        error_no = (int) is.a(error_no, 0, false);
-        error_info = is.a(1, false);
-        init_date = (int) is.a(init_date, 2, false);
-        sys_status = (byte) is.a(sys_status, 3, false);
-        sys_status_name = is.a(4, false);
-        _jce_double_precision_ = is.b();
+        is.beginStruct();
+        error_no = (int) is.read(error_no, 0, false);
+        error_info = is.readString(1, false);
+        init_date = (int) is.read(init_date, 2, false);
+        sys_status = (byte) is.read(sys_status, 3, false);
+        sys_status_name = is.readString(4, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 提交任务的int,short键值对
@@ -23,11 +23,11 @@ public final class TaskItem extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(id, 0);
-        os.a(type, 1);
-        os.b();
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(id, 0);
+        os.write(type, 1);
+        os.endStruct();
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class TaskItem extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // id is requested with true and type with false. type is a short and is assigned without a
         // cast.
-        id = (int) is.a(id, 0, true);
-        type = is.a(type, 1, false);
-        _jce_double_precision_ = is.b();
+        id = (int) is.read(id, 0, true);
+        type = is.read(type, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

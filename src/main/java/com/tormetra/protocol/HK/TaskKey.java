@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 任务Key
@@ -18,13 +18,13 @@ public final class TaskKey extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // A null taskKey is left out, so nothing is written under number 0.
         if (null != taskKey) {
-            os.a(taskKey, 0);
+            os.write(taskKey, 0);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class TaskKey extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // Requested with false, which matches the null check in writeTo.
-        taskKey = is.a(0, false);
-        _jce_double_precision_ = is.b();
+        taskKey = is.readString(0, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

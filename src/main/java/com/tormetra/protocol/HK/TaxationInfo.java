@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class TaxationInfo extends JceStruct {
 
@@ -33,18 +33,18 @@ public final class TaxationInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // jurisdictions is always written as number 0. taxNum and noTaxNumReason are each skipped
         // when null.
-        os.a(jurisdictions, 0);
+        os.write(jurisdictions, 0);
         if (null != taxNum) {
-            os.a(taxNum, 1);
+            os.write(taxNum, 1);
         }
         if (null != noTaxNumReason) {
-            os.a(noTaxNumReason, 2);
+            os.write(noTaxNumReason, 2);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class TaxationInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // All three fields are requested with false, in writeTo's order.
-        jurisdictions = (int) is.a(jurisdictions, 0, false);
-        taxNum = is.a(1, false);
-        noTaxNumReason = is.a(2, false);
-        _jce_double_precision_ = is.b();
+        jurisdictions = (int) is.read(jurisdictions, 0, false);
+        taxNum = is.readString(1, false);
+        noTaxNumReason = is.readString(2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 统一时间戳信息
@@ -18,14 +18,14 @@ public final class TimeValue extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // updatetime is the only field. A null value is left out, so nothing goes out under number
         // 0.
         if (null != updatetime) {
-            os.a(updatetime, 0);
+            os.write(updatetime, 0);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class TimeValue extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // Requested with false, which matches the field being optional in writeTo.
-        updatetime = is.a(0, false);
-        _jce_double_precision_ = is.b();
+        updatetime = is.readString(0, false);
+        _jce_double_precision_ = is.endStruct();
     }
 }

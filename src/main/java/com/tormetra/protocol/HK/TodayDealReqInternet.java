@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class TodayDealReqInternet extends JceStruct {
 
@@ -33,17 +33,17 @@ public final class TodayDealReqInternet extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // All five fields are written unconditionally, and there is no null check on
         // exchange_type.
-        os.a(fund_account, 0);
-        os.a(client_id, 1);
-        // user_type and query_mode are bytes and go through b, numbered 2 and 4.
-        os.b(user_type, 2);
-        os.a(exchange_type, 3);
-        os.b(query_mode, 4);
-        os.b();
+        os.write(fund_account, 0);
+        os.write(client_id, 1);
+        // user_type and query_mode are bytes and go through write(byte, int), numbered 2 and 4.
+        os.write(user_type, 2);
+        os.write(exchange_type, 3);
+        os.write(query_mode, 4);
+        os.endStruct();
     }
 
     @Override
@@ -51,14 +51,14 @@ public final class TodayDealReqInternet extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
+    public void readFrom(JceInputStream is) {
         // Only client_id, number 1, is requested with false, and the other four use true.
-        is.c();
-        fund_account = (int) is.a(fund_account, 0, true);
-        client_id = (int) is.a(client_id, 1, false);
-        user_type = (byte) is.a(user_type, 2, true);
-        exchange_type = is.a(3, true);
-        query_mode = (byte) is.a(query_mode, 4, true);
-        _jce_double_precision_ = is.b();
+        is.beginStruct();
+        fund_account = (int) is.read(fund_account, 0, true);
+        client_id = (int) is.read(client_id, 1, false);
+        user_type = (byte) is.read(user_type, 2, true);
+        exchange_type = is.readString(3, true);
+        query_mode = (byte) is.read(query_mode, 4, true);
+        _jce_double_precision_ = is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One deal record as a JceStruct. Each field is paired with a fixed number, 0 to 35 in declaration
@@ -172,80 +172,80 @@ public final class TodayDealRspInternet extends JceStruct {
     }
 
     /**
-     * _jce_double_precision_ is handed over before the first field. Byte fields go through b, and
-     * ints, doubles and Strings through a. Writing follows the same 0 to 35 order as the
-     * declarations.
+     * _jce_double_precision_ is handed over before the first field. Byte fields go through
+     * write(byte, int), and ints, doubles and Strings through their own overloads. Writing
+     * follows the same 0 to 35 order as the declarations.
      */
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.init_date, 0);
-        _os.a(this.serial_no, 1);
-        _os.a(this.fund_account, 2);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.init_date, 0);
+        _os.write(this.serial_no, 1);
+        _os.write(this.fund_account, 2);
         // Every String field is guarded this way, while ints, doubles and bytes are always passed.
         // So only the String numbers (3, 4, 5, 7, 8, 9, 13, 20, 23, 25, 26, 28, 29 and 30) can be
         // missing from the output.
         if (this.client_id != null) {
-            _os.a(this.client_id, 3);
+            _os.write(this.client_id, 3);
         }
         if (this.exchange_type != null) {
-            _os.a(this.exchange_type, 4);
+            _os.write(this.exchange_type, 4);
         }
         if (this.stock_account != null) {
-            _os.a(this.stock_account, 5);
+            _os.write(this.stock_account, 5);
         }
-        _os.b(this.entrust_bs, 6);
+        _os.write(this.entrust_bs, 6);
         if (this.stock_code != null) {
-            _os.a(this.stock_code, 7);
+            _os.write(this.stock_code, 7);
         }
         if (this.stock_namegb != null) {
-            _os.a(this.stock_namegb, 8);
+            _os.write(this.stock_namegb, 8);
         }
         if (this.stock_namebig5 != null) {
-            _os.a(this.stock_namebig5, 9);
+            _os.write(this.stock_namebig5, 9);
         }
-        _os.a(this.business_amount, 10);
-        _os.a(this.business_price, 11);
-        _os.a(this.business_balance, 12);
+        _os.write(this.business_amount, 10);
+        _os.write(this.business_price, 11);
+        _os.write(this.business_balance, 12);
         if (this.business_no != null) {
-            _os.a(this.business_no, 13);
+            _os.write(this.business_no, 13);
         }
-        _os.a(this.business_time, 14);
-        _os.b(this.real_type, 15);
-        _os.b(this.real_status, 16);
-        _os.b(this.entrust_prop, 17);
-        _os.b(this.square_flag, 18);
-        _os.a(this.peport_time, 19);
+        _os.write(this.business_time, 14);
+        _os.write(this.real_type, 15);
+        _os.write(this.real_status, 16);
+        _os.write(this.entrust_prop, 17);
+        _os.write(this.square_flag, 18);
+        _os.write(this.peport_time, 19);
         if (this.position_str != null) {
-            _os.a(this.position_str, 20);
+            _os.write(this.position_str, 20);
         }
-        _os.a(this.client_group, 21);
-        _os.b(this.money_type, 22);
+        _os.write(this.client_group, 21);
+        _os.write(this.money_type, 22);
         if (this.stock_type != null) {
-            _os.a(this.stock_type, 23);
+            _os.write(this.stock_type, 23);
         }
-        _os.a(this.record_no, 24);
+        _os.write(this.record_no, 24);
         if (this.stock_name != null) {
-            _os.a(this.stock_name, 25);
+            _os.write(this.stock_name, 25);
         }
         if (this.batch_no != null) {
-            _os.a(this.batch_no, 26);
+            _os.write(this.batch_no, 26);
         }
-        _os.a(this.branch_no, 27);
+        _os.write(this.branch_no, 27);
         if (this.seat_no != null) {
-            _os.a(this.seat_no, 28);
+            _os.write(this.seat_no, 28);
         }
         if (this.opp_account != null) {
-            _os.a(this.opp_account, 29);
+            _os.write(this.opp_account, 29);
         }
         if (this.bank_no != null) {
-            _os.a(this.bank_no, 30);
+            _os.write(this.bank_no, 30);
         }
-        _os.a(this.room_code, 31);
-        _os.a(this.curr_time, 32);
-        _os.b(this.shortsell_type, 33);
-        _os.b(this.hedge_flag, 34);
-        _os.b(this.origin_flag, 35);
-        _os.b();
+        _os.write(this.room_code, 31);
+        _os.write(this.curr_time, 32);
+        _os.write(this.shortsell_type, 33);
+        _os.write(this.hedge_flag, 34);
+        _os.write(this.origin_flag, 35);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -255,45 +255,45 @@ public final class TodayDealRspInternet extends JceStruct {
      * Every field here is read with false as the last argument. Numeric and byte reads pass the
      * field's current value along with its number. String reads pass only the number.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.init_date = _is.a(this.init_date, 0, false);
-        this.serial_no = _is.a(this.serial_no, 1, false);
-        this.fund_account = _is.a(this.fund_account, 2, false);
-        this.client_id = _is.a(3, false);
-        this.exchange_type = _is.a(4, false);
-        this.stock_account = _is.a(5, false);
-        this.entrust_bs = _is.a(this.entrust_bs, 6, false);
-        this.stock_code = _is.a(7, false);
-        this.stock_namegb = _is.a(8, false);
-        this.stock_namebig5 = _is.a(9, false);
-        this.business_amount = _is.a(this.business_amount, 10, false);
-        this.business_price = _is.a(this.business_price, 11, false);
-        this.business_balance = _is.a(this.business_balance, 12, false);
-        this.business_no = _is.a(13, false);
-        this.business_time = _is.a(this.business_time, 14, false);
-        this.real_type = _is.a(this.real_type, 15, false);
-        this.real_status = _is.a(this.real_status, 16, false);
-        this.entrust_prop = _is.a(this.entrust_prop, 17, false);
-        this.square_flag = _is.a(this.square_flag, 18, false);
-        this.peport_time = _is.a(this.peport_time, 19, false);
-        this.position_str = _is.a(20, false);
-        this.client_group = _is.a(this.client_group, 21, false);
-        this.money_type = _is.a(this.money_type, 22, false);
-        this.stock_type = _is.a(23, false);
-        this.record_no = _is.a(this.record_no, 24, false);
-        this.stock_name = _is.a(25, false);
-        this.batch_no = _is.a(26, false);
-        this.branch_no = _is.a(this.branch_no, 27, false);
-        this.seat_no = _is.a(28, false);
-        this.opp_account = _is.a(29, false);
-        this.bank_no = _is.a(30, false);
-        this.room_code = _is.a(this.room_code, 31, false);
-        this.curr_time = _is.a(this.curr_time, 32, false);
-        this.shortsell_type = _is.a(this.shortsell_type, 33, false);
-        this.hedge_flag = _is.a(this.hedge_flag, 34, false);
-        this.origin_flag = _is.a(this.origin_flag, 35, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.init_date = _is.read(this.init_date, 0, false);
+        this.serial_no = _is.read(this.serial_no, 1, false);
+        this.fund_account = _is.read(this.fund_account, 2, false);
+        this.client_id = _is.readString(3, false);
+        this.exchange_type = _is.readString(4, false);
+        this.stock_account = _is.readString(5, false);
+        this.entrust_bs = _is.read(this.entrust_bs, 6, false);
+        this.stock_code = _is.readString(7, false);
+        this.stock_namegb = _is.readString(8, false);
+        this.stock_namebig5 = _is.readString(9, false);
+        this.business_amount = _is.read(this.business_amount, 10, false);
+        this.business_price = _is.read(this.business_price, 11, false);
+        this.business_balance = _is.read(this.business_balance, 12, false);
+        this.business_no = _is.readString(13, false);
+        this.business_time = _is.read(this.business_time, 14, false);
+        this.real_type = _is.read(this.real_type, 15, false);
+        this.real_status = _is.read(this.real_status, 16, false);
+        this.entrust_prop = _is.read(this.entrust_prop, 17, false);
+        this.square_flag = _is.read(this.square_flag, 18, false);
+        this.peport_time = _is.read(this.peport_time, 19, false);
+        this.position_str = _is.readString(20, false);
+        this.client_group = _is.read(this.client_group, 21, false);
+        this.money_type = _is.read(this.money_type, 22, false);
+        this.stock_type = _is.readString(23, false);
+        this.record_no = _is.read(this.record_no, 24, false);
+        this.stock_name = _is.readString(25, false);
+        this.batch_no = _is.readString(26, false);
+        this.branch_no = _is.read(this.branch_no, 27, false);
+        this.seat_no = _is.readString(28, false);
+        this.opp_account = _is.readString(29, false);
+        this.bank_no = _is.readString(30, false);
+        this.room_code = _is.read(this.room_code, 31, false);
+        this.curr_time = _is.read(this.curr_time, 32, false);
+        this.shortsell_type = _is.read(this.shortsell_type, 33, false);
+        this.hedge_flag = _is.read(this.hedge_flag, 34, false);
+        this.origin_flag = _is.read(this.origin_flag, 35, false);
         // This is taken from the input only after all 36 fields have been read.
-        this._jce_double_precision_ = _is.b();
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

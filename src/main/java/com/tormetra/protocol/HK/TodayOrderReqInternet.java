@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * A request with four fields numbered 0 to 3. client_id is an int here, while both response
@@ -36,24 +36,24 @@ public final class TodayOrderReqInternet extends JceStruct {
      * Nothing here is null-guarded, so exchange_type is passed as is, even if null. readFrom uses
      * true for 0, 2 and 3, and false only for client_id.
      */
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fund_account, 0);
-        _os.a(this.client_id, 1);
-        _os.b(this.user_type, 2);
-        _os.a(this.exchange_type, 3);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fund_account, 0);
+        _os.write(this.client_id, 1);
+        _os.write(this.user_type, 2);
+        _os.write(this.exchange_type, 3);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.fund_account = _is.a(this.fund_account, 0, true);
-        this.client_id = _is.a(this.client_id, 1, false);
-        this.user_type = _is.a(this.user_type, 2, true);
-        this.exchange_type = _is.a(3, true);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fund_account = _is.read(this.fund_account, 0, true);
+        this.client_id = _is.read(this.client_id, 1, false);
+        this.user_type = _is.read(this.user_type, 2, true);
+        this.exchange_type = _is.readString(3, true);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

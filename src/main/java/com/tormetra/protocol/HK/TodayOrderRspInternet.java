@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One order record as a JceStruct. Fields are numbered 0 to 41 in declaration order, and writeTo
@@ -199,81 +199,81 @@ public final class TodayOrderRspInternet extends JceStruct {
      * null-guarded: numbers 1, 5, 9, 10, 11, 12, 13, 24, 25, 28, 32, 38 and 39. Any of them can be
      * absent from the output. All other fields are always passed.
      */
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.init_date, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.init_date, 0);
         if (this.entrust_no != null) {
-            _os.a(this.entrust_no, 1);
+            _os.write(this.entrust_no, 1);
         }
-        _os.a(this.entrust_no_x, 2);
-        _os.a(this.curr_date, 3);
-        _os.a(this.curr_time, 4);
+        _os.write(this.entrust_no_x, 2);
+        _os.write(this.curr_date, 3);
+        _os.write(this.curr_time, 4);
         if (this.operator_no != null) {
-            _os.a(this.operator_no, 5);
+            _os.write(this.operator_no, 5);
         }
-        _os.b(this.op_entrust_way, 6);
-        _os.a(this.batch_no, 7);
-        _os.a(this.fund_account, 8);
+        _os.write(this.op_entrust_way, 6);
+        _os.write(this.batch_no, 7);
+        _os.write(this.fund_account, 8);
         if (this.client_id != null) {
-            _os.a(this.client_id, 9);
+            _os.write(this.client_id, 9);
         }
         if (this.exchange_type != null) {
-            _os.a(this.exchange_type, 10);
+            _os.write(this.exchange_type, 10);
         }
         if (this.stock_account != null) {
-            _os.a(this.stock_account, 11);
+            _os.write(this.stock_account, 11);
         }
         if (this.stock_code != null) {
-            _os.a(this.stock_code, 12);
+            _os.write(this.stock_code, 12);
         }
         if (this.stock_type != null) {
-            _os.a(this.stock_type, 13);
+            _os.write(this.stock_type, 13);
         }
-        // Byte fields go through b: numbers 14, 15, 19, 26, 33 to 37, and 41. Every other
-        // non-String field goes through a.
-        _os.b(this.entrust_bs, 14);
-        _os.b(this.entrust_prop, 15);
+        // Byte fields go through write(byte, int): numbers 14, 15, 19, 26, 33 to 37, and 41. Every
+        // other non-String field goes through the write overload of its type.
+        _os.write(this.entrust_bs, 14);
+        _os.write(this.entrust_prop, 15);
         // Numbers 16, 17, 18, 20 and 21 are doubles. If one is changed to an int, both writeTo and
         // readFrom must change with it.
-        _os.a(this.entrust_amount, 16);
-        _os.a(this.entrust_price, 17);
-        _os.a(this.business_amount, 18);
-        _os.b(this.entrust_status, 19);
-        _os.a(this.business_price, 20);
-        _os.a(this.business_balance, 21);
-        _os.a(this.business_time, 22);
-        _os.a(this.report_time, 23);
+        _os.write(this.entrust_amount, 16);
+        _os.write(this.entrust_price, 17);
+        _os.write(this.business_amount, 18);
+        _os.write(this.entrust_status, 19);
+        _os.write(this.business_price, 20);
+        _os.write(this.business_balance, 21);
+        _os.write(this.business_time, 22);
+        _os.write(this.report_time, 23);
         if (this.stock_namegb != null) {
-            _os.a(this.stock_namegb, 24);
+            _os.write(this.stock_namegb, 24);
         }
         if (this.stock_namebig5 != null) {
-            _os.a(this.stock_namebig5, 25);
+            _os.write(this.stock_namebig5, 25);
         }
-        _os.b(this.money_type, 26);
-        _os.a(this.entrust_time, 27);
+        _os.write(this.money_type, 26);
+        _os.write(this.entrust_time, 27);
         if (this.stock_name != null) {
-            _os.a(this.stock_name, 28);
+            _os.write(this.stock_name, 28);
         }
-        _os.a(this.record_no, 29);
-        _os.a(this.op_branch_no, 30);
-        _os.a(this.branch_no, 31);
+        _os.write(this.record_no, 29);
+        _os.write(this.op_branch_no, 30);
+        _os.write(this.branch_no, 31);
         if (this.seat_no != null) {
-            _os.a(this.seat_no, 32);
+            _os.write(this.seat_no, 32);
         }
-        _os.b(this.confirm_flag, 33);
-        _os.b(this.shortsell_type, 34);
-        _os.b(this.hedge_flag, 35);
-        _os.b(this.origin_flag, 36);
-        _os.b(this.operator_check, 37);
+        _os.write(this.confirm_flag, 33);
+        _os.write(this.shortsell_type, 34);
+        _os.write(this.hedge_flag, 35);
+        _os.write(this.origin_flag, 36);
+        _os.write(this.operator_check, 37);
         if (this.position_str != null) {
-            _os.a(this.position_str, 38);
+            _os.write(this.position_str, 38);
         }
         if (this.market_code != null) {
-            _os.a(this.market_code, 39);
+            _os.write(this.market_code, 39);
         }
-        _os.a(this.confirm_time, 40);
-        _os.b(this.entrust_original, 41);
-        _os.b();
+        _os.write(this.confirm_time, 40);
+        _os.write(this.entrust_original, 41);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -283,52 +283,52 @@ public final class TodayOrderRspInternet extends JceStruct {
      * Every field is read with false as the last argument. Numeric and byte reads pass the current
      * value along with the number, while String reads pass only the number.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.init_date = _is.a(this.init_date, 0, false);
-        this.entrust_no = _is.a(1, false);
-        this.entrust_no_x = _is.a(this.entrust_no_x, 2, false);
-        this.curr_date = _is.a(this.curr_date, 3, false);
-        this.curr_time = _is.a(this.curr_time, 4, false);
-        this.operator_no = _is.a(5, false);
-        this.op_entrust_way = _is.a(this.op_entrust_way, 6, false);
-        this.batch_no = _is.a(this.batch_no, 7, false);
-        this.fund_account = _is.a(this.fund_account, 8, false);
-        this.client_id = _is.a(9, false);
-        this.exchange_type = _is.a(10, false);
-        this.stock_account = _is.a(11, false);
-        this.stock_code = _is.a(12, false);
-        this.stock_type = _is.a(13, false);
-        this.entrust_bs = _is.a(this.entrust_bs, 14, false);
-        this.entrust_prop = _is.a(this.entrust_prop, 15, false);
-        this.entrust_amount = _is.a(this.entrust_amount, 16, false);
-        this.entrust_price = _is.a(this.entrust_price, 17, false);
-        this.business_amount = _is.a(this.business_amount, 18, false);
-        this.entrust_status = _is.a(this.entrust_status, 19, false);
-        this.business_price = _is.a(this.business_price, 20, false);
-        this.business_balance = _is.a(this.business_balance, 21, false);
-        this.business_time = _is.a(this.business_time, 22, false);
-        this.report_time = _is.a(this.report_time, 23, false);
-        this.stock_namegb = _is.a(24, false);
-        this.stock_namebig5 = _is.a(25, false);
-        this.money_type = _is.a(this.money_type, 26, false);
-        this.entrust_time = _is.a(this.entrust_time, 27, false);
-        this.stock_name = _is.a(28, false);
-        this.record_no = _is.a(this.record_no, 29, false);
-        this.op_branch_no = _is.a(this.op_branch_no, 30, false);
-        this.branch_no = _is.a(this.branch_no, 31, false);
-        this.seat_no = _is.a(32, false);
-        this.confirm_flag = _is.a(this.confirm_flag, 33, false);
-        this.shortsell_type = _is.a(this.shortsell_type, 34, false);
-        this.hedge_flag = _is.a(this.hedge_flag, 35, false);
-        this.origin_flag = _is.a(this.origin_flag, 36, false);
-        this.operator_check = _is.a(this.operator_check, 37, false);
-        this.position_str = _is.a(38, false);
-        this.market_code = _is.a(39, false);
-        this.confirm_time = _is.a(this.confirm_time, 40, false);
-        this.entrust_original = _is.a(this.entrust_original, 41, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.init_date = _is.read(this.init_date, 0, false);
+        this.entrust_no = _is.readString(1, false);
+        this.entrust_no_x = _is.read(this.entrust_no_x, 2, false);
+        this.curr_date = _is.read(this.curr_date, 3, false);
+        this.curr_time = _is.read(this.curr_time, 4, false);
+        this.operator_no = _is.readString(5, false);
+        this.op_entrust_way = _is.read(this.op_entrust_way, 6, false);
+        this.batch_no = _is.read(this.batch_no, 7, false);
+        this.fund_account = _is.read(this.fund_account, 8, false);
+        this.client_id = _is.readString(9, false);
+        this.exchange_type = _is.readString(10, false);
+        this.stock_account = _is.readString(11, false);
+        this.stock_code = _is.readString(12, false);
+        this.stock_type = _is.readString(13, false);
+        this.entrust_bs = _is.read(this.entrust_bs, 14, false);
+        this.entrust_prop = _is.read(this.entrust_prop, 15, false);
+        this.entrust_amount = _is.read(this.entrust_amount, 16, false);
+        this.entrust_price = _is.read(this.entrust_price, 17, false);
+        this.business_amount = _is.read(this.business_amount, 18, false);
+        this.entrust_status = _is.read(this.entrust_status, 19, false);
+        this.business_price = _is.read(this.business_price, 20, false);
+        this.business_balance = _is.read(this.business_balance, 21, false);
+        this.business_time = _is.read(this.business_time, 22, false);
+        this.report_time = _is.read(this.report_time, 23, false);
+        this.stock_namegb = _is.readString(24, false);
+        this.stock_namebig5 = _is.readString(25, false);
+        this.money_type = _is.read(this.money_type, 26, false);
+        this.entrust_time = _is.read(this.entrust_time, 27, false);
+        this.stock_name = _is.readString(28, false);
+        this.record_no = _is.read(this.record_no, 29, false);
+        this.op_branch_no = _is.read(this.op_branch_no, 30, false);
+        this.branch_no = _is.read(this.branch_no, 31, false);
+        this.seat_no = _is.readString(32, false);
+        this.confirm_flag = _is.read(this.confirm_flag, 33, false);
+        this.shortsell_type = _is.read(this.shortsell_type, 34, false);
+        this.hedge_flag = _is.read(this.hedge_flag, 35, false);
+        this.origin_flag = _is.read(this.origin_flag, 36, false);
+        this.operator_check = _is.read(this.operator_check, 37, false);
+        this.position_str = _is.readString(38, false);
+        this.market_code = _is.readString(39, false);
+        this.confirm_time = _is.read(this.confirm_time, 40, false);
+        this.entrust_original = _is.read(this.entrust_original, 41, false);
         // This is read only after all 42 fields, mirroring writeTo, which hands it over before any
         // field.
-        this._jce_double_precision_ = _is.b();
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Eleven String fields numbered 0 to 10 in declaration order. Every value, including the times and
@@ -26,76 +26,76 @@ public final class UserActivityDetail extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // Each field is guarded separately, so any mix of null fields is skipped while the rest
         // keep their numbers.
         if (null != this.create_time) {
-            _os.a(this.create_time, 0);
+            _os.write(this.create_time, 0);
         }
         if (null != this.user_md5_code) {
-            _os.a(this.user_md5_code, 1);
+            _os.write(this.user_md5_code, 1);
         }
         if (null != this.activity_id) {
-            _os.a(this.activity_id, 2);
+            _os.write(this.activity_id, 2);
         }
         if (null != this.target_registed) {
-            _os.a(this.target_registed, 3);
+            _os.write(this.target_registed, 3);
         }
         if (null != this.target_openaccount) {
-            _os.a(this.target_openaccount, 4);
+            _os.write(this.target_openaccount, 4);
         }
         if (null != this.activity_condition_status) {
-            _os.a(this.activity_condition_status, 5);
+            _os.write(this.activity_condition_status, 5);
         }
         if (null != this.reward_assign_status) {
-            _os.a(this.reward_assign_status, 6);
+            _os.write(this.reward_assign_status, 6);
         }
         if (null != this.remit_time) {
-            _os.a(this.remit_time, 7);
+            _os.write(this.remit_time, 7);
         }
         if (null != this.remit_amount) {
-            _os.a(this.remit_amount, 8);
+            _os.write(this.remit_amount, 8);
         }
         if (null != this.openaccount_time) {
-            _os.a(this.openaccount_time, 9);
+            _os.write(this.openaccount_time, 9);
         }
         if (null != this.activity_type) {
-            _os.a(this.activity_type, 10);
+            _os.write(this.activity_type, 10);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
         // Numbers are literals, not positions, so moving a declaration leaves its number
         // unchanged. Each string takes whatever the call returns, and the initialisers are not
         // passed in.
-        this.create_time = _is.a(0, false);
+        this.create_time = _is.readString(0, false);
 
-        this.user_md5_code = _is.a(1, false);
+        this.user_md5_code = _is.readString(1, false);
 
-        this.activity_id = _is.a(2, false);
+        this.activity_id = _is.readString(2, false);
 
-        this.target_registed = _is.a(3, false);
+        this.target_registed = _is.readString(3, false);
 
-        this.target_openaccount = _is.a(4, false);
+        this.target_openaccount = _is.readString(4, false);
 
-        this.activity_condition_status = _is.a(5, false);
+        this.activity_condition_status = _is.readString(5, false);
 
-        this.reward_assign_status = _is.a(6, false);
+        this.reward_assign_status = _is.readString(6, false);
 
-        this.remit_time = _is.a(7, false);
+        this.remit_time = _is.readString(7, false);
 
-        this.remit_amount = _is.a(8, false);
+        this.remit_amount = _is.readString(8, false);
 
-        this.openaccount_time = _is.a(9, false);
+        this.openaccount_time = _is.readString(9, false);
 
-        this.activity_type = _is.a(10, false);
+        this.activity_type = _is.readString(10, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class UserBankCardActionReq extends JceStruct {
 
@@ -16,14 +16,14 @@ public final class UserBankCardActionReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(this.action, 0);
-        _os.a(this.fundAccount, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(this.action, 0);
+        _os.write(this.fundAccount, 1);
         if (null != this.cardInfo) {
-            _os.a(this.cardInfo, 2);
+            _os.write(this.cardInfo, 2);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     static UserBankCardInfo cache_cardInfo;
@@ -35,18 +35,18 @@ public final class UserBankCardActionReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
         // action is the only field here that passes true as the last argument; fundAccount and
         // cardInfo pass false.
-        this.action = _is.a(this.action, 0, true);
+        this.action = _is.read(this.action, 0, true);
 
-        this.fundAccount = _is.a(this.fundAccount, 1, false);
+        this.fundAccount = _is.read(this.fundAccount, 1, false);
 
-        this.cardInfo = (UserBankCardInfo) _is.a(cache_cardInfo, 2, false);
+        this.cardInfo = (UserBankCardInfo) _is.read(cache_cardInfo, 2, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public UserBankCardActionReq(int action, int fundAccount, UserBankCardInfo cardInfo) {

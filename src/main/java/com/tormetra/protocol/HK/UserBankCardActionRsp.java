@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * errorNo at 0 is always passed; errorInfo at 1 is passed only when non-null.
@@ -16,25 +16,25 @@ public final class UserBankCardActionRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(this.errorNo, 0);
         if (null != this.errorInfo) {
-            _os.a(this.errorInfo, 1);
+            _os.write(this.errorInfo, 1);
         }
-        _os.c();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b_2 _is) {
-        _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
 
-        this.errorNo = _is.a(this.errorNo, 0, false);
+        this.errorNo = _is.read(this.errorNo, 0, false);
 
         // errorInfo takes whatever the call returns, since no current value is passed.
-        this.errorInfo = _is.a(1, false);
+        this.errorInfo = _is.readString(1, false);
 
-        _jce_double_precision_ = _is.a();
+        _jce_double_precision_ = _is.endStruct();
     }
 
     public UserBankCardActionRsp(int errorNo, String errorInfo) {

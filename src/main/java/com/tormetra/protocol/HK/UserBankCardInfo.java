@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 用户的银行卡信息
 public final class UserBankCardInfo extends JceStruct {
@@ -65,90 +65,90 @@ public final class UserBankCardInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
+    public void readFrom(JceInputStream input) {
         // Numbers 0 to 16 must match writeTo field for field. The int reads take the current field
         // value as their first argument.
-        input.b();
-        this.bankName = input.a(0, false);
-        this.bankType = input.a(this.bankType, 1, false);
-        this.bankCardType = input.a(this.bankCardType, 2, false);
-        this.bankCardCode = input.a(3, false);
-        this.bankCode = input.a(4, false);
-        this.swiftCode = input.a(5, false);
-        this.bankAddress = input.a(6, false);
-        this.remark = input.a(7, false);
-        this.bankCardStatus = input.a(this.bankCardStatus, 8, false);
-        this.createTime = input.a(9, false);
-        this.updateTime = input.a(10, false);
-        this.id = input.a(this.id, 11, false);
-        this.cardImg = input.a(cache_cardImg, 12, false);
-        this.recevierAddress = input.a(13, false);
-        this.backgroundColor = input.a(14, false);
-        this.bankLogo = input.a(15, false);
-        this.bankId = input.a(this.bankId, 16, false);
-        this._jce_double_precision_ = input.a();
+        input.beginStruct();
+        this.bankName = input.readString(0, false);
+        this.bankType = input.read(this.bankType, 1, false);
+        this.bankCardType = input.read(this.bankCardType, 2, false);
+        this.bankCardCode = input.readString(3, false);
+        this.bankCode = input.readString(4, false);
+        this.swiftCode = input.readString(5, false);
+        this.bankAddress = input.readString(6, false);
+        this.remark = input.readString(7, false);
+        this.bankCardStatus = input.read(this.bankCardStatus, 8, false);
+        this.createTime = input.readString(9, false);
+        this.updateTime = input.readString(10, false);
+        this.id = input.read(this.id, 11, false);
+        this.cardImg = input.read(cache_cardImg, 12, false);
+        this.recevierAddress = input.readString(13, false);
+        this.backgroundColor = input.readString(14, false);
+        this.bankLogo = input.readString(15, false);
+        this.bankId = input.read(this.bankId, 16, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
+    public void writeTo(JceOutputStream output) {
         // Written first here but assigned last in readFrom.
-        output.a(this._jce_double_precision_);
+        output.beginStruct(this._jce_double_precision_);
         String bankName = this.bankName;
         // A null string or a null cardImg is skipped, so its tag is absent from the output. Int
         // fields are always written.
         if (bankName != null) {
-            output.a(bankName, 0);
+            output.write(bankName, 0);
         }
-        output.a(this.bankType, 1);
-        output.a(this.bankCardType, 2);
+        output.write(this.bankType, 1);
+        output.write(this.bankCardType, 2);
         String bankCardCode = this.bankCardCode;
         if (bankCardCode != null) {
-            output.a(bankCardCode, 3);
+            output.write(bankCardCode, 3);
         }
         String bankCode = this.bankCode;
         if (bankCode != null) {
-            output.a(bankCode, 4);
+            output.write(bankCode, 4);
         }
         String swiftCode = this.swiftCode;
         if (swiftCode != null) {
-            output.a(swiftCode, 5);
+            output.write(swiftCode, 5);
         }
         String bankAddress = this.bankAddress;
         if (bankAddress != null) {
-            output.a(bankAddress, 6);
+            output.write(bankAddress, 6);
         }
         String remark = this.remark;
         if (remark != null) {
-            output.a(remark, 7);
+            output.write(remark, 7);
         }
-        output.a(this.bankCardStatus, 8);
+        output.write(this.bankCardStatus, 8);
         String createTime = this.createTime;
         if (createTime != null) {
-            output.a(createTime, 9);
+            output.write(createTime, 9);
         }
         String updateTime = this.updateTime;
         if (updateTime != null) {
-            output.a(updateTime, 10);
+            output.write(updateTime, 10);
         }
-        output.a(this.id, 11);
+        output.write(this.id, 11);
         String[] cardImg = this.cardImg;
         if (cardImg != null) {
-            output.a(cardImg, 12);
+            output.write(cardImg, 12);
         }
         String recevierAddress = this.recevierAddress;
         if (recevierAddress != null) {
-            output.a(recevierAddress, 13);
+            output.write(recevierAddress, 13);
         }
         String backgroundColor = this.backgroundColor;
         if (backgroundColor != null) {
-            output.a(backgroundColor, 14);
+            output.write(backgroundColor, 14);
         }
         String bankLogo = this.bankLogo;
         if (bankLogo != null) {
-            output.a(bankLogo, 15);
+            output.write(bankLogo, 15);
         }
-        output.a(this.bankId, 16);
-        output.c();
+        output.write(this.bankId, 16);
+        output.endStruct();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 获取用户绑定的所有银行卡信息 请求结构
 public final class UserBankCardQueryReq extends JceStruct {
@@ -21,20 +21,20 @@ public final class UserBankCardQueryReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        this.bankCardStatus = input.a(this.bankCardStatus, 0, false);
-        this.fundAccount = input.a(this.fundAccount, 1, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.bankCardStatus = input.read(this.bankCardStatus, 0, false);
+        this.fundAccount = input.read(this.fundAccount, 1, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         // Both ints are always written, tag 0 then tag 1, matching readFrom.
-        output.a(this.bankCardStatus, 0);
-        output.a(this.fundAccount, 1);
-        output.c();
+        output.write(this.bankCardStatus, 0);
+        output.write(this.fundAccount, 1);
+        output.endStruct();
     }
 
     public UserBankCardQueryReq(int bankCardStatus, int fundAccount) {

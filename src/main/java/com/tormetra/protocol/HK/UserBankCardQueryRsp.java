@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 获取用户绑定的所有银行卡信息 返回信息
 public final class UserBankCardQueryRsp extends JceStruct {
@@ -29,28 +29,28 @@ public final class UserBankCardQueryRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        this.errorNo = input.a(this.errorNo, 0, false);
-        this.errorInfo = input.a(1, false);
-        this.info = (UserBankCardInfo[]) input.a(cache_info, 2, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.errorNo = input.read(this.errorNo, 0, false);
+        this.errorInfo = input.readString(1, false);
+        this.info = (UserBankCardInfo[]) input.read(cache_info, 2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.errorNo, 0);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.errorNo, 0);
         String errorInfo = this.errorInfo;
         if (errorInfo != null) {
-            output.a(errorInfo, 1);
+            output.write(errorInfo, 1);
         }
         UserBankCardInfo[] info = this.info;
         // A null info leaves tag 2 out entirely, as a null errorInfo does for tag 1.
         if (info != null) {
-            output.a(info, 2);
+            output.write(info, 2);
         }
-        output.c();
+        output.endStruct();
     }
 
     public UserBankCardQueryRsp(int errorNo, String errorInfo, UserBankCardInfo[] info) {

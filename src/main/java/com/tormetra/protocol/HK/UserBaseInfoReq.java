@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * readFrom uses true for guid, xua, cmd, encrypted and cookie (numbers 0 to 4), and false for the
@@ -62,25 +62,25 @@ public final class UserBaseInfoReq extends JceStruct {
         this.aeskeyEncrypted = aeskeyEncrypted;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.guid, 0);
-        _os.a(this.xua, 1);
-        _os.a(this.cmd, 2);
-        _os.a(this.encrypted, 3);
-        _os.a(this.cookie, 4);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.guid, 0);
+        _os.write(this.xua, 1);
+        _os.write(this.cmd, 2);
+        _os.write(this.encrypted, 3);
+        _os.write(this.cookie, 4);
         if (this.deviceID != null) {
-            _os.a(this.deviceID, 5);
+            _os.write(this.deviceID, 5);
         }
         if (this.mac != null) {
-            _os.a(this.mac, 6);
+            _os.write(this.mac, 6);
         }
         if (this.upId != null) {
-            _os.a(this.upId, 7);
+            _os.write(this.upId, 7);
         }
-        _os.a(this.passEncrypted, 8);
-        _os.a(this.aeskeyEncrypted, 9);
-        _os.b();
+        _os.write(this.passEncrypted, 8);
+        _os.write(this.aeskeyEncrypted, 9);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -89,18 +89,18 @@ public final class UserBaseInfoReq extends JceStruct {
     /**
      * Numbers 0 to 4 are read with true, and 5 to 9 with false. The order matches writeTo.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.guid = _is.a(0, true);
-        this.xua = _is.a(1, true);
-        this.cmd = _is.a(this.cmd, 2, true);
-        this.encrypted = _is.a(this.encrypted, 3, true);
-        this.cookie = _is.a(this.cookie, 4, true);
-        this.deviceID = _is.a(5, false);
-        this.mac = _is.a(6, false);
-        this.upId = _is.a(7, false);
-        this.passEncrypted = _is.a(this.passEncrypted, 8, false);
-        this.aeskeyEncrypted = _is.a(this.aeskeyEncrypted, 9, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.guid = _is.readString(0, true);
+        this.xua = _is.readString(1, true);
+        this.cmd = _is.read(this.cmd, 2, true);
+        this.encrypted = _is.read(this.encrypted, 3, true);
+        this.cookie = _is.read(this.cookie, 4, true);
+        this.deviceID = _is.readString(5, false);
+        this.mac = _is.readString(6, false);
+        this.upId = _is.readString(7, false);
+        this.passEncrypted = _is.read(this.passEncrypted, 8, false);
+        this.aeskeyEncrypted = _is.read(this.aeskeyEncrypted, 9, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

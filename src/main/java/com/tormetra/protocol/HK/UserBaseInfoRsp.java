@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Four ints numbered 0 to 3, all written without condition. readFrom uses true for cmd, encrypted
@@ -32,24 +32,24 @@ public final class UserBaseInfoRsp extends JceStruct {
         this.error_code = error_code;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.cmd, 0);
-        _os.a(this.encrypted, 1);
-        _os.a(this.cookie, 2);
-        _os.a(this.error_code, 3);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.cmd, 0);
+        _os.write(this.encrypted, 1);
+        _os.write(this.cookie, 2);
+        _os.write(this.error_code, 3);
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.cmd = _is.a(this.cmd, 0, true);
-        this.encrypted = _is.a(this.encrypted, 1, true);
-        this.cookie = _is.a(this.cookie, 2, true);
-        this.error_code = _is.a(this.error_code, 3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.cmd = _is.read(this.cmd, 0, true);
+        this.encrypted = _is.read(this.encrypted, 1, true);
+        this.cookie = _is.read(this.cookie, 2, true);
+        this.error_code = _is.read(this.error_code, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Three string fields on tags 0 to 2 (userid, nickname, avatar), in that order for readFrom,
@@ -21,32 +21,32 @@ public final class UserInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b_2 input) {
-        input.b();
-        this.userid = input.a(0, false);
-        this.nickname = input.a(1, false);
-        this.avatar = input.a(2, false);
-        this._jce_double_precision_ = input.a();
+    public void readFrom(JceInputStream input) {
+        input.beginStruct();
+        this.userid = input.readString(0, false);
+        this.nickname = input.readString(1, false);
+        this.avatar = input.readString(2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         String userid = this.userid;
         // A null field is skipped. The default constructor sets all three to "" so a default
         // instance writes every tag.
         if (userid != null) {
-            output.a(userid, 0);
+            output.write(userid, 0);
         }
         String nickname = this.nickname;
         if (nickname != null) {
-            output.a(nickname, 1);
+            output.write(nickname, 1);
         }
         String avatar = this.avatar;
         if (avatar != null) {
-            output.a(avatar, 2);
+            output.write(avatar, 2);
         }
-        output.c();
+        output.endStruct();
     }
 
     public UserInfo(String userid, String nickname, String avatar) {

@@ -1,11 +1,11 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
- * input_content is a byte and goes through b. password and aesKey (numbers 1 and 2) are written
+ * input_content is written as a byte. password and aesKey (numbers 1 and 2) are written
  * with no null check and read with true. account_content and login_ip (3 and 4) are null-guarded
  * and read with false.
  */
@@ -37,18 +37,18 @@ public final class UserLoginReq extends JceStruct {
         this.login_ip = login_ip;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.b(this.input_content, 0);
-        _os.a(this.password, 1);
-        _os.a(this.aesKey, 2);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.input_content, 0);
+        _os.write(this.password, 1);
+        _os.write(this.aesKey, 2);
         if (this.account_content != null) {
-            _os.a(this.account_content, 3);
+            _os.write(this.account_content, 3);
         }
         if (this.login_ip != null) {
-            _os.a(this.login_ip, 4);
+            _os.write(this.login_ip, 4);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {
@@ -58,13 +58,13 @@ public final class UserLoginReq extends JceStruct {
      * Numbers 0 to 2 are read with true, and 3 and 4 with false. _jce_double_precision_ is taken
      * last.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.input_content = _is.a(this.input_content, 0, true);
-        this.password = _is.a(1, true);
-        this.aesKey = _is.a(2, true);
-        this.account_content = _is.a(3, false);
-        this.login_ip = _is.a(4, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.input_content = _is.read(this.input_content, 0, true);
+        this.password = _is.readString(1, true);
+        this.aesKey = _is.readString(2, true);
+        this.account_content = _is.readString(3, false);
+        this.login_ip = _is.readString(4, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

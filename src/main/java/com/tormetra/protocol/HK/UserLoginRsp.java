@@ -78,36 +78,36 @@ public final class UserLoginRsp extends JceStruct {
      * new field needs one unused number, used on both sides.
      */
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(error_no, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(error_no, 0);
         // Only the string fields are checked for null, since the int fields cannot be null.
         if (null != error_info) {
-            _os.a(error_info, 1);
+            _os.write(error_info, 1);
         }
         if (null != account_content) {
-            _os.a(account_content, 2);
+            _os.write(account_content, 2);
         }
-        _os.a(branch_no, 3);
-        _os.a(fund_account, 4);
+        _os.write(branch_no, 3);
+        _os.write(fund_account, 4);
         if (null != client_id) {
-            _os.a(client_id, 5);
+            _os.write(client_id, 5);
         }
         if (null != client_name) {
-            _os.a(client_name, 6);
+            _os.write(client_name, 6);
         }
         if (null != client_rights) {
-            _os.a(client_rights, 7);
+            _os.write(client_rights, 7);
         }
-        _os.a(init_date, 8);
-        _os.a(login_date, 9);
-        _os.a(login_time, 10);
+        _os.write(init_date, 8);
+        _os.write(login_date, 9);
+        _os.write(login_time, 10);
         if (null != login_ip) {
-            _os.a(login_ip, 11);
+            _os.write(login_ip, 11);
         }
-        _os.a(last_succ_date, 12);
-        _os.a(last_succ_time, 13);
-        _os.b();
+        _os.write(last_succ_date, 12);
+        _os.write(last_succ_time, 13);
+        _os.endStruct();
     }
 
     @Override
@@ -120,22 +120,22 @@ public final class UserLoginRsp extends JceStruct {
      * with writeTo.
      */
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        error_no = _is.a(error_no, 0, false);
-        error_info = _is.a(1, false);
-        account_content = _is.a(2, false);
-        branch_no = _is.a(branch_no, 3, false);
-        fund_account = _is.a(fund_account, 4, false);
-        client_id = _is.a(5, false);
-        client_name = _is.a(6, false);
-        client_rights = _is.a(7, false);
-        init_date = _is.a(init_date, 8, false);
-        login_date = _is.a(login_date, 9, false);
-        login_time = _is.a(login_time, 10, false);
-        login_ip = _is.a(11, false);
-        last_succ_date = _is.a(last_succ_date, 12, false);
-        last_succ_time = _is.a(last_succ_time, 13, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        error_no = _is.read(error_no, 0, false);
+        error_info = _is.readString(1, false);
+        account_content = _is.readString(2, false);
+        branch_no = _is.read(branch_no, 3, false);
+        fund_account = _is.read(fund_account, 4, false);
+        client_id = _is.readString(5, false);
+        client_name = _is.readString(6, false);
+        client_rights = _is.readString(7, false);
+        init_date = _is.read(init_date, 8, false);
+        login_date = _is.read(login_date, 9, false);
+        login_time = _is.read(login_time, 10, false);
+        login_ip = _is.readString(11, false);
+        last_succ_date = _is.read(last_succ_date, 12, false);
+        last_succ_time = _is.read(last_succ_time, 13, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -27,12 +27,12 @@ public final class UserLogoutReq extends JceStruct {
      * Numbers 0 to 2 must match the ones readFrom reads back, field for field.
      */
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(fund_account, 0);
-        _os.a(password, 1);
-        _os.a(login_time, 2);
-        _os.b();
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(fund_account, 0);
+        _os.write(password, 1);
+        _os.write(login_time, 2);
+        _os.endStruct();
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class UserLogoutReq extends JceStruct {
      * writeTo when adding fields.
      */
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        fund_account = _is.a(fund_account, 0, true);
-        password = _is.a(1, true);
-        login_time = _is.a(login_time, 2, true);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        fund_account = _is.read(fund_account, 0, true);
+        password = _is.readString(1, true);
+        login_time = _is.read(login_time, 2, true);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -24,13 +24,13 @@ public final class UserLogoutRsp extends JceStruct {
      * readFrom.
      */
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(error_no, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(error_no, 0);
         if (null != error_info) {
-            _os.a(error_info, 1);
+            _os.write(error_info, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class UserLogoutRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        error_no = _is.a(error_no, 0, false);
-        error_info = _is.a(1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        error_no = _is.read(error_no, 0, false);
+        error_info = _is.readString(1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

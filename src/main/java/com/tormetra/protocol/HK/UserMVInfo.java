@@ -74,22 +74,22 @@ public final class UserMVInfo extends JceStruct {
      * on one side only breaks the pairing for that number.
      */
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(debt_balance, 0);
-        _os.a(margin_value, 1);
-        _os.a(market_value, 2);
-        _os.a(margin_call, 3);
-        _os.a(credit_line, 4);
-        _os.a(max_exposure, 5);
-        _os.a(margin_ratio, 6);
-        _os.a(margin_ratio_plus, 7);
-        _os.a(pv_ratio, 8);
-        _os.a(credit_ratio, 9);
-        _os.a(exempt_balance, 10);
-        _os.a(send_times, 11);
-        _os.a(fund_account, 12);
-        _os.b();
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(debt_balance, 0);
+        _os.write(margin_value, 1);
+        _os.write(market_value, 2);
+        _os.write(margin_call, 3);
+        _os.write(credit_line, 4);
+        _os.write(max_exposure, 5);
+        _os.write(margin_ratio, 6);
+        _os.write(margin_ratio_plus, 7);
+        _os.write(pv_ratio, 8);
+        _os.write(credit_ratio, 9);
+        _os.write(exempt_balance, 10);
+        _os.write(send_times, 11);
+        _os.write(fund_account, 12);
+        _os.endStruct();
     }
 
     @Override
@@ -102,21 +102,21 @@ public final class UserMVInfo extends JceStruct {
      * number writeTo used for it.
      */
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        debt_balance = _is.a(debt_balance, 0, false);
-        margin_value = _is.a(margin_value, 1, false);
-        market_value = _is.a(market_value, 2, false);
-        margin_call = _is.a(margin_call, 3, false);
-        credit_line = _is.a(credit_line, 4, false);
-        max_exposure = _is.a(max_exposure, 5, false);
-        margin_ratio = _is.a(margin_ratio, 6, false);
-        margin_ratio_plus = _is.a(margin_ratio_plus, 7, false);
-        pv_ratio = _is.a(pv_ratio, 8, false);
-        credit_ratio = _is.a(credit_ratio, 9, false);
-        exempt_balance = _is.a(exempt_balance, 10, false);
-        send_times = _is.a(send_times, 11, false);
-        fund_account = _is.a(fund_account, 12, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        debt_balance = _is.read(debt_balance, 0, false);
+        margin_value = _is.read(margin_value, 1, false);
+        market_value = _is.read(market_value, 2, false);
+        margin_call = _is.read(margin_call, 3, false);
+        credit_line = _is.read(credit_line, 4, false);
+        max_exposure = _is.read(max_exposure, 5, false);
+        margin_ratio = _is.read(margin_ratio, 6, false);
+        margin_ratio_plus = _is.read(margin_ratio_plus, 7, false);
+        pv_ratio = _is.read(pv_ratio, 8, false);
+        credit_ratio = _is.read(credit_ratio, 9, false);
+        exempt_balance = _is.read(exempt_balance, 10, false);
+        send_times = _is.read(send_times, 11, false);
+        fund_account = _is.read(fund_account, 12, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -86,51 +86,51 @@ public final class UserOpenAccountInfo extends JceStruct {
      * 0 to 11 must match readFrom.
      */
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.tmpId, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.tmpId, 0);
         if (null != this.phone) {
-            _os.a(this.phone, 1);
+            _os.write(this.phone, 1);
         }
 
         if (null != this.idCard) {
-            _os.a(this.idCard, 2);
+            _os.write(this.idCard, 2);
         }
 
         if (null != this.bankCard) {
-            _os.a(this.bankCard, 3);
+            _os.write(this.bankCard, 3);
         }
 
         if (null != this.base) {
-            _os.a(this.base, 4);
+            _os.write(this.base, 4);
         }
 
         if (null != this.job) {
-            _os.a(this.job, 5);
+            _os.write(this.job, 5);
         }
 
         if (null != this.tax) {
-            _os.a(this.tax, 6);
+            _os.write(this.tax, 6);
         }
 
         if (null != this.finance) {
-            _os.a(this.finance, 7);
+            _os.write(this.finance, 7);
         }
 
         if (null != this.invest) {
-            _os.a(this.invest, 8);
+            _os.write(this.invest, 8);
         }
 
         if (null != this.otherInfo) {
-            _os.a(this.otherInfo, 9);
+            _os.write(this.otherInfo, 9);
         }
 
         if (null != this.accountChoose) {
-            _os.a(this.accountChoose, 10);
+            _os.write(this.accountChoose, 10);
         }
 
-        _os.a(this.step, 11);
-        _os.b();
+        _os.write(this.step, 11);
+        _os.endStruct();
     }
 
     @Override
@@ -138,22 +138,22 @@ public final class UserOpenAccountInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        this.tmpId = _is.a(this.tmpId, 0, false);
-        this.phone = _is.a(1, false);
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        this.tmpId = _is.read(this.tmpId, 0, false);
+        this.phone = _is.readString(1, false);
         // Each cast must name the declared type of both the field and the cache instance passed
         // with it.
-        this.idCard = (IdCardInfo) _is.a(cache_idCard, 2, false);
-        this.bankCard = (BankCardInfo) _is.a(cache_bankCard, 3, false);
-        this.base = (BaseInfo) _is.a(cache_base, 4, false);
-        this.job = (JobInfo) _is.a(cache_job, 5, false);
-        this.tax = (TaxationInfo) _is.a(cache_tax, 6, false);
-        this.finance = (FinanceInfo) _is.a(cache_finance, 7, false);
-        this.invest = (InvestExperienceInfo) _is.a(cache_invest, 8, false);
-        this.otherInfo = (ChooseInfo) _is.a(cache_otherInfo, 9, false);
-        this.accountChoose = (AccountChooseInfo) _is.a(cache_accountChoose, 10, false);
-        this.step = _is.a(this.step, 11, false);
-        this._jce_double_precision_ = _is.b();
+        this.idCard = (IdCardInfo) _is.read(cache_idCard, 2, false);
+        this.bankCard = (BankCardInfo) _is.read(cache_bankCard, 3, false);
+        this.base = (BaseInfo) _is.read(cache_base, 4, false);
+        this.job = (JobInfo) _is.read(cache_job, 5, false);
+        this.tax = (TaxationInfo) _is.read(cache_tax, 6, false);
+        this.finance = (FinanceInfo) _is.read(cache_finance, 7, false);
+        this.invest = (InvestExperienceInfo) _is.read(cache_invest, 8, false);
+        this.otherInfo = (ChooseInfo) _is.read(cache_otherInfo, 9, false);
+        this.accountChoose = (AccountChooseInfo) _is.read(cache_accountChoose, 10, false);
+        this.step = _is.read(this.step, 11, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b_2;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 // 用户活动奖励数据
 public final class UserRewardData extends JceStruct {
@@ -83,152 +83,152 @@ public final class UserRewardData extends JceStruct {
 
     // Tag 20 is not used
     @Override
-    public void readFrom(b_2 input) {
+    public void readFrom(JceInputStream input) {
         // Numbers run 0 to 19, then 21 to 26, and must stay identical to writeTo for each field.
         // valid_begin_time is 21, not 20.
-        input.b();
-        this.user_md5_code = input.a(0, false);
-        this.activity_id = input.a(1, false);
-        this.activity_name = input.a(2, false);
-        this.activity_condition_first_remit_one_hk = input.a(3, false);
-        this.reward_assign_status = input.a(4, false);
-        this.coupon_setting_id = input.a(5, false);
-        this.coupon_setting_type = input.a(6, false);
-        this.coupon_pace_value = input.a(7, false);
-        this.coupon_value_unit = input.a(8, false);
-        this.coupon_name = input.a(9, false);
-        this.coupon_assign_code = input.a(10, false);
-        this.create_time = input.a(11, false);
-        this.valid_time = input.a(12, false);
-        this.activity_time = input.a(13, false);
-        this.coupon_notice = input.a(14, false);
-        this.activity_condition_status = input.a(15, false);
-        this.stock_code = input.a(16, false);
-        this.condition_tital = input.a(17, false);
-        this.condition_txt = input.a(18, false);
-        this.assign_txt = input.a(19, false);
+        input.beginStruct();
+        this.user_md5_code = input.readString(0, false);
+        this.activity_id = input.readString(1, false);
+        this.activity_name = input.readString(2, false);
+        this.activity_condition_first_remit_one_hk = input.readString(3, false);
+        this.reward_assign_status = input.readString(4, false);
+        this.coupon_setting_id = input.readString(5, false);
+        this.coupon_setting_type = input.readString(6, false);
+        this.coupon_pace_value = input.readString(7, false);
+        this.coupon_value_unit = input.readString(8, false);
+        this.coupon_name = input.readString(9, false);
+        this.coupon_assign_code = input.readString(10, false);
+        this.create_time = input.readString(11, false);
+        this.valid_time = input.readString(12, false);
+        this.activity_time = input.readString(13, false);
+        this.coupon_notice = input.readString(14, false);
+        this.activity_condition_status = input.readString(15, false);
+        this.stock_code = input.readString(16, false);
+        this.condition_tital = input.readString(17, false);
+        this.condition_txt = input.readString(18, false);
+        this.assign_txt = input.readString(19, false);
         // Jumps from 19 to 21, and writeTo skips 20 the same way.
-        this.valid_begin_time = input.a(21, false);
-        this.valid_end_time = input.a(22, false);
-        this.coupon_assign_time = input.a(23, false);
-        this.activity_user_notice = input.a(24, false);
-        this.activity_tag = input.a(25, false);
-        this.used_time = input.a(26, false);
-        this._jce_double_precision_ = input.a();
+        this.valid_begin_time = input.readString(21, false);
+        this.valid_end_time = input.readString(22, false);
+        this.coupon_assign_time = input.readString(23, false);
+        this.activity_user_notice = input.readString(24, false);
+        this.activity_tag = input.readString(25, false);
+        this.used_time = input.readString(26, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override
-    public void writeTo(c output) {
+    public void writeTo(JceOutputStream output) {
         // Written first here, assigned last in readFrom.
-        output.a(this._jce_double_precision_);
+        output.beginStruct(this._jce_double_precision_);
         String user_md5_code = this.user_md5_code;
         // Each null string leaves its tag out of the output. There are no int fields, so an
         // all-null instance writes no field.
         if (user_md5_code != null) {
-            output.a(user_md5_code, 0);
+            output.write(user_md5_code, 0);
         }
         String activity_id = this.activity_id;
         if (activity_id != null) {
-            output.a(activity_id, 1);
+            output.write(activity_id, 1);
         }
         String activity_name = this.activity_name;
         if (activity_name != null) {
-            output.a(activity_name, 2);
+            output.write(activity_name, 2);
         }
         String activity_condition_first_remit_one_hk = this.activity_condition_first_remit_one_hk;
         if (activity_condition_first_remit_one_hk != null) {
-            output.a(activity_condition_first_remit_one_hk, 3);
+            output.write(activity_condition_first_remit_one_hk, 3);
         }
         String reward_assign_status = this.reward_assign_status;
         if (reward_assign_status != null) {
-            output.a(reward_assign_status, 4);
+            output.write(reward_assign_status, 4);
         }
         String coupon_setting_id = this.coupon_setting_id;
         if (coupon_setting_id != null) {
-            output.a(coupon_setting_id, 5);
+            output.write(coupon_setting_id, 5);
         }
         String coupon_setting_type = this.coupon_setting_type;
         if (coupon_setting_type != null) {
-            output.a(coupon_setting_type, 6);
+            output.write(coupon_setting_type, 6);
         }
         String coupon_pace_value = this.coupon_pace_value;
         if (coupon_pace_value != null) {
-            output.a(coupon_pace_value, 7);
+            output.write(coupon_pace_value, 7);
         }
         String coupon_value_unit = this.coupon_value_unit;
         if (coupon_value_unit != null) {
-            output.a(coupon_value_unit, 8);
+            output.write(coupon_value_unit, 8);
         }
         String coupon_name = this.coupon_name;
         if (coupon_name != null) {
-            output.a(coupon_name, 9);
+            output.write(coupon_name, 9);
         }
         String coupon_assign_code = this.coupon_assign_code;
         if (coupon_assign_code != null) {
-            output.a(coupon_assign_code, 10);
+            output.write(coupon_assign_code, 10);
         }
         String create_time = this.create_time;
         if (create_time != null) {
-            output.a(create_time, 11);
+            output.write(create_time, 11);
         }
         String valid_time = this.valid_time;
         if (valid_time != null) {
-            output.a(valid_time, 12);
+            output.write(valid_time, 12);
         }
         String activity_time = this.activity_time;
         if (activity_time != null) {
-            output.a(activity_time, 13);
+            output.write(activity_time, 13);
         }
         String coupon_notice = this.coupon_notice;
         if (coupon_notice != null) {
-            output.a(coupon_notice, 14);
+            output.write(coupon_notice, 14);
         }
         String activity_condition_status = this.activity_condition_status;
         if (activity_condition_status != null) {
-            output.a(activity_condition_status, 15);
+            output.write(activity_condition_status, 15);
         }
         String stock_code = this.stock_code;
         if (stock_code != null) {
-            output.a(stock_code, 16);
+            output.write(stock_code, 16);
         }
         String condition_tital = this.condition_tital;
         if (condition_tital != null) {
-            output.a(condition_tital, 17);
+            output.write(condition_tital, 17);
         }
         String condition_txt = this.condition_txt;
         if (condition_txt != null) {
-            output.a(condition_txt, 18);
+            output.write(condition_txt, 18);
         }
         String assign_txt = this.assign_txt;
         if (assign_txt != null) {
-            output.a(assign_txt, 19);
+            output.write(assign_txt, 19);
         }
         // Tag 20 is skipped here too, matching readFrom.
         String valid_begin_time = this.valid_begin_time;
         if (valid_begin_time != null) {
-            output.a(valid_begin_time, 21);
+            output.write(valid_begin_time, 21);
         }
         String valid_end_time = this.valid_end_time;
         if (valid_end_time != null) {
-            output.a(valid_end_time, 22);
+            output.write(valid_end_time, 22);
         }
         String coupon_assign_time = this.coupon_assign_time;
         if (coupon_assign_time != null) {
-            output.a(coupon_assign_time, 23);
+            output.write(coupon_assign_time, 23);
         }
         String activity_user_notice = this.activity_user_notice;
         if (activity_user_notice != null) {
-            output.a(activity_user_notice, 24);
+            output.write(activity_user_notice, 24);
         }
         String activity_tag = this.activity_tag;
         if (activity_tag != null) {
-            output.a(activity_tag, 25);
+            output.write(activity_tag, 25);
         }
         String used_time = this.used_time;
         if (used_time != null) {
-            output.a(used_time, 26);
+            output.write(used_time, 26);
         }
-        output.c();
+        output.endStruct();
     }
 
     /**

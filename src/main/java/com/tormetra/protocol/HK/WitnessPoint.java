@@ -23,22 +23,22 @@ public final class WitnessPoint extends JceStruct {
      * must match readFrom.
      */
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.wpId, 0);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.wpId, 0);
         if (null != this.name) {
-            _os.a(this.name, 1);
+            _os.write(this.name, 1);
         }
 
         if (null != this.place) {
-            _os.a(this.place, 2);
+            _os.write(this.place, 2);
         }
 
         if (null != this.time) {
-            _os.a(this.time, 3);
+            _os.write(this.time, 3);
         }
 
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class WitnessPoint extends JceStruct {
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        this.wpId = _is.a(this.wpId, 0, false);
-        this.name = _is.a(1, false);
-        this.place = _is.a(2, false);
-        this.time = _is.a(3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        this.wpId = _is.read(this.wpId, 0, false);
+        this.name = _is.readString(1, false);
+        this.place = _is.readString(2, false);
+        this.time = _is.readString(3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

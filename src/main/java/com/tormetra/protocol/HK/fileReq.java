@@ -20,11 +20,11 @@ public final class fileReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(nStartPos, 0);
-        _os.a(certName, 1);
-        _os.b();
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(nStartPos, 0);
+        _os.write(certName, 1);
+        _os.endStruct();
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class fileReq extends JceStruct {
      * must match writeTo.
      */
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b _is) {
-        _is.c();
-        nStartPos = _is.a(nStartPos, 0, true);
-        certName = _is.a(1, true);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream _is) {
+        _is.beginStruct();
+        nStartPos = _is.read(nStartPos, 0, true);
+        certName = _is.readString(1, true);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.HK;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Each field keeps the same number, 0 to 2, in writeTo and readFrom; renumbering one side alone
@@ -27,25 +27,25 @@ public final class fileRsp extends JceStruct {
 		this.cert_content = cert_content;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(error_no, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(error_no, 0);
 		// A null error_info or cert_content is skipped, so no call is made for number 1 or 2.
 		if (error_info != null) {
-			_os.a(error_info, 1);
+			_os.write(error_info, 1);
 		}
 		if (cert_content != null) {
-			_os.a(cert_content, 2);
+			_os.write(cert_content, 2);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		error_no = _is.a(error_no, 0, false);
-		error_info = _is.a(1, false);
-		cert_content = (byte[]) _is.a(defaultCertContent, 2, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		error_no = _is.read(error_no, 0, false);
+		error_info = _is.readString(1, false);
+		cert_content = (byte[]) _is.read(defaultCertContent, 2, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

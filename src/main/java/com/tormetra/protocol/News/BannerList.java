@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * columId is read with true and the others with false; fields 0 to 2 keep the same numbers in
@@ -27,23 +27,23 @@ public final class BannerList extends JceStruct {
 		this.lastUpdateTime = lastUpdateTime;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(columId, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(columId, 0);
 		// Only vList is null-checked; columId and lastUpdateTime are primitives and always passed.
 		if (vList != null) {
-			_os.a(vList, 1);
+			_os.write(vList, 1);
 		}
-		_os.a(lastUpdateTime, 2);
-		_os.b();
+		_os.write(lastUpdateTime, 2);
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		columId = _is.a(columId, 0, true);
-		vList = (NewsBannerInfo[]) _is.a(defaultVList, 1, false);
-		lastUpdateTime = _is.a(lastUpdateTime, 2, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		columId = _is.read(columId, 0, true);
+		vList = (NewsBannerInfo[]) _is.read(defaultVList, 1, false);
+		lastUpdateTime = _is.read(lastUpdateTime, 2, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

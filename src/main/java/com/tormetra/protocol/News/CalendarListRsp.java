@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class CalendarListRsp extends JceStruct {
 	static CalendarInfo[] defaultVList = new CalendarInfo[1];
@@ -23,24 +23,24 @@ public final class CalendarListRsp extends JceStruct {
 		this.msgInfo = msgInfo;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(ret, 0);
-		// vList has no null check here, unlike msgInfo, so a null vList is still passed to _os.a.
-		_os.a(vList, 1);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(ret, 0);
+		// vList has no null check here, unlike msgInfo, so a null vList is still passed to _os.write.
+		_os.write(vList, 1);
 		if (msgInfo != null) {
-			_os.a(msgInfo, 2);
+			_os.write(msgInfo, 2);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		ret = _is.a(ret, 0, true);
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		ret = _is.read(ret, 0, true);
 		// vList is read with true, like ret; msgInfo alone uses false.
-		vList = (CalendarInfo[]) _is.a(defaultVList, 1, true);
-		msgInfo = _is.a(2, false);
-		_jce_double_precision_ = _is.b();
+		vList = (CalendarInfo[]) _is.read(defaultVList, 1, true);
+		msgInfo = _is.readString(2, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

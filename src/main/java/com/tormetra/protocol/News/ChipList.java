@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Same field layout as BannerList but with NewsListInfo elements; numbers 0 to 2 must match
@@ -27,23 +27,23 @@ public final class ChipList extends JceStruct {
 		this.lastUpdateTime = lastUpdateTime;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(columId, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(columId, 0);
 		if (vList != null) {
-			_os.a(vList, 1);
+			_os.write(vList, 1);
 		}
-		_os.a(lastUpdateTime, 2);
-		_os.b();
+		_os.write(lastUpdateTime, 2);
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		columId = _is.a(columId, 0, true);
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		columId = _is.read(columId, 0, true);
 		// The cast must stay NewsListInfo[] to match the type of defaultVList.
-		vList = (NewsListInfo[]) _is.a(defaultVList, 1, false);
-		lastUpdateTime = _is.a(lastUpdateTime, 2, false);
-		_jce_double_precision_ = _is.b();
+		vList = (NewsListInfo[]) _is.read(defaultVList, 1, false);
+		lastUpdateTime = _is.read(lastUpdateTime, 2, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

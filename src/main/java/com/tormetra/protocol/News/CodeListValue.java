@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Single field codeList at number 0, passed without a null check and read with true.
@@ -22,17 +22,17 @@ public final class CodeListValue extends JceStruct {
 		this.codeList = codeList;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(codeList, 0);
-		_os.b();
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(codeList, 0);
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
 		// The cast type must match defaultCodeList, whose elements are StockInfoSM.
-		codeList = (StockInfoSM[]) _is.a(defaultCodeList, 0, true);
-		_jce_double_precision_ = _is.b();
+		codeList = (StockInfoSM[]) _is.read(defaultCodeList, 0, true);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

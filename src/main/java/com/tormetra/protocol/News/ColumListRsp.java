@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Carries only ret at number 0 and msgInfo at number 1; writeTo skips a null msgInfo but always
@@ -20,20 +20,20 @@ public final class ColumListRsp extends JceStruct {
 		this.msgInfo = msgInfo;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(ret, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(ret, 0);
 		if (msgInfo != null) {
-			_os.a(msgInfo, 1);
+			_os.write(msgInfo, 1);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		ret = _is.a(ret, 0, true);
-		msgInfo = _is.a(1, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		ret = _is.read(ret, 0, true);
+		msgInfo = _is.readString(1, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fields 0 to 4 use the same numbers in writeTo and readFrom; only columId is read with true.
@@ -30,29 +30,29 @@ public final class DataNodeList extends JceStruct {
 		this.lastNewsId = lastNewsId;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(columId, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(columId, 0);
 		// vList and lastNewsId are skipped when null; the int and long fields are always passed.
 		if (vList != null) {
-			_os.a(vList, 1);
+			_os.write(vList, 1);
 		}
-		_os.a(lastUpdateTime, 2);
-		_os.a(subType, 3);
+		_os.write(lastUpdateTime, 2);
+		_os.write(subType, 3);
 		if (lastNewsId != null) {
-			_os.a(lastNewsId, 4);
+			_os.write(lastNewsId, 4);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		columId = _is.a(columId, 0, true);
-		vList = (DataNode[]) _is.a(defaultVList, 1, false);
-		lastUpdateTime = _is.a(lastUpdateTime, 2, false);
-		subType = _is.a(subType, 3, false);
-		lastNewsId = _is.a(4, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		columId = _is.read(columId, 0, true);
+		vList = (DataNode[]) _is.read(defaultVList, 1, false);
+		lastUpdateTime = _is.read(lastUpdateTime, 2, false);
+		subType = _is.read(subType, 3, false);
+		lastNewsId = _is.readString(4, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class ListReqBaseInfo extends JceStruct {
 	static UserBaseInfo defaultUserInfo = new UserBaseInfo();
@@ -27,20 +27,20 @@ public final class ListReqBaseInfo extends JceStruct {
 	 * userInfo is passed without a null check, while a null vNewsList is skipped; readFrom reads
 	 * userInfo with true.
 	 */
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(userInfo, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(userInfo, 0);
 		if (vNewsList != null) {
-			_os.a(vNewsList, 1);
+			_os.write(vNewsList, 1);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		userInfo = (UserBaseInfo) _is.a(defaultUserInfo, 0, true);
-		vNewsList = (String[]) _is.a(defaultVNewsList, 1, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		userInfo = (UserBaseInfo) _is.read(defaultUserInfo, 0, true);
+		vNewsList = (String[]) _is.read(defaultVNewsList, 1, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

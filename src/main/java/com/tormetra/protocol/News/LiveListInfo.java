@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fields 0 to 3 use the same numbers in writeTo and readFrom; only baseInfo is read with true and
@@ -41,28 +41,28 @@ public final class LiveListInfo extends JceStruct {
 		this.mutilmediaInfo = mutilmediaInfo;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(baseInfo, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(baseInfo, 0);
 		if (liveContent != null) {
-			_os.a(liveContent, 1);
+			_os.write(liveContent, 1);
 		}
 		if (vList != null) {
-			_os.a(vList, 2);
+			_os.write(vList, 2);
 		}
 		if (mutilmediaInfo != null) {
-			_os.a(mutilmediaInfo, 3);
+			_os.write(mutilmediaInfo, 3);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		baseInfo = (NewsBaseInfo) _is.a(defaultBaseInfo, 0, true);
-		liveContent = (byte[]) _is.a(defaultLiveContent, 1, false);
-		vList = (NewsBaseInfo[]) _is.a(defaultVList, 2, false);
-		mutilmediaInfo = (MultimediaInfo) _is.a(defaultMutilmediaInfo, 3, false);
-		_jce_double_precision_ = _is.b();
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		baseInfo = (NewsBaseInfo) _is.read(defaultBaseInfo, 0, true);
+		liveContent = (byte[]) _is.read(defaultLiveContent, 1, false);
+		vList = (NewsBaseInfo[]) _is.read(defaultVList, 2, false);
+		mutilmediaInfo = (MultimediaInfo) _is.read(defaultMutilmediaInfo, 3, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

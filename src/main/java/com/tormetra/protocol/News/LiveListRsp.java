@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class LiveListRsp extends JceStruct {
 	static LiveListInfo[] defaultVList = new LiveListInfo[1];
@@ -23,25 +23,25 @@ public final class LiveListRsp extends JceStruct {
 		this.msgInfo = msgInfo;
 	}
 
-	public void writeTo(c _os) {
-		_os.a(_jce_double_precision_);
-		_os.a(ret, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.beginStruct(_jce_double_precision_);
+		_os.write(ret, 0);
 		// vList is passed even when null; only msgInfo is null-checked.
-		_os.a(vList, 1);
+		_os.write(vList, 1);
 		if (msgInfo != null) {
-			_os.a(msgInfo, 2);
+			_os.write(msgInfo, 2);
 		}
-		_os.b();
+		_os.endStruct();
 	}
 
-	public void readFrom(b _is) {
-		_is.c();
-		ret = _is.a(ret, 0, true);
+	public void readFrom(JceInputStream _is) {
+		_is.beginStruct();
+		ret = _is.read(ret, 0, true);
 		// The result is cast to LiveListInfo[], the type of defaultVList; vList and ret are both
 		// read with true.
-		vList = (LiveListInfo[]) _is.a(defaultVList, 1, true);
-		msgInfo = _is.a(2, false);
-		_jce_double_precision_ = _is.b();
+		vList = (LiveListInfo[]) _is.read(defaultVList, 1, true);
+		msgInfo = _is.readString(2, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

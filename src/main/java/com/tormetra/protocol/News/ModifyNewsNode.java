@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Tagged message describing one change to a news entry. Tags 0-3 are always written and read as
@@ -69,48 +69,48 @@ public final class ModifyNewsNode extends JceStruct {
     	this.hasAnyBaseChange = hasAnyBaseChange;
     }
     
-    public void writeTo(c output) {
-    	// Paired with input.c() and input.b() in readFrom. New fields belong between these calls
-    	// on both sides.
-    	output.a(_jce_double_precision_);
-    	output.a(allInfo, 0);
-    	output.a(this.operateType, 1);
-    	output.a(this.listType, 2);
-    	output.a(this.insertTime, 3);
+    public void writeTo(JceOutputStream output) {
+    	// Paired with input.beginStruct() and input.endStruct() in readFrom. New fields belong
+    	// between these calls on both sides.
+    	output.beginStruct(_jce_double_precision_);
+    	output.write(allInfo, 0);
+    	output.write(this.operateType, 1);
+    	output.write(this.listType, 2);
+    	output.write(this.insertTime, 3);
         // Null lists are left out entirely, so readers must accept tags 4-8 being missing.
         if (null != this.vDelStockList) {
-            output.a(this.vDelStockList, 4);
+            output.write(this.vDelStockList, 4);
         }
         if (null != this.vAddStockList) {
-            output.a(this.vAddStockList, 5);
+            output.write(this.vAddStockList, 5);
         }
         if (null != this.vDelTagList) {
-            output.a(this.vDelTagList, 6);
+            output.write(this.vDelTagList, 6);
         }
         if (null != this.vAddTagList) {
-            output.a(this.vAddTagList, 7);
+            output.write(this.vAddTagList, 7);
         }
         if (null != this.vModifyKeyList) {
-            output.a(this.vModifyKeyList, 8);
+            output.write(this.vModifyKeyList, 8);
         }
-        output.a(this.hasAnyBaseChange, 9);
-        output.b();
+        output.write(this.hasAnyBaseChange, 9);
+        output.endStruct();
     }
    
-    public void readFrom(b input) {
-    	input.c();
+    public void readFrom(JceInputStream input) {
+    	input.beginStruct();
 
-    	this.allInfo = (NewsServerNode) input.a(cacheAllInfo, 0, true);
-    	this.operateType = input.a(this.operateType, 1, true);
-    	this.listType = input.a(this.listType, 2, true);
-    	this.insertTime = input.a(this.insertTime, 3, true);
-    	this.vDelStockList = (StockInfo[]) input.a(cacheVDelStockList, 4, false);
-    	this.vAddStockList = (StockInfo[]) input.a(cacheVAddStockList, 5, false);
-    	this.vDelTagList = (TagInfo[]) input.a(cacheVDelTagList, 6, false);
-    	this.vAddTagList = (TagInfo[]) input.a(cacheVAddTagList, 7, false);
-    	this.vModifyKeyList = (int[]) input.a(cacheVModifyKeyList, 8, false);
-    	this.hasAnyBaseChange = input.a(this.hasAnyBaseChange, 9, false);
-        _jce_double_precision_ = input.b();
+    	this.allInfo = (NewsServerNode) input.read(cacheAllInfo, 0, true);
+    	this.operateType = input.read(this.operateType, 1, true);
+    	this.listType = input.read(this.listType, 2, true);
+    	this.insertTime = input.read(this.insertTime, 3, true);
+    	this.vDelStockList = (StockInfo[]) input.read(cacheVDelStockList, 4, false);
+    	this.vAddStockList = (StockInfo[]) input.read(cacheVAddStockList, 5, false);
+    	this.vDelTagList = (TagInfo[]) input.read(cacheVDelTagList, 6, false);
+    	this.vAddTagList = (TagInfo[]) input.read(cacheVAddTagList, 7, false);
+    	this.vModifyKeyList = (int[]) input.read(cacheVModifyKeyList, 8, false);
+    	this.hasAnyBaseChange = input.read(this.hasAnyBaseChange, 9, false);
+        _jce_double_precision_ = input.endStruct();
     }
     
     public void display(StringBuilder paramStringBuilder, int paramInt) {

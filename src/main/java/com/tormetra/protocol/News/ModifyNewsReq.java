@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request to modify news. userInfo, newsInfo and operateType (tags 0-2) are always written and
@@ -33,25 +33,25 @@ public final class ModifyNewsReq extends JceStruct {
 		this.vKeyList = vKeyList;
 	}
 
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(userInfo, 0);
-		output.a(newsInfo, 1);
-		output.a(operateType, 2);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(userInfo, 0);
+		output.write(newsInfo, 1);
+		output.write(operateType, 2);
 		// A null key list is not written, so tag 3 may be absent on input.
 		if (null != vKeyList) {
-			output.a(vKeyList, 3);
+			output.write(vKeyList, 3);
 		}
-		output.b();
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		userInfo = (UserBaseInfo) input.a(cacheUserInfo, 0, true);
-		newsInfo = (QueryNewsInfo) input.a(cacheNewsInfo, 1, true);
-		operateType = input.a(operateType, 2, true);
-		vKeyList = (int[]) input.a(cacheVKeyList, 3, false);
-		_jce_double_precision_ = input.b();
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		userInfo = (UserBaseInfo) input.read(cacheUserInfo, 0, true);
+		newsInfo = (QueryNewsInfo) input.read(cacheNewsInfo, 1, true);
+		operateType = input.read(operateType, 2, true);
+		vKeyList = (int[]) input.read(cacheVKeyList, 3, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

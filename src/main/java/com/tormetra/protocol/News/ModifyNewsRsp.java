@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Reply to a modification. ret (tag 0) is required. newsId and msgInfo are optional strings, and
@@ -25,25 +25,25 @@ public final class ModifyNewsRsp extends JceStruct {
 		this.msgInfo = msgInfo;
 	}
 
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(ret, 0);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(ret, 0);
 		if (null != newsId) {
-			output.a(newsId, 1);
+			output.write(newsId, 1);
 		}
 
 		if (null != msgInfo) {
-			output.a(msgInfo, 2);
+			output.write(msgInfo, 2);
 		}
-		output.b();
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		ret = input.a(ret, 0, true);
-		newsId = input.a(1, false);
-		msgInfo = input.a(2, false);
-		_jce_double_precision_ = input.b();
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		ret = input.read(ret, 0, true);
+		newsId = input.readString(1, false);
+		msgInfo = input.readString(2, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

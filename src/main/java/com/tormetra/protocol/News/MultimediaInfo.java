@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Media attachment. type and fileUrl are required on read, which is why fileUrl is written without
@@ -32,28 +32,28 @@ public final class MultimediaInfo extends JceStruct {
 		this.duration = duration;
 	}
 
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(type, 0);
-		output.a(fileUrl, 1);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(type, 0);
+		output.write(fileUrl, 1);
 		if (null != name) {
-			output.a(name, 2);
+			output.write(name, 2);
 		}
 		// size and duration are always written but read as optional. A sender that omits them
 		// leaves the current values, which are 0 on a fresh object.
-		output.a(size, 3);
-		output.a(duration, 4);
-		output.b();
+		output.write(size, 3);
+		output.write(duration, 4);
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		type = input.a(type, 0, true);
-		fileUrl = input.a(1, true);
-		name = input.a(2, false);
-		size = input.a(size, 3, false);
-		duration = input.a(duration, 4, false);
-		_jce_double_precision_ = input.b();
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		type = input.read(type, 0, true);
+		fileUrl = input.readString(1, true);
+		name = input.readString(2, false);
+		size = input.read(size, 3, false);
+		duration = input.read(duration, 4, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

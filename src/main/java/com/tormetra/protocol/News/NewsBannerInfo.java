@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Banner entry wrapping a NewsBaseInfo. baseInfo and bannerType (tags 0-1) are required.
@@ -29,28 +29,28 @@ public final class NewsBannerInfo extends JceStruct {
 		this.toUrl = toUrl;
 	}
 
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(baseInfo, 0);
-		output.a(bannerType, 1);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(baseInfo, 0);
+		output.write(bannerType, 1);
 		if (null != picturePath) {
-			output.a(picturePath, 2);
+			output.write(picturePath, 2);
 		}
 		
 		if (null != toUrl) {
-			output.a(toUrl, 3);
+			output.write(toUrl, 3);
 		}		
 
-		output.b();
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		baseInfo = (NewsBaseInfo) input.a(cacheBaseInfo, 0, true);
-		bannerType = input.a(bannerType, 1, true);
-		picturePath = input.a(2, false);
-		toUrl = input.a(3, false);
-		_jce_double_precision_ = input.b();
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		baseInfo = (NewsBaseInfo) input.read(cacheBaseInfo, 0, true);
+		bannerType = input.read(bannerType, 1, true);
+		picturePath = input.readString(2, false);
+		toUrl = input.readString(3, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,27 +38,27 @@ public final class NewsBannerReq extends JceStruct {
 		cacheExtData.put(0, "");
 	}
 
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(userInfo, 0);
-		output.a(listType, 1);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(userInfo, 0);
+		output.write(listType, 1);
 		if (null != extData) {
-			output.a(extData, 2);
+			output.write(extData, 2);
 		}
 		if (null != version) {
-			output.a(version, 3);
+			output.write(version, 3);
 		}
-		output.b();
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		userInfo = (UserBaseInfo) input.a(cacheUserInfo, 0, true);
-		listType = input.a(listType, 1, true);
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		userInfo = (UserBaseInfo) input.read(cacheUserInfo, 0, true);
+		listType = input.read(listType, 1, true);
 		// Unchecked cast. The map's types come from the template: Integer keys and String values.
-		extData = (Map<Integer, String>) input.a((Object) cacheExtData, 2, false);
-		version = input.a(3, false);
-		_jce_double_precision_ = input.b();
+		extData = (Map<Integer, String>) input.read((Object) cacheExtData, 2, false);
+		version = input.readString(3, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Banner list reply. ret is the only required field.
@@ -32,31 +32,31 @@ public final class NewsBannerRsp extends JceStruct {
 		this.msgInfo = msgInfo;
 	}
 
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(ret, 0);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(ret, 0);
 		if (null != vBannerList) {
-			output.a(vBannerList, 1);
+			output.write(vBannerList, 1);
 		}
 		if (null != bannerVersion) {
-			output.a(bannerVersion, 2);
+			output.write(bannerVersion, 2);
 		}
 
 		if (null != msgInfo) {
-			output.a(msgInfo, 3);
+			output.write(msgInfo, 3);
 		}
-		output.b();
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		ret = input.a(ret, 0, true);
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		ret = input.read(ret, 0, true);
 		// Tag 1 is optional. writeTo omits it only when the list is null; an empty array is still
 		// written.
-		vBannerList = (NewsBannerInfo[]) input.a(cacheVBannerList, 1, false);
-		bannerVersion = input.a(2, false);
-		msgInfo = input.a(3, false);
-		_jce_double_precision_ = input.b();
+		vBannerList = (NewsBannerInfo[]) input.read(cacheVBannerList, 1, false);
+		bannerVersion = input.readString(2, false);
+		msgInfo = input.readString(3, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

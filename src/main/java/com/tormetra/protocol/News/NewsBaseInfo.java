@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Core news record. Tags 0-4 (newsId, title, source, timestamp, listType) are required on read and
@@ -70,48 +70,48 @@ public final class NewsBaseInfo extends JceStruct {
 	 * Each field's tag number is its identity on the wire and must match readFrom exactly.
 	 * Renumbering breaks peers using the existing layout.
 	 */
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(newsId, 0);
-		output.a(title, 1);
-		output.a(source, 2);
-		output.a(timestamp, 3);
-		output.a(listType, 4);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(newsId, 0);
+		output.write(title, 1);
+		output.write(source, 2);
+		output.write(timestamp, 3);
+		output.write(listType, 4);
 		if (null != summary) {
-			output.a(summary, 5);
+			output.write(summary, 5);
 		}
 		if (null != toUrl) {
-			output.a(toUrl, 6);
+			output.write(toUrl, 6);
 		}
-		output.a(status, 7);
-		output.a(contentLength, 8);
-		output.a(stationId, 9);
+		output.write(status, 7);
+		output.write(contentLength, 8);
+		output.write(stationId, 9);
 		if (null != imageUrl) {
-			output.a(imageUrl, 10);
+			output.write(imageUrl, 10);
 		}
-		output.a(newsType, 11);
-		output.a(categoryId, 12);
-		output.a(updateTime, 13);
-		output.b();
+		output.write(newsType, 11);
+		output.write(categoryId, 12);
+		output.write(updateTime, 13);
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		newsId = input.a(0, true);
-		title = input.a(1, true);
-		source = input.a(2, true);
-		timestamp = input.a(timestamp, 3, true);
-		listType = input.a(listType, 4, true);
-		summary = input.a(5, false);
-		toUrl = input.a(6, false);
-		status = input.a(status, 7, false);
-		contentLength = input.a(contentLength, 8, false);
-		stationId = input.a(stationId, 9, false);
-		imageUrl = (String[]) input.a(cacheImageUrl, 10, false);
-		newsType = input.a(newsType, 11, false);
-		categoryId = input.a(categoryId, 12, false);
-		updateTime = input.a(updateTime, 13, false);
-		_jce_double_precision_ = input.b();
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		newsId = input.readString(0, true);
+		title = input.readString(1, true);
+		source = input.readString(2, true);
+		timestamp = input.read(timestamp, 3, true);
+		listType = input.read(listType, 4, true);
+		summary = input.readString(5, false);
+		toUrl = input.readString(6, false);
+		status = input.read(status, 7, false);
+		contentLength = input.read(contentLength, 8, false);
+		stationId = input.read(stationId, 9, false);
+		imageUrl = (String[]) input.read(cacheImageUrl, 10, false);
+		newsType = input.read(newsType, 11, false);
+		categoryId = input.read(categoryId, 12, false);
+		updateTime = input.read(updateTime, 13, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request for one article's content. userInfo and listType are required. newsId is optional on the
@@ -26,22 +26,22 @@ public final class NewsContentReq extends JceStruct {
 		this.newsId = newsId;
 	}
 
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(userInfo, 0);
-		output.a(listType, 1);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(userInfo, 0);
+		output.write(listType, 1);
 		if (null != newsId) {
-			output.a(newsId, 2);
+			output.write(newsId, 2);
 		}
-		output.b();
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		userInfo = (UserBaseInfo) input.a(cacheUserInfo, 0, true);
-		listType = input.a(listType, 1, true);
-		newsId = input.a(2, false);
-		_jce_double_precision_ = input.b();
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		userInfo = (UserBaseInfo) input.read(cacheUserInfo, 0, true);
+		listType = input.read(listType, 1, true);
+		newsId = input.readString(2, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Article content reply. ret, baseInfo and infoContent (tags 0-2) are required on read and written
@@ -68,57 +68,57 @@ public final class NewsContentRsp extends JceStruct {
 		this.deadlineDate = deadlineDate;
 	}
 
-	public void writeTo(c output) {
-		output.a(_jce_double_precision_);
-		output.a(ret, 0);
-		output.a(baseInfo, 1);
-		output.a(infoContent, 2);
+	public void writeTo(JceOutputStream output) {
+		output.beginStruct(_jce_double_precision_);
+		output.write(ret, 0);
+		output.write(baseInfo, 1);
+		output.write(infoContent, 2);
 		if (null != mutimedia) {
-			output.a(mutimedia, 3);
+			output.write(mutimedia, 3);
 		}
 		// Each optional field must keep its null guard here. Its read side passes false, so its
 		// absence is expected.
 		if (null != author) {
-			output.a(author, 4);
+			output.write(author, 4);
 		}
 		if (null != vRelateList) {
-			output.a(vRelateList, 5);
+			output.write(vRelateList, 5);
 		}
 		if (null != vRelateStockList) {
-			output.a(vRelateStockList, 6);
+			output.write(vRelateStockList, 6);
 		}
 		if (null != vTagList) {
-			output.a(vTagList, 7);
+			output.write(vTagList, 7);
 		}
 		if (null != msgInfo) {
-			output.a(msgInfo, 8);
+			output.write(msgInfo, 8);
 		}
 		if (null != price) {
-			output.a(price, 9);
+			output.write(price, 9);
 		}
 		if (null != deadlineDate) {
-			output.a(deadlineDate, 10);
+			output.write(deadlineDate, 10);
 		}
-		output.b();
+		output.endStruct();
 	}
 
-	public void readFrom(b input) {
-		input.c();
-		ret = input.a(ret, 0, true);
-		baseInfo = (NewsBaseInfo) input.a(cacheBaseInfo, 1, true);
+	public void readFrom(JceInputStream input) {
+		input.beginStruct();
+		ret = input.read(ret, 0, true);
+		baseInfo = (NewsBaseInfo) input.read(cacheBaseInfo, 1, true);
 		// cacheInfoContent serves only as a type template marking tag 2 as a byte array.
-		infoContent = (byte[]) input.a(cacheInfoContent, 2, true);
-		mutimedia = (MultimediaInfo[]) input.a(cacheMutimedia, 3, false);
-		author = (Author) input.a(cacheAuthor, 4, false);
-		vRelateList = (NewsListInfo[]) input.a(cacheVRelateList, 5, false);
-		vRelateStockList = (StockInfo[]) input.a(cacheVRelateStockList, 6,
+		infoContent = (byte[]) input.read(cacheInfoContent, 2, true);
+		mutimedia = (MultimediaInfo[]) input.read(cacheMutimedia, 3, false);
+		author = (Author) input.read(cacheAuthor, 4, false);
+		vRelateList = (NewsListInfo[]) input.read(cacheVRelateList, 5, false);
+		vRelateStockList = (StockInfo[]) input.read(cacheVRelateStockList, 6,
 				false);
-		vTagList = (TagInfo[]) input.a(cacheVTagList, 7, false);
-		msgInfo = input.a(8, false);
+		vTagList = (TagInfo[]) input.read(cacheVTagList, 7, false);
+		msgInfo = input.readString(8, false);
 		// price and deadlineDate are optional. A reply without a price simply lacks tag 9.
-		price = (ReportPrice) input.a(cachePrice, 9, false);
-		deadlineDate = input.a(10, false);
-		_jce_double_precision_ = input.b();
+		price = (ReportPrice) input.read(cachePrice, 9, false);
+		deadlineDate = input.readString(10, false);
+		_jce_double_precision_ = input.endStruct();
 	}
 
 	public void display(StringBuilder paramStringBuilder, int paramInt) {

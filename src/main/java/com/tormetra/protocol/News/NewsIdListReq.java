@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,40 +38,40 @@ public final class NewsIdListReq extends JceStruct {
       this.version = version;
    }
 
-   public void writeTo(c _os) {
-      _os.a(this._jce_double_precision_);
-      _os.a((JceStruct)this.userInfo, 0);
-      _os.a(this.listType, 1);
+   public void writeTo(JceOutputStream _os) {
+      _os.beginStruct(this._jce_double_precision_);
+      _os.write((JceStruct)this.userInfo, 0);
+      _os.write(this.listType, 1);
       // Null strings and maps are left out rather than written; the ints are always passed.
       if(null != this.beginId) {
-         _os.a(this.beginId, 2);
+         _os.write(this.beginId, 2);
       }
 
-      _os.a(this.direction, 3);
-      _os.a(this.reqNum, 4);
+      _os.write(this.direction, 3);
+      _os.write(this.reqNum, 4);
       if(null != this.extData) {
-         _os.a((Map)this.extData, 5);
+         _os.write((Map)this.extData, 5);
       }
 
       if(null != this.version) {
-         _os.a(this.version, 6);
+         _os.write(this.version, 6);
       }
 
-      _os.b();
+      _os.endStruct();
    }
 
-   public void readFrom(b _is) {
-      _is.c();
-      this.userInfo = (UserBaseInfo)_is.a((JceStruct)defaultUserInfo, 0, true);
-      this.listType = _is.a(this.listType, 1, true);
-      this.beginId = _is.a(2, false);
-      this.direction = _is.a(this.direction, 3, false);
-      this.reqNum = _is.a(this.reqNum, 4, false);
+   public void readFrom(JceInputStream _is) {
+      _is.beginStruct();
+      this.userInfo = (UserBaseInfo)_is.read((JceStruct)defaultUserInfo, 0, true);
+      this.listType = _is.read(this.listType, 1, true);
+      this.beginId = _is.readString(2, false);
+      this.direction = _is.read(this.direction, 3, false);
+      this.reqNum = _is.read(this.reqNum, 4, false);
       // defaultExtData is one static map shared by every instance. Its single entry is added once
       // in the static block.
-      this.extData = (Map)_is.a((Object)defaultExtData, 5, false);
-      this.version = _is.a(6, false);
-      this._jce_double_precision_ = _is.b();
+      this.extData = (Map)_is.read((Object)defaultExtData, 5, false);
+      this.version = _is.readString(6, false);
+      this._jce_double_precision_ = _is.endStruct();
    }
 
    public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with a status code, a message, news ids and related stocks. writeTo and readFrom use
@@ -32,37 +32,37 @@ public final class NewsIdListRsp extends JceStruct {
       this.vStockList = vStockList;
    }
 
-   public void writeTo(c _os) {
-      _os.a(this._jce_double_precision_);
-      _os.a(this.ret, 0);
+   public void writeTo(JceOutputStream _os) {
+      _os.beginStruct(this._jce_double_precision_);
+      _os.write(this.ret, 0);
       if(null != this.msgInfo) {
-         _os.a(this.msgInfo, 1);
+         _os.write(this.msgInfo, 1);
       }
 
       // A null array is left out of the output, not written as empty.
       if(null != this.vList) {
-         _os.a((Object[])this.vList, 2);
+         _os.write((Object[])this.vList, 2);
       }
 
       if(null != this.version) {
-         _os.a(this.version, 3);
+         _os.write(this.version, 3);
       }
 
       if(null != this.vStockList) {
-         _os.a((Object[])this.vStockList, 4);
+         _os.write((Object[])this.vStockList, 4);
       }
 
-      _os.b();
+      _os.endStruct();
    }
 
-   public void readFrom(b _is) {
-      _is.c();
-      this.ret = _is.a(this.ret, 0, true);
-      this.msgInfo = _is.a(1, false);
-      this.vList = (String[])((String[])_is.a((Object[])defaultVList, 2, false));
-      this.version = _is.a(3, false);
-      this.vStockList = (StockInfo[])((StockInfo[])_is.a((Object[])defaultVStockList, 4, false));
-      this._jce_double_precision_ = _is.b();
+   public void readFrom(JceInputStream _is) {
+      _is.beginStruct();
+      this.ret = _is.read(this.ret, 0, true);
+      this.msgInfo = _is.readString(1, false);
+      this.vList = (String[])((String[])_is.read((Object[])defaultVList, 2, false));
+      this.version = _is.readString(3, false);
+      this.vStockList = (StockInfo[])((StockInfo[])_is.read((Object[])defaultVStockList, 4, false));
+      this._jce_double_precision_ = _is.endStruct();
    }
 
    public void display(StringBuilder _os, int _level) {

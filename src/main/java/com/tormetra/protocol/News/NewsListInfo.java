@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,46 +43,46 @@ public final class NewsListInfo extends JceStruct {
       this.attr = attr;
    }
 
-   public void writeTo(c _os) {
-      _os.a(this._jce_double_precision_);
-      _os.a((JceStruct)this.baseInfo, 0);
+   public void writeTo(JceOutputStream _os) {
+      _os.beginStruct(this._jce_double_precision_);
+      _os.write((JceStruct)this.baseInfo, 0);
       if(null != this.vStockList) {
-         _os.a((Object[])this.vStockList, 1);
+         _os.write((Object[])this.vStockList, 1);
       }
 
       if(null != this.vTag) {
-         _os.a((Object[])this.vTag, 2);
+         _os.write((Object[])this.vTag, 2);
       }
 
       // Each optional reference is written only when non-null, so a reader can see any subset of
       // numbers 1 to 4 and 6.
       if(null != this.mutilmediaInfo) {
-         _os.a((JceStruct)this.mutilmediaInfo, 3);
+         _os.write((JceStruct)this.mutilmediaInfo, 3);
       }
 
       if(null != this.price) {
-         _os.a((JceStruct)this.price, 4);
+         _os.write((JceStruct)this.price, 4);
       }
 
       // hasContent is always written, even when left at its initial true.
-      _os.a(this.hasContent, 5);
+      _os.write(this.hasContent, 5);
       if(null != this.attr) {
-         _os.a((Map)this.attr, 6);
+         _os.write((Map)this.attr, 6);
       }
 
-      _os.b();
+      _os.endStruct();
    }
 
-   public void readFrom(b _is) {
-      _is.c();
-      this.baseInfo = (NewsBaseInfo)_is.a((JceStruct)defaultBaseInfo, 0, true);
-      this.vStockList = (StockInfo[])((StockInfo[])_is.a((Object[])defaultVStockList, 1, false));
-      this.vTag = (TagInfo[])((TagInfo[])_is.a((Object[])defaultVTag, 2, false));
-      this.mutilmediaInfo = (MultimediaInfo)_is.a((JceStruct)defaultMutilmediaInfo, 3, false);
-      this.price = (ReportPrice)_is.a((JceStruct)defaultPrice, 4, false);
-      this.hasContent = _is.a(this.hasContent, 5, false);
-      this.attr = (Map)_is.a((Object)defaultAttr, 6, false);
-      this._jce_double_precision_ = _is.b();
+   public void readFrom(JceInputStream _is) {
+      _is.beginStruct();
+      this.baseInfo = (NewsBaseInfo)_is.read((JceStruct)defaultBaseInfo, 0, true);
+      this.vStockList = (StockInfo[])((StockInfo[])_is.read((Object[])defaultVStockList, 1, false));
+      this.vTag = (TagInfo[])((TagInfo[])_is.read((Object[])defaultVTag, 2, false));
+      this.mutilmediaInfo = (MultimediaInfo)_is.read((JceStruct)defaultMutilmediaInfo, 3, false);
+      this.price = (ReportPrice)_is.read((JceStruct)defaultPrice, 4, false);
+      this.hasContent = _is.read(this.hasContent, 5, false);
+      this.attr = (Map)_is.read((Object)defaultAttr, 6, false);
+      this._jce_double_precision_ = _is.endStruct();
    }
 
    public void display(StringBuilder _os, int _level) {

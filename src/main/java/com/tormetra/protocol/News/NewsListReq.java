@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,25 +35,25 @@ public final class NewsListReq extends JceStruct {
    /**
     * Only extData is skipped when null; the other three fields are always passed.
     */
-   public void writeTo(c _os) {
-      _os.a(this._jce_double_precision_);
-      _os.a((JceStruct)this.baseInfo, 0);
-      _os.a(this.listType, 1);
-      _os.a(this.bannerVersion, 2);
+   public void writeTo(JceOutputStream _os) {
+      _os.beginStruct(this._jce_double_precision_);
+      _os.write((JceStruct)this.baseInfo, 0);
+      _os.write(this.listType, 1);
+      _os.write(this.bannerVersion, 2);
       if(null != this.extData) {
-         _os.a((Map)this.extData, 3);
+         _os.write((Map)this.extData, 3);
       }
 
-      _os.b();
+      _os.endStruct();
    }
 
-   public void readFrom(b _is) {
-      _is.c();
-      this.baseInfo = (ListReqBaseInfo)_is.a((JceStruct)defaultBaseInfo, 0, true);
-      this.listType = _is.a(this.listType, 1, true);
-      this.bannerVersion = _is.a(2, true);
-      this.extData = (Map)_is.a((Object)defaultExtData, 3, false);
-      this._jce_double_precision_ = _is.b();
+   public void readFrom(JceInputStream _is) {
+      _is.beginStruct();
+      this.baseInfo = (ListReqBaseInfo)_is.read((JceStruct)defaultBaseInfo, 0, true);
+      this.listType = _is.read(this.listType, 1, true);
+      this.bannerVersion = _is.readString(2, true);
+      this.extData = (Map)_is.read((Object)defaultExtData, 3, false);
+      this._jce_double_precision_ = _is.endStruct();
    }
 
    public void display(StringBuilder _os, int _level) {

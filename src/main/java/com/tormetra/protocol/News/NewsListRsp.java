@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response pairing news entries with banners. Its numbers 0 to 4 must match between writeTo and
@@ -32,38 +32,38 @@ public final class NewsListRsp extends JceStruct {
       this.msgInfo = msgInfo;
    }
 
-   public void writeTo(c _os) {
-      _os.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream _os) {
+      _os.beginStruct(this._jce_double_precision_);
       // ret is always written, and the arrays and strings after it only when non-null, so a
       // response can carry ret alone.
-      _os.a(this.ret, 0);
+      _os.write(this.ret, 0);
       if(null != this.vList) {
-         _os.a((Object[])this.vList, 1);
+         _os.write((Object[])this.vList, 1);
       }
 
       if(null != this.vBannerList) {
-         _os.a((Object[])this.vBannerList, 2);
+         _os.write((Object[])this.vBannerList, 2);
       }
 
       if(null != this.bannerVersion) {
-         _os.a(this.bannerVersion, 3);
+         _os.write(this.bannerVersion, 3);
       }
 
       if(null != this.msgInfo) {
-         _os.a(this.msgInfo, 4);
+         _os.write(this.msgInfo, 4);
       }
 
-      _os.b();
+      _os.endStruct();
    }
 
-   public void readFrom(b _is) {
-      _is.c();
-      this.ret = _is.a(this.ret, 0, true);
-      this.vList = (NewsListInfo[])((NewsListInfo[])_is.a((Object[])defaultVList, 1, false));
-      this.vBannerList = (NewsBannerInfo[])((NewsBannerInfo[])_is.a((Object[])defaultVBannerList, 2, false));
-      this.bannerVersion = _is.a(3, false);
-      this.msgInfo = _is.a(4, false);
-      this._jce_double_precision_ = _is.b();
+   public void readFrom(JceInputStream _is) {
+      _is.beginStruct();
+      this.ret = _is.read(this.ret, 0, true);
+      this.vList = (NewsListInfo[])((NewsListInfo[])_is.read((Object[])defaultVList, 1, false));
+      this.vBannerList = (NewsBannerInfo[])((NewsBannerInfo[])_is.read((Object[])defaultVBannerList, 2, false));
+      this.bannerVersion = _is.readString(3, false);
+      this.msgInfo = _is.readString(4, false);
+      this._jce_double_precision_ = _is.endStruct();
    }
 
    public void display(StringBuilder _os, int _level) {

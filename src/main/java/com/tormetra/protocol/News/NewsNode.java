@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,32 +34,32 @@ public final class NewsNode extends JceStruct {
       this.extData = extData;
    }
 
-   public void writeTo(c _os) {
-      _os.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream _os) {
+      _os.beginStruct(this._jce_double_precision_);
       // newsId and the numeric fields are passed without a null check; only the array and map are
       // skipped when null.
-      _os.a(this.newsId, 0);
-      _os.a(this.priority, 1);
-      _os.a(this.subType, 2);
+      _os.write(this.newsId, 0);
+      _os.write(this.priority, 1);
+      _os.write(this.subType, 2);
       if(null != this.vRelateStock) {
-         _os.a((Object[])this.vRelateStock, 3);
+         _os.write((Object[])this.vRelateStock, 3);
       }
 
       if(null != this.extData) {
-         _os.a((Map)this.extData, 4);
+         _os.write((Map)this.extData, 4);
       }
 
-      _os.b();
+      _os.endStruct();
    }
 
-   public void readFrom(b _is) {
-      _is.c();
-      this.newsId = _is.a(0, true);
-      this.priority = _is.a(this.priority, 1, true);
-      this.subType = _is.a(this.subType, 2, false);
-      this.vRelateStock = (String[])((String[])_is.a((Object[])defaultVRelateStock, 3, false));
-      this.extData = (Map)_is.a((Object)defaultExtData, 4, false);
-      this._jce_double_precision_ = _is.b();
+   public void readFrom(JceInputStream _is) {
+      _is.beginStruct();
+      this.newsId = _is.readString(0, true);
+      this.priority = _is.read(this.priority, 1, true);
+      this.subType = _is.read(this.subType, 2, false);
+      this.vRelateStock = (String[])((String[])_is.read((Object[])defaultVRelateStock, 3, false));
+      this.extData = (Map)_is.read((Object)defaultExtData, 4, false);
+      this._jce_double_precision_ = _is.endStruct();
    }
 
    public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request for news summaries. writeTo and readFrom share the numbers 0 to 4.
@@ -29,28 +29,28 @@ public final class NewsReq extends JceStruct {
       this.idType = idType;
    }
 
-   public void writeTo(c _os) {
-      _os.a(this._jce_double_precision_);
-      _os.a((JceStruct)this.baseInfo, 0);
-      _os.a(this.listType, 1);
+   public void writeTo(JceOutputStream _os) {
+      _os.beginStruct(this._jce_double_precision_);
+      _os.write((JceStruct)this.baseInfo, 0);
+      _os.write(this.listType, 1);
       // Only beginId is skipped when null; the int fields always go out.
       if(null != this.beginId) {
-         _os.a(this.beginId, 2);
+         _os.write(this.beginId, 2);
       }
 
-      _os.a(this.reqNum, 3);
-      _os.a(this.idType, 4);
-      _os.b();
+      _os.write(this.reqNum, 3);
+      _os.write(this.idType, 4);
+      _os.endStruct();
    }
 
-   public void readFrom(b _is) {
-      _is.c();
-      this.baseInfo = (ListReqBaseInfo)_is.a((JceStruct)defaultBaseInfo, 0, true);
-      this.listType = _is.a(this.listType, 1, true);
-      this.beginId = _is.a(2, false);
-      this.reqNum = _is.a(this.reqNum, 3, false);
-      this.idType = _is.a(this.idType, 4, false);
-      this._jce_double_precision_ = _is.b();
+   public void readFrom(JceInputStream _is) {
+      _is.beginStruct();
+      this.baseInfo = (ListReqBaseInfo)_is.read((JceStruct)defaultBaseInfo, 0, true);
+      this.listType = _is.read(this.listType, 1, true);
+      this.beginId = _is.readString(2, false);
+      this.reqNum = _is.read(this.reqNum, 3, false);
+      this.idType = _is.read(this.idType, 4, false);
+      this._jce_double_precision_ = _is.endStruct();
    }
 
    public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -156,95 +156,95 @@ public final class NewsServerNode extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
         // The precision flag goes to the stream before any tag and is read back only after the
         // last tag in readFrom. Keep that bracketing when adding fields.
-        _os.a(this._jce_double_precision_);
+        _os.beginStruct(this._jce_double_precision_);
         // Tags 0, 6 and 10 are written with no null check. Every other reference field is skipped
         // when null, so a null field leaves its tag out of the output.
-        _os.a(this.newsInfo, 0);
+        _os.write(this.newsInfo, 0);
         if (this.mutimedia != null) {
-            _os.a(this.mutimedia, 1);
+            _os.write(this.mutimedia, 1);
         }
         if (this.author != null) {
-            _os.a(this.author, 2);
+            _os.write(this.author, 2);
         }
         if (this.vRelateList != null) {
-            _os.a(this.vRelateList, 3);
+            _os.write(this.vRelateList, 3);
         }
         if (this.vRelateStockList != null) {
-            _os.a(this.vRelateStockList, 4);
+            _os.write(this.vRelateStockList, 4);
         }
         if (this.vTagList != null) {
-            _os.a(this.vTagList, 5);
+            _os.write(this.vTagList, 5);
         }
         // moduleId and hasNoContent are primitives, so they are always written, as 0 and false
         // when unset.
-        _os.a(this.moduleId, 6);
+        _os.write(this.moduleId, 6);
         if (this.tempTagList != null) {
-            _os.a(this.tempTagList, 7);
+            _os.write(this.tempTagList, 7);
         }
         if (this.tmpKeyList != null) {
-            _os.a(this.tmpKeyList, 8);
+            _os.write(this.tmpKeyList, 8);
         }
         if (this.filePath != null) {
-            _os.a(this.filePath, 9);
+            _os.write(this.filePath, 9);
         }
-        _os.a(this.hasNoContent, 10);
+        _os.write(this.hasNoContent, 10);
         if (this.vRelateThemeList != null) {
-            _os.a(this.vRelateThemeList, 11);
+            _os.write(this.vRelateThemeList, 11);
         }
         if (this.vRelateIndustryList != null) {
-            _os.a(this.vRelateIndustryList, 12);
+            _os.write(this.vRelateIndustryList, 12);
         }
         if (this.vRelateAreaList != null) {
-            _os.a(this.vRelateAreaList, 13);
+            _os.write(this.vRelateAreaList, 13);
         }
         if (this.vRelateFundList != null) {
-            _os.a(this.vRelateFundList, 14);
+            _os.write(this.vRelateFundList, 14);
         }
         if (this.vRelateId != null) {
-            _os.a(this.vRelateId, 15);
+            _os.write(this.vRelateId, 15);
         }
         if (this.vRelatedOtherList != null) {
-            _os.a(this.vRelatedOtherList, 16);
+            _os.write(this.vRelatedOtherList, 16);
         }
         if (this.stationId != null) {
-            _os.a(this.stationId, 17);
+            _os.write(this.stationId, 17);
         }
         if (this.categoryId != null) {
-            _os.a(this.categoryId, 18);
+            _os.write(this.categoryId, 18);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
+        _is.beginStruct();
         // Only tag 0 is read with the flag true; tags 1 to 18 all pass false, matching the fields
         // writeTo may leave out.
-        this.newsInfo = ((NewsListInfo)_is.a(cache_newsInfo, 0, true));
-        this.mutimedia = ((MultimediaInfo[])(MultimediaInfo[])_is.a(cache_mutimedia, 1, false));
-        this.author = ((Author)_is.a(cache_author, 2, false));
-        this.vRelateList = ((NewsListInfo[])(NewsListInfo[])_is.a(cache_vRelateList, 3, false));
-        this.vRelateStockList = ((StockInfo[])(StockInfo[])_is.a(cache_vRelateStockList, 4, false));
-        this.vTagList = ((TagInfo[])(TagInfo[])_is.a(cache_vTagList, 5, false));
+        this.newsInfo = ((NewsListInfo)_is.read(cache_newsInfo, 0, true));
+        this.mutimedia = ((MultimediaInfo[])(MultimediaInfo[])_is.read(cache_mutimedia, 1, false));
+        this.author = ((Author)_is.read(cache_author, 2, false));
+        this.vRelateList = ((NewsListInfo[])(NewsListInfo[])_is.read(cache_vRelateList, 3, false));
+        this.vRelateStockList = ((StockInfo[])(StockInfo[])_is.read(cache_vRelateStockList, 4, false));
+        this.vTagList = ((TagInfo[])(TagInfo[])_is.read(cache_vTagList, 5, false));
         // Primitive reads pass the field's current value, which is 0 or false on a fresh instance.
-        this.moduleId = _is.a(this.moduleId, 6, false);
-        this.tempTagList = ((String[])(String[])_is.a(cache_tempTagList, 7, false));
-        this.tmpKeyList = ((String[])(String[])_is.a(cache_tmpKeyList, 8, false));
+        this.moduleId = _is.read(this.moduleId, 6, false);
+        this.tempTagList = ((String[])(String[])_is.read(cache_tempTagList, 7, false));
+        this.tmpKeyList = ((String[])(String[])_is.read(cache_tmpKeyList, 8, false));
         // String tags take no sample, only the tag number and the flag.
-        this.filePath = _is.a(9, false);
-        this.hasNoContent = _is.a(this.hasNoContent, 10, false);
-        this.vRelateThemeList = ((StockInfo[])(StockInfo[])_is.a(cache_vRelateThemeList, 11, false));
-        this.vRelateIndustryList = ((StockInfo[])(StockInfo[])_is.a(cache_vRelateIndustryList, 12, false));
-        this.vRelateAreaList = ((StockInfo[])(StockInfo[])_is.a(cache_vRelateAreaList, 13, false));
-        this.vRelateFundList = ((StockInfo[])(StockInfo[])_is.a(cache_vRelateFundList, 14, false));
-        this.vRelateId = ((String[])(String[])_is.a(cache_vRelateId, 15, false));
-        this.vRelatedOtherList = ((Map)_is.a((Object)cache_vRelatedOtherList, 16, false));
-        this.stationId = _is.a(17, false);
-        this.categoryId = _is.a(18, false);
-        this._jce_double_precision_ = _is.b();
+        this.filePath = _is.readString(9, false);
+        this.hasNoContent = _is.read(this.hasNoContent, 10, false);
+        this.vRelateThemeList = ((StockInfo[])(StockInfo[])_is.read(cache_vRelateThemeList, 11, false));
+        this.vRelateIndustryList = ((StockInfo[])(StockInfo[])_is.read(cache_vRelateIndustryList, 12, false));
+        this.vRelateAreaList = ((StockInfo[])(StockInfo[])_is.read(cache_vRelateAreaList, 13, false));
+        this.vRelateFundList = ((StockInfo[])(StockInfo[])_is.read(cache_vRelateFundList, 14, false));
+        this.vRelateId = ((String[])(String[])_is.read(cache_vRelateId, 15, false));
+        this.vRelatedOtherList = ((Map)_is.read((Object)cache_vRelatedOtherList, 16, false));
+        this.stationId = _is.readString(17, false);
+        this.categoryId = _is.readString(18, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

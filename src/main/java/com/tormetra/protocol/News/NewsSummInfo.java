@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Pairs an info id with a NewsServerNode at tags 0 and 1. Both are skipped on write when null and
@@ -30,23 +30,23 @@ public final class NewsSummInfo extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
+        _os.beginStruct(this._jce_double_precision_);
         if (this.infoId != null) {
-            _os.a(this.infoId, 0);
+            _os.write(this.infoId, 0);
         }
         if (this.summ != null) {
-            _os.a(this.summ, 1);
+            _os.write(this.summ, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        this.infoId = _is.a(0, false);
-        this.summ = ((NewsServerNode)_is.a(cache_summ, 1, false));
-        this._jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.infoId = _is.readString(0, false);
+        this.summ = ((NewsServerNode)_is.read(cache_summ, 1, false));
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

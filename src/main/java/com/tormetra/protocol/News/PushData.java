@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,40 +76,40 @@ public final class PushData extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.listType, 0);
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.listType, 0);
         // vList is written with no null check, unlike the arrays after it.
-        _os.a(this.vList, 1);
+        _os.write(this.vList, 1);
         if (this.vBannerList != null) {
-            _os.a(this.vBannerList, 2);
+            _os.write(this.vBannerList, 2);
         }
         if (this._version != null) {
-            _os.a(this._version, 3);
+            _os.write(this._version, 3);
         }
         if (this.vChipNews != null) {
-            _os.a(this.vChipNews, 4);
+            _os.write(this.vChipNews, 4);
         }
         // curTime is a long, always written. On read its current value, 0L on a fresh instance, is
         // passed along.
-        _os.a(this.curTime, 5);
+        _os.write(this.curTime, 5);
         if (this.delData != null) {
-            _os.a(this.delData, 6);
+            _os.write(this.delData, 6);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        this.listType = _is.a(this.listType, 0, true);
-        this.vList = ((NewsNode[])(NewsNode[])_is.a(cache_vList, 1, true));
-        this.vBannerList = ((NewsBannerInfo[])(NewsBannerInfo[])_is.a(cache_vBannerList, 2, false));
-        this._version = _is.a(3, false);
-        this.vChipNews = ((NewsListInfo[])(NewsListInfo[])_is.a(cache_vChipNews, 4, false));
-        this.curTime = _is.a(this.curTime, 5, false);
-        this.delData = ((Map)_is.a((Object)cache_delData, 6, false));
-        this._jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.listType = _is.read(this.listType, 0, true);
+        this.vList = ((NewsNode[])(NewsNode[])_is.read(cache_vList, 1, true));
+        this.vBannerList = ((NewsBannerInfo[])(NewsBannerInfo[])_is.read(cache_vBannerList, 2, false));
+        this._version = _is.readString(3, false);
+        this.vChipNews = ((NewsListInfo[])(NewsListInfo[])_is.read(cache_vChipNews, 4, false));
+        this.curTime = _is.read(this.curTime, 5, false);
+        this.delData = ((Map)_is.read((Object)cache_delData, 6, false));
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Reply with a code and a message. Both tags are always written and both are read with the flag
@@ -25,19 +25,19 @@ public final class PushRsp extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.ret, 0);
-        _os.a(this.errMsg, 1);
-        _os.b();
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.ret, 0);
+        _os.write(this.errMsg, 1);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        this.ret = _is.a(this.ret, 0, true);
-        this.errMsg = _is.a(1, true);
-        this._jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.ret = _is.read(this.ret, 0, true);
+        this.errMsg = _is.readString(1, true);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

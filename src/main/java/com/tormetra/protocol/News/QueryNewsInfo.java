@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Tag numbers differ from NewsServerNode: author is 1, the related list 2, multimedia 3. The two
@@ -58,35 +58,35 @@ public final class QueryNewsInfo extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
+        _os.beginStruct(this._jce_double_precision_);
         // listInfo is written without a null check and is the only field read with the flag true.
         // Tags 1 to 4 are skipped on write when null.
-        _os.a(this.listInfo, 0);
+        _os.write(this.listInfo, 0);
         if (this.author != null) {
-            _os.a(this.author, 1);
+            _os.write(this.author, 1);
         }
         if (this.vRelateList != null) {
-            _os.a(this.vRelateList, 2);
+            _os.write(this.vRelateList, 2);
         }
         if (this.mutimedia != null) {
-            _os.a(this.mutimedia, 3);
+            _os.write(this.mutimedia, 3);
         }
         if (this.vContent != null) {
-            _os.a(this.vContent, 4);
+            _os.write(this.vContent, 4);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        this.listInfo = ((NewsListInfo)_is.a(cache_listInfo, 0, true));
-        this.author = ((Author)_is.a(cache_author, 1, false));
-        this.vRelateList = ((NewsListInfo[])(NewsListInfo[])_is.a(cache_vRelateList, 2, false));
-        this.mutimedia = ((MultimediaInfo[])(MultimediaInfo[])_is.a(cache_mutimedia, 3, false));
-        this.vContent = ((byte[])(byte[])_is.a(cache_vContent, 4, false));
-        this._jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.listInfo = ((NewsListInfo)_is.read(cache_listInfo, 0, true));
+        this.author = ((Author)_is.read(cache_author, 1, false));
+        this.vRelateList = ((NewsListInfo[])(NewsListInfo[])_is.read(cache_vRelateList, 2, false));
+        this.mutimedia = ((MultimediaInfo[])(MultimediaInfo[])_is.read(cache_mutimedia, 3, false));
+        this.vContent = ((byte[])(byte[])_is.read(cache_vContent, 4, false));
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request struct whose five tags are all written every time, with no null checks. Tags 0 to 3 are
@@ -34,25 +34,25 @@ public final class QueryNewsReq extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.userInfo, 0);
-        _os.a(this.listType, 1);
-        _os.a(this.newsTitle, 2);
-        _os.a(this.publishDate, 3);
-        _os.a(this.reqType, 4);
-        _os.b();
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.userInfo, 0);
+        _os.write(this.listType, 1);
+        _os.write(this.newsTitle, 2);
+        _os.write(this.publishDate, 3);
+        _os.write(this.reqType, 4);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        this.userInfo = ((UserBaseInfo)_is.a(cache_userInfo, 0, true));
-        this.listType = _is.a(this.listType, 1, true);
-        this.newsTitle = _is.a(2, true);
-        this.publishDate = _is.a(3, true);
-        this.reqType = _is.a(this.reqType, 4, false);
-        this._jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.userInfo = ((UserBaseInfo)_is.read(cache_userInfo, 0, true));
+        this.listType = _is.read(this.listType, 1, true);
+        this.newsTitle = _is.readString(2, true);
+        this.publishDate = _is.readString(3, true);
+        this.reqType = _is.read(this.reqType, 4, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Low and high expected price at tags 0 and 1. Both are always written and read with the flag
@@ -25,19 +25,19 @@ public final class ReportPrice extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fLowExpePrice, 0);
-        _os.a(this.fHighExpePrice, 1);
-        _os.b();
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fLowExpePrice, 0);
+        _os.write(this.fHighExpePrice, 1);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        this.fLowExpePrice = _is.a(this.fLowExpePrice, 0, false);
-        this.fHighExpePrice = _is.a(this.fHighExpePrice, 1, false);
-        this._jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.fLowExpePrice = _is.read(this.fLowExpePrice, 0, false);
+        this.fHighExpePrice = _is.read(this.fHighExpePrice, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One content section. id (tag 0) and columInfo (tag 1) are always written and read with the flag
@@ -43,27 +43,27 @@ public final class ResearchContentBase extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.id, 0);
-        _os.a(this.columInfo, 1);
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.id, 0);
+        _os.write(this.columInfo, 1);
         if (this.vContent != null) {
-            _os.a(this.vContent, 2);
+            _os.write(this.vContent, 2);
         }
         if (this.title != null) {
-            _os.a(this.title, 3);
+            _os.write(this.title, 3);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        this.id = _is.a(0, true);
-        this.columInfo = ((TagInfo)_is.a(cache_columInfo, 1, true));
-        this.vContent = ((byte[])(byte[])_is.a(cache_vContent, 2, false));
-        this.title = _is.a(3, false);
-        this._jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.id = _is.readString(0, true);
+        this.columInfo = ((TagInfo)_is.read(cache_columInfo, 1, true));
+        this.vContent = ((byte[])(byte[])_is.read(cache_vContent, 2, false));
+        this.title = _is.readString(3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Reply for research content. Tags 0 to 2 (ret, baseInfo, columInfo) are always written and read
@@ -53,33 +53,33 @@ public final class ResearchContentRsp extends JceStruct
     public void display(StringBuilder _os, int _level) {
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.ret, 0);
-        _os.a(this.baseInfo, 1);
-        _os.a(this.columInfo, 2);
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.ret, 0);
+        _os.write(this.baseInfo, 1);
+        _os.write(this.columInfo, 2);
         if (this.vContentList != null) {
-            _os.a(this.vContentList, 3);
+            _os.write(this.vContentList, 3);
         }
         if (this.author != null) {
-            _os.a(this.author, 4);
+            _os.write(this.author, 4);
         }
         if (this.msgInfo != null) {
-            _os.a(this.msgInfo, 5);
+            _os.write(this.msgInfo, 5);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is)
+    public void readFrom(JceInputStream _is)
     {
-        _is.c();
-        this.ret = _is.a(this.ret, 0, true);
-        this.baseInfo = ((NewsBaseInfo)_is.a(cache_baseInfo, 1, true));
-        this.columInfo = ((TagInfo)_is.a(cache_columInfo, 2, true));
-        this.vContentList = ((ResearchContentBase[])(ResearchContentBase[])_is.a(cache_vContentList, 3, false));
-        this.author = ((Author)_is.a(cache_author, 4, false));
-        this.msgInfo = _is.a(5, false);
-        this._jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.ret = _is.read(this.ret, 0, true);
+        this.baseInfo = ((NewsBaseInfo)_is.read(cache_baseInfo, 1, true));
+        this.columInfo = ((TagInfo)_is.read(cache_columInfo, 2, true));
+        this.vContentList = ((ResearchContentBase[])(ResearchContentBase[])_is.read(cache_vContentList, 3, false));
+        this.author = ((Author)_is.read(cache_author, 4, false));
+        this.msgInfo = _is.readString(5, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response struct for the wire. Each field's tag number in writeTo must match the one used in
@@ -55,36 +55,36 @@ public final class ResearchFrontRsp
         this.msgInfo = msgInfo;
     }
 
-    public void writeTo(c _os)
+    public void writeTo(JceOutputStream _os)
     {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.ret, 0);
-        _os.a(this.vInnerList, 1);
-        _os.a(this.vNewsList, 2);
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.ret, 0);
+        _os.write(this.vInnerList, 1);
+        _os.write(this.vNewsList, 2);
         // Only vBannerList and msgInfo are skipped when null; ret, vInnerList and vNewsList are
         // always written.
         if (this.vBannerList != null) {
-            _os.a(this.vBannerList, 3);
+            _os.write(this.vBannerList, 3);
         }
         if (this.msgInfo != null) {
-            _os.a(this.msgInfo, 4);
+            _os.write(this.msgInfo, 4);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Tags 0–2 are read with the flag true and tags 3 and 4 with false, matching the fields
         // writeTo always emits.
-        this.ret = _is.a(this.ret, 0, true);
-        this.vInnerList = ((NewsListInfo[])(NewsListInfo[])_is.a(cache_vInnerList, 1, true));
-        this.vNewsList = ((NewsListInfo[])(NewsListInfo[])_is.a(cache_vNewsList, 2, true));
+        this.ret = _is.read(this.ret, 0, true);
+        this.vInnerList = ((NewsListInfo[])(NewsListInfo[])_is.read(cache_vInnerList, 1, true));
+        this.vNewsList = ((NewsListInfo[])(NewsListInfo[])_is.read(cache_vNewsList, 2, true));
 
-        this.vBannerList = ((NewsBannerInfo[])(NewsBannerInfo[])_is.a(cache_vBannerList, 3, false));
+        this.vBannerList = ((NewsBannerInfo[])(NewsBannerInfo[])_is.read(cache_vBannerList, 3, false));
 
-        this.msgInfo = _is.a(4, false);
+        this.msgInfo = _is.readString(4, false);
 
-        this._jce_double_precision_ = _is.b();
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Full stock entry on tags 0–7. StockInfoSM drops accer, cur_price and stockType and renumbers its
@@ -34,40 +34,40 @@ public final class StockInfo extends JceStruct {
         this.stockType = stockType;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.stock_code, 0);
-        _os.a(this.stock_name, 1);
-        _os.a(this.accer, 2);
-        _os.a(this.cur_price, 3);
-        _os.a(this.market, 4);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.stock_code, 0);
+        _os.write(this.stock_name, 1);
+        _os.write(this.accer, 2);
+        _os.write(this.cur_price, 3);
+        _os.write(this.market, 4);
         // secUniCode and industryCode are the only fields omitted when null. stockType is still
         // written at tag 7 after them.
         if (this.secUniCode != null) {
-            _os.a(this.secUniCode, 5);
+            _os.write(this.secUniCode, 5);
         }
 
         if (this.industryCode != null) {
-            _os.a(this.industryCode, 6);
+            _os.write(this.industryCode, 6);
         }
 
-        _os.a(this.stockType, 7);
-        _os.b();
+        _os.write(this.stockType, 7);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Only stock_code and stock_name are read with the flag true. The numeric fields pass
         // their current value as the default.
-        this.stock_code = _is.a(0, true);
-        this.stock_name = _is.a(1, true);
-        this.accer = _is.a(this.accer, 2, false);
-        this.cur_price = _is.a(this.cur_price, 3, false);
-        this.market = _is.a(this.market, 4, false);
-        this.secUniCode = _is.a(5, false);
-        this.industryCode = _is.a(6, false);
-        this.stockType = _is.a(this.stockType, 7, false);
-        this._jce_double_precision_ = _is.b();
+        this.stock_code = _is.readString(0, true);
+        this.stock_name = _is.readString(1, true);
+        this.accer = _is.read(this.accer, 2, false);
+        this.cur_price = _is.read(this.cur_price, 3, false);
+        this.market = _is.read(this.market, 4, false);
+        this.secUniCode = _is.readString(5, false);
+        this.industryCode = _is.readString(6, false);
+        this.stockType = _is.read(this.stockType, 7, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class TagInfo extends JceStruct {
 
@@ -19,24 +19,24 @@ public final class TagInfo extends JceStruct {
         this.tittle = tittle;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.type, 0);
-        _os.a(this.value, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.type, 0);
+        _os.write(this.value, 1);
         if (this.tittle != null) {
-            _os.a(this.tittle, 2);
+            _os.write(this.tittle, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Only type is read with the flag true. tittle is the one field writeTo leaves out when
         // null.
-        this.type = _is.a(this.type, 0, true);
-        this.value = _is.a(this.value, 1, false);
-        this.tittle = _is.a(2, false);
-        this._jce_double_precision_ = _is.b();
+        this.type = _is.read(this.type, 0, true);
+        this.value = _is.read(this.value, 1, false);
+        this.tittle = _is.readString(2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

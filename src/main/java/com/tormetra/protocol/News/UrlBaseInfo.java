@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,76 +74,76 @@ public final class UrlBaseInfo extends JceStruct {
         this.relateFlag = relateFlag;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.userName, 0);
-        _os.a(this.guId, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.userName, 0);
+        _os.write(this.guId, 1);
         // From here on, every String and Map field is skipped when null. Only userName, guId and
         // the two booleans are always written.
         if (this.bussId != null) {
-            _os.a(this.bussId, 2);
+            _os.write(this.bussId, 2);
         }
 
         if (this.stockCode != null) {
-            _os.a(this.stockCode, 3);
+            _os.write(this.stockCode, 3);
         }
 
         if (this.newsId != null) {
-            _os.a(this.newsId, 4);
+            _os.write(this.newsId, 4);
         }
 
         if (this.listType != null) {
-            _os.a(this.listType, 5);
+            _os.write(this.listType, 5);
         }
 
-        _os.a(this.pcFlag, 6);
-        _os.a(this.userNameEncoded, 7);
+        _os.write(this.pcFlag, 6);
+        _os.write(this.userNameEncoded, 7);
         if (this.pcHtmlUrlBase != null) {
-            _os.a(this.pcHtmlUrlBase, 8);
+            _os.write(this.pcHtmlUrlBase, 8);
         }
 
         if (this.htmlUrlBase != null) {
-            _os.a(this.htmlUrlBase, 9);
+            _os.write(this.htmlUrlBase, 9);
         }
 
         if (this.pcUrlTable != null) {
-            _os.a(this.pcUrlTable, 10);
+            _os.write(this.pcUrlTable, 10);
         }
 
         if (this.baseUrlTable != null) {
-            _os.a(this.baseUrlTable, 11);
+            _os.write(this.baseUrlTable, 11);
         }
 
         if (this.picPercent != null) {
-            _os.a(this.picPercent, 13);
+            _os.write(this.picPercent, 13);
         }
 
         if (this.relateFlag != null) {
-            _os.a(this.relateFlag, 14);
+            _os.write(this.relateFlag, 14);
         }
 
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // userName and guId are the only fields read with the flag true; all later tags are
         // optional.
-        this.userName = _is.a(0, true);
-        this.guId = _is.a(1, true);
-        this.bussId = _is.a(2, false);
-        this.stockCode = _is.a(3, false);
-        this.newsId = _is.a(4, false);
-        this.listType = _is.a(5, false);
-        this.pcFlag = _is.a(this.pcFlag, 6, false);
-        this.userNameEncoded = _is.a(this.userNameEncoded, 7, false);
-        this.pcHtmlUrlBase = _is.a(8, false);
-        this.htmlUrlBase = _is.a(9, false);
-        this.pcUrlTable = ((Map) _is.a((Object) cache_pcUrlTable, 10, false));
-        this.baseUrlTable = ((Map) _is.a((Object) cache_baseUrlTable, 11, false));
-        this.picPercent = _is.a(13, false);
-        this.relateFlag = _is.a(14, false);
-        this._jce_double_precision_ = _is.b();
+        this.userName = _is.readString(0, true);
+        this.guId = _is.readString(1, true);
+        this.bussId = _is.readString(2, false);
+        this.stockCode = _is.readString(3, false);
+        this.newsId = _is.readString(4, false);
+        this.listType = _is.readString(5, false);
+        this.pcFlag = _is.read(this.pcFlag, 6, false);
+        this.userNameEncoded = _is.read(this.userNameEncoded, 7, false);
+        this.pcHtmlUrlBase = _is.readString(8, false);
+        this.htmlUrlBase = _is.readString(9, false);
+        this.pcUrlTable = ((Map) _is.read((Object) cache_pcUrlTable, 10, false));
+        this.baseUrlTable = ((Map) _is.read((Object) cache_baseUrlTable, 11, false));
+        this.picPercent = _is.readString(13, false);
+        this.relateFlag = _is.readString(14, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,40 +38,40 @@ public final class UserBaseInfo extends JceStruct {
         this.exData = exData;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.guid, 0);
-        _os.a(this.xua, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.guid, 0);
+        _os.write(this.xua, 1);
         // guid and xua are always written; imei, mac, upId and exData are skipped when null.
         if (this.imei != null) {
-            _os.a(this.imei, 2);
+            _os.write(this.imei, 2);
         }
 
         if (this.mac != null) {
-            _os.a(this.mac, 3);
+            _os.write(this.mac, 3);
         }
 
         if (this.upId != null) {
-            _os.a(this.upId, 4);
+            _os.write(this.upId, 4);
         }
 
         if (this.exData != null) {
-            _os.a(this.exData, 5);
+            _os.write(this.exData, 5);
         }
 
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Only guid and xua are read with the flag true; tags 2–5 may be absent.
-        this.guid = _is.a(0, true);
-        this.xua = _is.a(1, true);
-        this.imei = _is.a(2, false);
-        this.mac = _is.a(3, false);
-        this.upId = _is.a(4, false);
-        this.exData = ((Map) _is.a((Object) cache_exData, 5, false));
-        this._jce_double_precision_ = _is.b();
+        this.guid = _is.readString(0, true);
+        this.xua = _is.readString(1, true);
+        this.imei = _is.readString(2, false);
+        this.mac = _is.readString(3, false);
+        this.upId = _is.readString(4, false);
+        this.exData = ((Map) _is.read((Object) cache_exData, 5, false));
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class UserStock extends JceStruct {
 
@@ -27,20 +27,20 @@ public final class UserStock extends JceStruct {
         this.timeStamp = timeStamp;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.stockList, 0);
-        _os.a(this.timeStamp, 1);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.stockList, 0);
+        _os.write(this.timeStamp, 1);
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Both tags are read with the flag true, and writeTo emits both without a null check, so
         // stockList is expected to be set before writing.
-        this.stockList = ((SelfStockInfo[])(SelfStockInfo[])_is.a(cache_stockList, 0, true));
-        this.timeStamp = _is.a(this.timeStamp, 1, true);
-        this._jce_double_precision_ = _is.b();
+        this.stockList = ((SelfStockInfo[])(SelfStockInfo[])_is.read(cache_stockList, 0, true));
+        this.timeStamp = _is.read(this.timeStamp, 1, true);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

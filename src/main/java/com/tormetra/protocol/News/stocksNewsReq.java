@@ -1,8 +1,8 @@
 package com.tormetra.protocol.News;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request pairing an id-list request at tag 0 with a stock array at tag 1.
@@ -32,22 +32,22 @@ public final class stocksNewsReq extends JceStruct {
         this.vStockList = vStockList;
     }
 
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.idListReq, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.idListReq, 0);
         // vStockList may be left null and is then omitted, while idListReq is always written and
         // read with the flag true.
         if (this.vStockList != null) {
-            _os.a(this.vStockList, 1);
+            _os.write(this.vStockList, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.idListReq = ((NewsIdListReq) _is.a(cache_idListReq, 0, true));
-        this.vStockList = ((StockInfo[])(StockInfo[])_is.a(cache_vStockList, 1, false));
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.idListReq = ((NewsIdListReq) _is.read(cache_idListReq, 0, true));
+        this.vStockList = ((StockInfo[])(StockInfo[])_is.read(cache_vStockList, 1, false));
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Base;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,27 +72,27 @@ public final class BaseInfo extends JceStruct {
      * while the other object fields are passed only when not null.
      */
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(vGUID, 0);
-        _os.a(sXUA, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(vGUID, 0);
+        _os.write(sXUA, 1);
         if (null != sIMEI) {
-            _os.a(sIMEI, 2);
+            _os.write(sIMEI, 2);
         }
         if (null != sMAC) {
-            _os.a(sMAC, 3);
+            _os.write(sMAC, 3);
         }
-        _os.a(eNetType, 4);
+        _os.write(eNetType, 4);
         if (null != sSessionId) {
-            _os.a(sSessionId, 5);
+            _os.write(sSessionId, 5);
         }
         if (null != vToken) {
-            _os.a(vToken, 6);
+            _os.write(vToken, 6);
         }
         if (null != mExt) {
-            _os.a(mExt, 7);
+            _os.write(mExt, 7);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -103,17 +103,17 @@ public final class BaseInfo extends JceStruct {
      * Assigns _jce_double_precision_ at the end, mirroring writeTo, which passes it first.
      */
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vGUID = (byte[]) _is.a(cache_vGUID, 0, true);
-        sXUA = _is.a(1, true);
-        sIMEI = _is.a(2, false);
-        sMAC = _is.a(3, false);
-        eNetType = _is.a(eNetType, 4, false);
-        sSessionId = _is.a(5, false);
-        vToken = (byte[]) _is.a(cache_vToken, 6, false);
-        mExt = (Map<String, String>) _is.a((Object) cache_mExt, 7, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vGUID = (byte[]) _is.read(cache_vGUID, 0, true);
+        sXUA = _is.readString(1, true);
+        sIMEI = _is.readString(2, false);
+        sMAC = _is.readString(3, false);
+        eNetType = _is.read(eNetType, 4, false);
+        sSessionId = _is.readString(5, false);
+        vToken = (byte[]) _is.read(cache_vToken, 6, false);
+        mExt = (Map<String, String>) _is.read((Object) cache_mExt, 7, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
 }

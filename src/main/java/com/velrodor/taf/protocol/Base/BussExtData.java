@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Base;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 扩展数据
@@ -34,13 +34,13 @@ public final class BussExtData extends JceStruct {
      * iType is always passed and vData only when not null. Tags 0 and 1 must match readFrom.
      */
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iType, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iType, 0);
         if (null != vData) {
-            _os.a(vData, 1);
+            _os.write(vData, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class BussExtData extends JceStruct {
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        iType = _is.a(iType, 0, true);
-        vData = (byte[]) _is.a(cache_vData, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        iType = _is.read(iType, 0, true);
+        vData = (byte[]) _is.read(cache_vData, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

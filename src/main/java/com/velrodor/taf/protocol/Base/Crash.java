@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Base;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * CRASH信息
@@ -47,26 +47,26 @@ public final class Crash extends JceStruct {
      * closing call surround the fields. Tags 0 to 8 must keep the same numbering in both methods.
      */
     @Override
-    public void writeTo(c _os) {
-        _os.a(iTid, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.write(iTid, 0);
         if (null != sTname) {
-            _os.a(sTname, 1);
+            _os.write(sTname, 1);
         }
-        _os.a(lTotalMemory, 2);
-        _os.a(lAvailableMemory, 3);
+        _os.write(lTotalMemory, 2);
+        _os.write(lAvailableMemory, 3);
         if (null != sType) {
-            _os.a(sType, 4);
+            _os.write(sType, 4);
         }
         if (null != stack) {
-            _os.a(stack, 5);
+            _os.write(stack, 5);
         }
         if (null != sMessage) {
-            _os.a(sMessage, 6);
+            _os.write(sMessage, 6);
         }
         if (null != vtDump) {
-            _os.a(vtDump, 7);
+            _os.write(vtDump, 7);
         }
-        _os.a(iCount, 8);
+        _os.write(iCount, 8);
     }
 
     @Override
@@ -77,15 +77,15 @@ public final class Crash extends JceStruct {
      * Every field is read with false, and the numeric ones pass their current value into the read.
      */
     @Override
-    public void readFrom(b _is) {
-        iTid = _is.a(iTid, 0, false);
-        sTname = _is.a(1, false);
-        lTotalMemory = _is.a(lTotalMemory, 2, false);
-        lAvailableMemory = _is.a(lAvailableMemory, 3, false);
-        sType = _is.a(4, false);
-        stack = _is.a(5, false);
-        sMessage = _is.a(6, false);
-        vtDump = (byte[]) _is.a(cache_vtDump, 7, false);
-        iCount = _is.a(iCount, 8, false);
+    public void readFrom(JceInputStream _is) {
+        iTid = _is.read(iTid, 0, false);
+        sTname = _is.readString(1, false);
+        lTotalMemory = _is.read(lTotalMemory, 2, false);
+        lAvailableMemory = _is.read(lAvailableMemory, 3, false);
+        sType = _is.readString(4, false);
+        stack = _is.readString(5, false);
+        sMessage = _is.readString(6, false);
+        vtDump = (byte[]) _is.read(cache_vtDump, 7, false);
+        iCount = _is.read(iCount, 8, false);
     }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Base;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * CRASH列表
@@ -48,12 +48,12 @@ public final class CrashList extends JceStruct {
      * only when not null, and tags 0 to 3 must match readFrom.
      */
     @Override
-    public void writeTo(c _os) {
-        _os.a(vGuid, 0);
-        _os.a(sXua, 1);
-        _os.a(sToken, 2);
+    public void writeTo(JceOutputStream _os) {
+        _os.write(vGuid, 0);
+        _os.write(sXua, 1);
+        _os.write(sToken, 2);
         if (null != vtCrashs) {
-            _os.a(vtCrashs, 3);
+            _os.write(vtCrashs, 3);
         }
 
     }
@@ -63,10 +63,10 @@ public final class CrashList extends JceStruct {
     }
 
     @Override
-    public void readFrom(b _is) {
-        vGuid = (byte[]) _is.a(cache_vGuid, 0, true);
-        sXua = _is.a(1, true);
-        sToken = _is.a(2, true);
-        vtCrashs = (Crash[]) (Crash[]) _is.a(cache_vtCrashs, 3, false);
+    public void readFrom(JceInputStream _is) {
+        vGuid = (byte[]) _is.read(cache_vGuid, 0, true);
+        sXua = _is.readString(1, true);
+        sToken = _is.readString(2, true);
+        vtCrashs = (Crash[]) (Crash[]) _is.read(cache_vtCrashs, 3, false);
     }
 }

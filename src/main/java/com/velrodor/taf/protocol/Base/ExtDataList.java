@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Base;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 扩展数据列表
@@ -34,12 +34,12 @@ public final class ExtDataList extends JceStruct {
      * readFrom.
      */
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != vDataList) {
-            _os.a(vDataList, 0);
+            _os.write(vDataList, 0);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class ExtDataList extends JceStruct {
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vDataList = (BussExtData[]) (BussExtData[]) _is.a(cache_vDataList, 0, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vDataList = (BussExtData[]) (BussExtData[]) _is.read(cache_vDataList, 0, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Base;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * IP列表信息
@@ -47,14 +47,14 @@ public final class IPListInfo extends JceStruct {
      * match readFrom.
      */
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(eIpType, 0);
-        _os.a(vIPList, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(eIpType, 0);
+        _os.write(vIPList, 1);
         if (null != vServantList) {
-            _os.a(vServantList, 2);
+            _os.write(vServantList, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class IPListInfo extends JceStruct {
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        eIpType = _is.a(eIpType, 0, true);
-        vIPList = (String[]) (String[]) _is.a(cache_vIPList, 1, true);
-        vServantList = (String[]) (String[]) _is.a(cache_vServantList, 2, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        eIpType = _is.read(eIpType, 0, true);
+        vIPList = (String[]) (String[]) _is.read(cache_vIPList, 1, true);
+        vServantList = (String[]) (String[]) _is.read(cache_vServantList, 2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -28,14 +28,14 @@ public final class FBlkCurrentRsp extends JceStruct {
      * Field numbers 0 to 2 must stay paired with the ones readFrom uses. vecData is skipped when
      * null, while iDate and lBlkUpdteTime are always passed.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (vecData != null) {
-            _os.a(vecData, 0);
+            _os.write(vecData, 0);
         }
-        _os.a(iDate, 1);
-        _os.a(lBlkUpdteTime, 2);
-        _os.b();
+        _os.write(iDate, 1);
+        _os.write(lBlkUpdteTime, 2);
+        _os.endStruct();
     }
 
     /**
@@ -50,12 +50,12 @@ public final class FBlkCurrentRsp extends JceStruct {
         cache_vecData[0] = element;
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.vecData = (FBlockZTData[]) (FBlockZTData[]) _is.a(cache_vecData, 0, false);
-        this.iDate = _is.a(this.iDate, 1, false);
-        this.lBlkUpdteTime = _is.a(this.lBlkUpdteTime, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vecData = (FBlockZTData[]) (FBlockZTData[]) _is.read(cache_vecData, 0, false);
+        this.iDate = _is.read(this.iDate, 1, false);
+        this.lBlkUpdteTime = _is.read(this.lBlkUpdteTime, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -2,8 +2,8 @@ package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.protocol.HQSys.HeaderInfo;
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -27,13 +27,13 @@ public final class FBlkHisTurnReq extends JceStruct {
         this.iWantNum = iWantNum;
     }
 
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (stHeader != null) {
-            _os.a(stHeader, 0);
+            _os.write(stHeader, 0);
         }
-        _os.a(iWantNum, 1);
-        _os.b();
+        _os.write(iWantNum, 1);
+        _os.endStruct();
     }
 
     /**
@@ -42,11 +42,11 @@ public final class FBlkHisTurnReq extends JceStruct {
      */
     static HeaderInfo cache_stHeader = new HeaderInfo();
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.iWantNum = _is.a(this.iWantNum, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.iWantNum = _is.read(this.iWantNum, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

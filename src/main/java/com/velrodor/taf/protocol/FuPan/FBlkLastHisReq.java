@@ -2,8 +2,8 @@ package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.protocol.HQSys.HeaderInfo;
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -34,17 +34,17 @@ public final class FBlkLastHisReq extends JceStruct {
      * Numbers 0 to 3 follow declaration order and must match readFrom. The header and stock list
      * are skipped when null.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (stHeader != null) {
-            _os.a(stHeader, 0);
+            _os.write(stHeader, 0);
         }
         if (vecStock != null) {
-            _os.a(vecStock, 1);
+            _os.write(vecStock, 1);
         }
-        _os.a(iDayNum, 2);
-        _os.a(iDate, 3);
-        _os.b();
+        _os.write(iDayNum, 2);
+        _os.write(iDate, 3);
+        _os.endStruct();
     }
 
     static HeaderInfo cache_stHeader;
@@ -65,13 +65,13 @@ public final class FBlkLastHisReq extends JceStruct {
         cache_vecStock[0] = element;
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.vecStock = (FStockUnique[]) (FStockUnique[]) _is.a(cache_vecStock, 1, false);
-        this.iDayNum = _is.a(this.iDayNum, 2, false);
-        this.iDate = _is.a(this.iDate, 3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.vecStock = (FStockUnique[]) (FStockUnique[]) _is.read(cache_vecStock, 1, false);
+        this.iDayNum = _is.read(this.iDayNum, 2, false);
+        this.iDate = _is.read(this.iDate, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

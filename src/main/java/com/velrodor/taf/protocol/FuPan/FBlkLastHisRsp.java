@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -23,12 +23,12 @@ public final class FBlkLastHisRsp extends JceStruct {
     /**
      * Only field 0 is used. A null vecData is skipped, while an empty array is still passed.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (vecData != null) {
-            _os.a(vecData, 0);
+            _os.write(vecData, 0);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -42,10 +42,10 @@ public final class FBlkLastHisRsp extends JceStruct {
         cache_vecData[0] = element;
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.vecData = (FStockLastHisData[]) (FStockLastHisData[]) _is.a(cache_vecData, 0, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vecData = (FStockLastHisData[]) (FStockLastHisData[]) _is.read(cache_vecData, 0, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

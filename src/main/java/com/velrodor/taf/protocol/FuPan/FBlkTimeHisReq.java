@@ -2,8 +2,8 @@ package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.protocol.HQSys.HeaderInfo;
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -37,18 +37,18 @@ public final class FBlkTimeHisReq extends JceStruct {
      * Field numbers 0 to 4 must line up with readFrom one for one. A new field needs the same new
      * number in both methods.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (stHeader != null) {
-            _os.a(stHeader, 0);
+            _os.write(stHeader, 0);
         }
         if (sCode != null) {
-            _os.a(sCode, 1);
+            _os.write(sCode, 1);
         }
-        _os.a(iWantNum, 2);
-        _os.a(iPos, 3);
-        _os.a(iStockNum, 4);
-        _os.b();
+        _os.write(iWantNum, 2);
+        _os.write(iPos, 3);
+        _os.write(iStockNum, 4);
+        _os.endStruct();
     }
 
     static HeaderInfo cache_stHeader;
@@ -57,14 +57,14 @@ public final class FBlkTimeHisReq extends JceStruct {
         cache_stHeader = new HeaderInfo();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.sCode = _is.a(1, false);
-        this.iWantNum = _is.a(this.iWantNum, 2, false);
-        this.iPos = _is.a(this.iPos, 3, false);
-        this.iStockNum = _is.a(this.iStockNum, 4, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.iWantNum = _is.read(this.iWantNum, 2, false);
+        this.iPos = _is.read(this.iPos, 3, false);
+        this.iStockNum = _is.read(this.iStockNum, 4, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -23,12 +23,12 @@ public final class FBlkTimeHisRsp extends JceStruct {
     /**
      * A single nested struct at field 0. Nothing is passed for it when stData is null.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (stData != null) {
-            _os.a(stData, 0);
+            _os.write(stData, 0);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -40,10 +40,10 @@ public final class FBlkTimeHisRsp extends JceStruct {
         cache_stData = new FBlockTimeTrail();
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.stData = (FBlockTimeTrail) _is.a(cache_stData, 0, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stData = (FBlockTimeTrail) _is.read(cache_stData, 0, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

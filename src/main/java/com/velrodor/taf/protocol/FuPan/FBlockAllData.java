@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -33,21 +33,21 @@ public final class FBlockAllData extends JceStruct {
     /**
      * The order of the map writes follows the field numbers. Keep it aligned with readFrom.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (ztBlock != null) {
-            _os.a(ztBlock, 0);
+            _os.write(ztBlock, 0);
         }
         if (ztTimeTrail != null) {
-            _os.a(ztTimeTrail, 1);
+            _os.write(ztTimeTrail, 1);
         }
         if (ztStockTrail != null) {
-            _os.a(ztStockTrail, 2);
+            _os.write(ztStockTrail, 2);
         }
         if (ztStatic != null) {
-            _os.a(ztStatic, 3);
+            _os.write(ztStatic, 3);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -90,15 +90,15 @@ public final class FBlockAllData extends JceStruct {
         cache_ztStatic.put(key, value);
     }
 
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // The cast to Object selects the reader overload taking an Object. The result is cast
         // back, unchecked, to the map type.
-        this.ztBlock = (java.util.Map<String, FBlockZTData>) _is.a((Object) cache_ztBlock, 0, false);
-        this.ztTimeTrail = (java.util.Map<String, FBlockTimeTrail>) _is.a((Object) cache_ztTimeTrail, 1, false);
-        this.ztStockTrail = (java.util.Map<String, FBlockStockTrail>) _is.a((Object) cache_ztStockTrail, 2, false);
-        this.ztStatic = (java.util.Map<String, FBlockZTStatic>) _is.a((Object) cache_ztStatic, 3, false);
-        this._jce_double_precision_ = _is.b();
+        this.ztBlock = (java.util.Map<String, FBlockZTData>) _is.read((Object) cache_ztBlock, 0, false);
+        this.ztTimeTrail = (java.util.Map<String, FBlockTimeTrail>) _is.read((Object) cache_ztTimeTrail, 1, false);
+        this.ztStockTrail = (java.util.Map<String, FBlockStockTrail>) _is.read((Object) cache_ztStockTrail, 2, false);
+        this.ztStatic = (java.util.Map<String, FBlockZTStatic>) _is.read((Object) cache_ztStatic, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

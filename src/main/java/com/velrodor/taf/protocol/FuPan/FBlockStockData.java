@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -38,19 +38,19 @@ public final class FBlockStockData extends JceStruct {
      * The three counts are always written. sCode and vecDetail are written only when non-null, so
      * a null detail list differs from an empty one.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iMarket, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iMarket, 0);
         if (sCode != null) {
-            _os.a(sCode, 1);
+            _os.write(sCode, 1);
         }
-        _os.a(iZTNum, 2);
-        _os.a(iLeadNum, 3);
-        _os.a(iMaxCon, 4);
+        _os.write(iZTNum, 2);
+        _os.write(iLeadNum, 3);
+        _os.write(iMaxCon, 4);
         if (vecDetail != null) {
-            _os.a(vecDetail, 5);
+            _os.write(vecDetail, 5);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     /**
@@ -64,15 +64,15 @@ public final class FBlockStockData extends JceStruct {
         cache_vecDetail[0] = element;
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.iMarket = _is.a(this.iMarket, 0, false);
-        this.sCode = _is.a(1, false);
-        this.iZTNum = _is.a(this.iZTNum, 2, false);
-        this.iLeadNum = _is.a(this.iLeadNum, 3, false);
-        this.iMaxCon = _is.a(this.iMaxCon, 4, false);
-        this.vecDetail = (FStockTrailDetail[]) (FStockTrailDetail[]) _is.a(cache_vecDetail, 5, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iMarket = _is.read(this.iMarket, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.iZTNum = _is.read(this.iZTNum, 2, false);
+        this.iLeadNum = _is.read(this.iLeadNum, 3, false);
+        this.iMaxCon = _is.read(this.iMaxCon, 4, false);
+        this.vecDetail = (FStockTrailDetail[]) (FStockTrailDetail[]) _is.read(cache_vecDetail, 5, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

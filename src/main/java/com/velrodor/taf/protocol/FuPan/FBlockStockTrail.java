@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -32,16 +32,16 @@ public final class FBlockStockTrail extends JceStruct {
      * vecData sits at field 2, after the market and code. A null array is skipped, while an empty
      * one is written.
      */
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iMarket, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iMarket, 0);
         if (sCode != null) {
-            _os.a(sCode, 1);
+            _os.write(sCode, 1);
         }
         if (vecData != null) {
-            _os.a(vecData, 2);
+            _os.write(vecData, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     static FBlockStockData[] cache_vecData;
@@ -52,12 +52,12 @@ public final class FBlockStockTrail extends JceStruct {
         cache_vecData[0] = element;
     }
 
-    public void readFrom(b _is) {
-        _is.c();
-        this.iMarket = _is.a(this.iMarket, 0, false);
-        this.sCode = _is.a(1, false);
-        this.vecData = (FBlockStockData[]) (FBlockStockData[]) _is.a(cache_vecData, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iMarket = _is.read(this.iMarket, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.vecData = (FBlockStockData[]) (FBlockStockData[]) _is.read(cache_vecData, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

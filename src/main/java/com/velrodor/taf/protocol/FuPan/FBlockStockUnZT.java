@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  *
@@ -34,32 +34,32 @@ public final class FBlockStockUnZT extends JceStruct {
         this.dChgRatio = dChgRatio;
     }
 
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iMarket, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iMarket, 0);
         if (sCode != null) {
-            _os.a(sCode, 1);
+            _os.write(sCode, 1);
         }
-        _os.a(dUpSpeed, 2);
-        _os.a(dTurnOver, 3);
-        _os.a(dLTValue, 4);
-        _os.a(dChgRatio, 5);
-        _os.b();
+        _os.write(dUpSpeed, 2);
+        _os.write(dTurnOver, 3);
+        _os.write(dLTValue, 4);
+        _os.write(dChgRatio, 5);
+        _os.endStruct();
     }
 
     /**
      * Unlike the other structs here, no cache is passed, because every field is a primitive or a
      * String.
      */
-    public void readFrom(b _is) {
-        _is.c();
-        this.iMarket = _is.a(this.iMarket, 0, false);
-        this.sCode = _is.a(1, false);
-        this.dUpSpeed = _is.a(this.dUpSpeed, 2, false);
-        this.dTurnOver = _is.a(this.dTurnOver, 3, false);
-        this.dLTValue = _is.a(this.dLTValue, 4, false);
-        this.dChgRatio = _is.a(this.dChgRatio, 5, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iMarket = _is.read(this.iMarket, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.dUpSpeed = _is.read(this.dUpSpeed, 2, false);
+        this.dTurnOver = _is.read(this.dTurnOver, 3, false);
+        this.dLTValue = _is.read(this.dLTValue, 4, false);
+        this.dChgRatio = _is.read(this.dChgRatio, 5, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     public void display(StringBuilder _os, int _level) {

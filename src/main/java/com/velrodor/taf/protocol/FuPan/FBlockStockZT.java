@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Flat record of ten fields. writeTo and readFrom pair each field with the same number, 0 to 9, so
@@ -62,40 +62,40 @@ public final class FBlockStockZT extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iMarket, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iMarket, 0);
         // Only the code can be null. When it is, number 1 is skipped, while the numeric fields are
         // always passed.
         if (null != sCode) {
-            os.a(sCode, 1);
+            os.write(sCode, 1);
         }
-        os.a(iZTTime, 2);
-        os.a(eType, 3);
-        os.a(iConNum, 4);
-        os.a(lLastZTVol, 5);
-        os.a(dLastZTRatio, 6);
-        os.a(iLastZTTime, 7);
-        os.a(dLTValue, 8);
-        os.a(iOpenNum, 9);
-        os.b();
+        os.write(iZTTime, 2);
+        os.write(eType, 3);
+        os.write(iConNum, 4);
+        os.write(lLastZTVol, 5);
+        os.write(dLastZTRatio, 6);
+        os.write(iLastZTTime, 7);
+        os.write(dLTValue, 8);
+        os.write(iOpenNum, 9);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        iMarket = is.a(iMarket, 0, false);
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iMarket = is.read(iMarket, 0, false);
         // Unlike the numeric reads, the code read passes no current value.
-        sCode = is.a(1, false);
-        iZTTime = is.a(iZTTime, 2, false);
-        eType = is.a(eType, 3, false);
-        iConNum = is.a(iConNum, 4, false);
-        lLastZTVol = is.a(lLastZTVol, 5, false);
-        dLastZTRatio = is.a(dLastZTRatio, 6, false);
-        iLastZTTime = is.a(iLastZTTime, 7, false);
-        dLTValue = is.a(dLTValue, 8, false);
-        iOpenNum = is.a(iOpenNum, 9, false);
-        _jce_double_precision_ = is.b();
+        sCode = is.readString(1, false);
+        iZTTime = is.read(iZTTime, 2, false);
+        eType = is.read(eType, 3, false);
+        iConNum = is.read(iConNum, 4, false);
+        lLastZTVol = is.read(lLastZTVol, 5, false);
+        dLastZTRatio = is.read(dLastZTRatio, 6, false);
+        iLastZTTime = is.read(iLastZTTime, 7, false);
+        dLTValue = is.read(dLTValue, 8, false);
+        iOpenNum = is.read(iOpenNum, 9, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

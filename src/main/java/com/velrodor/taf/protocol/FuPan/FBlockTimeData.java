@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class FBlockTimeData extends JceStruct {
     public int iDate;
@@ -30,14 +30,14 @@ public final class FBlockTimeData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iDate, 0);
-        os.a(iZTNum, 1);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iDate, 0);
+        os.write(iZTNum, 1);
         if (null != vecStock) {
-            os.a(vecStock, 2);
+            os.write(vecStock, 2);
         }
-        os.b();
+        os.endStruct();
     }
 
     /**
@@ -52,12 +52,12 @@ public final class FBlockTimeData extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        iDate = is.a(iDate, 0, false);
-        iZTNum = is.a(iZTNum, 1, false);
-        vecStock = (FBlockTimeStock[]) is.a(cache_vecStock, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iDate = is.read(iDate, 0, false);
+        iZTNum = is.read(iZTNum, 1, false);
+        vecStock = (FBlockTimeStock[]) is.read(cache_vecStock, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

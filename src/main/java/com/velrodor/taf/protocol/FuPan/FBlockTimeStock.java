@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Five fields numbered 0 to 4 in both writeTo and readFrom. The numbers and fields must stay
@@ -41,28 +41,28 @@ public final class FBlockTimeStock extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iMarket, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iMarket, 0);
         // When the code is null, number 1 is not written.
         if (null != sCode) {
-            os.a(sCode, 1);
+            os.write(sCode, 1);
         }
-        os.a(iTime, 2);
-        os.a(eType, 3);
-        os.a(iConNum, 4);
-        os.b();
+        os.write(iTime, 2);
+        os.write(eType, 3);
+        os.write(iConNum, 4);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        iMarket = is.a(iMarket, 0, false);
-        sCode = is.a(1, false);
-        iTime = is.a(iTime, 2, false);
-        eType = is.a(eType, 3, false);
-        iConNum = is.a(iConNum, 4, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iMarket = is.read(iMarket, 0, false);
+        sCode = is.readString(1, false);
+        iTime = is.read(iTime, 2, false);
+        eType = is.read(eType, 3, false);
+        iConNum = is.read(iConNum, 4, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The array holds FBlockTimeData entries, which in turn hold FBlockTimeStock arrays.
@@ -27,17 +27,17 @@ public final class FBlockTimeTrail extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iMarket, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iMarket, 0);
         if (null != sCode) {
-            os.a(sCode, 1);
+            os.write(sCode, 1);
         }
         // The code and the array are both optional in writeTo. Only iMarket is always passed.
         if (null != vecData) {
-            os.a(vecData, 2);
+            os.write(vecData, 2);
         }
-        os.b();
+        os.endStruct();
     }
 
     /**
@@ -52,12 +52,12 @@ public final class FBlockTimeTrail extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        iMarket = is.a(iMarket, 0, false);
-        sCode = is.a(1, false);
-        vecData = (FBlockTimeData[]) is.a(cache_vecData, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iMarket = is.read(iMarket, 0, false);
+        sCode = is.readString(1, false);
+        vecData = (FBlockTimeData[]) is.read(cache_vecData, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

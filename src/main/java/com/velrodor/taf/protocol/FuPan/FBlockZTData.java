@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Unlike the other records here, sCode takes number 0 and iMarket number 1. Keep that pairing in
@@ -54,23 +54,23 @@ public final class FBlockZTData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         if (null != sCode) {
-            os.a(sCode, 0);
+            os.write(sCode, 0);
         }
-        os.a(iMarket, 1);
-        os.a(iUpNum, 2);
-        os.a(dUpRatio, 3);
-        os.a(iZTNum, 4);
+        os.write(iMarket, 1);
+        os.write(iUpNum, 2);
+        os.write(dUpRatio, 3);
+        os.write(iZTNum, 4);
         if (null != vecZTStock) {
-            os.a(vecZTStock, 5);
+            os.write(vecZTStock, 5);
         }
         if (null != vecUnZTStock) {
-            os.a(vecUnZTStock, 6);
+            os.write(vecUnZTStock, 6);
         }
-        os.a(iTotalNum, 7);
-        os.b();
+        os.write(iTotalNum, 7);
+        os.endStruct();
     }
 
     /**
@@ -89,17 +89,17 @@ public final class FBlockZTData extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        sCode = is.a(0, false);
-        iMarket = is.a(iMarket, 1, false);
-        iUpNum = is.a(iUpNum, 2, false);
-        dUpRatio = is.a(dUpRatio, 3, false);
-        iZTNum = is.a(iZTNum, 4, false);
-        vecZTStock = (FBlockStockZT[]) is.a(cache_vecZTStock, 5, false);
-        vecUnZTStock = (FBlockStockUnZT[]) is.a(cache_vecUnZTStock, 6, false);
-        iTotalNum = is.a(iTotalNum, 7, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        sCode = is.readString(0, false);
+        iMarket = is.read(iMarket, 1, false);
+        iUpNum = is.read(iUpNum, 2, false);
+        dUpRatio = is.read(dUpRatio, 3, false);
+        iZTNum = is.read(iZTNum, 4, false);
+        vecZTStock = (FBlockStockZT[]) is.read(cache_vecZTStock, 5, false);
+        vecUnZTStock = (FBlockStockUnZT[]) is.read(cache_vecUnZTStock, 6, false);
+        iTotalNum = is.read(iTotalNum, 7, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fields are numbered 0 to 4, identically in writeTo and readFrom.
@@ -41,18 +41,18 @@ public final class FBlockZTStatic extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iMarket, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iMarket, 0);
         if (null != sCode) {
-            os.a(sCode, 1);
+            os.write(sCode, 1);
         }
-        os.a(iZTDay, 2);
-        os.a(dTotalRatio, 3);
+        os.write(iZTDay, 2);
+        os.write(dTotalRatio, 3);
         if (null != vecData) {
-            os.a(vecData, 4);
+            os.write(vecData, 4);
         }
-        os.b();
+        os.endStruct();
     }
 
     /**
@@ -67,14 +67,14 @@ public final class FBlockZTStatic extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        iMarket = is.a(iMarket, 0, false);
-        sCode = is.a(1, false);
-        iZTDay = is.a(iZTDay, 2, false);
-        dTotalRatio = is.a(dTotalRatio, 3, false);
-        vecData = (FStockLastHis[]) is.a(cache_vecData, 4, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iMarket = is.read(iMarket, 0, false);
+        sCode = is.readString(1, false);
+        iZTDay = is.read(iZTDay, 2, false);
+        dTotalRatio = is.read(dTotalRatio, 3, false);
+        vecData = (FStockLastHis[]) is.read(cache_vecData, 4, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class FBoardDetailReq extends JceStruct {
     static int cache_eType = 0;
@@ -33,18 +33,18 @@ public final class FBoardDetailReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         if (null != stHeader) {
-            os.a(stHeader, 0);
+            os.write(stHeader, 0);
         }
-        os.a(iMarket, 1);
+        os.write(iMarket, 1);
         if (null != sCode) {
-            os.a(sCode, 2);
+            os.write(sCode, 2);
         }
-        os.a(iDate, 3);
-        os.a(eType, 4);
-        os.b();
+        os.write(iDate, 3);
+        os.write(eType, 4);
+        os.endStruct();
     }
 
     /**
@@ -58,15 +58,15 @@ public final class FBoardDetailReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) is.a(cache_stHeader, 0, false);
-        iMarket = is.a(iMarket, 1, false);
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) is.read(cache_stHeader, 0, false);
+        iMarket = is.read(iMarket, 1, false);
         // The code uses number 2 here because the header holds number 0.
-        sCode = is.a(2, false);
-        iDate = is.a(iDate, 3, false);
-        eType = is.a(eType, 4, false);
-        _jce_double_precision_ = is.b();
+        sCode = is.readString(2, false);
+        iDate = is.read(iDate, 3, false);
+        eType = is.read(eType, 4, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The single field takes number 0.
@@ -20,12 +20,12 @@ public final class FBoardDetailRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         if (null != vecDetail) {
-            os.a(vecDetail, 0);
+            os.write(vecDetail, 0);
         }
-        os.b();
+        os.endStruct();
     }
 
     /**
@@ -39,10 +39,10 @@ public final class FBoardDetailRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        vecDetail = (FOpenBoardDetail[]) is.a(cache_vecDetail, 0, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vecDetail = (FOpenBoardDetail[]) is.read(cache_vecDetail, 0, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Three counts numbered 0 to 2. None can be null, so writeTo always passes all three.
@@ -27,24 +27,24 @@ public final class FBoardPeriod extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iStrongNum, 0);
-        os.a(iZTNum, 1);
-        os.a(iOneNum, 2);
-        os.b();
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iStrongNum, 0);
+        os.write(iZTNum, 1);
+        os.write(iOneNum, 2);
+        os.endStruct();
     }
 
     /**
      * Reads use the same numbers as writeTo, in the same order.
      */
     @Override
-    public void readFrom(b is) {
-        is.c();
-        iStrongNum = is.a(iStrongNum, 0, false);
-        iZTNum = is.a(iZTNum, 1, false);
-        iOneNum = is.a(iOneNum, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iStrongNum = is.read(iStrongNum, 0, false);
+        iZTNum = is.read(iZTNum, 1, false);
+        iOneNum = is.read(iOneNum, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Three doubles numbered 0 to 2 in both methods. All three are always written.
@@ -27,23 +27,23 @@ public final class FChgProfitCurrent extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
+    public void writeTo(JceOutputStream os) {
         // The inherited precision field is passed first here and read back last in readFrom. Every
         // struct in this package keeps that order.
-        os.a(_jce_double_precision_);
-        os.a(dVolProfit, 0);
-        os.a(dChgProfit, 1);
-        os.a(dSHRatio, 2);
-        os.b();
+        os.beginStruct(_jce_double_precision_);
+        os.write(dVolProfit, 0);
+        os.write(dChgProfit, 1);
+        os.write(dSHRatio, 2);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        dVolProfit = is.a(dVolProfit, 0, false);
-        dChgProfit = is.a(dChgProfit, 1, false);
-        dSHRatio = is.a(dSHRatio, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        dVolProfit = is.read(dVolProfit, 0, false);
+        dChgProfit = is.read(dChgProfit, 1, false);
+        dSHRatio = is.read(dSHRatio, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Two counts with numbers 0 and 1 in both methods. Neither can be null, so both are always passed.
@@ -23,19 +23,19 @@ public final class FConBoardCurrent extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iContinueBNum, 0);
-        os.a(iNoOneBNum, 1);
-        os.b();
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iContinueBNum, 0);
+        os.write(iNoOneBNum, 1);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        iContinueBNum = is.a(iContinueBNum, 0, false);
-        iNoOneBNum = is.a(iNoOneBNum, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iContinueBNum = is.read(iContinueBNum, 0, false);
+        iNoOneBNum = is.read(iNoOneBNum, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class FConBoardTrend extends JceStruct {
     /**
@@ -24,15 +24,15 @@ public final class FConBoardTrend extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         if (null != vecTime) {
-            os.a(vecTime, 0);
+            os.write(vecTime, 0);
         }
         if (null != vecData) {
-            os.a(vecData, 1);
+            os.write(vecData, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
     /**
@@ -51,11 +51,11 @@ public final class FConBoardTrend extends JceStruct {
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        vecTime = (int[]) is.a(cache_vecTime, 0, false);
-        vecData = (FConBoardCurrent[]) is.a(cache_vecData, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vecTime = (int[]) is.read(cache_vecTime, 0, false);
+        vecData = (FConBoardCurrent[]) is.read(cache_vecData, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * A single double at number 0. Both methods must keep that number.
@@ -19,17 +19,17 @@ public final class FHitBoardCurrent extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(dHit, 0);
-        os.b();
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(dHit, 0);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        dHit = is.a(dHit, 0, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        dHit = is.read(dHit, 0, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

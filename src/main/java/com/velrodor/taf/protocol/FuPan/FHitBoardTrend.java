@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 击板率
@@ -42,23 +42,23 @@ public final class FHitBoardTrend extends JceStruct {
     /**
      * The numbers 0 and 1 used here must match the ones used in readFrom.
      */
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // Each array is checked on its own, so either one may be written without the other.
         if (vecTime != null) {
-            os.a(vecTime, 0);
+            os.write(vecTime, 0);
         }
         if (vecData != null) {
-            os.a(vecData, 1);
+            os.write(vecData, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        vecTime = (int[]) is.a(cache_vecTime, 0, false);
-        vecData = (FHitBoardCurrent[]) is.a(cache_vecData, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vecTime = (int[]) is.read(cache_vecTime, 0, false);
+        vecData = (FHitBoardCurrent[]) is.read(cache_vecData, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

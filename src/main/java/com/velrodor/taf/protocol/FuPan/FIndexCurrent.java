@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 大盘表现
@@ -37,23 +37,23 @@ public final class FIndexCurrent extends JceStruct {
      * All three fields are primitives with no null check, so every value is always written, zero
      * included. Numbers 0 to 2 must stay in step with readFrom.
      */
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(dSHRatio, 0);
-        os.a(dSH50Ratio, 1);
-        os.a(dCYRatio, 2);
-        os.b();
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(dSHRatio, 0);
+        os.write(dSH50Ratio, 1);
+        os.write(dCYRatio, 2);
+        os.endStruct();
     }
 
     /**
      * Each field's current value is passed in with the same number writeTo uses.
      */
-    public void readFrom(b is) {
-        is.c();
-        dSHRatio = is.a(dSHRatio, 0, false);
-        dSH50Ratio = is.a(dSH50Ratio, 1, false);
-        dCYRatio = is.a(dCYRatio, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        dSHRatio = is.read(dSHRatio, 0, false);
+        dSH50Ratio = is.read(dSH50Ratio, 1, false);
+        dCYRatio = is.read(dCYRatio, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

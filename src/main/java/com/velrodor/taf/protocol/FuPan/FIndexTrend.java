@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * A time array numbered 0 and a data array numbered 1.
@@ -39,23 +39,23 @@ public final class FIndexTrend extends JceStruct {
         this.vecData = vecData;
     }
 
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // A null array is left out entirely rather than written as empty.
         if (vecTime != null) {
-            os.a(vecTime, 0);
+            os.write(vecTime, 0);
         }
         if (vecData != null) {
-            os.a(vecData, 1);
+            os.write(vecData, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        vecTime = (int[]) is.a(cache_vecTime, 0, false);
-        vecData = (FIndexCurrent[]) is.a(cache_vecData, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vecTime = (int[]) is.read(cache_vecTime, 0, false);
+        vecData = (FIndexCurrent[]) is.read(cache_vecData, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

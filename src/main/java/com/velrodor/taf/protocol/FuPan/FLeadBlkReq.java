@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 领涨板块请求
@@ -39,24 +39,24 @@ public final class FLeadBlkReq extends JceStruct {
         this.iBlockType = iBlockType;
     }
 
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // Only the header is skipped when null. iDate and iBlockType are primitives and are always
         // written, even at 0.
         if (stHeader != null) {
-            os.a(stHeader, 0);
+            os.write(stHeader, 0);
         }
-        os.a(iDate, 1);
-        os.a(iBlockType, 2);
-        os.b();
+        os.write(iDate, 1);
+        os.write(iBlockType, 2);
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) is.a(cache_stHeader, 0, false);
-        iDate = is.a(iDate, 1, false);
-        iBlockType = is.a(iBlockType, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) is.read(cache_stHeader, 0, false);
+        iDate = is.read(iDate, 1, false);
+        iBlockType = is.read(iBlockType, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 领涨板块数据响应
@@ -30,20 +30,20 @@ public final class FLeadBlkRsp extends JceStruct {
         this.vecData = vecData;
     }
 
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // When vecData is null, nothing but the surrounding calls is written, so a reply may carry
         // no list at all.
         if (vecData != null) {
-            os.a(vecData, 0);
+            os.write(vecData, 0);
         }
-        os.b();
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        vecData = (com.velrodor.taf.protocol.IC.SLeadBlkInfo[]) is.a(cache_vecData, 0, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vecData = (com.velrodor.taf.protocol.IC.SLeadBlkInfo[]) is.read(cache_vecData, 0, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Groups nine trend structs numbered 0 to 8. Each one is optional on write, so a single message
@@ -86,56 +86,56 @@ public final class FMarketTrendData extends JceStruct {
         this.stHitBoard = stHitBoard;
     }
 
-    public void writeTo(c os) {
+    public void writeTo(JceOutputStream os) {
         // _jce_double_precision_ goes first here and is assigned last in readFrom. Keep that
         // placement when adding fields.
-        os.a(_jce_double_precision_);
+        os.beginStruct(_jce_double_precision_);
         // Every field is skipped when null. A new field needs a number above 8, because reusing or
         // reordering numbers makes writeTo and readFrom disagree.
         if (stIndex != null) {
-            os.a(stIndex, 0);
+            os.write(stIndex, 0);
         }
         if (stZD != null) {
-            os.a(stZD, 1);
+            os.write(stZD, 1);
         }
         if (stZDFenBu != null) {
-            os.a(stZDFenBu, 2);
+            os.write(stZDFenBu, 2);
         }
         if (stZTDT != null) {
-            os.a(stZTDT, 3);
+            os.write(stZTDT, 3);
         }
         if (stZTProfit != null) {
-            os.a(stZTProfit, 4);
+            os.write(stZTProfit, 4);
         }
         if (stChgProfit != null) {
-            os.a(stChgProfit, 5);
+            os.write(stChgProfit, 5);
         }
         if (stOpenBoard != null) {
-            os.a(stOpenBoard, 6);
+            os.write(stOpenBoard, 6);
         }
         if (stConBoard != null) {
-            os.a(stConBoard, 7);
+            os.write(stConBoard, 7);
         }
         if (stHitBoard != null) {
-            os.a(stHitBoard, 8);
+            os.write(stHitBoard, 8);
         }
-        os.b();
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
         // Numbers and cache objects must line up one for one with writeTo. A cache of the wrong
         // type would fail at the cast.
-        stIndex = (FIndexTrend) is.a(cache_stIndex, 0, false);
-        stZD = (FZDTrend) is.a(cache_stZD, 1, false);
-        stZDFenBu = (FZDFenBuTrend) is.a(cache_stZDFenBu, 2, false);
-        stZTDT = (FZTDTTrend) is.a(cache_stZTDT, 3, false);
-        stZTProfit = (FZTProfitTrend) is.a(cache_stZTProfit, 4, false);
-        stChgProfit = (FChgProfitTrend) is.a(cache_stChgProfit, 5, false);
-        stOpenBoard = (FOpenBoardTrend) is.a(cache_stOpenBoard, 6, false);
-        stConBoard = (FConBoardTrend) is.a(cache_stConBoard, 7, false);
-        stHitBoard = (FHitBoardTrend) is.a(cache_stHitBoard, 8, false);
-        _jce_double_precision_ = is.b();
+        stIndex = (FIndexTrend) is.read(cache_stIndex, 0, false);
+        stZD = (FZDTrend) is.read(cache_stZD, 1, false);
+        stZDFenBu = (FZDFenBuTrend) is.read(cache_stZDFenBu, 2, false);
+        stZTDT = (FZTDTTrend) is.read(cache_stZTDT, 3, false);
+        stZTProfit = (FZTProfitTrend) is.read(cache_stZTProfit, 4, false);
+        stChgProfit = (FChgProfitTrend) is.read(cache_stChgProfit, 5, false);
+        stOpenBoard = (FOpenBoardTrend) is.read(cache_stOpenBoard, 6, false);
+        stConBoard = (FConBoardTrend) is.read(cache_stConBoard, 7, false);
+        stHitBoard = (FHitBoardTrend) is.read(cache_stHitBoard, 8, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 获取大盘走势数据请求
@@ -37,24 +37,24 @@ public final class FMarketTrendReq extends JceStruct {
         this.vecType = vecType;
     }
 
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // The header and the type list are skipped independently when null, so a request may omit
         // either one. Numbers 0 and 1 must match readFrom.
         if (stHeader != null) {
-            os.a(stHeader, 0);
+            os.write(stHeader, 0);
         }
         if (vecType != null) {
-            os.a(vecType, 1);
+            os.write(vecType, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) is.a(cache_stHeader, 0, false);
-        vecType = (FTrendDataType[]) is.a(cache_vecType, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) is.read(cache_stHeader, 0, false);
+        vecType = (FTrendDataType[]) is.read(cache_vecType, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

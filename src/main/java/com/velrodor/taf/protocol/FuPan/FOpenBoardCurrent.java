@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 开板率
@@ -31,18 +31,18 @@ public final class FOpenBoardCurrent extends JceStruct {
      * Both counts are primitives and are always written, so 0 is sent as a value rather than
      * omitted. Numbers 0 and 1 must match readFrom.
      */
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iZTNum, 0);
-        os.a(iOpenZTNum, 1);
-        os.b();
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iZTNum, 0);
+        os.write(iOpenZTNum, 1);
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        iZTNum = is.a(iZTNum, 0, false);
-        iOpenZTNum = is.a(iOpenZTNum, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iZTNum = is.read(iZTNum, 0, false);
+        iOpenZTNum = is.read(iOpenZTNum, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

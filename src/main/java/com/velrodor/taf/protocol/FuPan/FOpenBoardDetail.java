@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 开板率详细信息
@@ -62,30 +62,30 @@ public final class FOpenBoardDetail extends JceStruct {
      * All seven fields are primitives and are always written in number order, 0 to 6. readFrom
      * must use the same number for each field.
      */
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iOpenTime, 0);
-        os.a(iCloseTime, 1);
-        os.a(dLowRatio, 2);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iOpenTime, 0);
+        os.write(iCloseTime, 1);
+        os.write(dLowRatio, 2);
         // lFirstZTVol and lLastZTVol are longs at numbers 3 and 5, placed between doubles.
         // Renumbering only one side would pair a value with a field of another type.
-        os.a(lFirstZTVol, 3);
-        os.a(dFirstZTRatio, 4);
-        os.a(lLastZTVol, 5);
-        os.a(dLastZTRatio, 6);
-        os.b();
+        os.write(lFirstZTVol, 3);
+        os.write(dFirstZTRatio, 4);
+        os.write(lLastZTVol, 5);
+        os.write(dLastZTRatio, 6);
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        iOpenTime = is.a(iOpenTime, 0, false);
-        iCloseTime = is.a(iCloseTime, 1, false);
-        dLowRatio = is.a(dLowRatio, 2, false);
-        lFirstZTVol = is.a(lFirstZTVol, 3, false);
-        dFirstZTRatio = is.a(dFirstZTRatio, 4, false);
-        lLastZTVol = is.a(lLastZTVol, 5, false);
-        dLastZTRatio = is.a(dLastZTRatio, 6, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iOpenTime = is.read(iOpenTime, 0, false);
+        iCloseTime = is.read(iCloseTime, 1, false);
+        dLowRatio = is.read(dLowRatio, 2, false);
+        lFirstZTVol = is.read(lFirstZTVol, 3, false);
+        dFirstZTRatio = is.read(dFirstZTRatio, 4, false);
+        lLastZTVol = is.read(lLastZTVol, 5, false);
+        dLastZTRatio = is.read(dLastZTRatio, 6, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,21 +41,21 @@ public final class FPoolMapInfo extends JceStruct {
         this.lRefreshTime = lRefreshTime;
     }
 
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
         // A null map is left out, while lRefreshTime is always written, even as 0.
         if (stockMap != null) {
-            os.a(stockMap, 0);
+            os.write(stockMap, 0);
         }
-        os.a(lRefreshTime, 1);
-        os.b();
+        os.write(lRefreshTime, 1);
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        stockMap = (Map)is.a((Object) cache_stockMap, 0, false);
-        lRefreshTime = is.a(lRefreshTime, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stockMap = (Map)is.read((Object) cache_stockMap, 0, false);
+        lRefreshTime = is.read(lRefreshTime, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

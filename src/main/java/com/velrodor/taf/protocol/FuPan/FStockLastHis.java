@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 个股最新历史数据
@@ -37,23 +37,23 @@ public final class FStockLastHis extends JceStruct {
      * Every field is a primitive and is always written, zero included. Numbers 0 to 2 must match
      * readFrom.
      */
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iDate, 0);
-        os.a(dRatio, 1);
-        os.a(iZTNum, 2);
-        os.b();
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iDate, 0);
+        os.write(dRatio, 1);
+        os.write(iZTNum, 2);
+        os.endStruct();
     }
 
     /**
      * Each field's current value is passed in with the same number writeTo uses.
      */
-    public void readFrom(b is) {
-        is.c();
-        iDate = is.a(iDate, 0, false);
-        dRatio = is.a(dRatio, 1, false);
-        iZTNum = is.a(iZTNum, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iDate = is.read(iDate, 0, false);
+        dRatio = is.read(dRatio, 1, false);
+        iZTNum = is.read(iZTNum, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 股票对应的历史数据
@@ -43,25 +43,25 @@ public final class FStockLastHisData extends JceStruct {
         this.hisData = hisData;
     }
 
-    public void writeTo(c os) {
-        os.a(_jce_double_precision_);
-        os.a(iMarket, 0);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(_jce_double_precision_);
+        os.write(iMarket, 0);
         // sCode starts as "" and is left out only if set to null. iMarket is always written.
         if (sCode != null) {
-            os.a(sCode, 1);
+            os.write(sCode, 1);
         }
         if (hisData != null) {
-            os.a(hisData, 2);
+            os.write(hisData, 2);
         }
-        os.b();
+        os.endStruct();
     }
 
-    public void readFrom(b is) {
-        is.c();
-        iMarket = is.a(iMarket, 0, false);
-        sCode = is.a(1, false);
-        hisData = (FStockLastHis[]) is.a(cache_hisData, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        iMarket = is.read(iMarket, 0, false);
+        sCode = is.readString(1, false);
+        hisData = (FStockLastHis[]) is.read(cache_hisData, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     public void display(StringBuilder sb, int level) {

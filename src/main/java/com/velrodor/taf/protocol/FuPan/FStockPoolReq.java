@@ -2,8 +2,8 @@ package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.protocol.HQSys.HeaderInfo;
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request struct. writeTo and readFrom pass numbers 0 to 6 in the same order, one per field. Keep
@@ -42,32 +42,32 @@ public final class FStockPoolReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // A null stHeader is left out. Every primitive field is always passed to the stream.
         if (stHeader != null) {
-            _os.a(stHeader, 0);
+            _os.write(stHeader, 0);
         }
-        _os.a(eStockType, 1);
-        _os.a(bGetDetail, 2);
-        _os.a(iBeg, 3);
-        _os.a(iWantNum, 4);
-        _os.a(iDate, 5);
-        _os.a(lRefreshTime, 6);
-        _os.b();
+        _os.write(eStockType, 1);
+        _os.write(bGetDetail, 2);
+        _os.write(iBeg, 3);
+        _os.write(iWantNum, 4);
+        _os.write(iDate, 5);
+        _os.write(lRefreshTime, 6);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        eStockType = _is.a(eStockType, 1, false);
-        bGetDetail = _is.a(bGetDetail, 2, false);
-        iBeg = _is.a(iBeg, 3, false);
-        iWantNum = _is.a(iWantNum, 4, false);
-        iDate = _is.a(iDate, 5, false);
-        lRefreshTime = _is.a(lRefreshTime, 6, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        eStockType = _is.read(eStockType, 1, false);
+        bGetDetail = _is.read(bGetDetail, 2, false);
+        iBeg = _is.read(iBeg, 3, false);
+        iWantNum = _is.read(iWantNum, 4, false);
+        iDate = _is.read(iDate, 5, false);
+        lRefreshTime = _is.read(lRefreshTime, 6, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

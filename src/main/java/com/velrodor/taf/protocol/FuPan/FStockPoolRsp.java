@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class FStockPoolRsp extends JceStruct {
 
@@ -29,24 +29,24 @@ public final class FStockPoolRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (vecStock != null) {
-            _os.a(vecStock, 0);
+            _os.write(vecStock, 0);
         }
         // iSize is written on its own. Nothing here keeps it equal to vecStock.length.
-        _os.a(iSize, 1);
-        _os.a(lTime, 2);
-        _os.b();
+        _os.write(iSize, 1);
+        _os.write(lTime, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vecStock = (FZDStockInfo[]) _is.a((Object[]) cache_vecStock, 0, false);
-        iSize = _is.a(iSize, 1, false);
-        lTime = _is.a(lTime, 2, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vecStock = (FZDStockInfo[]) _is.read((Object[]) cache_vecStock, 0, false);
+        iSize = _is.read(iSize, 1, false);
+        lTime = _is.read(lTime, 2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Every field is a primitive, so writeTo has no null checks and passes all four numbers, 0 to 3,
@@ -27,25 +27,25 @@ public final class FStockTrailDetail extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
+    public void writeTo(JceOutputStream _os) {
         // The inherited _jce_double_precision_ goes to the stream before any field and is read
         // back only after the last one. Keep that order.
-        _os.a(_jce_double_precision_);
-        _os.a(iDate, 0);
-        _os.a(iTime, 1);
-        _os.a(eType, 2);
-        _os.a(iConNum, 3);
-        _os.b();
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iDate, 0);
+        _os.write(iTime, 1);
+        _os.write(eType, 2);
+        _os.write(iConNum, 3);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        iDate = _is.a(iDate, 0, false);
-        iTime = _is.a(iTime, 1, false);
-        eType = _is.a(eType, 2, false);
-        iConNum = _is.a(iConNum, 3, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        iDate = _is.read(iDate, 0, false);
+        iTime = _is.read(iTime, 1, false);
+        eType = _is.read(eType, 2, false);
+        iConNum = _is.read(iConNum, 3, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

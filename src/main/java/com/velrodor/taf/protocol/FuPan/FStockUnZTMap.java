@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,19 +29,19 @@ public final class FStockUnZTMap extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (stockMap != null) {
-            _os.a((Map) stockMap, 0);
+            _os.write((Map) stockMap, 0);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        stockMap = (Map) _is.a((Object) cache_stockMap, 0, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        stockMap = (Map) _is.read((Object) cache_stockMap, 0, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class FStockUnique extends JceStruct {
 
@@ -18,24 +18,24 @@ public final class FStockUnique extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iMarket, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iMarket, 0);
         // A null sCode is left out rather than written.
         if (sCode != null) {
-            _os.a(sCode, 1);
+            _os.write(sCode, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        iMarket = _is.a(iMarket, 0, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        iMarket = _is.read(iMarket, 0, false);
         // iMarket's current value is passed in, but sCode's is not. A read therefore always
         // replaces sCode with what the call returns.
-        sCode = _is.a(1, false);
-        _jce_double_precision_ = _is.b();
+        sCode = _is.readString(1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

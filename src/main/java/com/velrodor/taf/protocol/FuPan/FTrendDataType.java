@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Two int fields under numbers 0 and 1. writeTo passes both on every call.
@@ -23,21 +23,21 @@ public final class FTrendDataType extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(eTrend, 0);
-        _os.a(eDate, 1);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(eTrend, 0);
+        _os.write(eDate, 1);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Each read passes the field's current value with its number. Keep 0 and 1 in step with
         // writeTo.
-        eTrend = _is.a(eTrend, 0, false);
-        eDate = _is.a(eDate, 1, false);
-        _jce_double_precision_ = _is.b();
+        eTrend = _is.read(eTrend, 0, false);
+        eDate = _is.read(eDate, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

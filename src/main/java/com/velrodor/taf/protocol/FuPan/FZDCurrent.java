@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Two counts and a double under numbers 0 to 2. dRatio is stored as given and is not worked out
@@ -24,21 +24,21 @@ public final class FZDCurrent extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iUpNum, 0);
-        _os.a(iDownNum, 1);
-        _os.a(dRatio, 2);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iUpNum, 0);
+        _os.write(iDownNum, 1);
+        _os.write(dRatio, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        iUpNum = _is.a(iUpNum, 0, false);
-        iDownNum = _is.a(iDownNum, 1, false);
-        dRatio = _is.a(dRatio, 2, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        iUpNum = _is.read(iUpNum, 0, false);
+        iDownNum = _is.read(iDownNum, 1, false);
+        dRatio = _is.read(dRatio, 2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

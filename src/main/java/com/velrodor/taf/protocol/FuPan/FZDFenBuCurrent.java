@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fourteen int counts under numbers 0 to 13. The numbers follow declaration order, not the Z/D
@@ -50,45 +50,45 @@ public final class FZDFenBuCurrent extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // writeTo and readFrom must give each field the same number. Swapping two lines in only
         // one of them moves each value to the other field, and nothing here reports it.
-        _os.a(iZPer5Num, 0);
-        _os.a(iDPer5Num, 1);
-        _os.a(iZTNum, 2);
-        _os.a(iZPer8Num, 3);
-        _os.a(iZPer6Num, 4);
-        _os.a(iZPer4Num, 5);
-        _os.a(iZPer2Num, 6);
-        _os.a(iZPer0Num, 7);
-        _os.a(iDPer0Num, 8);
-        _os.a(iDPer2Num, 9);
-        _os.a(iDPer4Num, 10);
-        _os.a(iDPer6Num, 11);
-        _os.a(iDPer8Num, 12);
-        _os.a(iDTNum, 13);
-        _os.b();
+        _os.write(iZPer5Num, 0);
+        _os.write(iDPer5Num, 1);
+        _os.write(iZTNum, 2);
+        _os.write(iZPer8Num, 3);
+        _os.write(iZPer6Num, 4);
+        _os.write(iZPer4Num, 5);
+        _os.write(iZPer2Num, 6);
+        _os.write(iZPer0Num, 7);
+        _os.write(iDPer0Num, 8);
+        _os.write(iDPer2Num, 9);
+        _os.write(iDPer4Num, 10);
+        _os.write(iDPer6Num, 11);
+        _os.write(iDPer8Num, 12);
+        _os.write(iDTNum, 13);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        iZPer5Num = _is.a(iZPer5Num, 0, false);
-        iDPer5Num = _is.a(iDPer5Num, 1, false);
-        iZTNum = _is.a(iZTNum, 2, false);
-        iZPer8Num = _is.a(iZPer8Num, 3, false);
-        iZPer6Num = _is.a(iZPer6Num, 4, false);
-        iZPer4Num = _is.a(iZPer4Num, 5, false);
-        iZPer2Num = _is.a(iZPer2Num, 6, false);
-        iZPer0Num = _is.a(iZPer0Num, 7, false);
-        iDPer0Num = _is.a(iDPer0Num, 8, false);
-        iDPer2Num = _is.a(iDPer2Num, 9, false);
-        iDPer4Num = _is.a(iDPer4Num, 10, false);
-        iDPer6Num = _is.a(iDPer6Num, 11, false);
-        iDPer8Num = _is.a(iDPer8Num, 12, false);
-        iDTNum = _is.a(iDTNum, 13, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        iZPer5Num = _is.read(iZPer5Num, 0, false);
+        iDPer5Num = _is.read(iDPer5Num, 1, false);
+        iZTNum = _is.read(iZTNum, 2, false);
+        iZPer8Num = _is.read(iZPer8Num, 3, false);
+        iZPer6Num = _is.read(iZPer6Num, 4, false);
+        iZPer4Num = _is.read(iZPer4Num, 5, false);
+        iZPer2Num = _is.read(iZPer2Num, 6, false);
+        iZPer0Num = _is.read(iZPer0Num, 7, false);
+        iDPer0Num = _is.read(iDPer0Num, 8, false);
+        iDPer2Num = _is.read(iDPer2Num, 9, false);
+        iDPer4Num = _is.read(iDPer4Num, 10, false);
+        iDPer6Num = _is.read(iDPer6Num, 11, false);
+        iDPer8Num = _is.read(iDPer8Num, 12, false);
+        iDTNum = _is.read(iDTNum, 13, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

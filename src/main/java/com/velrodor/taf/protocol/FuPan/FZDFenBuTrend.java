@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * vecTime (number 0) and vecData (number 1) are stored side by side. Nothing here checks that
@@ -31,23 +31,23 @@ public final class FZDFenBuTrend extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (vecTime != null) {
-            _os.a(vecTime, 0);
+            _os.write(vecTime, 0);
         }
         if (vecData != null) {
-            _os.a((Object[]) vecData, 1);
+            _os.write((Object[]) vecData, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vecTime = (int[]) _is.a(cache_vecTime, 0, false);
-        vecData = (FZDFenBuCurrent[]) _is.a((Object[]) cache_vecData, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vecTime = (int[]) _is.read(cache_vecTime, 0, false);
+        vecData = (FZDFenBuCurrent[]) _is.read((Object[]) cache_vecData, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Eighteen fields under numbers 0 to 17, written and read in the same order. writeTo leaves out
@@ -66,63 +66,63 @@ public final class FZDStockInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(iMarket, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(iMarket, 0);
         if (sCode != null) {
-            _os.a(sCode, 1);
+            _os.write(sCode, 1);
         }
-        _os.a(dNowPrice, 2);
-        _os.a(dChgRatio, 3);
-        _os.a(dTurnOver, 4);
-        _os.a(dAvgTurnOver, 5);
-        _os.a(iLastZDTime, 6);
-        _os.a(iFirstZDTime, 7);
-        _os.a(lLastZTVol, 8);
-        _os.a(dLastZTRatio, 9);
-        _os.a(dFloatValue, 10);
-        _os.a(iContinueBoard, 11);
+        _os.write(dNowPrice, 2);
+        _os.write(dChgRatio, 3);
+        _os.write(dTurnOver, 4);
+        _os.write(dAvgTurnOver, 5);
+        _os.write(iLastZDTime, 6);
+        _os.write(iFirstZDTime, 7);
+        _os.write(lLastZTVol, 8);
+        _os.write(dLastZTRatio, 9);
+        _os.write(dFloatValue, 10);
+        _os.write(iContinueBoard, 11);
         // iDetailNum is sent on its own. Nothing here keeps it equal to vecDetail.length, so do
         // not index vecDetail by it.
-        _os.a(iDetailNum, 12);
+        _os.write(iDetailNum, 12);
         if (vecDetail != null) {
-            _os.a(vecDetail, 13);
+            _os.write(vecDetail, 13);
         }
         if (stBoard != null) {
-            _os.a(stBoard, 14);
+            _os.write(stBoard, 14);
         }
-        _os.a(eType, 15);
-        _os.a(iDate, 16);
-        _os.a(dPrevRatio, 17);
-        _os.b();
+        _os.write(eType, 15);
+        _os.write(iDate, 16);
+        _os.write(dPrevRatio, 17);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        iMarket = _is.a(iMarket, 0, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        iMarket = _is.read(iMarket, 0, false);
         // sCode's current value is not passed in, so the read always replaces it with what the
         // call returns.
-        sCode = _is.a(1, false);
-        dNowPrice = _is.a(dNowPrice, 2, false);
-        dChgRatio = _is.a(dChgRatio, 3, false);
-        dTurnOver = _is.a(dTurnOver, 4, false);
-        dAvgTurnOver = _is.a(dAvgTurnOver, 5, false);
-        iLastZDTime = _is.a(iLastZDTime, 6, false);
-        iFirstZDTime = _is.a(iFirstZDTime, 7, false);
-        lLastZTVol = _is.a(lLastZTVol, 8, false);
-        dLastZTRatio = _is.a(dLastZTRatio, 9, false);
-        dFloatValue = _is.a(dFloatValue, 10, false);
-        iContinueBoard = _is.a(iContinueBoard, 11, false);
-        iDetailNum = _is.a(iDetailNum, 12, false);
-        vecDetail = (FOpenBoardDetail[]) _is.a((Object[]) cache_vecDetail, 13, false);
+        sCode = _is.readString(1, false);
+        dNowPrice = _is.read(dNowPrice, 2, false);
+        dChgRatio = _is.read(dChgRatio, 3, false);
+        dTurnOver = _is.read(dTurnOver, 4, false);
+        dAvgTurnOver = _is.read(dAvgTurnOver, 5, false);
+        iLastZDTime = _is.read(iLastZDTime, 6, false);
+        iFirstZDTime = _is.read(iFirstZDTime, 7, false);
+        lLastZTVol = _is.read(lLastZTVol, 8, false);
+        dLastZTRatio = _is.read(dLastZTRatio, 9, false);
+        dFloatValue = _is.read(dFloatValue, 10, false);
+        iContinueBoard = _is.read(iContinueBoard, 11, false);
+        iDetailNum = _is.read(iDetailNum, 12, false);
+        vecDetail = (FOpenBoardDetail[]) _is.read((Object[]) cache_vecDetail, 13, false);
         // cache_stBoard is one static instance shared by every FZDStockInfo, so it must not be
         // changed.
-        stBoard = (FBoardPeriod) _is.a((JceStruct) cache_stBoard, 14, false);
-        eType = _is.a(eType, 15, false);
-        iDate = _is.a(iDate, 16, false);
-        dPrevRatio = _is.a(dPrevRatio, 17, false);
-        _jce_double_precision_ = _is.b();
+        stBoard = (FBoardPeriod) _is.read((JceStruct) cache_stBoard, 14, false);
+        eType = _is.read(eType, 15, false);
+        iDate = _is.read(iDate, 16, false);
+        dPrevRatio = _is.read(dPrevRatio, 17, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Profit of yesterday's limit-up stocks at one time: changed board, first board, all. Fields 0 to 2.
@@ -16,21 +16,21 @@ public final class FZTProfitCurrent extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.dChgBProfit, 0);
-        _os.a(this.dOneBProfit, 1);
-        _os.a(this.dSHProfit, 2);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.dChgBProfit, 0);
+        _os.write(this.dOneBProfit, 1);
+        _os.write(this.dSHProfit, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.dChgBProfit = _is.a(this.dChgBProfit, 0, false);
-        this.dOneBProfit = _is.a(this.dOneBProfit, 1, false);
-        this.dSHProfit = _is.a(this.dSHProfit, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.dChgBProfit = _is.read(this.dChgBProfit, 0, false);
+        this.dOneBProfit = _is.read(this.dOneBProfit, 1, false);
+        this.dSHProfit = _is.read(this.dSHProfit, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

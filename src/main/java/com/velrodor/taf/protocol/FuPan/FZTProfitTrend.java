@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.FuPan;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Limit-up profit trend: times and the values at each. Fields 0 and 1.
@@ -18,23 +18,23 @@ public final class FZTProfitTrend extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.vecTime != null) {
-            _os.a(this.vecTime, 0);
+            _os.write(this.vecTime, 0);
         }
         if (this.vecData != null) {
-            _os.a(this.vecData, 1);
+            _os.write(this.vecData, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vecTime = _is.a(cache_vecTime, 0, false);
-        this.vecData = (FZTProfitCurrent[]) _is.a(cache_vecData, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vecTime = _is.read(cache_vecTime, 0, false);
+        this.vecData = (FZTProfitCurrent[]) _is.read(cache_vecData, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

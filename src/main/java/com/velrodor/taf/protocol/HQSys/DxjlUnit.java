@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Count, volume and amount of one money-flow class. Fields 0 to 2.
@@ -16,21 +16,21 @@ public final class DxjlUnit extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iCount, 0);
-        _os.a(this.dVol, 1);
-        _os.a(this.dAmt, 2);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iCount, 0);
+        _os.write(this.dVol, 1);
+        _os.write(this.dAmt, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iCount = _is.a(this.iCount, 0, false);
-        this.dVol = _is.a(this.dVol, 1, false);
-        this.dAmt = _is.a(this.dAmt, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iCount = _is.read(this.iCount, 0, false);
+        this.dVol = _is.read(this.dVol, 1, false);
+        this.dAmt = _is.read(this.dAmt, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One side (A or H share) of an A+H pair. Fields 0 to 5.
@@ -19,31 +19,31 @@ public final class HAHItem extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.shtMarket, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.shtMarket, 0);
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
         if (this.sName != null) {
-            _os.a(this.sName, 2);
+            _os.write(this.sName, 2);
         }
-        _os.a(this.fNowPrice, 3);
-        _os.a(this.fChg, 4);
-        _os.a(this.dChangeValue, 5);
-        _os.b();
+        _os.write(this.fNowPrice, 3);
+        _os.write(this.fChg, 4);
+        _os.write(this.dChangeValue, 5);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.shtMarket = _is.a(this.shtMarket, 0, false);
-        this.sCode = _is.a(1, false);
-        this.sName = _is.a(2, false);
-        this.fNowPrice = _is.a(this.fNowPrice, 3, false);
-        this.fChg = _is.a(this.fChg, 4, false);
-        this.dChangeValue = _is.a(this.dChangeValue, 5, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.shtMarket = _is.read(this.shtMarket, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.sName = _is.readString(2, false);
+        this.fNowPrice = _is.read(this.fNowPrice, 3, false);
+        this.fChg = _is.read(this.fChg, 4, false);
+        this.dChangeValue = _is.read(this.dChangeValue, 5, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

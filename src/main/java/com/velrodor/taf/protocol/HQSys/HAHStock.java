@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * An A+H pair with its premium rate (percent). Fields 0 to 2.
@@ -19,25 +19,25 @@ public final class HAHStock extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stAItem != null) {
-            _os.a(this.stAItem, 0);
+            _os.write(this.stAItem, 0);
         }
         if (this.stHItem != null) {
-            _os.a(this.stHItem, 1);
+            _os.write(this.stHItem, 1);
         }
-        _os.a(this.fPremiumRate, 2);
-        _os.b();
+        _os.write(this.fPremiumRate, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stAItem = (HAHItem) _is.a(cache_stAItem, 0, false);
-        this.stHItem = (HAHItem) _is.a(cache_stHItem, 1, false);
-        this.fPremiumRate = _is.a(this.fPremiumRate, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stAItem = (HAHItem) _is.read(cache_stAItem, 0, false);
+        this.stHItem = (HAHItem) _is.read(cache_stHItem, 1, false);
+        this.fPremiumRate = _is.read(this.fPremiumRate, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

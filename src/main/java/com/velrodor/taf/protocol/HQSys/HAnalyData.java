@@ -2,8 +2,8 @@ package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.protocol.IC.DateTime;
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One K-line bar. Fields 0 to 7.
@@ -24,33 +24,33 @@ public final class HAnalyData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.sttDateTime != null) {
-            _os.a(this.sttDateTime, 0);
+            _os.write(this.sttDateTime, 0);
         }
-        _os.a(this.fOpen, 1);
-        _os.a(this.fHigh, 2);
-        _os.a(this.fLow, 3);
-        _os.a(this.fClose, 4);
-        _os.a(this.fAmount, 5);
-        _os.a(this.lVolume, 6);
-        _os.a(this.dSettlementPrice, 7);
-        _os.b();
+        _os.write(this.fOpen, 1);
+        _os.write(this.fHigh, 2);
+        _os.write(this.fLow, 3);
+        _os.write(this.fClose, 4);
+        _os.write(this.fAmount, 5);
+        _os.write(this.lVolume, 6);
+        _os.write(this.dSettlementPrice, 7);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.sttDateTime = (DateTime) _is.a(cache_sttDateTime, 0, false);
-        this.fOpen = _is.a(this.fOpen, 1, false);
-        this.fHigh = _is.a(this.fHigh, 2, false);
-        this.fLow = _is.a(this.fLow, 3, false);
-        this.fClose = _is.a(this.fClose, 4, false);
-        this.fAmount = _is.a(this.fAmount, 5, false);
-        this.lVolume = _is.a(this.lVolume, 6, false);
-        this.dSettlementPrice = _is.a(this.dSettlementPrice, 7, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.sttDateTime = (DateTime) _is.read(cache_sttDateTime, 0, false);
+        this.fOpen = _is.read(this.fOpen, 1, false);
+        this.fHigh = _is.read(this.fHigh, 2, false);
+        this.fLow = _is.read(this.fLow, 3, false);
+        this.fClose = _is.read(this.fClose, 4, false);
+        this.fAmount = _is.read(this.fAmount, 5, false);
+        this.lVolume = _is.read(this.lVolume, 6, false);
+        this.dSettlementPrice = _is.read(this.dSettlementPrice, 7, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Stocks of the given blocks, sorted by a column, up to iWantNum. Fields 0 to 5.
@@ -22,31 +22,31 @@ public final class HBlock2StockReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         if (this.vBlockCode != null) {
-            _os.a(this.vBlockCode, 1);
+            _os.write(this.vBlockCode, 1);
         }
-        _os.a(this.eColumn, 2);
-        _os.a(this.eSort, 3);
-        _os.a(this.iWantNum, 4);
-        _os.a(this.eHqData, 5);
-        _os.b();
+        _os.write(this.eColumn, 2);
+        _os.write(this.eSort, 3);
+        _os.write(this.iWantNum, 4);
+        _os.write(this.eHqData, 5);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.vBlockCode = (String[]) _is.a(cache_vBlockCode, 1, false);
-        this.eColumn = _is.a(this.eColumn, 2, false);
-        this.eSort = _is.a(this.eSort, 3, false);
-        this.iWantNum = _is.a(this.iWantNum, 4, false);
-        this.eHqData = _is.a(this.eHqData, 5, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.vBlockCode = (String[]) _is.read(cache_vBlockCode, 1, false);
+        this.eColumn = _is.read(this.eColumn, 2, false);
+        this.eSort = _is.read(this.eSort, 3, false);
+        this.iWantNum = _is.read(this.iWantNum, 4, false);
+        this.eHqData = _is.read(this.eHqData, 5, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

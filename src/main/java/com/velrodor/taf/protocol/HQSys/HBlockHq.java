@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Block (sector) block of HStockHq: rising/falling/unchanged counts and the leading stock.
@@ -21,33 +21,33 @@ public final class HBlockHq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iUpNum, 0);
-        _os.a(this.iDownNum, 1);
-        _os.a(this.iEqualNum, 2);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iUpNum, 0);
+        _os.write(this.iDownNum, 1);
+        _os.write(this.iEqualNum, 2);
         if (this.sHeadCode != null) {
-            _os.a(this.sHeadCode, 3);
+            _os.write(this.sHeadCode, 3);
         }
         if (this.sHeadName != null) {
-            _os.a(this.sHeadName, 4);
+            _os.write(this.sHeadName, 4);
         }
-        _os.a(this.fHeadNow, 5);
-        _os.a(this.fHeadClose, 6);
-        _os.b();
+        _os.write(this.fHeadNow, 5);
+        _os.write(this.fHeadClose, 6);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iUpNum = _is.a(this.iUpNum, 0, false);
-        this.iDownNum = _is.a(this.iDownNum, 1, false);
-        this.iEqualNum = _is.a(this.iEqualNum, 2, false);
-        this.sHeadCode = _is.a(3, false);
-        this.sHeadName = _is.a(4, false);
-        this.fHeadNow = _is.a(this.fHeadNow, 5, false);
-        this.fHeadClose = _is.a(this.fHeadClose, 6, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iUpNum = _is.read(this.iUpNum, 0, false);
+        this.iDownNum = _is.read(this.iDownNum, 1, false);
+        this.iEqualNum = _is.read(this.iEqualNum, 2, false);
+        this.sHeadCode = _is.readString(3, false);
+        this.sHeadName = _is.readString(4, false);
+        this.fHeadNow = _is.read(this.fHeadNow, 5, false);
+        this.fHeadClose = _is.read(this.fHeadClose, 6, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One broker in a broker queue. Fields 0 to 4.
@@ -18,35 +18,35 @@ public final class HBrokerData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.sId != null) {
-            _os.a(this.sId, 0);
+            _os.write(this.sId, 0);
         }
         if (this.sEnName != null) {
-            _os.a(this.sEnName, 1);
+            _os.write(this.sEnName, 1);
         }
         if (this.sEnShtName != null) {
-            _os.a(this.sEnShtName, 2);
+            _os.write(this.sEnShtName, 2);
         }
         if (this.sChName != null) {
-            _os.a(this.sChName, 3);
+            _os.write(this.sChName, 3);
         }
         if (this.sChShtName != null) {
-            _os.a(this.sChShtName, 4);
+            _os.write(this.sChShtName, 4);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.sId = _is.a(0, false);
-        this.sEnName = _is.a(1, false);
-        this.sEnShtName = _is.a(2, false);
-        this.sChName = _is.a(3, false);
-        this.sChShtName = _is.a(4, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.sId = _is.readString(0, false);
+        this.sEnName = _is.readString(1, false);
+        this.sEnShtName = _is.readString(2, false);
+        this.sChName = _is.readString(3, false);
+        this.sChShtName = _is.readString(4, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

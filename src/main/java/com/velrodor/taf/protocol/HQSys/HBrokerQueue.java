@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,29 +28,29 @@ public final class HBrokerQueue extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.shtSetcode, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.shtSetcode, 0);
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
         if (this.buySide != null) {
-            _os.a(this.buySide, 2);
+            _os.write(this.buySide, 2);
         }
         if (this.sellSide != null) {
-            _os.a(this.sellSide, 3);
+            _os.write(this.sellSide, 3);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.shtSetcode = _is.a(this.shtSetcode, 0, false);
-        this.sCode = _is.a(1, false);
-        this.buySide = (Map<Integer, HBrokerData[]>) _is.a((Object) cache_buySide, 2, false);
-        this.sellSide = (Map<Integer, HBrokerData[]>) _is.a((Object) cache_sellSide, 3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.shtSetcode = _is.read(this.shtSetcode, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.buySide = (Map<Integer, HBrokerData[]>) _is.read((Object) cache_buySide, 2, false);
+        this.sellSide = (Map<Integer, HBrokerData[]>) _is.read((Object) cache_sellSide, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

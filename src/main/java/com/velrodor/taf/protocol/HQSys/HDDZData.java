@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * DDZ (large order) data at one time: amount, volume and count units. Fields 0 to 3.
@@ -21,29 +21,29 @@ public final class HDDZData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iTime, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iTime, 0);
         if (this.stMfAmt != null) {
-            _os.a(this.stMfAmt, 1);
+            _os.write(this.stMfAmt, 1);
         }
         if (this.stMfVol != null) {
-            _os.a(this.stMfVol, 2);
+            _os.write(this.stMfVol, 2);
         }
         if (this.stMfNum != null) {
-            _os.a(this.stMfNum, 3);
+            _os.write(this.stMfNum, 3);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iTime = _is.a(this.iTime, 0, false);
-        this.stMfAmt = (DxjlUnit) _is.a(cache_stMfAmt, 1, false);
-        this.stMfVol = (DxjlUnit) _is.a(cache_stMfVol, 2, false);
-        this.stMfNum = (DxjlUnit) _is.a(cache_stMfNum, 3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iTime = _is.read(this.iTime, 0, false);
+        this.stMfAmt = (DxjlUnit) _is.read(cache_stMfAmt, 1, false);
+        this.stMfVol = (DxjlUnit) _is.read(cache_stMfVol, 2, false);
+        this.stMfNum = (DxjlUnit) _is.read(cache_stMfNum, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

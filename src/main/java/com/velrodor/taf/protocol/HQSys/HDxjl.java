@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One row of the HDxjl response. Each field travels under the number passed beside it, 1 to 8, and
@@ -33,39 +33,39 @@ public final class HDxjl extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(shtSetcode, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(shtSetcode, 1);
         // Null strings are left out of the output. The numeric fields at 1 and 4 to 8 are always
         // written.
         if (null != sCode) {
-            _os.a(sCode, 2);
+            _os.write(sCode, 2);
         }
         if (null != sName) {
-            _os.a(sName, 3);
+            _os.write(sName, 3);
         }
-        _os.a(iOrderTime, 4);
-        _os.a(iShtType, 5);
-        _os.a(dOrderVol, 6);
-        _os.a(fNowPrice, 7);
-        _os.a(iNum, 8);
-        _os.b();
+        _os.write(iOrderTime, 4);
+        _os.write(iShtType, 5);
+        _os.write(dOrderVol, 6);
+        _os.write(fNowPrice, 7);
+        _os.write(iNum, 8);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Fields are read in ascending number, the same order writeTo emits them. A new field
         // needs an unused number in both methods.
-        shtSetcode = _is.a(shtSetcode, 1, false);
-        sCode = _is.a(2, false);
-        sName = _is.a(3, false);
-        iOrderTime = _is.a(iOrderTime, 4, false);
-        iShtType = _is.a(iShtType, 5, false);
-        dOrderVol = _is.a(dOrderVol, 6, false);
-        fNowPrice = _is.a(fNowPrice, 7, false);
-        iNum = _is.a(iNum, 8, false);
-        _jce_double_precision_ = _is.b();
+        shtSetcode = _is.read(shtSetcode, 1, false);
+        sCode = _is.readString(2, false);
+        sName = _is.readString(3, false);
+        iOrderTime = _is.read(iOrderTime, 4, false);
+        iShtType = _is.read(iShtType, 5, false);
+        dOrderVol = _is.read(dOrderVol, 6, false);
+        fNowPrice = _is.read(fNowPrice, 7, false);
+        iNum = _is.read(iNum, 8, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

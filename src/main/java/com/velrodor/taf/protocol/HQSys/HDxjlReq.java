@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HDxjlReq extends JceStruct {
     static HeaderInfo cacheStHeader = new HeaderInfo();
@@ -34,28 +34,28 @@ public final class HDxjlReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // stHeader and vStock are left out when null. iNum and blnFromHead are always written.
         if (null != stHeader) {
-            _os.a(stHeader, 0);
+            _os.write(stHeader, 0);
         }
         if (null != vStock) {
-            _os.a(vStock, 1);
+            _os.write(vStock, 1);
         }
-        _os.a(iNum, 2);
-        _os.a(blnFromHead, 3);
-        _os.b();
+        _os.write(iNum, 2);
+        _os.write(blnFromHead, 3);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        stHeader = (HeaderInfo) _is.a(cacheStHeader, 0, false);
-        vStock = (HStockUnique[]) (HStockUnique[]) _is.a(cacheVStock, 1, false);
-        iNum = _is.a(iNum, 2, false);
-        blnFromHead = _is.a(blnFromHead, 3, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        stHeader = (HeaderInfo) _is.read(cacheStHeader, 0, false);
+        vStock = (HStockUnique[]) (HStockUnique[]) _is.read(cacheVStock, 1, false);
+        iNum = _is.read(iNum, 2, false);
+        blnFromHead = _is.read(blnFromHead, 3, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HDxjlRsp extends JceStruct {
     static HDxjl[] cacheVDxjl;
@@ -23,20 +23,20 @@ public final class HDxjlRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // A null vDxjl is left out, so the output then carries no numbered field.
         if (null != vDxjl) {
-            _os.a(vDxjl, 1);
+            _os.write(vDxjl, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vDxjl = (HDxjl[]) (HDxjl[]) _is.a(cacheVDxjl, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vDxjl = (HDxjl[]) (HDxjl[]) _is.read(cacheVDxjl, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

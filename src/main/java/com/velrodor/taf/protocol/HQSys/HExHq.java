@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Extended quote block of HStockHq: last trade, inside/outside volume, limits, turnover,
@@ -39,63 +39,63 @@ public final class HExHq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.lNowVol, 0);
-        _os.a(this.iBSFlag, 1);
-        _os.a(this.lInside, 2);
-        _os.a(this.lOutside, 3);
-        _os.a(this.fAveragePrice, 4);
-        _os.a(this.fZTPrice, 5);
-        _os.a(this.fDTPrice, 6);
-        _os.a(this.fTurnoverRate, 7);
-        _os.a(this.bZDMark, 8);
-        _os.a(this.bTransactionStatus, 9);
-        _os.a(this.iTradeDate, 10);
-        _os.a(this.iTradeTime, 11);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.lNowVol, 0);
+        _os.write(this.iBSFlag, 1);
+        _os.write(this.lInside, 2);
+        _os.write(this.lOutside, 3);
+        _os.write(this.fAveragePrice, 4);
+        _os.write(this.fZTPrice, 5);
+        _os.write(this.fDTPrice, 6);
+        _os.write(this.fTurnoverRate, 7);
+        _os.write(this.bZDMark, 8);
+        _os.write(this.bTransactionStatus, 9);
+        _os.write(this.iTradeDate, 10);
+        _os.write(this.iTradeTime, 11);
         if (this.vBuyp != null) {
-            _os.a(this.vBuyp, 12);
+            _os.write(this.vBuyp, 12);
         }
         if (this.vBuyv != null) {
-            _os.a(this.vBuyv, 13);
+            _os.write(this.vBuyv, 13);
         }
         if (this.vSellp != null) {
-            _os.a(this.vSellp, 14);
+            _os.write(this.vSellp, 14);
         }
         if (this.vSellv != null) {
-            _os.a(this.vSellv, 15);
+            _os.write(this.vSellv, 15);
         }
         if (this.vBuyNum != null) {
-            _os.a(this.vBuyNum, 16);
+            _os.write(this.vBuyNum, 16);
         }
         if (this.vSellNum != null) {
-            _os.a(this.vSellNum, 17);
+            _os.write(this.vSellNum, 17);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.lNowVol = _is.a(this.lNowVol, 0, false);
-        this.iBSFlag = _is.a(this.iBSFlag, 1, false);
-        this.lInside = _is.a(this.lInside, 2, false);
-        this.lOutside = _is.a(this.lOutside, 3, false);
-        this.fAveragePrice = _is.a(this.fAveragePrice, 4, false);
-        this.fZTPrice = _is.a(this.fZTPrice, 5, false);
-        this.fDTPrice = _is.a(this.fDTPrice, 6, false);
-        this.fTurnoverRate = _is.a(this.fTurnoverRate, 7, false);
-        this.bZDMark = _is.a(this.bZDMark, 8, false);
-        this.bTransactionStatus = _is.a(this.bTransactionStatus, 9, false);
-        this.iTradeDate = _is.a(this.iTradeDate, 10, false);
-        this.iTradeTime = _is.a(this.iTradeTime, 11, false);
-        this.vBuyp = _is.a(cache_vBuyp, 12, false);
-        this.vBuyv = _is.a(cache_vBuyv, 13, false);
-        this.vSellp = _is.a(cache_vSellp, 14, false);
-        this.vSellv = _is.a(cache_vSellv, 15, false);
-        this.vBuyNum = _is.a(cache_vBuyNum, 16, false);
-        this.vSellNum = _is.a(cache_vSellNum, 17, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.lNowVol = _is.read(this.lNowVol, 0, false);
+        this.iBSFlag = _is.read(this.iBSFlag, 1, false);
+        this.lInside = _is.read(this.lInside, 2, false);
+        this.lOutside = _is.read(this.lOutside, 3, false);
+        this.fAveragePrice = _is.read(this.fAveragePrice, 4, false);
+        this.fZTPrice = _is.read(this.fZTPrice, 5, false);
+        this.fDTPrice = _is.read(this.fDTPrice, 6, false);
+        this.fTurnoverRate = _is.read(this.fTurnoverRate, 7, false);
+        this.bZDMark = _is.read(this.bZDMark, 8, false);
+        this.bTransactionStatus = _is.read(this.bTransactionStatus, 9, false);
+        this.iTradeDate = _is.read(this.iTradeDate, 10, false);
+        this.iTradeTime = _is.read(this.iTradeTime, 11, false);
+        this.vBuyp = _is.read(cache_vBuyp, 12, false);
+        this.vBuyv = _is.read(cache_vBuyv, 13, false);
+        this.vSellp = _is.read(cache_vSellp, 14, false);
+        this.vSellv = _is.read(cache_vSellv, 15, false);
+        this.vBuyNum = _is.read(cache_vBuyNum, 16, false);
+        this.vSellNum = _is.read(cache_vSellNum, 17, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

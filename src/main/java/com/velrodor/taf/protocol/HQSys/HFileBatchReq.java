@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HFileBatchReq extends JceStruct {
     static HeaderInfo cacheStHeader = new HeaderInfo();
@@ -30,23 +30,23 @@ public final class HFileBatchReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != stHeader) {
-            _os.a(stHeader, 0);
+            _os.write(stHeader, 0);
         }
         if (null != vFileInfo) {
-            _os.a(vFileInfo, 1);
+            _os.write(vFileInfo, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        stHeader = (HeaderInfo) _is.a(cacheStHeader, 0, false);
-        vFileInfo = (HFileInfo[]) (HFileInfo[]) _is.a(cacheVFileInfo, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        stHeader = (HeaderInfo) _is.read(cacheStHeader, 0, false);
+        vFileInfo = (HFileInfo[]) (HFileInfo[]) _is.read(cacheVFileInfo, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

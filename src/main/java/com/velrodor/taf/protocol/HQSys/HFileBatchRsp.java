@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HFileBatchRsp extends JceStruct {
     static HFileData[] cacheVFileData;
@@ -23,20 +23,20 @@ public final class HFileBatchRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // A null vFileData is left out of the output.
         if (null != vFileData) {
-            _os.a(vFileData, 1);
+            _os.write(vFileData, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vFileData = (HFileData[]) (HFileData[]) _is.a(cacheVFileData, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vFileData = (HFileData[]) (HFileData[]) _is.read(cacheVFileData, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

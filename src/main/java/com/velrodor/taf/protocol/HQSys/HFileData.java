@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HFileData extends JceStruct {
     static byte[] cacheVBuf;
@@ -35,34 +35,34 @@ public final class HFileData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // sFileName, bChg and bRemain are always written, and readFrom reads exactly these three
         // numbers (1, 3 and 5) with true where the others pass false. Keep both sides in step.
-        _os.a(sFileName, 1);
-        _os.a(bCompress, 2);
-        _os.a(bChg, 3);
+        _os.write(sFileName, 1);
+        _os.write(bCompress, 2);
+        _os.write(bChg, 3);
         // vBuf and sCheckSum are left out when null.
         if (null != vBuf) {
-            _os.a(vBuf, 4);
+            _os.write(vBuf, 4);
         }
-        _os.a(bRemain, 5);
+        _os.write(bRemain, 5);
         if (null != sCheckSum) {
-            _os.a(sCheckSum, 6);
+            _os.write(sCheckSum, 6);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        sFileName = _is.a(1, true);
-        bCompress = _is.a(bCompress, 2, false);
-        bChg = _is.a(bChg, 3, true);
-        vBuf = (byte[]) _is.a(cacheVBuf, 4, false);
-        bRemain = _is.a(bRemain, 5, true);
-        sCheckSum = _is.a(6, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        sFileName = _is.readString(1, true);
+        bCompress = _is.read(bCompress, 2, false);
+        bChg = _is.read(bChg, 3, true);
+        vBuf = (byte[]) _is.read(cacheVBuf, 4, false);
+        bRemain = _is.read(bRemain, 5, true);
+        sCheckSum = _is.readString(6, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

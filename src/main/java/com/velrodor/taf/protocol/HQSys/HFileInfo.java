@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Same field names and numbers, 1 to 5, as HFileReq, without its header at 0.
@@ -26,30 +26,30 @@ public final class HFileInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // Strings are left out when null. iPos, iLen and bCompress are always written.
         if (null != sFileName) {
-            _os.a(sFileName, 1);
+            _os.write(sFileName, 1);
         }
-        _os.a(iPos, 2);
+        _os.write(iPos, 2);
         if (null != sCheckSum) {
-            _os.a(sCheckSum, 3);
+            _os.write(sCheckSum, 3);
         }
-        _os.a(iLen, 4);
-        _os.a(bCompress, 5);
-        _os.b();
+        _os.write(iLen, 4);
+        _os.write(bCompress, 5);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        sFileName = _is.a(1, false);
-        iPos = _is.a(iPos, 2, false);
-        sCheckSum = _is.a(3, false);
-        iLen = _is.a(iLen, 4, false);
-        bCompress = _is.a(bCompress, 5, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        sFileName = _is.readString(1, false);
+        iPos = _is.read(iPos, 2, false);
+        sCheckSum = _is.readString(3, false);
+        iLen = _is.read(iLen, 4, false);
+        bCompress = _is.read(bCompress, 5, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HFileRsp extends JceStruct {
     static byte[] cacheVBuf;
@@ -31,29 +31,29 @@ public final class HFileRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // bChg and bRemain are always written and read with true. vBuf and sCheckSum are skipped
         // when null and read with false.
-        _os.a(bChg, 1);
+        _os.write(bChg, 1);
         if (null != vBuf) {
-            _os.a(vBuf, 2);
+            _os.write(vBuf, 2);
         }
-        _os.a(bRemain, 3);
+        _os.write(bRemain, 3);
         if (null != sCheckSum) {
-            _os.a(sCheckSum, 4);
+            _os.write(sCheckSum, 4);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        bChg = _is.a(bChg, 1, true);
-        vBuf = (byte[]) _is.a(cacheVBuf, 2, false);
-        bRemain = _is.a(bRemain, 3, true);
-        sCheckSum = _is.a(4, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        bChg = _is.read(bChg, 1, true);
+        vBuf = (byte[]) _is.read(cacheVBuf, 2, false);
+        bRemain = _is.read(bRemain, 3, true);
+        sCheckSum = _is.readString(4, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

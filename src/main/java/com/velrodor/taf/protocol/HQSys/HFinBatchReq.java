@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HFinBatchReq extends JceStruct {
     /**
@@ -21,25 +21,25 @@ public final class HFinBatchReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // The header at 0 and sCheckSum at 1 are each left out when null, so a request with
         // neither carries no numbered field.
         if (null != stHeader) {
-            _os.a(stHeader, 0);
+            _os.write(stHeader, 0);
         }
         if (null != sCheckSum) {
-            _os.a(sCheckSum, 1);
+            _os.write(sCheckSum, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        stHeader = (HeaderInfo) _is.a(cacheStHeader, 0, false);
-        sCheckSum = _is.a(1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        stHeader = (HeaderInfo) _is.read(cacheStHeader, 0, false);
+        sCheckSum = _is.readString(1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class HFinBatchRsp extends JceStruct {
     static HFinData[] cacheVInfo;
@@ -25,25 +25,25 @@ public final class HFinBatchRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // vInfo at 1 and sCheckSum at 2 are each left out when null. readFrom reads both with
         // false.
         if (null != vInfo) {
-            _os.a(vInfo, 1);
+            _os.write(vInfo, 1);
         }
         if (null != sCheckSum) {
-            _os.a(sCheckSum, 2);
+            _os.write(sCheckSum, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vInfo = (HFinData[]) (HFinData[]) _is.a(cacheVInfo, 1, false);
-        sCheckSum = _is.a(2, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vInfo = (HFinData[]) (HFinData[]) _is.read(cacheVInfo, 1, false);
+        sCheckSum = _is.readString(2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,23 +26,23 @@ public final class HHisMinBatchRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.mMinData != null) {
-            _os.a(this.mMinData, 0);
+            _os.write(this.mMinData, 0);
         }
         if (this.mClose != null) {
-            _os.a(this.mClose, 1);
+            _os.write(this.mClose, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.mMinData = (Map<Integer, HRTMinData[]>) _is.a((Object) cache_mMinData, 0, false);
-        this.mClose = (Map<Integer, Double>) _is.a((Object) cache_mClose, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.mMinData = (Map<Integer, HRTMinData[]>) _is.read((Object) cache_mMinData, 0, false);
+        this.mClose = (Map<Integer, Double>) _is.read((Object) cache_mClose, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Minute data of one past date from position iStartPos. Fields 0 to 3.
@@ -19,27 +19,27 @@ public final class HHisMinuteReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
-        _os.a(this.iDate, 2);
-        _os.a(this.iStartPos, 3);
-        _os.b();
+        _os.write(this.iDate, 2);
+        _os.write(this.iStartPos, 3);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.sCode = _is.a(1, false);
-        this.iDate = _is.a(this.iDate, 2, false);
-        this.iStartPos = _is.a(this.iStartPos, 3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.iDate = _is.read(this.iDate, 2, false);
+        this.iStartPos = _is.read(this.iStartPos, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

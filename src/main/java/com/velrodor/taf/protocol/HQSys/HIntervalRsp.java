@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Whether the market trades now and the seconds until the next check. Fields 0 and 1.
@@ -15,19 +15,19 @@ public final class HIntervalRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.bTrading, 0);
-        _os.a(this.lInterval, 1);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.bTrading, 0);
+        _os.write(this.lInterval, 1);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.bTrading = _is.a(this.bTrading, 0, false);
-        this.lInterval = _is.a(this.lInterval, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.bTrading = _is.read(this.bTrading, 0, false);
+        this.lInterval = _is.read(this.lInterval, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

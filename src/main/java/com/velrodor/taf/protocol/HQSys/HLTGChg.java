@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers run 1 to 4 with none at 0. writeTo and readFrom must give each field the same number.
@@ -27,20 +27,20 @@ public final class HLTGChg extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
+    public void writeTo(JceOutputStream _os) {
         // Field writes sit between this first call and the closing call. readFrom keeps the same
         // shape.
-        _os.a(_jce_double_precision_);
-        _os.a(this.shtMarket, 1);
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(this.shtMarket, 1);
         // A null sCode or vData is skipped, so nothing is written at number 2 or 4.
         if (null != this.sCode) {
-            _os.a(this.sCode, 2);
+            _os.write(this.sCode, 2);
         }
-        _os.a(this.lVer, 3);
+        _os.write(this.lVer, 3);
         if (null != this.vData) {
-            _os.a(this.vData, 4);
+            _os.write(this.vData, 4);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -55,12 +55,12 @@ public final class HLTGChg extends JceStruct {
         cache_vData[0] = new HLTGChgData();
     }
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.shtMarket = _is.a(this.shtMarket, 1, false);
-        this.sCode = _is.a(2, false);
-        this.lVer = _is.a(this.lVer, 3, false);
-        this.vData = (HLTGChgData[]) _is.a(cache_vData, 4, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.shtMarket = _is.read(this.shtMarket, 1, false);
+        this.sCode = _is.readString(2, false);
+        this.lVer = _is.read(this.lVer, 3, false);
+        this.vData = (HLTGChgData[]) _is.read(cache_vData, 4, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

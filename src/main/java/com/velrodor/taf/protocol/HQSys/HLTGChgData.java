@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Four longs at numbers 1 to 4. All are written on every call with no null checks, since
@@ -28,13 +28,13 @@ public final class HLTGChgData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(this.lChgTime, 1);
-        _os.a(this.lAFloatShare, 2);
-        _os.a(this.lBFloatShare, 3);
-        _os.a(this.lHFloatShare, 4);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(this.lChgTime, 1);
+        _os.write(this.lAFloatShare, 2);
+        _os.write(this.lBFloatShare, 3);
+        _os.write(this.lHFloatShare, 4);
+        _os.endStruct();
     }
 
     @Override
@@ -42,13 +42,13 @@ public final class HLTGChgData extends JceStruct {
     }
 
     @Override
-    public void readFrom(b _is) {
+    public void readFrom(JceInputStream _is) {
         // Read order matches writeTo. Each read is handed the field's current value first.
-        _is.c();
-        this.lChgTime = _is.a(this.lChgTime, 1, false);
-        this.lAFloatShare = _is.a(this.lAFloatShare, 2, false);
-        this.lBFloatShare = _is.a(this.lBFloatShare, 3, false);
-        this.lHFloatShare = _is.a(this.lHFloatShare, 4, false);
-        _jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        this.lChgTime = _is.read(this.lChgTime, 1, false);
+        this.lAFloatShare = _is.read(this.lAFloatShare, 2, false);
+        this.lBFloatShare = _is.read(this.lBFloatShare, 3, false);
+        this.lHFloatShare = _is.read(this.lHFloatShare, 4, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

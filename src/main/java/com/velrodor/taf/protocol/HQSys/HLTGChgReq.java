@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbering starts at 0 here, unlike HLTGChg. Keep each number identical in writeTo and readFrom.
@@ -21,15 +21,15 @@ public final class HLTGChgReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.stHeader) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         if (null != this.vStock) {
-            _os.a(this.vStock, 1);
+            _os.write(this.vStock, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class HLTGChgReq extends JceStruct {
         cache_vStock[0] = new HStockUnique();
     }
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.vStock = (HStockUnique[]) _is.a(cache_vStock, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.vStock = (HStockUnique[]) _is.read(cache_vStock, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

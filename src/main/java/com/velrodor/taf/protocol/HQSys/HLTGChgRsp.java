@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The only field uses number 1 and nothing uses 0. A null vInfo writes nothing.
@@ -18,12 +18,12 @@ public final class HLTGChgRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.vInfo) {
-            _os.a(this.vInfo, 1);
+            _os.write(this.vInfo, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class HLTGChgRsp extends JceStruct {
         cache_vInfo[0] = new HLTGChg();
     }
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vInfo = (HLTGChg[]) _is.a(cache_vInfo, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vInfo = (HLTGChg[]) _is.read(cache_vInfo, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

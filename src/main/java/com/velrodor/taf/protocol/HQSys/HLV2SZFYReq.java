@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers 0 to 7. Only stHeader and vStock are null-checked; the six primitive fields are always
@@ -48,21 +48,21 @@ public final class HLV2SZFYReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.stHeader) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         if (null != this.vStock) {
-            _os.a(this.vStock, 1);
+            _os.write(this.vStock, 1);
         }
-        _os.a(this.shtStartxh, 2);
-        _os.a(this.shtWantNum, 3);
-        _os.a(this.eColumn, 4);
-        _os.a(this.eOrder, 5);
-        _os.a(this.eSort, 6);
-        _os.a(this.blnDetail, 7);
-        _os.b();
+        _os.write(this.shtStartxh, 2);
+        _os.write(this.shtWantNum, 3);
+        _os.write(this.eColumn, 4);
+        _os.write(this.eOrder, 5);
+        _os.write(this.eSort, 6);
+        _os.write(this.blnDetail, 7);
+        _os.endStruct();
     }
 
     @Override
@@ -84,16 +84,16 @@ public final class HLV2SZFYReq extends JceStruct {
     static int cache_eSort = 0;
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.vStock = (HStockUnique[]) _is.a(cache_vStock, 1, false);
-        this.shtStartxh = _is.a(this.shtStartxh, 2, false);
-        this.shtWantNum = _is.a(this.shtWantNum, 3, false);
-        this.eColumn = _is.a(this.eColumn, 4, false);
-        this.eOrder = _is.a(this.eOrder, 5, false);
-        this.eSort = _is.a(this.eSort, 6, false);
-        this.blnDetail = _is.a(this.blnDetail, 7, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.vStock = (HStockUnique[]) _is.read(cache_vStock, 1, false);
+        this.shtStartxh = _is.read(this.shtStartxh, 2, false);
+        this.shtWantNum = _is.read(this.shtWantNum, 3, false);
+        this.eColumn = _is.read(this.eColumn, 4, false);
+        this.eOrder = _is.read(this.eOrder, 5, false);
+        this.eSort = _is.read(this.eSort, 6, false);
+        this.blnDetail = _is.read(this.blnDetail, 7, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The array sits at number 0, unlike the responses here that use 1. writeTo and readFrom must
@@ -19,12 +19,12 @@ public final class HLV2SZFYRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.vMonit) {
-            _os.a(this.vMonit, 0);
+            _os.write(this.vMonit, 0);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class HLV2SZFYRsp extends JceStruct {
         cache_vMonit[0] = new HSZFY();
     }
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vMonit = (HSZFY[]) _is.a(cache_vMonit, 0, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vMonit = (HSZFY[]) _is.read(cache_vMonit, 0, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers run 1 to 12 with none at 0. The seven reference fields are skipped when null, while the
@@ -59,37 +59,37 @@ public final class HLoginInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.sUserId) {
-            _os.a(this.sUserId, 1);
+            _os.write(this.sUserId, 1);
         }
         if (null != this.sRd) {
-            _os.a(this.sRd, 2);
+            _os.write(this.sRd, 2);
         }
         if (null != this.sPermission) {
-            _os.a(this.sPermission, 3);
+            _os.write(this.sPermission, 3);
         }
         if (null != this.sSsoTime) {
-            _os.a(this.sSsoTime, 4);
+            _os.write(this.sSsoTime, 4);
         }
         if (null != this.sCltTime) {
-            _os.a(this.sCltTime, 5);
+            _os.write(this.sCltTime, 5);
         }
-        _os.a(this.lCltConId, 6);
-        _os.a(this.eCltType, 7);
-        _os.a(this.shtDelFlag, 8);
+        _os.write(this.lCltConId, 6);
+        _os.write(this.eCltType, 7);
+        _os.write(this.shtDelFlag, 8);
         if (null != this.stUserRight) {
-            _os.a(this.stUserRight, 9);
+            _os.write(this.stUserRight, 9);
         }
-        _os.a(this.eAuthType, 10);
+        _os.write(this.eAuthType, 10);
         if (null != this.sSvrId) {
-            _os.a(this.sSvrId, 11);
+            _os.write(this.sSvrId, 11);
         }
         if (null != this.sGuid) {
-            _os.a(this.sGuid, 12);
+            _os.write(this.sGuid, 12);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -105,22 +105,22 @@ public final class HLoginInfo extends JceStruct {
     static int cache_eAuthType = 0;
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Read order matches writeTo, from 1 to 12, with stUserRight at 9 between shtDelFlag and
         // eAuthType.
-        this.sUserId = _is.a(1, false);
-        this.sRd = _is.a(2, false);
-        this.sPermission = _is.a(3, false);
-        this.sSsoTime = _is.a(4, false);
-        this.sCltTime = _is.a(5, false);
-        this.lCltConId = _is.a(this.lCltConId, 6, false);
-        this.eCltType = _is.a(this.eCltType, 7, false);
-        this.shtDelFlag = _is.a(this.shtDelFlag, 8, false);
-        this.stUserRight = (HUserRight) _is.a(cache_stUserRight, 9, false);
-        this.eAuthType = _is.a(this.eAuthType, 10, false);
-        this.sSvrId = _is.a(11, false);
-        this.sGuid = _is.a(12, false);
-        _jce_double_precision_ = _is.b();
+        this.sUserId = _is.readString(1, false);
+        this.sRd = _is.readString(2, false);
+        this.sPermission = _is.readString(3, false);
+        this.sSsoTime = _is.readString(4, false);
+        this.sCltTime = _is.readString(5, false);
+        this.lCltConId = _is.read(this.lCltConId, 6, false);
+        this.eCltType = _is.read(this.eCltType, 7, false);
+        this.shtDelFlag = _is.read(this.shtDelFlag, 8, false);
+        this.stUserRight = (HUserRight) _is.read(cache_stUserRight, 9, false);
+        this.eAuthType = _is.read(this.eAuthType, 10, false);
+        this.sSvrId = _is.readString(11, false);
+        this.sGuid = _is.readString(12, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

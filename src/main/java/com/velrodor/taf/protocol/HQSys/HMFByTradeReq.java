@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers 0 to 4. stHeader is the only field checked for null before writing.
@@ -33,18 +33,18 @@ public final class HMFByTradeReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.stHeader) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         // sCode is written with no null check. readFrom passes true for it, unlike every other
         // field; keep both sides in step.
-        _os.a(this.sCode, 1);
-        _os.a(this.shtStartxh, 2);
-        _os.a(this.shtWantNum, 3);
-        _os.a(this.ePushFlag, 4);
-        _os.b();
+        _os.write(this.sCode, 1);
+        _os.write(this.shtStartxh, 2);
+        _os.write(this.shtWantNum, 3);
+        _os.write(this.ePushFlag, 4);
+        _os.endStruct();
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class HMFByTradeReq extends JceStruct {
     static int cache_ePushFlag = 0;
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.sCode = _is.a(1, true);
-        this.shtStartxh = _is.a(this.shtStartxh, 2, false);
-        this.shtWantNum = _is.a(this.shtWantNum, 3, false);
-        this.ePushFlag = _is.a(this.ePushFlag, 4, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.sCode = _is.readString(1, true);
+        this.shtStartxh = _is.read(this.shtStartxh, 2, false);
+        this.shtWantNum = _is.read(this.shtWantNum, 3, false);
+        this.ePushFlag = _is.read(this.ePushFlag, 4, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbering starts at 1. Either array may be null and is then skipped in writeTo.
@@ -21,15 +21,15 @@ public final class HMFByTradeRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.vStockMFlow) {
-            _os.a(this.vStockMFlow, 1);
+            _os.write(this.vStockMFlow, 1);
         }
         if (null != this.vDate) {
-            _os.a(this.vDate, 2);
+            _os.write(this.vDate, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class HMFByTradeRsp extends JceStruct {
         cache_vDate[0] = 0;
     }
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vStockMFlow = (HTolMoneyFlow[]) _is.a(cache_vStockMFlow, 1, false);
-        this.vDate = (long[]) _is.a(cache_vDate, 2, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vStockMFlow = (HTolMoneyFlow[]) _is.read(cache_vStockMFlow, 1, false);
+        this.vDate = (long[]) _is.read(cache_vDate, 2, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

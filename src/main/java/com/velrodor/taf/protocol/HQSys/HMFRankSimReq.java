@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers 0 to 4. Only stHeader may be null and is then skipped; the four ints are always written.
@@ -33,16 +33,16 @@ public final class HMFRankSimReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.stHeader) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
-        _os.a(this.eStockType, 1);
-        _os.a(this.iNum, 2);
-        _os.a(this.eRankType, 3);
-        _os.a(this.ePushFlag, 4);
-        _os.b();
+        _os.write(this.eStockType, 1);
+        _os.write(this.iNum, 2);
+        _os.write(this.eRankType, 3);
+        _os.write(this.ePushFlag, 4);
+        _os.endStruct();
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class HMFRankSimReq extends JceStruct {
     static int cache_ePushFlag = 0;
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.eStockType = _is.a(this.eStockType, 1, false);
-        this.iNum = _is.a(this.iNum, 2, false);
-        this.eRankType = _is.a(this.eRankType, 3, false);
-        this.ePushFlag = _is.a(this.ePushFlag, 4, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.eStockType = _is.read(this.eStockType, 1, false);
+        this.iNum = _is.read(this.iNum, 2, false);
+        this.eRankType = _is.read(this.eRankType, 3, false);
+        this.ePushFlag = _is.read(this.ePushFlag, 4, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

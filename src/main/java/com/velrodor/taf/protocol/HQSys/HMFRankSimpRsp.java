@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * vTop at 0 and vLast at 1 share the element type HStockRankData but use separate templates.
@@ -21,15 +21,15 @@ public final class HMFRankSimpRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.vTop) {
-            _os.a(this.vTop, 0);
+            _os.write(this.vTop, 0);
         }
         if (null != this.vLast) {
-            _os.a(this.vLast, 1);
+            _os.write(this.vLast, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class HMFRankSimpRsp extends JceStruct {
         cache_vLast[0] = new HStockRankData();
     }
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vTop = (HStockRankData[]) _is.a(cache_vTop, 0, false);
-        this.vLast = (HStockRankData[]) _is.a(cache_vLast, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vTop = (HStockRankData[]) _is.read(cache_vTop, 0, false);
+        this.vLast = (HStockRankData[]) _is.read(cache_vLast, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Same vStockMFlow layout at number 1 as HMFByTradeRsp, but without vDate.
@@ -18,12 +18,12 @@ public final class HMFlowByDayRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (null != this.vStockMFlow) {
-            _os.a(this.vStockMFlow, 1);
+            _os.write(this.vStockMFlow, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class HMFlowByDayRsp extends JceStruct {
         cache_vStockMFlow[0] = new HTolMoneyFlow();
     }
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vStockMFlow = (HTolMoneyFlow[]) _is.a(cache_vStockMFlow, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vStockMFlow = (HTolMoneyFlow[]) _is.read(cache_vStockMFlow, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
 }

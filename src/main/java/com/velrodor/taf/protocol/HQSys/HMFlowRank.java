@@ -40,35 +40,35 @@ public final class HMFlowRank extends JceStruct {
 		this.bTransactionStatus = bTransactionStatus;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
-		os.a(this.shtSetcode, 0);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
+		os.write(this.shtSetcode, 0);
 		// Null strings and trends are skipped here. Primitive fields are always passed, so zero
 		// values go out too.
 		if (this.sCode != null) {
-			os.a(this.sCode, 1);
+			os.write(this.sCode, 1);
 		}
 		if (this.sName != null) {
-			os.a(this.sName, 2);
+			os.write(this.sName, 2);
 		}
-		os.a(this.iType, 3);
-		os.a(this.fNowPrice, 4);
-		os.a(this.fChg, 5);
-		os.a(this.fChange, 6);
+		os.write(this.iType, 3);
+		os.write(this.fNowPrice, 4);
+		os.write(this.fChg, 5);
+		os.write(this.fChange, 6);
 		if (this.fDayMFlowTrend != null) {
-			os.a(this.fDayMFlowTrend, 7);
+			os.write(this.fDayMFlowTrend, 7);
 		}
 		if (this.f3DayMFlowTrend != null) {
-			os.a(this.f3DayMFlowTrend, 8);
+			os.write(this.f3DayMFlowTrend, 8);
 		}
 		if (this.f5DayMFlowTrend != null) {
-			os.a(this.f5DayMFlowTrend, 9);
+			os.write(this.f5DayMFlowTrend, 9);
 		}
 		if (this.f10DayMFlowTrend != null) {
-			os.a(this.f10DayMFlowTrend, 10);
+			os.write(this.f10DayMFlowTrend, 10);
 		}
-		os.b(this.bTransactionStatus, 11);
-		os.b();
+		os.write(this.bTransactionStatus, 11);
+		os.endStruct();
 	}
 
 	/**
@@ -83,35 +83,35 @@ public final class HMFlowRank extends JceStruct {
 
 	static HMFlowTrend cache_f10DayMFlowTrend = new HMFlowTrend();
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.shtSetcode = is.a(this.shtSetcode, 0, false);
+		this.shtSetcode = is.read(this.shtSetcode, 0, false);
 
-		this.sCode = is.a(1, false);
+		this.sCode = is.readString(1, false);
 
-		this.sName = is.a(2, false);
+		this.sName = is.readString(2, false);
 
-		this.iType = is.a(this.iType, 3, false);
+		this.iType = is.read(this.iType, 3, false);
 
-		this.fNowPrice = is.a(this.fNowPrice, 4, false);
+		this.fNowPrice = is.read(this.fNowPrice, 4, false);
 
-		this.fChg = is.a(this.fChg, 5, false);
+		this.fChg = is.read(this.fChg, 5, false);
 
-		this.fChange = is.a(this.fChange, 6, false);
+		this.fChange = is.read(this.fChange, 6, false);
 
-		this.fDayMFlowTrend = (HMFlowTrend) is.a(cache_fDayMFlowTrend, 7, false);
+		this.fDayMFlowTrend = (HMFlowTrend) is.read(cache_fDayMFlowTrend, 7, false);
 
-		this.f3DayMFlowTrend = (HMFlowTrend) is.a(cache_f3DayMFlowTrend, 8, false);
+		this.f3DayMFlowTrend = (HMFlowTrend) is.read(cache_f3DayMFlowTrend, 8, false);
 
-		this.f5DayMFlowTrend = (HMFlowTrend) is.a(cache_f5DayMFlowTrend, 9, false);
+		this.f5DayMFlowTrend = (HMFlowTrend) is.read(cache_f5DayMFlowTrend, 9, false);
 
-		this.f10DayMFlowTrend = (HMFlowTrend) is.a(cache_f10DayMFlowTrend, 10, false);
+		this.f10DayMFlowTrend = (HMFlowTrend) is.read(cache_f10DayMFlowTrend, 10, false);
 
-		this.bTransactionStatus = is.a(this.bTransactionStatus, 11, false);
+		this.bTransactionStatus = is.read(this.bTransactionStatus, 11, false);
 
 		// Set only after all twelve fields have been read. writeTo passes it before any field.
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -29,20 +29,20 @@ public final class HMFlowRankReq extends JceStruct {
 		this.eSort = eSort;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
 		if (this.stHeader != null) {
-			os.a(this.stHeader, 0);
+			os.write(this.stHeader, 0);
 		}
-		os.a(this.eBussType, 1);
-		os.a(this.shtStartxh, 2);
-		os.a(this.shtWantNum, 3);
+		os.write(this.eBussType, 1);
+		os.write(this.shtStartxh, 2);
+		os.write(this.shtWantNum, 3);
 		if (this.vStock != null) {
-			os.a(this.vStock, 4);
+			os.write(this.vStock, 4);
 		}
-		os.a(this.eColumn, 5);
-		os.a(this.eSort, 6);
-		os.b();
+		os.write(this.eColumn, 5);
+		os.write(this.eSort, 6);
+		os.endStruct();
 	}
 
 	static HeaderInfo cache_stHeader = new HeaderInfo();
@@ -55,25 +55,25 @@ public final class HMFlowRankReq extends JceStruct {
 
 	static int cache_eSort;
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.stHeader = (HeaderInfo) is.a(cache_stHeader, 0, false);
+		this.stHeader = (HeaderInfo) is.read(cache_stHeader, 0, false);
 
 		// This is the only read in this class that passes true as the last argument. Every other
 		// field passes false.
-		this.eBussType = is.a(this.eBussType, 1, true);
+		this.eBussType = is.read(this.eBussType, 1, true);
 
-		this.shtStartxh = is.a(this.shtStartxh, 2, false);
+		this.shtStartxh = is.read(this.shtStartxh, 2, false);
 
-		this.shtWantNum = is.a(this.shtWantNum, 3, false);
-		this.vStock = (HStockUnique[]) is.a(cache_vStock, 4, false);
+		this.shtWantNum = is.read(this.shtWantNum, 3, false);
+		this.vStock = (HStockUnique[]) is.read(cache_vStock, 4, false);
 
-		this.eColumn = is.a(this.eColumn, 5, false);
+		this.eColumn = is.read(this.eColumn, 5, false);
 
-		this.eSort = is.a(this.eSort, 6, false);
+		this.eSort = is.read(this.eSort, 6, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -17,25 +17,25 @@ public final class HMFlowRankRsp extends JceStruct {
 		this.iTotalSize = iTotalSize;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
 		if (this.vMFlowRank != null) {
-			os.a(this.vMFlowRank, 1);
+			os.write(this.vMFlowRank, 1);
 		}
-		os.a(this.iTotalSize, 2);
-		os.b();
+		os.write(this.iTotalSize, 2);
+		os.endStruct();
 	}
 
 	static HMFlowRank[] cache_vMFlowRank = new HMFlowRank[1];
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.vMFlowRank = (HMFlowRank[]) is.a(cache_vMFlowRank, 1, false);
+		this.vMFlowRank = (HMFlowRank[]) is.read(cache_vMFlowRank, 1, false);
 
-		this.iTotalSize = is.a(this.iTotalSize, 2, false);
+		this.iTotalSize = is.read(this.iTotalSize, 2, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -43,49 +43,49 @@ public final class HMFlowTrend extends JceStruct {
 	/**
 	 * Every field is always passed, zeros included, since none of them can be null.
 	 */
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
-		os.a(this.fMainMoneyInflow, 1);
-		os.a(this.fMainMoneyRatio, 2);
-		os.a(this.fRetailMoneyInflow, 3);
-		os.a(this.fRetailMoneyRatio, 4);
-		os.a(this.fSuperLargeInflow, 5);
-		os.a(this.fSuperLargeRatio, 6);
-		os.a(this.fLargeInflow, 7);
-		os.a(this.fLargeRatio, 8);
-		os.a(this.fMiddleInflow, 9);
-		os.a(this.fMiddleRatio, 10);
-		os.a(this.fSmallInflow, 11);
-		os.a(this.fSmallRatio, 12);
-		os.b();
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
+		os.write(this.fMainMoneyInflow, 1);
+		os.write(this.fMainMoneyRatio, 2);
+		os.write(this.fRetailMoneyInflow, 3);
+		os.write(this.fRetailMoneyRatio, 4);
+		os.write(this.fSuperLargeInflow, 5);
+		os.write(this.fSuperLargeRatio, 6);
+		os.write(this.fLargeInflow, 7);
+		os.write(this.fLargeRatio, 8);
+		os.write(this.fMiddleInflow, 9);
+		os.write(this.fMiddleRatio, 10);
+		os.write(this.fSmallInflow, 11);
+		os.write(this.fSmallRatio, 12);
+		os.endStruct();
 	}
 
 	/**
 	 * Each read passes the current value as its first argument. A freshly constructed object holds
 	 * 0 in all twelve.
 	 */
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.fMainMoneyInflow = is.a(this.fMainMoneyInflow, 1, false);
+		this.fMainMoneyInflow = is.read(this.fMainMoneyInflow, 1, false);
 
-		this.fMainMoneyRatio = is.a(this.fMainMoneyRatio, 2, false);
+		this.fMainMoneyRatio = is.read(this.fMainMoneyRatio, 2, false);
 
-		this.fRetailMoneyInflow = is.a(this.fRetailMoneyInflow, 3, false);
+		this.fRetailMoneyInflow = is.read(this.fRetailMoneyInflow, 3, false);
 
-		this.fRetailMoneyRatio = is.a(this.fRetailMoneyRatio, 4, false);
+		this.fRetailMoneyRatio = is.read(this.fRetailMoneyRatio, 4, false);
 
-		this.fSuperLargeInflow = is.a(this.fSuperLargeInflow, 5, false);
+		this.fSuperLargeInflow = is.read(this.fSuperLargeInflow, 5, false);
 
-		this.fSuperLargeRatio = is.a(this.fSuperLargeRatio, 6, false);
-		this.fLargeInflow = is.a(this.fLargeInflow, 7, false);
-		this.fLargeRatio = is.a(this.fLargeRatio, 8, false);
-		this.fMiddleInflow = is.a(this.fMiddleInflow, 9, false);
-		this.fMiddleRatio = is.a(this.fMiddleRatio, 10, false);
-		this.fSmallInflow = is.a(this.fSmallInflow, 11, false);
-		this.fSmallRatio = is.a(this.fSmallRatio, 12, false);
+		this.fSuperLargeRatio = is.read(this.fSuperLargeRatio, 6, false);
+		this.fLargeInflow = is.read(this.fLargeInflow, 7, false);
+		this.fLargeRatio = is.read(this.fLargeRatio, 8, false);
+		this.fMiddleInflow = is.read(this.fMiddleInflow, 9, false);
+		this.fMiddleRatio = is.read(this.fMiddleRatio, 10, false);
+		this.fSmallInflow = is.read(this.fSmallInflow, 11, false);
+		this.fSmallRatio = is.read(this.fSmallRatio, 12, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

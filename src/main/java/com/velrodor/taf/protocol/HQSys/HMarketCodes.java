@@ -29,26 +29,26 @@ public final class HMarketCodes extends JceStruct {
 		this.vSuspend = vSuspend;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
-		os.a(this.shtSetCode, 1);
-		os.a(this.shtFlag, 2);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
+		os.write(this.shtSetCode, 1);
+		os.write(this.shtFlag, 2);
 		if (this.sCheckSum != null) {
-			os.a(this.sCheckSum, 3);
+			os.write(this.sCheckSum, 3);
 		}
 		if (this.vInfo != null) {
-			os.a(this.vInfo, 4);
+			os.write(this.vInfo, 4);
 		}
 		if (this.vDelist != null) {
-			os.a(this.vDelist, 5);
+			os.write(this.vDelist, 5);
 		}
 		if (this.vUpcoming != null) {
-			os.a(this.vUpcoming, 6);
+			os.write(this.vUpcoming, 6);
 		}
 		if (this.vSuspend != null) {
-			os.a(this.vSuspend, 7);
+			os.write(this.vSuspend, 7);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	/**
@@ -63,23 +63,23 @@ public final class HMarketCodes extends JceStruct {
 
 	static HStockSuspendInfo[] cache_vSuspend;
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.shtSetCode = is.a(this.shtSetCode, 1, false);
+		this.shtSetCode = is.read(this.shtSetCode, 1, false);
 
-		this.shtFlag = is.a(this.shtFlag, 2, false);
+		this.shtFlag = is.read(this.shtFlag, 2, false);
 
-		this.sCheckSum = is.a(3, false);
-		this.vInfo = (HStockUpInfo[]) is.a(cache_vInfo, 4, false);
+		this.sCheckSum = is.readString(3, false);
+		this.vInfo = (HStockUpInfo[]) is.read(cache_vInfo, 4, false);
 
-		this.vDelist = (HStockDelistInfo[]) is.a(cache_vDelist, 5, false);
+		this.vDelist = (HStockDelistInfo[]) is.read(cache_vDelist, 5, false);
 
-		this.vUpcoming = (HStockUpcomingInfo[]) is.a(cache_vUpcoming, 6, false);
+		this.vUpcoming = (HStockUpcomingInfo[]) is.read(cache_vUpcoming, 6, false);
 
-		this.vSuspend = (HStockSuspendInfo[]) is.a(cache_vSuspend, 7, false);
+		this.vSuspend = (HStockSuspendInfo[]) is.read(cache_vSuspend, 7, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

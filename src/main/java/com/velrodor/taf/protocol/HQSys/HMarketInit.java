@@ -19,24 +19,24 @@ public final class HMarketInit extends JceStruct {
 		this.uiTradeDate = uiTradeDate;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
-		os.a(this.shtSetCode, 1);
-		os.a(this.uiTradeSeq, 2);
-		os.a(this.uiTradeDate, 3);
-		os.b();
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
+		os.write(this.shtSetCode, 1);
+		os.write(this.uiTradeSeq, 2);
+		os.write(this.uiTradeDate, 3);
+		os.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.shtSetCode = is.a(this.shtSetCode, 1, false);
+		this.shtSetCode = is.read(this.shtSetCode, 1, false);
 
-		this.uiTradeSeq = is.a(this.uiTradeSeq, 2, false);
+		this.uiTradeSeq = is.read(this.uiTradeSeq, 2, false);
 
-		this.uiTradeDate = is.a(this.uiTradeDate, 3, false);
+		this.uiTradeDate = is.read(this.uiTradeDate, 3, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -12,12 +12,12 @@ public final class HMarketTradePeriod extends JceStruct {
 		this.vTradePeriod = vTradePeriod;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
 		if (this.vTradePeriod != null) {
-			os.a(this.vTradePeriod, 1);
+			os.write(this.vTradePeriod, 1);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	/**
@@ -26,12 +26,12 @@ public final class HMarketTradePeriod extends JceStruct {
 	 */
 	static short[] cache_vTradePeriod = new short[1];
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.vTradePeriod = (short[]) is.a(cache_vTradePeriod, 1, false);
+		this.vTradePeriod = (short[]) is.read(cache_vTradePeriod, 1, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

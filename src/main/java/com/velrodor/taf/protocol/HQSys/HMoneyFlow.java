@@ -26,21 +26,21 @@ public final class HMoneyFlow extends JceStruct {
 		this.fDayMFlowTrend = fDayMFlowTrend;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
-		os.a(this.shtSetcode, 0);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
+		os.write(this.shtSetcode, 0);
 		if (this.sCode != null) {
-			os.a(this.sCode, 1);
+			os.write(this.sCode, 1);
 		}
 		if (this.sName != null) {
-			os.a(this.sName, 2);
+			os.write(this.sName, 2);
 		}
-		os.a(this.iType, 3);
-		os.a(this.days, 4);
+		os.write(this.iType, 3);
+		os.write(this.days, 4);
 		if (this.fDayMFlowTrend != null) {
-			os.a(this.fDayMFlowTrend, 5);
+			os.write(this.fDayMFlowTrend, 5);
 		}
-		os.b();
+		os.endStruct();
 	}
 
 	/**
@@ -49,22 +49,22 @@ public final class HMoneyFlow extends JceStruct {
 	 */
 	static HMoneyFlowTrend cache_fDayMFlowTrend = new HMoneyFlowTrend();
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.shtSetcode = is.a(this.shtSetcode, 0, false);
+		this.shtSetcode = is.read(this.shtSetcode, 0, false);
 
-		this.sCode = is.a(1, false);
+		this.sCode = is.readString(1, false);
 
-		this.sName = is.a(2, false);
+		this.sName = is.readString(2, false);
 
-		this.iType = is.a(this.iType, 3, false);
+		this.iType = is.read(this.iType, 3, false);
 
-		this.days = is.a(this.days, 4, false);
+		this.days = is.read(this.days, 4, false);
 
-		this.fDayMFlowTrend = (HMoneyFlowTrend) is.a(cache_fDayMFlowTrend, 5, false);
+		this.fDayMFlowTrend = (HMoneyFlowTrend) is.read(cache_fDayMFlowTrend, 5, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

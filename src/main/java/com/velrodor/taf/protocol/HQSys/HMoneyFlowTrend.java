@@ -18,21 +18,21 @@ public final class HMoneyFlowTrend extends JceStruct {
 		this.fMainMoneyAllInflow = fMainMoneyAllInflow;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
-		os.a(this.fMainMoneyInflow, 1);
-		os.a(this.fMainMoneyAllInflow, 2);
-		os.b();
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
+		os.write(this.fMainMoneyInflow, 1);
+		os.write(this.fMainMoneyAllInflow, 2);
+		os.endStruct();
 	}
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.fMainMoneyInflow = is.a(this.fMainMoneyInflow, 1, false);
+		this.fMainMoneyInflow = is.read(this.fMainMoneyInflow, 1, false);
 
-		this.fMainMoneyAllInflow = is.a(this.fMainMoneyAllInflow, 2, false);
+		this.fMainMoneyAllInflow = is.read(this.fMainMoneyAllInflow, 2, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -26,41 +26,41 @@ public final class HNameChgData extends JceStruct {
 		this.eType = eType;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
-		os.a(this.shtMarket, 1);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
+		os.write(this.shtMarket, 1);
 		if (this.sCode != null) {
-			os.a(this.sCode, 2);
+			os.write(this.sCode, 2);
 		}
-		os.a(this.lChgDate, 3);
+		os.write(this.lChgDate, 3);
 		if (this.sOldName != null) {
-			os.a(this.sOldName, 4);
+			os.write(this.sOldName, 4);
 		}
 		if (this.sNewName != null) {
-			os.a(this.sNewName, 5);
+			os.write(this.sNewName, 5);
 		}
-		os.a(this.eType, 6);
-		os.b();
+		os.write(this.eType, 6);
+		os.endStruct();
 	}
 
 	static int cache_eType;
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.shtMarket = is.a(this.shtMarket, 1, false);
+		this.shtMarket = is.read(this.shtMarket, 1, false);
 
-		this.sCode = is.a(2, false);
+		this.sCode = is.readString(2, false);
 
-		this.lChgDate = is.a(this.lChgDate, 3, false);
+		this.lChgDate = is.read(this.lChgDate, 3, false);
 
-		this.sOldName = is.a(4, false);
+		this.sOldName = is.readString(4, false);
 
-		this.sNewName = is.a(5, false);
+		this.sNewName = is.readString(5, false);
 
-		this.eType = is.a(this.eType, 6, false);
+		this.eType = is.read(this.eType, 6, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -20,28 +20,28 @@ public final class HNameUsedBefore extends JceStruct {
 		this.eType = eType;
 	}
 
-	public void writeTo(com.velrodor.taf.wup.jce.c os) {
-		os.a(this._jce_double_precision_);
-		os.a(this.lChgDate, 1);
+	public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream os) {
+		os.beginStruct(this._jce_double_precision_);
+		os.write(this.lChgDate, 1);
 		if (this.sOldName != null) {
-			os.a(this.sOldName, 2);
+			os.write(this.sOldName, 2);
 		}
-		os.a(this.eType, 3);
-		os.b();
+		os.write(this.eType, 3);
+		os.endStruct();
 	}
 
 	static int cache_eType;
 
-	public void readFrom(com.velrodor.taf.wup.jce.b is) {
-		is.c();
+	public void readFrom(com.velrodor.taf.wup.jce.JceInputStream is) {
+		is.beginStruct();
 
-		this.lChgDate = is.a(this.lChgDate, 1, false);
+		this.lChgDate = is.read(this.lChgDate, 1, false);
 
-		this.sOldName = is.a(2, false);
+		this.sOldName = is.readString(2, false);
 
-		this.eType = is.a(this.eType, 3, false);
+		this.eType = is.read(this.eType, 3, false);
 
-		this._jce_double_precision_ = is.b();
+		this._jce_double_precision_ = is.endStruct();
 	}
 
 	public void display(StringBuilder _os, int _level) {

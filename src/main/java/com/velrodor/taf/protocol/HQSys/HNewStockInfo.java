@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 某只新股的具体信息
@@ -27,30 +27,30 @@ public final class HNewStockInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
+    public void writeTo(JceOutputStream os) {
         // The precision flag is passed before any field and reassigned only after every field is
         // read.
-        os.a(this._jce_double_precision_);
-        os.a(shtMarket, 1);
+        os.beginStruct(this._jce_double_precision_);
+        os.write(shtMarket, 1);
         // Null strings are skipped, so sCode and sListDate can be left out.
         if (null != sCode) {
-            os.a(sCode, 2);
+            os.write(sCode, 2);
         }
-        os.a(dFXJ, 3);
+        os.write(dFXJ, 3);
         if (null != sListDate) {
-            os.a(sListDate, 4);
+            os.write(sListDate, 4);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        shtMarket = is.a(shtMarket, 1, false);
-        sCode = is.a(2, false);
-        dFXJ = is.a(dFXJ, 3, false);
-        sListDate = is.a(4, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        shtMarket = is.read(shtMarket, 1, false);
+        sCode = is.readString(2, false);
+        dFXJ = is.read(dFXJ, 3, false);
+        sListDate = is.readString(4, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

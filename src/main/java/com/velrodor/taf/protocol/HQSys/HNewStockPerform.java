@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 新股表现信息
@@ -33,31 +33,31 @@ public final class HNewStockPerform extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         // stStock starts as null and is skipped when null. sListDate is the only other field that
         // can be left out.
         if (null != stStock) {
-            os.a(stStock, 1);
+            os.write(stStock, 1);
         }
-        os.a(dSignProfit, 2);
-        os.a(iZtNDay, 3);
-        os.a(bBreakPlate, 4);
+        os.write(dSignProfit, 2);
+        os.write(iZtNDay, 3);
+        os.write(bBreakPlate, 4);
         if (null != sListDate) {
-            os.a(sListDate, 5);
+            os.write(sListDate, 5);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        stStock = (HStock) is.a(defaultStock, 1, false);
-        dSignProfit = is.a(dSignProfit, 2, false);
-        iZtNDay = is.a(iZtNDay, 3, false);
-        bBreakPlate = is.a(bBreakPlate, 4, false);
-        sListDate = is.a(5, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stStock = (HStock) is.read(defaultStock, 1, false);
+        dSignProfit = is.read(dSignProfit, 2, false);
+        iZtNDay = is.read(iZtNDay, 3, false);
+        bBreakPlate = is.read(bBreakPlate, 4, false);
+        sListDate = is.readString(5, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

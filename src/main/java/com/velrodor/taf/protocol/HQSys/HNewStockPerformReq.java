@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 新股表现请求
@@ -26,25 +26,25 @@ public final class HNewStockPerformReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         // The header uses tag 0 and is skipped when null. The paging fields follow with tags 1 and
         // 2.
         if (null != stHeader) {
-            os.a(stHeader, 0);
+            os.write(stHeader, 0);
         }
-        os.a(iStartxh, 1);
-        os.a(iWantNum, 2);
-        os.b();
+        os.write(iStartxh, 1);
+        os.write(iWantNum, 2);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        stHeader = (HeaderInfo) is.a(defaultHeader, 0, false);
-        iStartxh = is.a(iStartxh, 1, false);
-        iWantNum = is.a(iWantNum, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stHeader = (HeaderInfo) is.read(defaultHeader, 0, false);
+        iStartxh = is.read(iStartxh, 1, false);
+        iWantNum = is.read(iWantNum, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

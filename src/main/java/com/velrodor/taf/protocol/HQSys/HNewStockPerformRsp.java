@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 新股表现结果返回
@@ -30,20 +30,20 @@ public final class HNewStockPerformRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         // A null list is left out entirely, while an empty array is still passed.
         if (null != vStock) {
-            os.a(vStock, 1);
+            os.write(vStock, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        vStock = (HNewStockPerform[]) is.a(defaultStocks, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vStock = (HNewStockPerform[]) is.read(defaultStocks, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

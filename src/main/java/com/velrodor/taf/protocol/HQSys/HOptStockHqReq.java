@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 请求行情(批量)
@@ -36,25 +36,25 @@ public final class HOptStockHqReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         if (null != stHeader) {
-            os.a(stHeader, 0);
+            os.write(stHeader, 0);
         }
         // vStock is the only field here written without a null check and the only one read with
         // true. Keep the two in step.
-        os.a(vStock, 1);
-        os.a(ePushFlag, 2);
-        os.b();
+        os.write(vStock, 1);
+        os.write(ePushFlag, 2);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        stHeader = (HeaderInfo) is.a(defaultHeader, 0, false);
-        vStock = (HStockUnique[]) is.a(defaultStocks, 1, true);
-        ePushFlag = is.a(ePushFlag, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stHeader = (HeaderInfo) is.read(defaultHeader, 0, false);
+        vStock = (HStockUnique[]) is.read(defaultStocks, 1, true);
+        ePushFlag = is.read(ePushFlag, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 请求后的行情应答(批量)
@@ -29,20 +29,20 @@ public final class HOptStockHqRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         // Skipped when null, so a null list and an empty array are written differently.
         if (null != vStockHq) {
-            os.a(vStockHq, 1);
+            os.write(vStockHq, 1);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        vStockHq = (HStockHq[]) is.a(defaultStockHqs, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vStockHq = (HStockHq[]) is.read(defaultStockHqs, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

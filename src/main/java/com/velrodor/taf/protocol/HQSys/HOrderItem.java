@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 支持委卖队列
@@ -21,21 +21,21 @@ public final class HOrderItem extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         // Both fields are primitives, so both are always written. Tags 0 and 1 must match
         // readFrom.
-        os.a(lVolume, 0);
-        os.a(eStatus, 1);
-        os.b();
+        os.write(lVolume, 0);
+        os.write(eStatus, 1);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        lVolume = is.a(lVolume, 0, false);
-        eStatus = is.a(eStatus, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        lVolume = is.read(lVolume, 0, false);
+        eStatus = is.read(eStatus, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 委托队列
@@ -42,33 +42,33 @@ public final class HOrderQueue extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
-        os.a(lTime, 0);
-        os.a(dPrice, 1);
-        os.a(lVolume, 2);
-        // The byte goes through b(...) rather than a(...), while readFrom reads it with a(...)
-        // like the others.
-        os.b(bBuySell, 3);
-        os.a(lOrderNum, 4);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
+        os.write(lTime, 0);
+        os.write(dPrice, 1);
+        os.write(lVolume, 2);
+        // The byte goes through write(byte, int), while readFrom reads it with read(...) like the
+        // others.
+        os.write(bBuySell, 3);
+        os.write(lOrderNum, 4);
         // Only vOrder is skipped when null. lOrderNum is written on its own, and nothing here ties
         // it to the array length.
         if (null != vOrder) {
-            os.a(vOrder, 5);
+            os.write(vOrder, 5);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        lTime = is.a(lTime, 0, false);
-        dPrice = is.a(dPrice, 1, false);
-        lVolume = is.a(lVolume, 2, false);
-        bBuySell = is.a(bBuySell, 3, false);
-        lOrderNum = is.a(lOrderNum, 4, false);
-        vOrder = (HOrderItem[]) is.a(defaultOrders, 5, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        lTime = is.read(lTime, 0, false);
+        dPrice = is.read(dPrice, 1, false);
+        lVolume = is.read(lVolume, 2, false);
+        bBuySell = is.read(bBuySell, 3, false);
+        lOrderNum = is.read(lOrderNum, 4, false);
+        vOrder = (HOrderItem[]) is.read(defaultOrders, 5, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

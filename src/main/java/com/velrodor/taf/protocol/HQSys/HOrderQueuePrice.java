@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 叫价队列
@@ -35,25 +35,25 @@ public final class HOrderQueuePrice extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
-        os.a(dPrice, 0);
-        os.a(lSumVol, 1);
-        os.a(lBigVol, 2);
-        os.a(lTotalOrder, 3);
-        os.a(eStatus, 4);
-        os.b();
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
+        os.write(dPrice, 0);
+        os.write(lSumVol, 1);
+        os.write(lBigVol, 2);
+        os.write(lTotalOrder, 3);
+        os.write(eStatus, 4);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        dPrice = is.a(dPrice, 0, false);
-        lSumVol = is.a(lSumVol, 1, false);
-        lBigVol = is.a(lBigVol, 2, false);
-        lTotalOrder = is.a(lTotalOrder, 3, false);
-        eStatus = is.a(eStatus, 4, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        dPrice = is.read(dPrice, 0, false);
+        lSumVol = is.read(lSumVol, 1, false);
+        lBigVol = is.read(lBigVol, 2, false);
+        lTotalOrder = is.read(lTotalOrder, 3, false);
+        eStatus = is.read(eStatus, 4, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

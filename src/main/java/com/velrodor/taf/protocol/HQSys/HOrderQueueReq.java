@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 请求委托队列
@@ -28,27 +28,27 @@ public final class HOrderQueueReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         if (null != stHeader) {
-            os.a(stHeader, 0);
+            os.write(stHeader, 0);
         }
         // A null sCode leaves tag 1 out. readFrom reads it by tag alone, with no fallback value
         // passed.
         if (null != sCode) {
-            os.a(sCode, 1);
+            os.write(sCode, 1);
         }
-        os.a(ePushFlag, 2);
-        os.b();
+        os.write(ePushFlag, 2);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        stHeader = (HeaderInfo) is.a(defaultHeader, 0, false);
-        sCode = is.a(1, false);
-        ePushFlag = is.a(ePushFlag, 2, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stHeader = (HeaderInfo) is.read(defaultHeader, 0, false);
+        sCode = is.readString(1, false);
+        ePushFlag = is.read(ePushFlag, 2, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

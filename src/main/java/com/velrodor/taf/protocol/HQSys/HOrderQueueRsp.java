@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 委托队列应答
@@ -30,19 +30,19 @@ public final class HOrderQueueRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         if (null != vOrderData) {
-            os.a(vOrderData, 0);
+            os.write(vOrderData, 0);
         }
-        os.b();
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        vOrderData = (HOrderQueue[]) is.a(defaultOrderData, 0, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vOrderData = (HOrderQueue[]) is.read(defaultOrderData, 0, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

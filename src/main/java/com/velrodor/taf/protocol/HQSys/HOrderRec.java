@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * TICK 成交记录
@@ -40,31 +40,31 @@ public final class HOrderRec extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         // Every field is primitive, so all seven are always written. Keep the tag numbers
         // identical in readFrom.
-        os.a(lTime, 0);
-        os.a(lTradeNo, 1);
-        os.a(dPrice, 2);
-        os.a(lVolume, 3);
-        os.a(eTradeKind, 4);
-        os.a(eOPType, 5);
-        os.a(lOrderNo, 6);
-        os.b();
+        os.write(lTime, 0);
+        os.write(lTradeNo, 1);
+        os.write(dPrice, 2);
+        os.write(lVolume, 3);
+        os.write(eTradeKind, 4);
+        os.write(eOPType, 5);
+        os.write(lOrderNo, 6);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        lTime = is.a(lTime, 0, false);
-        lTradeNo = is.a(lTradeNo, 1, false);
-        dPrice = is.a(dPrice, 2, false);
-        lVolume = is.a(lVolume, 3, false);
-        eTradeKind = is.a(eTradeKind, 4, false);
-        eOPType = is.a(eOPType, 5, false);
-        lOrderNo = is.a(lOrderNo, 6, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        lTime = is.read(lTime, 0, false);
+        lTradeNo = is.read(lTradeNo, 1, false);
+        dPrice = is.read(dPrice, 2, false);
+        lVolume = is.read(lVolume, 3, false);
+        eTradeKind = is.read(eTradeKind, 4, false);
+        eOPType = is.read(eOPType, 5, false);
+        lOrderNo = is.read(lOrderNo, 6, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

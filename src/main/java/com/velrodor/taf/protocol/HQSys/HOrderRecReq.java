@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 请求委托明细
@@ -40,35 +40,35 @@ public final class HOrderRecReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         // Only stHeader and sCode can be left out. The five int fields are always written with
         // tags 2 to 6.
         if (null != stHeader) {
-            os.a(stHeader, 0);
+            os.write(stHeader, 0);
         }
         if (null != sCode) {
-            os.a(sCode, 1);
+            os.write(sCode, 1);
         }
-        os.a(ePushFlag, 2);
-        os.a(iStatPos, 3);
-        os.a(iWantNum, 4);
-        os.a(eRecType, 5);
-        os.a(iReversePos, 6);
-        os.b();
+        os.write(ePushFlag, 2);
+        os.write(iStatPos, 3);
+        os.write(iWantNum, 4);
+        os.write(eRecType, 5);
+        os.write(iReversePos, 6);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        stHeader = (HeaderInfo) is.a(defaultHeader, 0, false);
-        sCode = is.a(1, false);
-        ePushFlag = is.a(ePushFlag, 2, false);
-        iStatPos = is.a(iStatPos, 3, false);
-        iWantNum = is.a(iWantNum, 4, false);
-        eRecType = is.a(eRecType, 5, false);
-        iReversePos = is.a(iReversePos, 6, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        stHeader = (HeaderInfo) is.read(defaultHeader, 0, false);
+        sCode = is.readString(1, false);
+        ePushFlag = is.read(ePushFlag, 2, false);
+        iStatPos = is.read(iStatPos, 3, false);
+        iWantNum = is.read(iWantNum, 4, false);
+        eRecType = is.read(eRecType, 5, false);
+        iReversePos = is.read(iReversePos, 6, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

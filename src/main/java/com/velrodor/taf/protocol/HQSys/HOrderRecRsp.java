@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 委托明细应答
@@ -31,23 +31,23 @@ public final class HOrderRecRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c os) {
-        os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream os) {
+        os.beginStruct(this._jce_double_precision_);
         if (null != vRec) {
-            os.a(vRec, 0);
+            os.write(vRec, 0);
         }
         // iIndex is written even when vRec is null, so a response can carry a position with no
         // records.
-        os.a(iIndex, 1);
-        os.b();
+        os.write(iIndex, 1);
+        os.endStruct();
     }
 
     @Override
-    public void readFrom(b is) {
-        is.c();
-        vRec = (HOrderRec[]) is.a(defaultRecs, 0, false);
-        iIndex = is.a(iIndex, 1, false);
-        _jce_double_precision_ = is.b();
+    public void readFrom(JceInputStream is) {
+        is.beginStruct();
+        vRec = (HOrderRec[]) is.read(defaultRecs, 0, false);
+        iIndex = is.read(iIndex, 1, false);
+        _jce_double_precision_ = is.endStruct();
     }
 
     @Override

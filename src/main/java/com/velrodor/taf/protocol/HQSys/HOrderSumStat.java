@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Order totals for buy and sell. Fields numbered 0 to 7 belong to the buy side and 8 to 15 to the
@@ -54,53 +54,53 @@ public final class HOrderSumStat extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
+    public void writeTo(JceOutputStream _os) {
         // The precision setting goes out before any field, and readFrom assigns it back only after
         // the last field is read.
-        _os.a(_jce_double_precision_);
+        _os.beginStruct(_jce_double_precision_);
         // Every field is written, zeros included, since none of them is a reference that could be
         // null.
-        _os.a(this.dBuyAvgPrice, 0);
-        _os.a(this.lBuyVol, 1);
-        _os.a(this.lBuyOrderCount, 2);
-        _os.a(this.lBuyNum, 3);
-        _os.a(this.lBigBuyVol, 4);
-        _os.a(this.lAllBuyNum, 5);
-        _os.a(this.lBuyCancelNum, 6);
-        _os.a(this.lBigBuyCancelNum, 7);
-        _os.a(this.dSellAvgPrice, 8);
-        _os.a(this.lSellVol, 9);
-        _os.a(this.lSellOrderCount, 10);
-        _os.a(this.lSellNum, 11);
-        _os.a(this.lBigSellVol, 12);
-        _os.a(this.lAllSellNum, 13);
-        _os.a(this.lSellCancelNum, 14);
-        _os.a(this.lBigSellCancelNum, 15);
-        _os.b();
+        _os.write(this.dBuyAvgPrice, 0);
+        _os.write(this.lBuyVol, 1);
+        _os.write(this.lBuyOrderCount, 2);
+        _os.write(this.lBuyNum, 3);
+        _os.write(this.lBigBuyVol, 4);
+        _os.write(this.lAllBuyNum, 5);
+        _os.write(this.lBuyCancelNum, 6);
+        _os.write(this.lBigBuyCancelNum, 7);
+        _os.write(this.dSellAvgPrice, 8);
+        _os.write(this.lSellVol, 9);
+        _os.write(this.lSellOrderCount, 10);
+        _os.write(this.lSellNum, 11);
+        _os.write(this.lBigSellVol, 12);
+        _os.write(this.lAllSellNum, 13);
+        _os.write(this.lSellCancelNum, 14);
+        _os.write(this.lBigSellCancelNum, 15);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Field numbers here must match writeTo one for one, or values move between buy and sell
         // slots with no error.
-        this.dBuyAvgPrice = _is.a(this.dBuyAvgPrice, 0, false);
-        this.lBuyVol = _is.a(this.lBuyVol, 1, false);
-        this.lBuyOrderCount = _is.a(this.lBuyOrderCount, 2, false);
-        this.lBuyNum = _is.a(this.lBuyNum, 3, false);
-        this.lBigBuyVol = _is.a(this.lBigBuyVol, 4, false);
-        this.lAllBuyNum = _is.a(this.lAllBuyNum, 5, false);
-        this.lBuyCancelNum = _is.a(this.lBuyCancelNum, 6, false);
-        this.lBigBuyCancelNum = _is.a(this.lBigBuyCancelNum, 7, false);
-        this.dSellAvgPrice = _is.a(this.dSellAvgPrice, 8, false);
-        this.lSellVol = _is.a(this.lSellVol, 9, false);
-        this.lSellOrderCount = _is.a(this.lSellOrderCount, 10, false);
-        this.lSellNum = _is.a(this.lSellNum, 11, false);
-        this.lBigSellVol = _is.a(this.lBigSellVol, 12, false);
-        this.lAllSellNum = _is.a(this.lAllSellNum, 13, false);
-        this.lSellCancelNum = _is.a(this.lSellCancelNum, 14, false);
-        this.lBigSellCancelNum = _is.a(this.lBigSellCancelNum, 15, false);
-        this._jce_double_precision_ = _is.b();
+        this.dBuyAvgPrice = _is.read(this.dBuyAvgPrice, 0, false);
+        this.lBuyVol = _is.read(this.lBuyVol, 1, false);
+        this.lBuyOrderCount = _is.read(this.lBuyOrderCount, 2, false);
+        this.lBuyNum = _is.read(this.lBuyNum, 3, false);
+        this.lBigBuyVol = _is.read(this.lBigBuyVol, 4, false);
+        this.lAllBuyNum = _is.read(this.lAllBuyNum, 5, false);
+        this.lBuyCancelNum = _is.read(this.lBuyCancelNum, 6, false);
+        this.lBigBuyCancelNum = _is.read(this.lBigBuyCancelNum, 7, false);
+        this.dSellAvgPrice = _is.read(this.dSellAvgPrice, 8, false);
+        this.lSellVol = _is.read(this.lSellVol, 9, false);
+        this.lSellOrderCount = _is.read(this.lSellOrderCount, 10, false);
+        this.lSellNum = _is.read(this.lSellNum, 11, false);
+        this.lBigSellVol = _is.read(this.lBigSellVol, 12, false);
+        this.lAllSellNum = _is.read(this.lAllSellNum, 13, false);
+        this.lSellCancelNum = _is.read(this.lSellCancelNum, 14, false);
+        this.lBigSellCancelNum = _is.read(this.lBigSellCancelNum, 15, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,23 +34,23 @@ public final class HPeriodRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // Numbering starts at 1 here, not 0, and readFrom uses the same numbers 1 and 2. Both
         // methods must keep them in step.
         if (this.vTime != null) {
-            _os.a(this.vTime, 1);
+            _os.write(this.vTime, 1);
         }
-        _os.a(this.lCurTime, 2);
-        _os.b();
+        _os.write(this.lCurTime, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vTime = (Map) _is.a((Object) cache_vTime, 1, false);
-        this.lCurTime = _is.a(this.lCurTime, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vTime = (Map) _is.read((Object) cache_vTime, 1, false);
+        this.lCurTime = _is.read(this.lCurTime, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 价格档位委托数量
@@ -36,23 +36,23 @@ public final class HPriceAmount extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // Field numbers 0 to 2 match readFrom in the same order. eStatus is a plain int and is
         // written even when it is 0.
-        _os.a(this.lOrderNo, 0);
-        _os.a(this.lVolume, 1);
-        _os.a(this.eStatus, 2);
-        _os.b();
+        _os.write(this.lOrderNo, 0);
+        _os.write(this.lVolume, 1);
+        _os.write(this.eStatus, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.lOrderNo = _is.a(this.lOrderNo, 0, false);
-        this.lVolume = _is.a(this.lVolume, 1, false);
-        this.eStatus = _is.a(this.eStatus, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.lOrderNo = _is.read(this.lOrderNo, 0, false);
+        this.lVolume = _is.read(this.lVolume, 1, false);
+        this.eStatus = _is.read(this.eStatus, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 价格档位委托明细请求
@@ -48,32 +48,32 @@ public final class HPriceAmountReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         // sCode starts as "" but can be set to null through the constructor or the field. Field 1
         // is then skipped, while fPrice, eType and ePushFlag are always written.
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
-        _os.a(this.fPrice, 2);
-        _os.a(this.eType, 3);
-        _os.a(this.ePushFlag, 4);
-        _os.b();
+        _os.write(this.fPrice, 2);
+        _os.write(this.eType, 3);
+        _os.write(this.ePushFlag, 4);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
         // sCode is read by field number alone, so its earlier value plays no part in the read.
-        this.sCode = _is.a(1, false);
-        this.fPrice = _is.a(this.fPrice, 2, false);
-        this.eType = _is.a(this.eType, 3, false);
-        this.ePushFlag = _is.a(this.ePushFlag, 4, false);
-        this._jce_double_precision_ = _is.b();
+        this.sCode = _is.readString(1, false);
+        this.fPrice = _is.read(this.fPrice, 2, false);
+        this.eType = _is.read(this.eType, 3, false);
+        this.ePushFlag = _is.read(this.ePushFlag, 4, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

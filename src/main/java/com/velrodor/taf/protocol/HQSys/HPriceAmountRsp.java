@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 价格档位委托明细返回
@@ -38,25 +38,25 @@ public final class HPriceAmountRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // eType and fPrice are always written. Only a null vOrder is skipped, which leaves field 2
         // out.
-        _os.a(this.eType, 0);
-        _os.a(this.fPrice, 1);
+        _os.write(this.eType, 0);
+        _os.write(this.fPrice, 1);
         if (this.vOrder != null) {
-            _os.a(this.vOrder, 2);
+            _os.write(this.vOrder, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.eType = _is.a(this.eType, 0, false);
-        this.fPrice = _is.a(this.fPrice, 1, false);
-        this.vOrder = (HPriceAmount[]) _is.a(cache_vOrder, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.eType = _is.read(this.eType, 0, false);
+        this.fPrice = _is.read(this.fPrice, 1, false);
+        this.vOrder = (HPriceAmount[]) _is.read(cache_vOrder, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

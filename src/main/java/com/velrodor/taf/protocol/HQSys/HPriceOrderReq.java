@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 价格档位委托队列请求
@@ -37,27 +37,27 @@ public final class HPriceOrderReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         // A null sCode leaves out field 1, while ePushFlag at field 2 is written regardless.
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
-        _os.a(this.ePushFlag, 2);
-        _os.b();
+        _os.write(this.ePushFlag, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
         // sCode is read by number alone, with no earlier value passed in.
-        this.sCode = _is.a(1, false);
-        this.ePushFlag = _is.a(this.ePushFlag, 2, false);
-        this._jce_double_precision_ = _is.b();
+        this.sCode = _is.readString(1, false);
+        this.ePushFlag = _is.read(this.ePushFlag, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 价格档位委托队列返回
@@ -39,31 +39,31 @@ public final class HPriceOrderRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // Each of the three fields is checked separately, so the output may hold the summary with
         // only one queue, or none of them.
         if (this.stSum != null) {
-            _os.a(this.stSum, 0);
+            _os.write(this.stSum, 0);
         }
         if (this.vBuyOrder != null) {
-            _os.a(this.vBuyOrder, 1);
+            _os.write(this.vBuyOrder, 1);
         }
         if (this.vSellOrder != null) {
-            _os.a(this.vSellOrder, 2);
+            _os.write(this.vSellOrder, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Numbers 0, 1 and 2 match writeTo. Swapping 1 and 2 would exchange the buy and sell
         // queues with no error.
-        this.stSum = (HOrderSumStat) _is.a(cache_stSum, 0, false);
-        this.vBuyOrder = (HOrderQueuePrice[]) _is.a(cache_vBuyOrder, 1, false);
-        this.vSellOrder = (HOrderQueuePrice[]) _is.a(cache_vSellOrder, 2, false);
-        this._jce_double_precision_ = _is.b();
+        this.stSum = (HOrderSumStat) _is.read(cache_stSum, 0, false);
+        this.vBuyOrder = (HOrderQueuePrice[]) _is.read(cache_vBuyOrder, 1, false);
+        this.vSellOrder = (HOrderQueuePrice[]) _is.read(cache_vSellOrder, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 行情代理登录信息
@@ -46,29 +46,29 @@ public final class HProxyLoginReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // The header and login are skipped when null. bClearFlag and lCltConId are always written,
         // false and 0 included.
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         if (this.stLogin != null) {
-            _os.a(this.stLogin, 1);
+            _os.write(this.stLogin, 1);
         }
-        _os.a(this.bClearFlag, 2);
-        _os.a(this.lCltConId, 3);
-        _os.b();
+        _os.write(this.bClearFlag, 2);
+        _os.write(this.lCltConId, 3);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.stLogin = (HUserLoginReq) _is.a(cache_stLogin, 1, false);
-        this.bClearFlag = _is.a(this.bClearFlag, 2, false);
-        this.lCltConId = _is.a(this.lCltConId, 3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.stLogin = (HUserLoginReq) _is.read(cache_stLogin, 1, false);
+        this.bClearFlag = _is.read(this.bClearFlag, 2, false);
+        this.lCltConId = _is.read(this.lCltConId, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

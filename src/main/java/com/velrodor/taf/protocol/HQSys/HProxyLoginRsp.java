@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 代理登录信息返回
@@ -34,28 +34,28 @@ public final class HProxyLoginRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (this.stInfo != null) {
-            _os.a(this.stInfo, 0);
+            _os.write(this.stInfo, 0);
         }
         // eStatus at field 1 sits between two nullable fields and is always written. stInfo at 0
         // and sMsg at 2 are skipped when null.
-        _os.a(this.eStatus, 1);
+        _os.write(this.eStatus, 1);
         if (this.sMsg != null) {
-            _os.a(this.sMsg, 2);
+            _os.write(this.sMsg, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stInfo = (HLoginInfo) _is.a(cache_stInfo, 0, false);
-        this.eStatus = _is.a(this.eStatus, 1, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stInfo = (HLoginInfo) _is.read(cache_stInfo, 0, false);
+        this.eStatus = _is.read(this.eStatus, 1, false);
         // sMsg is read by field number 2 alone, so its earlier value plays no part.
-        this.sMsg = _is.a(2, false);
-        this._jce_double_precision_ = _is.b();
+        this.sMsg = _is.readString(2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 行情代理注册返回
@@ -21,18 +21,18 @@ public final class HProxyRegRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // lSerialNo uses field number 1, not 0, and readFrom must use 1 as well.
-        _os.a(this.lSerialNo, 1);
-        _os.b();
+        _os.write(this.lSerialNo, 1);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.lSerialNo = _is.a(this.lSerialNo, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.lSerialNo = _is.read(this.lSerialNo, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

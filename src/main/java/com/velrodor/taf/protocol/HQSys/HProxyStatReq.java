@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 代理统计
@@ -33,27 +33,27 @@ public final class HProxyStatReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         // A null sProxyAddr leaves out field 1, while iActiveCount at 2 always goes out.
         if (this.sProxyAddr != null) {
-            _os.a(this.sProxyAddr, 1);
+            _os.write(this.sProxyAddr, 1);
         }
-        _os.a(this.iActiveCount, 2);
-        _os.b();
+        _os.write(this.iActiveCount, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
         // sProxyAddr is read by number alone, with no earlier value passed in.
-        this.sProxyAddr = _is.a(1, false);
-        this.iActiveCount = _is.a(this.iActiveCount, 2, false);
-        this._jce_double_precision_ = _is.b();
+        this.sProxyAddr = _is.readString(1, false);
+        this.iActiveCount = _is.read(this.iActiveCount, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

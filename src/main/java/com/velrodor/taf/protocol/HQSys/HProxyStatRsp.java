@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 代理统计返回
@@ -21,19 +21,19 @@ public final class HProxyStatRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         // iRet is the only field, number 0, and is written even when it is 0. readFrom reads the
         // same number.
-        _os.a(this.iRet, 0);
-        _os.b();
+        _os.write(this.iRet, 0);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iRet = _is.a(this.iRet, 0, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iRet = _is.read(this.iRet, 0, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Futures block of HStockHq: previous settlement, lot size and open interest. Fields 0 to 2.
@@ -16,21 +16,21 @@ public final class HQhHq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.dPreSettlementPrice, 0);
-        _os.a(this.iEveryHand, 1);
-        _os.a(this.dOpenInterest, 2);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.dPreSettlementPrice, 0);
+        _os.write(this.iEveryHand, 1);
+        _os.write(this.dOpenInterest, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.dPreSettlementPrice = _is.a(this.dPreSettlementPrice, 0, false);
-        this.iEveryHand = _is.a(this.iEveryHand, 1, false);
-        this.dOpenInterest = _is.a(this.dOpenInterest, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.dPreSettlementPrice = _is.read(this.dPreSettlementPrice, 0, false);
+        this.iEveryHand = _is.read(this.iEveryHand, 1, false);
+        this.dOpenInterest = _is.read(this.dOpenInterest, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One minute of intraday data. Fields 0 to 7.
@@ -21,31 +21,31 @@ public final class HRTMinData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.shtMinute, 0);
-        _os.a(this.fNow, 1);
-        _os.a(this.fAverage, 2);
-        _os.a(this.uiNowVol, 3);
-        _os.a(this.uiBuyv, 4);
-        _os.a(this.uiSellv, 5);
-        _os.a(this.dAmount, 6);
-        _os.a(this.uiVolInStock, 7);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.shtMinute, 0);
+        _os.write(this.fNow, 1);
+        _os.write(this.fAverage, 2);
+        _os.write(this.uiNowVol, 3);
+        _os.write(this.uiBuyv, 4);
+        _os.write(this.uiSellv, 5);
+        _os.write(this.dAmount, 6);
+        _os.write(this.uiVolInStock, 7);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.shtMinute = _is.a(this.shtMinute, 0, false);
-        this.fNow = _is.a(this.fNow, 1, false);
-        this.fAverage = _is.a(this.fAverage, 2, false);
-        this.uiNowVol = _is.a(this.uiNowVol, 3, false);
-        this.uiBuyv = _is.a(this.uiBuyv, 4, false);
-        this.uiSellv = _is.a(this.uiSellv, 5, false);
-        this.dAmount = _is.a(this.dAmount, 6, false);
-        this.uiVolInStock = _is.a(this.uiVolInStock, 7, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.shtMinute = _is.read(this.shtMinute, 0, false);
+        this.fNow = _is.read(this.fNow, 1, false);
+        this.fAverage = _is.read(this.fAverage, 2, false);
+        this.uiNowVol = _is.read(this.uiNowVol, 3, false);
+        this.uiBuyv = _is.read(this.uiBuyv, 4, false);
+        this.uiSellv = _is.read(this.uiSellv, 5, false);
+        this.dAmount = _is.read(this.dAmount, 6, false);
+        this.uiVolInStock = _is.read(this.uiVolInStock, 7, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Intraday minute data of one day with its previous close. Fields 0 to 2.
@@ -18,23 +18,23 @@ public final class HRTMinDataRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iDate, 0);
-        _os.a(this.dClose, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iDate, 0);
+        _os.write(this.dClose, 1);
         if (this.vRTMinData != null) {
-            _os.a(this.vRTMinData, 2);
+            _os.write(this.vRTMinData, 2);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iDate = _is.a(this.iDate, 0, false);
-        this.dClose = _is.a(this.dClose, 1, false);
-        this.vRTMinData = (HRTMinData[]) _is.a(cache_vRTMinData, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iDate = _is.read(this.iDate, 0, false);
+        this.dClose = _is.read(this.dClose, 1, false);
+        this.vRTMinData = (HRTMinData[]) _is.read(cache_vRTMinData, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

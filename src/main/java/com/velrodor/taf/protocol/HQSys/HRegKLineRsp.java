@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with one array field, vAnalyData, under field number 1; no field uses 0.
@@ -28,24 +28,24 @@ public final class HRegKLineRsp extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
       // The number 1 here must stay equal to the one in writeTo, or the array no longer
       // round-trips.
-      this.vAnalyData = (HCQAnalyData[])((HCQAnalyData[])input.a(cache_vAnalyData, 1, false));
-      this._jce_double_precision_ = input.b();
+      this.vAnalyData = (HCQAnalyData[])((HCQAnalyData[])input.read(cache_vAnalyData, 1, false));
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
+   public void writeTo(JceOutputStream output) {
       // _jce_double_precision_ goes to output before any field, while readFrom takes it from input
       // only after all fields.
-      output.a(this._jce_double_precision_);
+      output.beginStruct(this._jce_double_precision_);
       // Only a null array is left out; an empty array is still written.
       if(this.vAnalyData != null) {
-         output.a(this.vAnalyData, 1);
+         output.write(this.vAnalyData, 1);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

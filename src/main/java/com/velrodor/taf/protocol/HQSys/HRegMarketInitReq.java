@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request of three fields numbered 0 to 2: stHeader, vSetCode, ePushFlag, the same order as the
@@ -40,27 +40,27 @@ public final class HRegMarketInitReq extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.stHeader = (HeaderInfo)((HeaderInfo)input.a(cache_stHeader, 0, false));
-      this.vSetCode = (short[])input.a(cache_vSetCode, 1, false);
-      this.ePushFlag = input.a(this.ePushFlag, 2, false);
-      this._jce_double_precision_ = input.b();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.stHeader = (HeaderInfo)((HeaderInfo)input.read(cache_stHeader, 0, false));
+      this.vSetCode = (short[])input.read(cache_vSetCode, 1, false);
+      this.ePushFlag = input.read(this.ePushFlag, 2, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       if(this.stHeader != null) {
-         output.a(this.stHeader, 0);
+         output.write(this.stHeader, 0);
       }
 
       if(this.vSetCode != null) {
-         output.a(this.vSetCode, 1);
+         output.write(this.vSetCode, 1);
       }
 
       // ePushFlag is a primitive, so it is written every time, even when it is 0.
-      output.a(this.ePushFlag, 2);
-      output.b();
+      output.write(this.ePushFlag, 2);
+      output.endStruct();
    }
 }

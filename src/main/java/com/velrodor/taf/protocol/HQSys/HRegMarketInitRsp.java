@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with a single array, vInfo, under field number 1.
@@ -28,21 +28,21 @@ public final class HRegMarketInitRsp extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
       // Field number 1 must match the one used in writeTo.
-      this.vInfo = (HMarketInit[])((HMarketInit[])input.a(cache_vInfo, 1, false));
-      this._jce_double_precision_ = input.b();
+      this.vInfo = (HMarketInit[])((HMarketInit[])input.read(cache_vInfo, 1, false));
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       // A null vInfo is skipped on write; an empty array is still written.
       if(this.vInfo != null) {
-         output.a(this.vInfo, 1);
+         output.write(this.vInfo, 1);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

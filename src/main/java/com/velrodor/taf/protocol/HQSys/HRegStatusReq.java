@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request of stHeader (field 0) and ePushFlag (field 1).
@@ -31,24 +31,24 @@ public final class HRegStatusReq extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
       // stHeader is read with the shared cache_stHeader as its template; one template serves every
       // object.
-      this.stHeader = (HeaderInfo)((HeaderInfo)input.a(cache_stHeader, 0, false));
-      this.ePushFlag = input.a(this.ePushFlag, 1, false);
-      this._jce_double_precision_ = input.b();
+      this.stHeader = (HeaderInfo)((HeaderInfo)input.read(cache_stHeader, 0, false));
+      this.ePushFlag = input.read(this.ePushFlag, 1, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       if(this.stHeader != null) {
-         output.a(this.stHeader, 0);
+         output.write(this.stHeader, 0);
       }
 
       // Always written, unlike stHeader, which is dropped when null.
-      output.a(this.ePushFlag, 1);
-      output.b();
+      output.write(this.ePushFlag, 1);
+      output.endStruct();
    }
 }

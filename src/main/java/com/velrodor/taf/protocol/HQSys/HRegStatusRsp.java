@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response pairing vTypeStatus (0) with lMarketTime (1); the constructor takes its parameters in
@@ -31,24 +31,24 @@ public final class HRegStatusRsp extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.vTypeStatus = (HTypeStatusData[])((HTypeStatusData[])input.a(cache_vTypeStatus, 0, false));
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.vTypeStatus = (HTypeStatusData[])((HTypeStatusData[])input.read(cache_vTypeStatus, 0, false));
       // lMarketTime is a long, which selects the long overload here and in writeTo; changing the
       // field's type changes both calls.
-      this.lMarketTime = input.a(this.lMarketTime, 1, false);
-      this._jce_double_precision_ = input.b();
+      this.lMarketTime = input.read(this.lMarketTime, 1, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       // Only null is skipped; an empty array is still written.
       if(this.vTypeStatus != null) {
-         output.a(this.vTypeStatus, 0);
+         output.write(this.vTypeStatus, 0);
       }
 
-      output.a(this.lMarketTime, 1);
-      output.b();
+      output.write(this.lMarketTime, 1);
+      output.endStruct();
    }
 }

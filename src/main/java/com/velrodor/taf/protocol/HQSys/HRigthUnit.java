@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Three strings numbered 1 to 3 (sRightId, sBeginDate, sEndDate); nothing uses 0, and the
@@ -27,31 +27,31 @@ public final class HRigthUnit extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.sRightId = input.a(1, false);
-      this.sBeginDate = input.a(2, false);
-      this.sEndDate = input.a(3, false);
-      this._jce_double_precision_ = input.b();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.sRightId = input.readString(1, false);
+      this.sBeginDate = input.readString(2, false);
+      this.sEndDate = input.readString(3, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       // Each string is written only when non-null, so null omits the field while "" is still
       // written.
       if(this.sRightId != null) {
-         output.a(this.sRightId, 1);
+         output.write(this.sRightId, 1);
       }
 
       if(this.sBeginDate != null) {
-         output.a(this.sBeginDate, 2);
+         output.write(this.sBeginDate, 2);
       }
 
       if(this.sEndDate != null) {
-         output.a(this.sEndDate, 3);
+         output.write(this.sEndDate, 3);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Four primitive fields numbered 0 to 3: iTime, iNum, dPrice, dVol.
@@ -28,24 +28,24 @@ public final class HSZDetail extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.iTime = input.a(this.iTime, 0, false);
-      this.iNum = input.a(this.iNum, 1, false);
-      this.dPrice = input.a(this.dPrice, 2, false);
-      this.dVol = input.a(this.dVol, 3, false);
-      this._jce_double_precision_ = input.b();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.iTime = input.read(this.iTime, 0, false);
+      this.iNum = input.read(this.iNum, 1, false);
+      this.dPrice = input.read(this.dPrice, 2, false);
+      this.dVol = input.read(this.dVol, 3, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       // Every field is a primitive, so all four are written each time with no null checks, in the
       // same order readFrom reads them.
-      output.a(this.iTime, 0);
-      output.a(this.iNum, 1);
-      output.a(this.dPrice, 2);
-      output.a(this.dVol, 3);
-      output.b();
+      output.write(this.iTime, 0);
+      output.write(this.iNum, 1);
+      output.write(this.dPrice, 2);
+      output.write(this.dVol, 3);
+      output.endStruct();
    }
 }

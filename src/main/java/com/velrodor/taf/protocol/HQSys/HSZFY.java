@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Nine fields numbered 0 to 8; the constructor takes them in that numbered order, not the
@@ -49,44 +49,44 @@ public final class HSZFY extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.shtSetcode = input.a(this.shtSetcode, 0, false);
-      this.sCode = input.a(1, false);
-      this.sName = input.a(2, false);
-      this.fPrice = input.a(this.fPrice, 3, false);
-      this.fChg = input.a(this.fChg, 4, false);
-      this.iNum = input.a(this.iNum, 5, false);
-      this.vol = input.a(this.vol, 6, false);
-      this.value = input.a(this.value, 7, false);
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.shtSetcode = input.read(this.shtSetcode, 0, false);
+      this.sCode = input.readString(1, false);
+      this.sName = input.readString(2, false);
+      this.fPrice = input.read(this.fPrice, 3, false);
+      this.fChg = input.read(this.fChg, 4, false);
+      this.iNum = input.read(this.iNum, 5, false);
+      this.vol = input.read(this.vol, 6, false);
+      this.value = input.read(this.value, 7, false);
       // vDetail is field 8 and is read through the shared one-element template cache_vDetail.
-      this.vDetail = (HSZDetail[])((HSZDetail[])input.a(cache_vDetail, 8, false));
-      this._jce_double_precision_ = input.b();
+      this.vDetail = (HSZDetail[])((HSZDetail[])input.read(cache_vDetail, 8, false));
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
-      output.a(this.shtSetcode, 0);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
+      output.write(this.shtSetcode, 0);
       if(this.sCode != null) {
-         output.a(this.sCode, 1);
+         output.write(this.sCode, 1);
       }
 
       if(this.sName != null) {
-         output.a(this.sName, 2);
+         output.write(this.sName, 2);
       }
 
-      output.a(this.fPrice, 3);
-      output.a(this.fChg, 4);
-      output.a(this.iNum, 5);
-      output.a(this.vol, 6);
-      output.a(this.value, 7);
+      output.write(this.fPrice, 3);
+      output.write(this.fChg, 4);
+      output.write(this.iNum, 5);
+      output.write(this.vol, 6);
+      output.write(this.value, 7);
       // Only vDetail, sCode and sName can be skipped; the numeric fields between them are always
       // written.
       if(this.vDetail != null) {
-         output.a(this.vDetail, 8);
+         output.write(this.vDetail, 8);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

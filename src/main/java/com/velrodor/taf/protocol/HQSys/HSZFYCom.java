@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Seven fields numbered 0 to 6. stBuyUnit and stSellUnit share the type DxjlUnit and are told
@@ -43,43 +43,43 @@ public final class HSZFYCom extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.shtSetcode = input.a(this.shtSetcode, 0, false);
-      this.sCode = input.a(1, false);
-      this.sName = input.a(2, false);
-      this.fPrice = input.a(this.fPrice, 3, false);
-      this.fChg = input.a(this.fChg, 4, false);
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.shtSetcode = input.read(this.shtSetcode, 0, false);
+      this.sCode = input.readString(1, false);
+      this.sName = input.readString(2, false);
+      this.fPrice = input.read(this.fPrice, 3, false);
+      this.fChg = input.read(this.fChg, 4, false);
       // Swapping 5 and 6 here without the same change in writeTo would exchange the buy and sell
       // units on a round trip.
-      this.stBuyUnit = (DxjlUnit)((DxjlUnit)input.a(cache_stBuyUnit, 5, false));
-      this.stSellUnit = (DxjlUnit)((DxjlUnit)input.a(cache_stSellUnit, 6, false));
-      this._jce_double_precision_ = input.b();
+      this.stBuyUnit = (DxjlUnit)((DxjlUnit)input.read(cache_stBuyUnit, 5, false));
+      this.stSellUnit = (DxjlUnit)((DxjlUnit)input.read(cache_stSellUnit, 6, false));
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
-      output.a(this.shtSetcode, 0);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
+      output.write(this.shtSetcode, 0);
       if(this.sCode != null) {
-         output.a(this.sCode, 1);
+         output.write(this.sCode, 1);
       }
 
       if(this.sName != null) {
-         output.a(this.sName, 2);
+         output.write(this.sName, 2);
       }
 
-      output.a(this.fPrice, 3);
-      output.a(this.fChg, 4);
+      output.write(this.fPrice, 3);
+      output.write(this.fChg, 4);
       // Either unit may be null, and each is then left out on its own.
       if(this.stBuyUnit != null) {
-         output.a(this.stBuyUnit, 5);
+         output.write(this.stBuyUnit, 5);
       }
 
       if(this.stSellUnit != null) {
-         output.a(this.stSellUnit, 6);
+         output.write(this.stSellUnit, 6);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response with a single array, vMonit, numbered 0, whereas the other array responses here use 1.
@@ -28,20 +28,20 @@ public final class HSZFYComRsp extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.vMonit = (HSZFYCom[])((HSZFYCom[])input.a(cache_vMonit, 0, false));
-      this._jce_double_precision_ = input.b();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.vMonit = (HSZFYCom[])((HSZFYCom[])input.read(cache_vMonit, 0, false));
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       // Only null is skipped; an empty array is still written.
       if(this.vMonit != null) {
-         output.a(this.vMonit, 0);
+         output.write(this.vMonit, 0);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

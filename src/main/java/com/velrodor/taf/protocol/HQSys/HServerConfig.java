@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Five fields numbered 0 to 4, in the same order as the constructor's parameters.
@@ -34,34 +34,34 @@ public final class HServerConfig extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.sIP = input.a(0, false);
-      this.iPort = input.a(this.iPort, 1, false);
-      this.sServerName = input.a(2, false);
-      this.bL2 = input.a(this.bL2, 3, false);
-      this.sServantName = input.a(4, false);
-      this._jce_double_precision_ = input.b();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.sIP = input.readString(0, false);
+      this.iPort = input.read(this.iPort, 1, false);
+      this.sServerName = input.readString(2, false);
+      this.bL2 = input.read(this.bL2, 3, false);
+      this.sServantName = input.readString(4, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       // Null strings are skipped, while iPort and bL2 are always written.
       if(this.sIP != null) {
-         output.a(this.sIP, 0);
+         output.write(this.sIP, 0);
       }
 
-      output.a(this.iPort, 1);
+      output.write(this.iPort, 1);
       if(this.sServerName != null) {
-         output.a(this.sServerName, 2);
+         output.write(this.sServerName, 2);
       }
 
-      output.a(this.bL2, 3);
+      output.write(this.bL2, 3);
       if(this.sServantName != null) {
-         output.a(this.sServantName, 4);
+         output.write(this.sServantName, 4);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

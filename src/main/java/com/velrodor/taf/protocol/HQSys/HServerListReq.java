@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request of stHeader (field 0), sMD5 (field 1) and eType (field 2).
@@ -33,25 +33,25 @@ public final class HServerListReq extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
       // stHeader is the only field read with true as the last argument and the only one written
       // without a null check; keep both methods in step if either changes.
-      this.stHeader = (HeaderInfo)((HeaderInfo)input.a(cache_stHeader, 0, true));
-      this.sMD5 = input.a(1, false);
-      this.eType = input.a(this.eType, 2, false);
-      this._jce_double_precision_ = input.b();
+      this.stHeader = (HeaderInfo)((HeaderInfo)input.read(cache_stHeader, 0, true));
+      this.sMD5 = input.readString(1, false);
+      this.eType = input.read(this.eType, 2, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
-      output.a(this.stHeader, 0);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
+      output.write(this.stHeader, 0);
       if(this.sMD5 != null) {
-         output.a(this.sMD5, 1);
+         output.write(this.sMD5, 1);
       }
 
-      output.a(this.eType, 2);
-      output.b();
+      output.write(this.eType, 2);
+      output.endStruct();
    }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Response of vSvr (field 0) and sMD5 (field 1).
@@ -30,26 +30,26 @@ public final class HServerListRsp extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
       // Each vSvr element is read using the shared cache_vSvr[0] as its template.
-      this.vSvr = (HServerConfig[])((HServerConfig[])input.a(cache_vSvr, 0, false));
-      this.sMD5 = input.a(1, false);
-      this._jce_double_precision_ = input.b();
+      this.vSvr = (HServerConfig[])((HServerConfig[])input.read(cache_vSvr, 0, false));
+      this.sMD5 = input.readString(1, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       if(this.vSvr != null) {
-         output.a(this.vSvr, 0);
+         output.write(this.vSvr, 0);
       }
 
       // Either field may be null and is then omitted independently of the other.
       if(this.sMD5 != null) {
-         output.a(this.sMD5, 1);
+         output.write(this.sMD5, 1);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

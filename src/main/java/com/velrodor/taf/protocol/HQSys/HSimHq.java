@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Simple quote block of HStockHq: prices, change, amplitude, volume and amount. Fields 0 to 9.
@@ -23,35 +23,35 @@ public final class HSimHq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.fNowPrice, 0);
-        _os.a(this.fChgValue, 1);
-        _os.a(this.fChgRatio, 2);
-        _os.a(this.fZhenfu, 3);
-        _os.a(this.fOpen, 4);
-        _os.a(this.fHigh, 5);
-        _os.a(this.fLow, 6);
-        _os.a(this.fClose, 7);
-        _os.a(this.lVolume, 8);
-        _os.a(this.fAmount, 9);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.fNowPrice, 0);
+        _os.write(this.fChgValue, 1);
+        _os.write(this.fChgRatio, 2);
+        _os.write(this.fZhenfu, 3);
+        _os.write(this.fOpen, 4);
+        _os.write(this.fHigh, 5);
+        _os.write(this.fLow, 6);
+        _os.write(this.fClose, 7);
+        _os.write(this.lVolume, 8);
+        _os.write(this.fAmount, 9);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.fNowPrice = _is.a(this.fNowPrice, 0, false);
-        this.fChgValue = _is.a(this.fChgValue, 1, false);
-        this.fChgRatio = _is.a(this.fChgRatio, 2, false);
-        this.fZhenfu = _is.a(this.fZhenfu, 3, false);
-        this.fOpen = _is.a(this.fOpen, 4, false);
-        this.fHigh = _is.a(this.fHigh, 5, false);
-        this.fLow = _is.a(this.fLow, 6, false);
-        this.fClose = _is.a(this.fClose, 7, false);
-        this.lVolume = _is.a(this.lVolume, 8, false);
-        this.fAmount = _is.a(this.fAmount, 9, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.fNowPrice = _is.read(this.fNowPrice, 0, false);
+        this.fChgValue = _is.read(this.fChgValue, 1, false);
+        this.fChgRatio = _is.read(this.fChgRatio, 2, false);
+        this.fZhenfu = _is.read(this.fZhenfu, 3, false);
+        this.fOpen = _is.read(this.fOpen, 4, false);
+        this.fHigh = _is.read(this.fHigh, 5, false);
+        this.fLow = _is.read(this.fLow, 6, false);
+        this.fClose = _is.read(this.fClose, 7, false);
+        this.lVolume = _is.read(this.lVolume, 8, false);
+        this.fAmount = _is.read(this.fAmount, 9, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

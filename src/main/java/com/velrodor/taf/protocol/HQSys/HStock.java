@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * shtSetcode, sCode and sName are numbered 1 to 3; nothing uses 0.
@@ -26,28 +26,28 @@ public final class HStock extends JceStruct {
    }
 
    @Override
-   public void readFrom(b input) {
-      input.c();
-      this.shtSetcode = input.a(this.shtSetcode, 1, false);
-      this.sCode = input.a(2, false);
-      this.sName = input.a(3, false);
-      this._jce_double_precision_ = input.b();
+   public void readFrom(JceInputStream input) {
+      input.beginStruct();
+      this.shtSetcode = input.read(this.shtSetcode, 1, false);
+      this.sCode = input.readString(2, false);
+      this.sName = input.readString(3, false);
+      this._jce_double_precision_ = input.endStruct();
    }
 
    @Override
-   public void writeTo(c output) {
-      output.a(this._jce_double_precision_);
+   public void writeTo(JceOutputStream output) {
+      output.beginStruct(this._jce_double_precision_);
       // shtSetcode is a short and is always written; the two strings are written only when
       // non-null.
-      output.a(this.shtSetcode, 1);
+      output.write(this.shtSetcode, 1);
       if(this.sCode != null) {
-         output.a(this.sCode, 2);
+         output.write(this.sCode, 2);
       }
 
       if(this.sName != null) {
-         output.a(this.sName, 3);
+         output.write(this.sName, 3);
       }
 
-      output.b();
+      output.endStruct();
    }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * A+H pair list sorted by a column. Fields 0 to 4.
@@ -20,27 +20,27 @@ public final class HStockAHListReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
-        _os.a(this.shtStartxh, 1);
-        _os.a(this.shtWantNum, 2);
-        _os.a(this.eColumn, 3);
-        _os.a(this.eSort, 4);
-        _os.b();
+        _os.write(this.shtStartxh, 1);
+        _os.write(this.shtWantNum, 2);
+        _os.write(this.eColumn, 3);
+        _os.write(this.eSort, 4);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.shtStartxh = _is.a(this.shtStartxh, 1, false);
-        this.shtWantNum = _is.a(this.shtWantNum, 2, false);
-        this.eColumn = _is.a(this.eColumn, 3, false);
-        this.eSort = _is.a(this.eSort, 4, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.shtStartxh = _is.read(this.shtStartxh, 1, false);
+        this.shtWantNum = _is.read(this.shtWantNum, 2, false);
+        this.eColumn = _is.read(this.eColumn, 3, false);
+        this.eSort = _is.read(this.eSort, 4, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The related item and the premium rate (percent). Fields 0 and 1.
@@ -17,21 +17,21 @@ public final class HStockAHRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stItem != null) {
-            _os.a(this.stItem, 0);
+            _os.write(this.stItem, 0);
         }
-        _os.a(this.fPremiumRate, 1);
-        _os.b();
+        _os.write(this.fPremiumRate, 1);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stItem = (HAHItem) _is.a(cache_stItem, 0, false);
-        this.fPremiumRate = _is.a(this.fPremiumRate, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stItem = (HAHItem) _is.read(cache_stItem, 0, false);
+        this.fPremiumRate = _is.read(this.fPremiumRate, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Base data of one stock (HStockBaseInfoRsp). The marks hold 'Y'/'T' when set. Fields 0 to 11.
@@ -25,43 +25,43 @@ public final class HStockBaseInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.shtSetcode, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.shtSetcode, 0);
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
         if (this.sName != null) {
-            _os.a(this.sName, 2);
+            _os.write(this.sName, 2);
         }
-        _os.a(this.iType, 3);
-        _os.a(this.dNetValue, 4);
-        _os.a(this.dDTSY, 5);
-        _os.a(this.cCoinType, 6);
-        _os.a(this.dZGB, 7);
-        _os.a(this.fCirculationStocks, 8);
-        _os.a(this.bMarginMark, 9);
-        _os.a(this.bSecuritiesMark, 10);
-        _os.a(this.eTarget, 11);
-        _os.b();
+        _os.write(this.iType, 3);
+        _os.write(this.dNetValue, 4);
+        _os.write(this.dDTSY, 5);
+        _os.write(this.cCoinType, 6);
+        _os.write(this.dZGB, 7);
+        _os.write(this.fCirculationStocks, 8);
+        _os.write(this.bMarginMark, 9);
+        _os.write(this.bSecuritiesMark, 10);
+        _os.write(this.eTarget, 11);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.shtSetcode = _is.a(this.shtSetcode, 0, false);
-        this.sCode = _is.a(1, false);
-        this.sName = _is.a(2, false);
-        this.iType = _is.a(this.iType, 3, false);
-        this.dNetValue = _is.a(this.dNetValue, 4, false);
-        this.dDTSY = _is.a(this.dDTSY, 5, false);
-        this.cCoinType = _is.a(this.cCoinType, 6, false);
-        this.dZGB = _is.a(this.dZGB, 7, false);
-        this.fCirculationStocks = _is.a(this.fCirculationStocks, 8, false);
-        this.bMarginMark = _is.a(this.bMarginMark, 9, false);
-        this.bSecuritiesMark = _is.a(this.bSecuritiesMark, 10, false);
-        this.eTarget = _is.a(this.eTarget, 11, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.shtSetcode = _is.read(this.shtSetcode, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.sName = _is.readString(2, false);
+        this.iType = _is.read(this.iType, 3, false);
+        this.dNetValue = _is.read(this.dNetValue, 4, false);
+        this.dDTSY = _is.read(this.dDTSY, 5, false);
+        this.cCoinType = _is.read(this.cCoinType, 6, false);
+        this.dZGB = _is.read(this.dZGB, 7, false);
+        this.fCirculationStocks = _is.read(this.fCirculationStocks, 8, false);
+        this.bMarginMark = _is.read(this.bMarginMark, 9, false);
+        this.bSecuritiesMark = _is.read(this.bSecuritiesMark, 10, false);
+        this.eTarget = _is.read(this.eTarget, 11, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

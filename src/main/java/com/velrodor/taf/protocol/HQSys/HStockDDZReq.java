@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * DDZ data of a stock from shtStartxh, shtWantNum rows. Fields 0 to 4.
@@ -20,29 +20,29 @@ public final class HStockDDZReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
-        _os.a(this.eType, 2);
-        _os.a(this.shtStartxh, 3);
-        _os.a(this.shtWantNum, 4);
-        _os.b();
+        _os.write(this.eType, 2);
+        _os.write(this.shtStartxh, 3);
+        _os.write(this.shtWantNum, 4);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.sCode = _is.a(1, false);
-        this.eType = _is.a(this.eType, 2, false);
-        this.shtStartxh = _is.a(this.shtStartxh, 3, false);
-        this.shtWantNum = _is.a(this.shtWantNum, 4, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.eType = _is.read(this.eType, 2, false);
+        this.shtStartxh = _is.read(this.shtStartxh, 3, false);
+        this.shtWantNum = _is.read(this.shtWantNum, 4, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * DDZ rows. Field 0.
@@ -16,19 +16,19 @@ public final class HStockDDZRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.vDDZData != null) {
-            _os.a(this.vDDZData, 0);
+            _os.write(this.vDDZData, 0);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vDDZData = (HDDZData[]) _is.a(cache_vDDZData, 0, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vDDZData = (HDDZData[]) _is.read(cache_vDDZData, 0, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Quote of one stock. Each block is optional (null when the server leaves it out).
@@ -31,51 +31,51 @@ public final class HStockHq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.shtSetcode, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.shtSetcode, 0);
         if (this.sCode != null) {
-            _os.a(this.sCode, 1);
+            _os.write(this.sCode, 1);
         }
         if (this.sName != null) {
-            _os.a(this.sName, 2);
+            _os.write(this.sName, 2);
         }
-        _os.a(this.shtPrecise, 3);
+        _os.write(this.shtPrecise, 3);
         if (this.stSimHq != null) {
-            _os.a(this.stSimHq, 4);
+            _os.write(this.stSimHq, 4);
         }
         if (this.stExHq != null) {
-            _os.a(this.stExHq, 5);
+            _os.write(this.stExHq, 5);
         }
         if (this.stDeriveHq != null) {
-            _os.a(this.stDeriveHq, 6);
+            _os.write(this.stDeriveHq, 6);
         }
         if (this.stQhHq != null) {
-            _os.a(this.stQhHq, 7);
+            _os.write(this.stQhHq, 7);
         }
         if (this.stBlockHq != null) {
-            _os.a(this.stBlockHq, 8);
+            _os.write(this.stBlockHq, 8);
         }
         if (this.stMF != null) {
-            _os.a(this.stMF, 9);
+            _os.write(this.stMF, 9);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.shtSetcode = _is.a(this.shtSetcode, 0, false);
-        this.sCode = _is.a(1, false);
-        this.sName = _is.a(2, false);
-        this.shtPrecise = _is.a(this.shtPrecise, 3, false);
-        this.stSimHq = (HSimHq) _is.a(cache_stSimHq, 4, false);
-        this.stExHq = (HExHq) _is.a(cache_stExHq, 5, false);
-        this.stDeriveHq = (HDeriveHq) _is.a(cache_stDeriveHq, 6, false);
-        this.stQhHq = (HQhHq) _is.a(cache_stQhHq, 7, false);
-        this.stBlockHq = (HBlockHq) _is.a(cache_stBlockHq, 8, false);
-        this.stMF = (HTolMoneyFlow) _is.a(cache_stMF, 9, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.shtSetcode = _is.read(this.shtSetcode, 0, false);
+        this.sCode = _is.readString(1, false);
+        this.sName = _is.readString(2, false);
+        this.shtPrecise = _is.read(this.shtPrecise, 3, false);
+        this.stSimHq = (HSimHq) _is.read(cache_stSimHq, 4, false);
+        this.stExHq = (HExHq) _is.read(cache_stExHq, 5, false);
+        this.stDeriveHq = (HDeriveHq) _is.read(cache_stDeriveHq, 6, false);
+        this.stQhHq = (HQhHq) _is.read(cache_stQhHq, 7, false);
+        this.stBlockHq = (HBlockHq) _is.read(cache_stBlockHq, 8, false);
+        this.stMF = (HTolMoneyFlow) _is.read(cache_stMF, 9, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

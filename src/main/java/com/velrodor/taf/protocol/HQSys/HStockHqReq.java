@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Quotes of a list of stocks; eHqData picks the blocks, ePushFlag asks for pushes. Fields 0 to 3.
@@ -20,27 +20,27 @@ public final class HStockHqReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         if (this.vStock != null) {
-            _os.a(this.vStock, 1);
+            _os.write(this.vStock, 1);
         }
-        _os.a(this.eHqData, 2);
-        _os.a(this.ePushFlag, 3);
-        _os.b();
+        _os.write(this.eHqData, 2);
+        _os.write(this.ePushFlag, 3);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.vStock = (HStockUnique[]) _is.a(cache_vStock, 1, false);
-        this.eHqData = _is.a(this.eHqData, 2, false);
-        this.ePushFlag = _is.a(this.ePushFlag, 3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.vStock = (HStockUnique[]) _is.read(cache_vStock, 1, false);
+        this.eHqData = _is.read(this.eHqData, 2, false);
+        this.ePushFlag = _is.read(this.ePushFlag, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

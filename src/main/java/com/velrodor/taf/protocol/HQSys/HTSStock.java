@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Field numbers 1 to 6 follow the constructor's parameter order, not the declaration order.
@@ -40,35 +40,35 @@ public final class HTSStock extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.shtMarket, 1);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.shtMarket, 1);
         // A null sCode or sName is skipped on write, while the four numeric fields are always
         // written.
         if (this.sCode != null) {
-            oos.a(this.sCode, 2);
+            oos.write(this.sCode, 2);
         }
         if (this.sName != null) {
-            oos.a(this.sName, 3);
+            oos.write(this.sName, 3);
         }
-        oos.a(this.lTsDate, 4);
-        oos.a(this.eType, 5);
-        oos.a(this.iBlockType, 6);
-        oos.b();
+        oos.write(this.lTsDate, 4);
+        oos.write(this.eType, 5);
+        oos.write(this.iBlockType, 6);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.shtMarket = ois.a(this.shtMarket, 1, false);
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.shtMarket = ois.read(this.shtMarket, 1, false);
         // Strings are read without the current value passed in, unlike the numeric fields next to
         // them.
-        this.sCode = ois.a(2, false);
-        this.sName = ois.a(3, false);
-        this.lTsDate = ois.a(this.lTsDate, 4, false);
-        this.eType = ois.a(this.eType, 5, false);
-        this.iBlockType = ois.a(this.iBlockType, 6, false);
-        this._jce_double_precision_ = ois.b();
+        this.sCode = ois.readString(2, false);
+        this.sName = ois.readString(3, false);
+        this.lTsDate = ois.read(this.lTsDate, 4, false);
+        this.eType = ois.read(this.eType, 5, false);
+        this.iBlockType = ois.read(this.iBlockType, 6, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

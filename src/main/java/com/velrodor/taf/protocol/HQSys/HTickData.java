@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * All eight fields are primitives, so writeTo has no null checks. Numbers 1 to 8 follow the
@@ -45,33 +45,33 @@ public final class HTickData extends JceStruct {
      * between them, and readFrom keeps the same bracket.
      */
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.shtMinute, 1);
-        oos.a(this.fNowPrice, 2);
-        oos.a(this.uiNowVol, 3);
-        oos.a(this.shtInOutFlag, 4);
-        oos.a(this.iTime, 5);
-        oos.a(this.iTradeNum, 6);
-        oos.a(this.dAvgPrice, 7);
-        oos.a(this.uiFrontTrans, 8);
-        oos.b();
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.shtMinute, 1);
+        oos.write(this.fNowPrice, 2);
+        oos.write(this.uiNowVol, 3);
+        oos.write(this.shtInOutFlag, 4);
+        oos.write(this.iTime, 5);
+        oos.write(this.iTradeNum, 6);
+        oos.write(this.dAvgPrice, 7);
+        oos.write(this.uiFrontTrans, 8);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // Each read passes in the field's current value, so a fresh object hands in the zeros set
         // by the no-argument constructor.
-        this.shtMinute = ois.a(this.shtMinute, 1, false);
-        this.fNowPrice = ois.a(this.fNowPrice, 2, false);
-        this.uiNowVol = ois.a(this.uiNowVol, 3, false);
-        this.shtInOutFlag = ois.a(this.shtInOutFlag, 4, false);
-        this.iTime = ois.a(this.iTime, 5, false);
-        this.iTradeNum = ois.a(this.iTradeNum, 6, false);
-        this.dAvgPrice = ois.a(this.dAvgPrice, 7, false);
-        this.uiFrontTrans = ois.a(this.uiFrontTrans, 8, false);
-        this._jce_double_precision_ = ois.b();
+        this.shtMinute = ois.read(this.shtMinute, 1, false);
+        this.fNowPrice = ois.read(this.fNowPrice, 2, false);
+        this.uiNowVol = ois.read(this.uiNowVol, 3, false);
+        this.shtInOutFlag = ois.read(this.shtInOutFlag, 4, false);
+        this.iTime = ois.read(this.iTime, 5, false);
+        this.iTradeNum = ois.read(this.iTradeNum, 6, false);
+        this.dAvgPrice = ois.read(this.dAvgPrice, 7, false);
+        this.uiFrontTrans = ois.read(this.uiFrontTrans, 8, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

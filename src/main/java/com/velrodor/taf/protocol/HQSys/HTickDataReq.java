@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The header takes number 0 and may be null. sCode, shtStartxh and shtWantNum follow as 1 to 3.
@@ -37,27 +37,27 @@ public final class HTickDataReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            oos.a(this.stHeader, 0);
+            oos.write(this.stHeader, 0);
         }
         // Unlike the header, sCode is written with no null check. readFrom reads it with true,
         // where every other field uses false.
-        oos.a(this.sCode, 1);
-        oos.a(this.shtStartxh, 2);
-        oos.a(this.shtWantNum, 3);
-        oos.b();
+        oos.write(this.sCode, 1);
+        oos.write(this.shtStartxh, 2);
+        oos.write(this.shtWantNum, 3);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.stHeader = (HeaderInfo) ois.a(cache_stHeader, 0, false);
-        this.sCode = ois.a(1, true);
-        this.shtStartxh = ois.a(this.shtStartxh, 2, false);
-        this.shtWantNum = ois.a(this.shtWantNum, 3, false);
-        this._jce_double_precision_ = ois.b();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.stHeader = (HeaderInfo) ois.read(cache_stHeader, 0, false);
+        this.sCode = ois.readString(1, true);
+        this.shtStartxh = ois.read(this.shtStartxh, 2, false);
+        this.shtWantNum = ois.read(this.shtWantNum, 3, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

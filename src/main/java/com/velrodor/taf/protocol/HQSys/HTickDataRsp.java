@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers start at 1 here. vTickData is skipped on write when null, while cPrecise and iCount are
@@ -37,24 +37,24 @@ public final class HTickDataRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        // cPrecise, a byte, is written with b rather than a, as bType is in HTransaction.
-        oos.b(this.cPrecise, 1);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        // cPrecise, a byte, is written with write(byte, int), as bType is in HTransaction.
+        oos.write(this.cPrecise, 1);
         if (this.vTickData != null) {
-            oos.a(this.vTickData, 2);
+            oos.write(this.vTickData, 2);
         }
-        oos.a(this.iCount, 3);
-        oos.b();
+        oos.write(this.iCount, 3);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.cPrecise = ois.a(this.cPrecise, 1, false);
-        this.vTickData = (HTickData[]) ois.a(cache_vTickData, 2, false);
-        this.iCount = ois.a(this.iCount, 3, false);
-        this._jce_double_precision_ = ois.b();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.cPrecise = ois.read(this.cPrecise, 1, false);
+        this.vTickData = (HTickData[]) ois.read(cache_vTickData, 2, false);
+        this.iCount = ois.read(this.iCount, 3, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The four primitive fields are numbered 1 to 4 in constructor order. None of the four writes is
@@ -29,25 +29,25 @@ public final class HTogetherZhiShu extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.uiVolInStock, 1);
-        oos.a(this.fYClose, 2);
-        oos.a(this.usUp, 3);
-        oos.a(this.usDown, 4);
-        oos.b();
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.uiVolInStock, 1);
+        oos.write(this.fYClose, 2);
+        oos.write(this.usUp, 3);
+        oos.write(this.usDown, 4);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // Each read passes in the current value, so a fresh object supplies the zeros from its
         // no-argument constructor.
-        this.uiVolInStock = ois.a(this.uiVolInStock, 1, false);
-        this.fYClose = ois.a(this.fYClose, 2, false);
-        this.usUp = ois.a(this.usUp, 3, false);
-        this.usDown = ois.a(this.usDown, 4, false);
-        this._jce_double_precision_ = ois.b();
+        this.uiVolInStock = ois.read(this.uiVolInStock, 1, false);
+        this.fYClose = ois.read(this.fYClose, 2, false);
+        this.usUp = ois.read(this.usUp, 3, false);
+        this.usDown = ois.read(this.usDown, 4, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers follow the constructor's parameter order, iTime 1 through dPrevClose 12, not the
@@ -57,46 +57,46 @@ public final class HTolMoneyFlow extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iTime, 1);
-        oos.a(this.shtsetcode, 2);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iTime, 1);
+        oos.write(this.shtsetcode, 2);
         // sCode is the only field that can be skipped on write. The eight flow values and
         // dPrevClose are written every time.
         if (this.sCode != null) {
-            oos.a(this.sCode, 3);
+            oos.write(this.sCode, 3);
         }
         // The in and out values go in pairs: super 4/5, big 6/7, mid 8/9, small 10/11. Keep
         // readFrom using the same pairs.
-        oos.a(this.fSuperIn, 4);
-        oos.a(this.fSuperOut, 5);
-        oos.a(this.fBigIn, 6);
-        oos.a(this.fBigOut, 7);
-        oos.a(this.fMidIn, 8);
-        oos.a(this.fMidOut, 9);
-        oos.a(this.fSmallIn, 10);
-        oos.a(this.fSmallOut, 11);
-        oos.a(this.dPrevClose, 12);
-        oos.b();
+        oos.write(this.fSuperIn, 4);
+        oos.write(this.fSuperOut, 5);
+        oos.write(this.fBigIn, 6);
+        oos.write(this.fBigOut, 7);
+        oos.write(this.fMidIn, 8);
+        oos.write(this.fMidOut, 9);
+        oos.write(this.fSmallIn, 10);
+        oos.write(this.fSmallOut, 11);
+        oos.write(this.dPrevClose, 12);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.iTime = ois.a(this.iTime, 1, false);
-        this.shtsetcode = ois.a(this.shtsetcode, 2, false);
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.iTime = ois.read(this.iTime, 1, false);
+        this.shtsetcode = ois.read(this.shtsetcode, 2, false);
         // sCode is read without its current value passed in, unlike the doubles around it.
-        this.sCode = ois.a(3, false);
-        this.fSuperIn = ois.a(this.fSuperIn, 4, false);
-        this.fSuperOut = ois.a(this.fSuperOut, 5, false);
-        this.fBigIn = ois.a(this.fBigIn, 6, false);
-        this.fBigOut = ois.a(this.fBigOut, 7, false);
-        this.fMidIn = ois.a(this.fMidIn, 8, false);
-        this.fMidOut = ois.a(this.fMidOut, 9, false);
-        this.fSmallIn = ois.a(this.fSmallIn, 10, false);
-        this.fSmallOut = ois.a(this.fSmallOut, 11, false);
-        this.dPrevClose = ois.a(this.dPrevClose, 12, false);
-        this._jce_double_precision_ = ois.b();
+        this.sCode = ois.readString(3, false);
+        this.fSuperIn = ois.read(this.fSuperIn, 4, false);
+        this.fSuperOut = ois.read(this.fSuperOut, 5, false);
+        this.fBigIn = ois.read(this.fBigIn, 6, false);
+        this.fBigOut = ois.read(this.fBigOut, 7, false);
+        this.fMidIn = ois.read(this.fMidIn, 8, false);
+        this.fMidOut = ois.read(this.fMidOut, 9, false);
+        this.fSmallIn = ois.read(this.fSmallIn, 10, false);
+        this.fSmallOut = ois.read(this.fSmallOut, 11, false);
+        this.dPrevClose = ois.read(this.dPrevClose, 12, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,21 +31,21 @@ public final class HTradePeriodRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
         if (this.vMTradeInfo != null) {
-            oos.a(this.vMTradeInfo, 1);
+            oos.write(this.vMTradeInfo, 1);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // The result is cast to a raw Map, so its key and value types are not checked at this
         // point.
-        this.vMTradeInfo = (Map) ois.a((Object) cache_vMTradeInfo, 1, false);
-        this._jce_double_precision_ = ois.b();
+        this.vMTradeInfo = (Map) ois.read((Object) cache_vMTradeInfo, 1, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * This class wraps one HTradeTime array at number 1. A null array is skipped on write.
@@ -29,19 +29,19 @@ public final class HTradePeriodTime extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
         if (this.vPeriod != null) {
-            oos.a(this.vPeriod, 1);
+            oos.write(this.vPeriod, 1);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.vPeriod = (HTradeTime[]) ois.a(cache_vPeriod, 1, false);
-        this._jce_double_precision_ = ois.b();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.vPeriod = (HTradeTime[]) ois.read(cache_vPeriod, 1, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

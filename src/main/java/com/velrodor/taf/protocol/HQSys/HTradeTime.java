@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The three int fields are numbered 1 to 3 in constructor order: iTradeDate, iBegTime, iEndTime.
@@ -26,23 +26,23 @@ public final class HTradeTime extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.iTradeDate, 1);
-        oos.a(this.iBegTime, 2);
-        oos.a(this.iEndTime, 3);
-        oos.b();
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.iTradeDate, 1);
+        oos.write(this.iBegTime, 2);
+        oos.write(this.iEndTime, 3);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // Each read passes in the current value, so a fresh object hands in the zeros from its
         // no-argument constructor.
-        this.iTradeDate = ois.a(this.iTradeDate, 1, false);
-        this.iBegTime = ois.a(this.iBegTime, 2, false);
-        this.iEndTime = ois.a(this.iEndTime, 3, false);
-        this._jce_double_precision_ = ois.b();
+        this.iTradeDate = ois.read(this.iTradeDate, 1, false);
+        this.iBegTime = ois.read(this.iBegTime, 2, false);
+        this.iEndTime = ois.read(this.iEndTime, 3, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

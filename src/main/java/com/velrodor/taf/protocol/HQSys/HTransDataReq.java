@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The header takes 0. sCode, ePushFlag, iStatPos, iWantNum, eTransType and iReversePos take 1 to
@@ -51,37 +51,37 @@ public final class HTransDataReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
         // Both the header and sCode are skipped on write when null. The five int fields are always
         // written.
         if (this.stHeader != null) {
-            oos.a(this.stHeader, 0);
+            oos.write(this.stHeader, 0);
         }
         if (this.sCode != null) {
-            oos.a(this.sCode, 1);
+            oos.write(this.sCode, 1);
         }
-        oos.a(this.ePushFlag, 2);
-        oos.a(this.iStatPos, 3);
-        oos.a(this.iWantNum, 4);
-        oos.a(this.eTransType, 5);
-        oos.a(this.iReversePos, 6);
-        oos.b();
+        oos.write(this.ePushFlag, 2);
+        oos.write(this.iStatPos, 3);
+        oos.write(this.iWantNum, 4);
+        oos.write(this.eTransType, 5);
+        oos.write(this.iReversePos, 6);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // stHeader is read through the shared cache_stHeader, and sCode is read with no current
         // value passed in.
-        this.stHeader = (HeaderInfo) ois.a(cache_stHeader, 0, false);
-        this.sCode = ois.a(1, false);
-        this.ePushFlag = ois.a(this.ePushFlag, 2, false);
-        this.iStatPos = ois.a(this.iStatPos, 3, false);
-        this.iWantNum = ois.a(this.iWantNum, 4, false);
-        this.eTransType = ois.a(this.eTransType, 5, false);
-        this.iReversePos = ois.a(this.iReversePos, 6, false);
-        this._jce_double_precision_ = ois.b();
+        this.stHeader = (HeaderInfo) ois.read(cache_stHeader, 0, false);
+        this.sCode = ois.readString(1, false);
+        this.ePushFlag = ois.read(this.ePushFlag, 2, false);
+        this.iStatPos = ois.read(this.iStatPos, 3, false);
+        this.iWantNum = ois.read(this.iWantNum, 4, false);
+        this.eTransType = ois.read(this.eTransType, 5, false);
+        this.iReversePos = ois.read(this.iReversePos, 6, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * The array takes number 0 here and iIndex takes 1, unlike the other responses in this package,
@@ -33,21 +33,21 @@ public final class HTransDataRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
         if (this.vTrans != null) {
-            oos.a(this.vTrans, 0);
+            oos.write(this.vTrans, 0);
         }
-        oos.a(this.iIndex, 1);
-        oos.b();
+        oos.write(this.iIndex, 1);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.vTrans = (HTransaction[]) ois.a(cache_vTrans, 0, false);
-        this.iIndex = ois.a(this.iIndex, 1, false);
-        this._jce_double_precision_ = ois.b();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.vTrans = (HTransaction[]) ois.read(cache_vTrans, 0, false);
+        this.iIndex = ois.read(this.iIndex, 1, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

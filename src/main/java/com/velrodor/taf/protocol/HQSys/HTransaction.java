@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Numbers run 0 to 7 in constructor order, lTime first and lBargainNo last, not in declaration
@@ -41,35 +41,35 @@ public final class HTransaction extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
-        oos.a(this.lTime, 0);
-        oos.a(this.lTradeNo, 1);
-        // bType, a byte, is written with b rather than a, matching cPrecise in HTickDataRsp. Its
-        // read at number 2 uses a like the rest.
-        oos.b(this.bType, 2);
-        oos.a(this.dPrice, 3);
-        oos.a(this.lVolume, 4);
-        oos.a(this.lBuyNo, 5);
-        oos.a(this.lSellNo, 6);
-        oos.a(this.lBargainNo, 7);
-        oos.b();
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
+        oos.write(this.lTime, 0);
+        oos.write(this.lTradeNo, 1);
+        // bType, a byte, is written with write(byte, int), matching cPrecise in HTickDataRsp. Its
+        // read at number 2 uses read like the rest.
+        oos.write(this.bType, 2);
+        oos.write(this.dPrice, 3);
+        oos.write(this.lVolume, 4);
+        oos.write(this.lBuyNo, 5);
+        oos.write(this.lSellNo, 6);
+        oos.write(this.lBargainNo, 7);
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
         // Each read passes in the current value, so a fresh object hands in the zeros set by the
         // no-argument constructor.
-        this.lTime = ois.a(this.lTime, 0, false);
-        this.lTradeNo = ois.a(this.lTradeNo, 1, false);
-        this.bType = ois.a(this.bType, 2, false);
-        this.dPrice = ois.a(this.dPrice, 3, false);
-        this.lVolume = ois.a(this.lVolume, 4, false);
-        this.lBuyNo = ois.a(this.lBuyNo, 5, false);
-        this.lSellNo = ois.a(this.lSellNo, 6, false);
-        this.lBargainNo = ois.a(this.lBargainNo, 7, false);
-        this._jce_double_precision_ = ois.b();
+        this.lTime = ois.read(this.lTime, 0, false);
+        this.lTradeNo = ois.read(this.lTradeNo, 1, false);
+        this.bType = ois.read(this.bType, 2, false);
+        this.dPrice = ois.read(this.dPrice, 3, false);
+        this.lVolume = ois.read(this.lVolume, 4, false);
+        this.lBuyNo = ois.read(this.lBuyNo, 5, false);
+        this.lSellNo = ois.read(this.lSellNo, 6, false);
+        this.lBargainNo = ois.read(this.lBargainNo, 7, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * This request carries only the header, at number 0. A null header is skipped, so writeTo then
@@ -26,19 +26,19 @@ public final class HType2StockPushReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c oos) {
-        oos.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream oos) {
+        oos.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            oos.a(this.stHeader, 0);
+            oos.write(this.stHeader, 0);
         }
-        oos.b();
+        oos.endStruct();
     }
 
     @Override
-    public void readFrom(b ois) {
-        ois.c();
-        this.stHeader = (HeaderInfo) ois.a(cache_stHeader, 0, false);
-        this._jce_double_precision_ = ois.b();
+    public void readFrom(JceInputStream ois) {
+        ois.beginStruct();
+        this.stHeader = (HeaderInfo) ois.read(cache_stHeader, 0, false);
+        this._jce_double_precision_ = ois.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Trading status of one stock type in HRegStatusRsp. Fields 0 and 1.
@@ -15,19 +15,19 @@ public final class HTypeStatusData extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.eType, 0);
-        _os.a(this.iStatus, 1);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.eType, 0);
+        _os.write(this.iStatus, 1);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.eType = _is.a(this.eType, 0, false);
-        this.iStatus = _is.a(this.iStatus, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.eType = _is.read(this.eType, 0, false);
+        this.iStatus = _is.read(this.iStatus, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Level-2 login: user id and token bytes, encryption and auth type, client time. Fields 0 to 6.
@@ -23,35 +23,35 @@ public final class HUserLoginReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            _os.a(this.stHeader, 0);
+            _os.write(this.stHeader, 0);
         }
         if (this.vUserId != null) {
-            _os.a(this.vUserId, 1);
+            _os.write(this.vUserId, 1);
         }
         if (this.vToken != null) {
-            _os.a(this.vToken, 2);
+            _os.write(this.vToken, 2);
         }
-        _os.a(this.shtEncryptType, 3);
-        _os.a(this.eAuthType, 4);
+        _os.write(this.shtEncryptType, 3);
+        _os.write(this.eAuthType, 4);
         if (this.sCltTime != null) {
-            _os.a(this.sCltTime, 5);
+            _os.write(this.sCltTime, 5);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stHeader = (HeaderInfo) _is.a(cache_stHeader, 0, false);
-        this.vUserId = _is.a(cache_vUserId, 1, false);
-        this.vToken = _is.a(cache_vToken, 2, false);
-        this.shtEncryptType = _is.a(this.shtEncryptType, 3, false);
-        this.eAuthType = _is.a(this.eAuthType, 4, false);
-        this.sCltTime = _is.a(5, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stHeader = (HeaderInfo) _is.read(cache_stHeader, 0, false);
+        this.vUserId = _is.read(cache_vUserId, 1, false);
+        this.vToken = _is.read(cache_vToken, 2, false);
+        this.shtEncryptType = _is.read(this.shtEncryptType, 3, false);
+        this.eAuthType = _is.read(this.eAuthType, 4, false);
+        this.sCltTime = _is.readString(5, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

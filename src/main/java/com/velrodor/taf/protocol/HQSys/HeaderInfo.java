@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Request header of the quote servants: client info, market, compression type and the
@@ -20,25 +20,25 @@ public final class HeaderInfo extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.stClientInfo != null) {
-            _os.a(this.stClientInfo, 0);
+            _os.write(this.stClientInfo, 0);
         }
-        _os.a(this.shtMarket, 1);
-        _os.a(this.eCompress, 2);
-        _os.a(this.bCancelWithReqId, 3);
-        _os.b();
+        _os.write(this.shtMarket, 1);
+        _os.write(this.eCompress, 2);
+        _os.write(this.bCancelWithReqId, 3);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.stClientInfo = (ClientInfo) _is.a(cache_stClientInfo, 0, false);
-        this.shtMarket = _is.a(this.shtMarket, 1, false);
-        this.eCompress = _is.a(this.eCompress, 2, false);
-        this.bCancelWithReqId = _is.a(this.bCancelWithReqId, 3, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.stClientInfo = (ClientInfo) _is.read(cache_stClientInfo, 0, false);
+        this.shtMarket = _is.read(this.shtMarket, 1, false);
+        this.eCompress = _is.read(this.eCompress, 2, false);
+        this.bCancelWithReqId = _is.read(this.bCancelWithReqId, 3, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

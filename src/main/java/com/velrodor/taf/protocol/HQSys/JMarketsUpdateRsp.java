@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,23 +25,23 @@ public final class JMarketsUpdateRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.vMarketsUpdate != null) {
-            _os.a(this.vMarketsUpdate, 0);
+            _os.write(this.vMarketsUpdate, 0);
         }
-        _os.a(this.lVersion, 1);
-        _os.a(this.bRemain, 2);
-        _os.b();
+        _os.write(this.lVersion, 1);
+        _os.write(this.bRemain, 2);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.vMarketsUpdate = (Map<Short, JMarketUpdate>) _is.a((Object) cache_vMarketsUpdate, 0, false);
-        this.lVersion = _is.a(this.lVersion, 1, false);
-        this.bRemain = _is.a(this.bRemain, 2, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.vMarketsUpdate = (Map<Short, JMarketUpdate>) _is.read((Object) cache_vMarketsUpdate, 0, false);
+        this.lVersion = _is.read(this.lVersion, 1, false);
+        this.bRemain = _is.read(this.bRemain, 2, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

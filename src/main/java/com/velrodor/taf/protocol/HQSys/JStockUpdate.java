@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * One code table entry; vUsedName holds former names (sName and vPinyin set). Fields 0 to 7.
@@ -24,39 +24,39 @@ public final class JStockUpdate extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
         if (this.sCode != null) {
-            _os.a(this.sCode, 0);
+            _os.write(this.sCode, 0);
         }
         if (this.sName != null) {
-            _os.a(this.sName, 1);
+            _os.write(this.sName, 1);
         }
         if (this.vPinyin != null) {
-            _os.a(this.vPinyin, 2);
+            _os.write(this.vPinyin, 2);
         }
-        _os.a(this.shtType, 3);
-        _os.a(this.shtUnit, 4);
-        _os.a(this.cPrecise, 5);
-        _os.a(this.bFlag, 6);
+        _os.write(this.shtType, 3);
+        _os.write(this.shtUnit, 4);
+        _os.write(this.cPrecise, 5);
+        _os.write(this.bFlag, 6);
         if (this.vUsedName != null) {
-            _os.a(this.vUsedName, 7);
+            _os.write(this.vUsedName, 7);
         }
-        _os.b();
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.sCode = _is.a(0, false);
-        this.sName = _is.a(1, false);
-        this.vPinyin = (String[]) _is.a(cache_vPinyin, 2, false);
-        this.shtType = _is.a(this.shtType, 3, false);
-        this.shtUnit = _is.a(this.shtUnit, 4, false);
-        this.cPrecise = _is.a(this.cPrecise, 5, false);
-        this.bFlag = _is.a(this.bFlag, 6, false);
-        this.vUsedName = (JStockUpdate[]) _is.a(cache_vUsedName, 7, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.sCode = _is.readString(0, false);
+        this.sName = _is.readString(1, false);
+        this.vPinyin = (String[]) _is.read(cache_vPinyin, 2, false);
+        this.shtType = _is.read(this.shtType, 3, false);
+        this.shtUnit = _is.read(this.shtUnit, 4, false);
+        this.cPrecise = _is.read(this.cPrecise, 5, false);
+        this.bFlag = _is.read(this.bFlag, 6, false);
+        this.vUsedName = (JStockUpdate[]) _is.read(cache_vUsedName, 7, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

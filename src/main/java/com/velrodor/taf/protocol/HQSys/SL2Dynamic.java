@@ -14,19 +14,19 @@ public final class SL2Dynamic extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         if (this.vData != null) {
-            output.a(this.vData, 1);
+            output.write(this.vData, 1);
         }
-        output.b();
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.vData = (SL2DynamicData[]) input.a(cache_vData, 1, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.vData = (SL2DynamicData[]) input.read(cache_vData, 1, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

@@ -19,21 +19,21 @@ public final class SL2DynamicData extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.iTime, 1);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.iTime, 1);
         if (this.mField != null) {
-            output.a((Map) this.mField, 2);
+            output.write((Map) this.mField, 2);
         }
-        output.b();
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.iTime = input.a(this.iTime, 1, false);
-        this.mField = (Map) input.a((Object) cache_mField, 2, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.iTime = input.read(this.iTime, 1, false);
+        this.mField = (Map) input.read((Object) cache_mField, 2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

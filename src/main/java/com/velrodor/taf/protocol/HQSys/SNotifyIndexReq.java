@@ -17,21 +17,21 @@ public final class SNotifyIndexReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.eReqType, 1);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.eReqType, 1);
         if (this.eType != null) {
-            output.a(this.eType, 2);
+            output.write(this.eType, 2);
         }
-        output.b();
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.eReqType = input.a(this.eReqType, 1, false);
-        this.eType = (int[]) input.a(cache_eType, 2, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.eReqType = input.read(this.eReqType, 1, false);
+        this.eType = (int[]) input.read(cache_eType, 2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

@@ -21,25 +21,25 @@ public final class SNrgIndex extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.shtMarket, 1);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.shtMarket, 1);
         if (this.sCode != null) {
-            output.a(this.sCode, 2);
+            output.write(this.sCode, 2);
         }
         if (this.mData != null) {
-            output.a((Map) this.mData, 3);
+            output.write((Map) this.mData, 3);
         }
-        output.b();
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.shtMarket = input.a(this.shtMarket, 1, false);
-        this.sCode = input.a(2, false);
-        this.mData = (Map) input.a((Object) cache_mData, 3, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.shtMarket = input.read(this.shtMarket, 1, false);
+        this.sCode = input.readString(2, false);
+        this.mData = (Map) input.read((Object) cache_mData, 3, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

@@ -45,49 +45,49 @@ public final class SNrgIndexData extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.iDate, 1);
-        output.a(this.f1, 2);
-        output.a(this.f2, 3);
-        output.a(this.f3, 4);
-        output.a(this.f4, 5);
-        output.a(this.f5, 6);
-        output.a(this.f6, 7);
-        output.a(this.f7, 8);
-        output.a(this.f8, 9);
-        output.a(this.f9, 10);
-        output.a(this.f10, 11);
-        output.a(this.f11, 12);
-        output.a(this.f12, 13);
-        output.a(this.f13, 14);
-        output.a(this.f14, 15);
-        output.a(this.f15, 16);
-        output.a(this.f16, 17);
-        output.b();
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.iDate, 1);
+        output.write(this.f1, 2);
+        output.write(this.f2, 3);
+        output.write(this.f3, 4);
+        output.write(this.f4, 5);
+        output.write(this.f5, 6);
+        output.write(this.f6, 7);
+        output.write(this.f7, 8);
+        output.write(this.f8, 9);
+        output.write(this.f9, 10);
+        output.write(this.f10, 11);
+        output.write(this.f11, 12);
+        output.write(this.f12, 13);
+        output.write(this.f13, 14);
+        output.write(this.f14, 15);
+        output.write(this.f15, 16);
+        output.write(this.f16, 17);
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.iDate = input.a(this.iDate, 1, false);
-        this.f1 = input.a(this.f1, 2, false);
-        this.f2 = input.a(this.f2, 3, false);
-        this.f3 = input.a(this.f3, 4, false);
-        this.f4 = input.a(this.f4, 5, false);
-        this.f5 = input.a(this.f5, 6, false);
-        this.f6 = input.a(this.f6, 7, false);
-        this.f7 = input.a(this.f7, 8, false);
-        this.f8 = input.a(this.f8, 9, false);
-        this.f9 = input.a(this.f9, 10, false);
-        this.f10 = input.a(this.f10, 11, false);
-        this.f11 = input.a(this.f11, 12, false);
-        this.f12 = input.a(this.f12, 13, false);
-        this.f13 = input.a(this.f13, 14, false);
-        this.f14 = input.a(this.f14, 15, false);
-        this.f15 = input.a(this.f15, 16, false);
-        this.f16 = input.a(this.f16, 17, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.iDate = input.read(this.iDate, 1, false);
+        this.f1 = input.read(this.f1, 2, false);
+        this.f2 = input.read(this.f2, 3, false);
+        this.f3 = input.read(this.f3, 4, false);
+        this.f4 = input.read(this.f4, 5, false);
+        this.f5 = input.read(this.f5, 6, false);
+        this.f6 = input.read(this.f6, 7, false);
+        this.f7 = input.read(this.f7, 8, false);
+        this.f8 = input.read(this.f8, 9, false);
+        this.f9 = input.read(this.f9, 10, false);
+        this.f10 = input.read(this.f10, 11, false);
+        this.f11 = input.read(this.f11, 12, false);
+        this.f12 = input.read(this.f12, 13, false);
+        this.f13 = input.read(this.f13, 14, false);
+        this.f14 = input.read(this.f14, 15, false);
+        this.f15 = input.read(this.f15, 16, false);
+        this.f16 = input.read(this.f16, 17, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

@@ -14,19 +14,19 @@ public final class SPushMFlowReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         if (this.vflow != null) {
-            output.a(this.vflow, 1);
+            output.write(this.vflow, 1);
         }
-        output.b();
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.vflow = (HMoneyFlow[]) input.a(cache_vflow, 1, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.vflow = (HMoneyFlow[]) input.read(cache_vflow, 1, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

@@ -18,19 +18,19 @@ public final class SPushShortLineData extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         if (this.mData != null) {
-            output.a((Map) this.mData, 1);
+            output.write((Map) this.mData, 1);
         }
-        output.b();
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.mData = (Map) input.a((Object) cache_mData, 1, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.mData = (Map) input.read((Object) cache_mData, 1, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

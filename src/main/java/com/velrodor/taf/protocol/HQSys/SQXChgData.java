@@ -30,33 +30,33 @@ public final class SQXChgData extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.lChanDate, 1);
-        output.a(this.dCashBt, 2);
-        output.a(this.dBonusShr, 3);
-        output.a(this.dCapShr, 4);
-        output.a(this.dAllotPct, 5);
-        output.a(this.dAllotPrice, 6);
-        output.a(this.dIssPri, 7);
-        output.a(this.dIssShareNum, 8);
-        output.a(this.eType, 9);
-        output.b();
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.lChanDate, 1);
+        output.write(this.dCashBt, 2);
+        output.write(this.dBonusShr, 3);
+        output.write(this.dCapShr, 4);
+        output.write(this.dAllotPct, 5);
+        output.write(this.dAllotPrice, 6);
+        output.write(this.dIssPri, 7);
+        output.write(this.dIssShareNum, 8);
+        output.write(this.eType, 9);
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.lChanDate = input.a(this.lChanDate, 1, true);
-        this.dCashBt = input.a(this.dCashBt, 2, false);
-        this.dBonusShr = input.a(this.dBonusShr, 3, false);
-        this.dCapShr = input.a(this.dCapShr, 4, false);
-        this.dAllotPct = input.a(this.dAllotPct, 5, false);
-        this.dAllotPrice = input.a(this.dAllotPrice, 6, false);
-        this.dIssPri = input.a(this.dIssPri, 7, false);
-        this.dIssShareNum = input.a(this.dIssShareNum, 8, false);
-        this.eType = input.a(this.eType, 9, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.lChanDate = input.read(this.lChanDate, 1, true);
+        this.dCashBt = input.read(this.dCashBt, 2, false);
+        this.dBonusShr = input.read(this.dBonusShr, 3, false);
+        this.dCapShr = input.read(this.dCapShr, 4, false);
+        this.dAllotPct = input.read(this.dAllotPct, 5, false);
+        this.dAllotPrice = input.read(this.dAllotPrice, 6, false);
+        this.dIssPri = input.read(this.dIssPri, 7, false);
+        this.dIssShareNum = input.read(this.dIssShareNum, 8, false);
+        this.eType = input.read(this.eType, 9, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

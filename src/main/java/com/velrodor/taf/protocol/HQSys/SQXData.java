@@ -20,25 +20,25 @@ public final class SQXData extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
-        output.a(this.shtMarket, 1);
-        output.a(this.sCode, 2);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
+        output.write(this.shtMarket, 1);
+        output.write(this.sCode, 2);
         if (this.mChgData != null) {
-            output.a(this.mChgData, 3);
+            output.write(this.mChgData, 3);
         }
-        output.a(this.lVer, 4);
-        output.b();
+        output.write(this.lVer, 4);
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.shtMarket = input.a(this.shtMarket, 1, true);
-        this.sCode = input.a(2, true);
-        this.mChgData = (SQXChgData[]) input.a(cache_mChgData, 3, false);
-        this.lVer = input.a(this.lVer, 4, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.shtMarket = input.read(this.shtMarket, 1, true);
+        this.sCode = input.readString(2, true);
+        this.mChgData = (SQXChgData[]) input.read(cache_mChgData, 3, false);
+        this.lVer = input.read(this.lVer, 4, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

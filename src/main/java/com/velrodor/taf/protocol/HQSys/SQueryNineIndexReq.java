@@ -17,23 +17,23 @@ public final class SQueryNineIndexReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(com.velrodor.taf.wup.jce.c output) {
-        output.a(this._jce_double_precision_);
+    public void writeTo(com.velrodor.taf.wup.jce.JceOutputStream output) {
+        output.beginStruct(this._jce_double_precision_);
         if (this.stHeader != null) {
-            output.a(this.stHeader, 1);
+            output.write(this.stHeader, 1);
         }
         if (this.vStock != null) {
-            output.a(this.vStock, 2);
+            output.write(this.vStock, 2);
         }
-        output.b();
+        output.endStruct();
     }
 
     @Override
-    public void readFrom(com.velrodor.taf.wup.jce.b input) {
-        input.c();
-        this.stHeader = (HeaderInfo) input.a(cache_stHeader, 1, false);
-        this.vStock = (HStockUnique[]) input.a(cache_vStock, 2, false);
-        this._jce_double_precision_ = input.b();
+    public void readFrom(com.velrodor.taf.wup.jce.JceInputStream input) {
+        input.beginStruct();
+        this.stHeader = (HeaderInfo) input.read(cache_stHeader, 1, false);
+        this.vStock = (HStockUnique[]) input.read(cache_vStock, 2, false);
+        this._jce_double_precision_ = input.endStruct();
     }
 
     @Override

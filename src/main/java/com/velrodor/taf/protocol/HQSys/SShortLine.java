@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Wraps an SShortLineData array as field 1. A null vData is skipped on write.
@@ -19,12 +19,12 @@ public final class SShortLine extends JceStruct {
     }
     
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if(vData != null) {
-            _os.a(vData, 1);
+            _os.write(vData, 1);
         }
-        _os.b();
+        _os.endStruct();
     }
     
     /**
@@ -35,10 +35,10 @@ public final class SShortLine extends JceStruct {
     };
     
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vData = (SShortLineData[])(SShortLineData[])_is.a(cache_vData, 1, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vData = (SShortLineData[])(SShortLineData[])_is.read(cache_vData, 1, false);
+        _jce_double_precision_ = _is.endStruct();
     }
     
     @Override

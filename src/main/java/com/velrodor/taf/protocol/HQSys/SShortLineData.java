@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,19 +35,19 @@ public final class SShortLineData extends JceStruct {
     }
     
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(shtMarket, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(shtMarket, 1);
         if(sCode != null) {
-            _os.a(sCode, 2);
+            _os.write(sCode, 2);
         }
-        _os.a(iDate, 3);
-        _os.a(iTime, 4);
+        _os.write(iDate, 3);
+        _os.write(iTime, 4);
         // mField is null by default, and a null map is left out rather than written.
         if(mField != null) {
-            _os.a(mField, 5);
+            _os.write(mField, 5);
         }
-        _os.b();
+        _os.endStruct();
     }
     
     /**
@@ -61,14 +61,14 @@ public final class SShortLineData extends JceStruct {
     }
     
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        shtMarket = _is.a(shtMarket, 1, false);
-        sCode = _is.a(2, false);
-        iDate = _is.a(iDate, 3, false);
-        iTime = _is.a(iTime, 4, false);
-        mField = (Map<String, String>)(Map<String, String>)_is.a((Object) cache_mField, 5, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        shtMarket = _is.read(shtMarket, 1, false);
+        sCode = _is.readString(2, false);
+        iDate = _is.read(iDate, 3, false);
+        iTime = _is.read(iTime, 4, false);
+        mField = (Map<String, String>)(Map<String, String>)_is.read((Object) cache_mField, 5, false);
+        _jce_double_precision_ = _is.endStruct();
     }
     
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Seven fields numbered 1 to 7. Only the two strings are null-guarded, so the int and short fields
@@ -38,36 +38,36 @@ public final class SShortLineStrategyNew extends JceStruct {
     }
     
     @Override
-    public void writeTo(c _os) {
+    public void writeTo(JceOutputStream _os) {
         // The precision value goes first here, while readFrom takes it after all fields. Keep that
         // bracket when inserting fields.
-        _os.a(_jce_double_precision_);
-        _os.a(m_uMsgType, 1);
-        _os.a(m_nTime, 2);
-        _os.a(m_nSerialId, 3);
-        _os.a(m_dwStockID, 4);
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(m_uMsgType, 1);
+        _os.write(m_nTime, 2);
+        _os.write(m_nSerialId, 3);
+        _os.write(m_dwStockID, 4);
         if(m_strMsg != null) {
-            _os.a(m_strMsg, 5);
+            _os.write(m_strMsg, 5);
         }
-        _os.a(shtMarket, 6);
+        _os.write(shtMarket, 6);
         if(sCode != null) {
-            _os.a(sCode, 7);
+            _os.write(sCode, 7);
         }
-        _os.b();
+        _os.endStruct();
     }
     
     @Override
-    public void readFrom(b _is) {
+    public void readFrom(JceInputStream _is) {
         // Reads follow writeTo's order and numbers, each passing false.
-        _is.c();
-        m_uMsgType = _is.a(m_uMsgType, 1, false);
-        m_nTime = _is.a(m_nTime, 2, false);
-        m_nSerialId = _is.a(m_nSerialId, 3, false);
-        m_dwStockID = _is.a(m_dwStockID, 4, false);
-        m_strMsg = _is.a(5, false);
-        shtMarket = _is.a(shtMarket, 6, false);
-        sCode = _is.a(7, false);
-        _jce_double_precision_ = _is.b();
+        _is.beginStruct();
+        m_uMsgType = _is.read(m_uMsgType, 1, false);
+        m_nTime = _is.read(m_nTime, 2, false);
+        m_nSerialId = _is.read(m_nSerialId, 3, false);
+        m_dwStockID = _is.read(m_dwStockID, 4, false);
+        m_strMsg = _is.readString(5, false);
+        shtMarket = _is.read(shtMarket, 6, false);
+        sCode = _is.readString(7, false);
+        _jce_double_precision_ = _is.endStruct();
     }
     
     @Override

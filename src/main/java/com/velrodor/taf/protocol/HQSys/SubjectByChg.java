@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Same seven fields and numbers as StockByChg, without fTotalMarketValue.
@@ -37,31 +37,31 @@ public final class SubjectByChg extends JceStruct {
     }
     
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(shtSetcode, 1);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(shtSetcode, 1);
         // sCode and sName are written unconditionally, so they must be non-null when writeTo runs.
-        _os.a(sCode, 2);
-        _os.a(sName, 3);
-        _os.a(iTradeTime, 4);
-        _os.a(fNowPrice, 5);
-        _os.a(fStockChg, 6);
-        _os.a(fPercentChg, 7);
-        _os.b();
+        _os.write(sCode, 2);
+        _os.write(sName, 3);
+        _os.write(iTradeTime, 4);
+        _os.write(fNowPrice, 5);
+        _os.write(fStockChg, 6);
+        _os.write(fPercentChg, 7);
+        _os.endStruct();
     }
     
     @Override
-    public void readFrom(b _is) {
-        _is.c();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
         // Only the first three reads pass true; the later fields pass false.
-        shtSetcode = _is.a(shtSetcode, 1, true);
-        sCode = _is.a(2, true);
-        sName = _is.a(3, true);
-        iTradeTime = _is.a(iTradeTime, 4, false);
-        fNowPrice = _is.a(fNowPrice, 5, false);
-        fStockChg = _is.a(fStockChg, 6, false);
-        fPercentChg = _is.a(fPercentChg, 7, false);
-        _jce_double_precision_ = _is.b();
+        shtSetcode = _is.read(shtSetcode, 1, true);
+        sCode = _is.readString(2, true);
+        sName = _is.readString(3, true);
+        iTradeTime = _is.read(iTradeTime, 4, false);
+        fNowPrice = _is.read(fNowPrice, 5, false);
+        fStockChg = _is.read(fStockChg, 6, false);
+        fPercentChg = _is.read(fPercentChg, 7, false);
+        _jce_double_precision_ = _is.endStruct();
     }
     
     @Override

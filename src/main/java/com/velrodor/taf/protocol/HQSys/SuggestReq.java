@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,26 +42,26 @@ public final class SuggestReq extends JceStruct {
     }
     
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if(stHeader != null) {
-            _os.a(stHeader, 0);
+            _os.write(stHeader, 0);
         }
         if(sInput != null) {
-            _os.a(sInput, 1);
+            _os.write(sInput, 1);
         }
-        _os.a(iMaxNum, 2);
+        _os.write(iMaxNum, 2);
         // A null stHeader, sInput, vMarkets or mAdd is skipped. iMaxNum, bAllMarket and eRetType
         // are always written.
         if(vMarkets != null) {
-            _os.a(vMarkets, 3);
+            _os.write(vMarkets, 3);
         }
-        _os.a(bAllMarket, 4);
-        _os.a(eRetType, 5);
+        _os.write(bAllMarket, 4);
+        _os.write(eRetType, 5);
         if(mAdd != null) {
-            _os.a(mAdd, 6);
+            _os.write(mAdd, 6);
         }
-        _os.b();
+        _os.endStruct();
     }
     
     static HeaderInfo cache_stHeader = new HeaderInfo();
@@ -80,16 +80,16 @@ public final class SuggestReq extends JceStruct {
     }
     
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        stHeader = (HeaderInfo)_is.a(cache_stHeader, 0, false);
-        sInput = _is.a(1, false);
-        iMaxNum = _is.a(iMaxNum, 2, false);
-        vMarkets = (int[])_is.a(cache_vMarkets, 3, false);
-        bAllMarket = _is.a(bAllMarket, 4, false);
-        eRetType = _is.a(eRetType, 5, false);
-        mAdd = (Map<Integer, Integer>)_is.a((Object) cache_mAdd, 6, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        stHeader = (HeaderInfo)_is.read(cache_stHeader, 0, false);
+        sInput = _is.readString(1, false);
+        iMaxNum = _is.read(iMaxNum, 2, false);
+        vMarkets = (int[])_is.read(cache_vMarkets, 3, false);
+        bAllMarket = _is.read(bAllMarket, 4, false);
+        eRetType = _is.read(eRetType, 5, false);
+        mAdd = (Map<Integer, Integer>)_is.read((Object) cache_mAdd, 6, false);
+        _jce_double_precision_ = _is.endStruct();
     }
     
     @Override

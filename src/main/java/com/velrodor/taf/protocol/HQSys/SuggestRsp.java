@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Holds SuggestStock results as field 0, not field 1 as in SShortLine. A null array is skipped on
@@ -20,12 +20,12 @@ public final class SuggestRsp extends JceStruct {
     }
     
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
         if(vStkSuggests != null) {
-            _os.a(vStkSuggests, 0);
+            _os.write(vStkSuggests, 0);
         }
-        _os.b();
+        _os.endStruct();
     }
     
     /**
@@ -36,10 +36,10 @@ public final class SuggestRsp extends JceStruct {
     };
     
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        vStkSuggests = (SuggestStock[])(SuggestStock[])_is.a(cache_vStkSuggests, 0, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        vStkSuggests = (SuggestStock[])(SuggestStock[])_is.read(cache_vStkSuggests, 0, false);
+        _jce_double_precision_ = _is.endStruct();
     }
     
     @Override

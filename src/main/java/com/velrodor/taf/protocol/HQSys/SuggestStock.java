@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.HQSys;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fields are numbered 0 to 3. shtMarket is always written, while the strings and vPinYin are
@@ -29,19 +29,19 @@ public final class SuggestStock extends JceStruct {
     }
     
     @Override
-    public void writeTo(c _os) {
-        _os.a(_jce_double_precision_);
-        _os.a(shtMarket, 0);
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(_jce_double_precision_);
+        _os.write(shtMarket, 0);
         if(sCode != null) {
-            _os.a(sCode, 1);
+            _os.write(sCode, 1);
         }
         if(sName != null) {
-            _os.a(sName, 2);
+            _os.write(sName, 2);
         }
         if(vPinYin != null) {
-            _os.a(vPinYin, 3);
+            _os.write(vPinYin, 3);
         }
-        _os.b();
+        _os.endStruct();
     }
     
     /**
@@ -52,13 +52,13 @@ public final class SuggestStock extends JceStruct {
     };
     
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        shtMarket = _is.a(shtMarket, 0, false);
-        sCode = _is.a(1, false);
-        sName = _is.a(2, false);
-        vPinYin = (String[])_is.a(cache_vPinYin, 3, false);
-        _jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        shtMarket = _is.read(shtMarket, 0, false);
+        sCode = _is.readString(1, false);
+        sName = _is.readString(2, false);
+        vPinYin = (String[])_is.read(cache_vPinYin, 3, false);
+        _jce_double_precision_ = _is.endStruct();
     }
     
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * A date (yyyyMMdd) and a time (HHmm). Fields 0 and 1.
@@ -15,19 +15,19 @@ public final class DateTime extends JceStruct {
     }
 
     @Override
-    public void writeTo(c _os) {
-        _os.a(this._jce_double_precision_);
-        _os.a(this.iDate, 0);
-        _os.a(this.shtTime, 1);
-        _os.b();
+    public void writeTo(JceOutputStream _os) {
+        _os.beginStruct(this._jce_double_precision_);
+        _os.write(this.iDate, 0);
+        _os.write(this.shtTime, 1);
+        _os.endStruct();
     }
 
     @Override
-    public void readFrom(b _is) {
-        _is.c();
-        this.iDate = _is.a(this.iDate, 0, false);
-        this.shtTime = _is.a(this.shtTime, 1, false);
-        this._jce_double_precision_ = _is.b();
+    public void readFrom(JceInputStream _is) {
+        _is.beginStruct();
+        this.iDate = _is.read(this.iDate, 0, false);
+        this.shtTime = _is.read(this.shtTime, 1, false);
+        this._jce_double_precision_ = _is.endStruct();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Fields travel under tags 1 to 7. readFrom and writeTo must give each field the same number, so a
@@ -54,34 +54,34 @@ public final class HqData
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.stDateTime = ((DateTime)input.a(cache_stDateTime, 1, false));
-    this.fOpen = input.a(this.fOpen, 2, false);
-    this.fHigh = input.a(this.fHigh, 3, false);
-    this.fLow = input.a(this.fLow, 4, false);
-    this.fClose = input.a(this.fClose, 5, false);
-    this.lVolume = input.a(this.lVolume, 6, false);
-    this.fAmount = input.a(this.fAmount, 7, false);
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.stDateTime = ((DateTime)input.read(cache_stDateTime, 1, false));
+    this.fOpen = input.read(this.fOpen, 2, false);
+    this.fHigh = input.read(this.fHigh, 3, false);
+    this.fLow = input.read(this.fLow, 4, false);
+    this.fClose = input.read(this.fClose, 5, false);
+    this.lVolume = input.read(this.lVolume, 6, false);
+    this.fAmount = input.read(this.fAmount, 7, false);
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
+    output.beginStruct(this._jce_double_precision_);
     // A null stDateTime is left out. The default constructor leaves it null, so a fresh instance
     // writes only tags 2 to 7.
     if (this.stDateTime != null) {
-      output.a(this.stDateTime, 1);
+      output.write(this.stDateTime, 1);
     }
-    output.a(this.fOpen, 2);
-    output.a(this.fHigh, 3);
-    output.a(this.fLow, 4);
-    output.a(this.fClose, 5);
-    output.a(this.lVolume, 6);
-    output.a(this.fAmount, 7);
-    output.b();
+    output.write(this.fOpen, 2);
+    output.write(this.fHigh, 3);
+    output.write(this.fLow, 4);
+    output.write(this.fClose, 5);
+    output.write(this.lVolume, 6);
+    output.write(this.fAmount, 7);
+    output.endStruct();
   }
 }

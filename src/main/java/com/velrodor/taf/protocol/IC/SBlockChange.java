@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Thirteen fields sit under tags 1 to 13. Field declaration order differs from tag order, while
@@ -79,50 +79,50 @@ public final class SBlockChange
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.shtMarket = input.a(this.shtMarket, 1, false);
-    this.sCode = input.a(2, false);
-    this.iTime = input.a(this.iTime, 3, false);
-    this.eType = input.a(this.eType, 4, false);
-    this.fRiseSpeed = input.a(this.fRiseSpeed, 5, false);
-    this.fRise = input.a(this.fRise, 6, false);
-    this.fPre5MinRise = input.a(this.fPre5MinRise, 7, false);
-    this.fPre30MinRise = input.a(this.fPre30MinRise, 8, false);
-    this.fRiseSpeed30 = input.a(this.fRiseSpeed30, 9, false);
-    this.sName = input.a(10, false);
-    this.vLeadStocks = ((SStocksInfo[])(SStocksInfo[])input.a(cache_vLeadStocks, 11, false));
-    this.iBlockType = input.a(this.iBlockType, 12, false);
-    this.iDate = input.a(this.iDate, 13, false);
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.shtMarket = input.read(this.shtMarket, 1, false);
+    this.sCode = input.readString(2, false);
+    this.iTime = input.read(this.iTime, 3, false);
+    this.eType = input.read(this.eType, 4, false);
+    this.fRiseSpeed = input.read(this.fRiseSpeed, 5, false);
+    this.fRise = input.read(this.fRise, 6, false);
+    this.fPre5MinRise = input.read(this.fPre5MinRise, 7, false);
+    this.fPre30MinRise = input.read(this.fPre30MinRise, 8, false);
+    this.fRiseSpeed30 = input.read(this.fRiseSpeed30, 9, false);
+    this.sName = input.readString(10, false);
+    this.vLeadStocks = ((SStocksInfo[])(SStocksInfo[])input.read(cache_vLeadStocks, 11, false));
+    this.iBlockType = input.read(this.iBlockType, 12, false);
+    this.iDate = input.read(this.iDate, 13, false);
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
-    output.a(this.shtMarket, 1);
+    output.beginStruct(this._jce_double_precision_);
+    output.write(this.shtMarket, 1);
     if (this.sCode != null) {
-      output.a(this.sCode, 2);
+      output.write(this.sCode, 2);
     }
-    output.a(this.iTime, 3);
-    output.a(this.eType, 4);
-    output.a(this.fRiseSpeed, 5);
-    output.a(this.fRise, 6);
-    output.a(this.fPre5MinRise, 7);
-    output.a(this.fPre30MinRise, 8);
-    output.a(this.fRiseSpeed30, 9);
+    output.write(this.iTime, 3);
+    output.write(this.eType, 4);
+    output.write(this.fRiseSpeed, 5);
+    output.write(this.fRise, 6);
+    output.write(this.fPre5MinRise, 7);
+    output.write(this.fPre30MinRise, 8);
+    output.write(this.fRiseSpeed30, 9);
     if (this.sName != null) {
-      output.a(this.sName, 10);
+      output.write(this.sName, 10);
     }
     if (this.vLeadStocks != null) {
-      output.a(this.vLeadStocks, 11);
+      output.write(this.vLeadStocks, 11);
     }
     // iBlockType and iDate follow the array at tags 12 and 13. New fields belong after 13 so
     // existing numbers stay put.
-    output.a(this.iBlockType, 12);
-    output.a(this.iDate, 13);
-    output.b();
+    output.write(this.iBlockType, 12);
+    output.write(this.iDate, 13);
+    output.endStruct();
   }
 }

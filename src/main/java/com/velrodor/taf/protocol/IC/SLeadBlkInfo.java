@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Tags start at 0 here, not 1: iMarket is tag 0 and eType tag 6. readFrom and writeTo must keep
@@ -51,36 +51,36 @@ public final class SLeadBlkInfo
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.iMarket = input.a(this.iMarket, 0, false);
-    this.sCode = input.a(1, false);
-    this.sName = input.a(2, false);
-    this.iTime = input.a(this.iTime, 3, false);
-    this.iBlockType = input.a(this.iBlockType, 4, false);
-    this.iDate = input.a(this.iDate, 5, false);
-    this.eType = input.a(this.eType, 6, false);
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.iMarket = input.read(this.iMarket, 0, false);
+    this.sCode = input.readString(1, false);
+    this.sName = input.readString(2, false);
+    this.iTime = input.read(this.iTime, 3, false);
+    this.iBlockType = input.read(this.iBlockType, 4, false);
+    this.iDate = input.read(this.iDate, 5, false);
+    this.eType = input.read(this.eType, 6, false);
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
-    output.a(this.iMarket, 0);
+    output.beginStruct(this._jce_double_precision_);
+    output.write(this.iMarket, 0);
     // sCode and sName are skipped only when null. The default constructor sets both to "", so a
     // default instance writes all seven tags.
     if (this.sCode != null) {
-      output.a(this.sCode, 1);
+      output.write(this.sCode, 1);
     }
     if (this.sName != null) {
-      output.a(this.sName, 2);
+      output.write(this.sName, 2);
     }
-    output.a(this.iTime, 3);
-    output.a(this.iBlockType, 4);
-    output.a(this.iDate, 5);
-    output.a(this.eType, 6);
-    output.b();
+    output.write(this.iTime, 3);
+    output.write(this.iBlockType, 4);
+    output.write(this.iDate, 5);
+    output.write(this.eType, 6);
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class SPushBlockChangeData
   extends JceStruct
@@ -31,20 +31,20 @@ public final class SPushBlockChangeData
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.vData = ((SBlockChange[])(SBlockChange[])input.a(cache_vData, 1, false));
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.vData = ((SBlockChange[])(SBlockChange[])input.read(cache_vData, 1, false));
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
+    output.beginStruct(this._jce_double_precision_);
     if (this.vData != null) {
-      output.a(this.vData, 1);
+      output.write(this.vData, 1);
     }
-    output.b();
+    output.endStruct();
   }
 }

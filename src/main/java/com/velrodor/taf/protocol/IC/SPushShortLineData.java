@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,21 +40,21 @@ public final class SPushShortLineData
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.mData = ((Map)input.a((Object)cache_mData, 1, false));
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.mData = ((Map)input.read((Object)cache_mData, 1, false));
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
+    output.beginStruct(this._jce_double_precision_);
     // A null map, as left by the default constructor, leaves tag 1 out.
     if (this.mData != null) {
-      output.a(this.mData, 1);
+      output.write(this.mData, 1);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Ten fields sit under tags 1 to 10, and the second constructor takes them in that same tag order.
@@ -57,42 +57,42 @@ public final class SQtRec
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.iMarket = input.a(this.iMarket, 1, false);
-    this.sCode = input.a(2, false);
-    this.sName = input.a(3, false);
-    this.iTime = input.a(this.iTime, 4, false);
-    this.fPreClose = input.a(this.fPreClose, 5, false);
-    this.fOpen = input.a(this.fOpen, 6, false);
-    this.fHigh = input.a(this.fHigh, 7, false);
-    this.fLow = input.a(this.fLow, 8, false);
-    this.fPrice = input.a(this.fPrice, 9, false);
-    this.fPercent = input.a(this.fPercent, 10, false);
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.iMarket = input.read(this.iMarket, 1, false);
+    this.sCode = input.readString(2, false);
+    this.sName = input.readString(3, false);
+    this.iTime = input.read(this.iTime, 4, false);
+    this.fPreClose = input.read(this.fPreClose, 5, false);
+    this.fOpen = input.read(this.fOpen, 6, false);
+    this.fHigh = input.read(this.fHigh, 7, false);
+    this.fLow = input.read(this.fLow, 8, false);
+    this.fPrice = input.read(this.fPrice, 9, false);
+    this.fPercent = input.read(this.fPercent, 10, false);
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
-    output.a(this.iMarket, 1);
+    output.beginStruct(this._jce_double_precision_);
+    output.write(this.iMarket, 1);
     // sCode and sName are the only fields that can be skipped, and only when null. Every numeric
     // field is always written.
     if (this.sCode != null) {
-      output.a(this.sCode, 2);
+      output.write(this.sCode, 2);
     }
     if (this.sName != null) {
-      output.a(this.sName, 3);
+      output.write(this.sName, 3);
     }
-    output.a(this.iTime, 4);
-    output.a(this.fPreClose, 5);
-    output.a(this.fOpen, 6);
-    output.a(this.fHigh, 7);
-    output.a(this.fLow, 8);
-    output.a(this.fPrice, 9);
-    output.a(this.fPercent, 10);
-    output.b();
+    output.write(this.iTime, 4);
+    output.write(this.fPreClose, 5);
+    output.write(this.fOpen, 6);
+    output.write(this.fHigh, 7);
+    output.write(this.fLow, 8);
+    output.write(this.fPrice, 9);
+    output.write(this.fPercent, 10);
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Tags 1 to 7 follow the second constructor's order: four ints, then m_strMsg, shtMarket and
@@ -45,36 +45,36 @@ public final class SShortLineStrategyNew
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.m_uMsgType = input.a(this.m_uMsgType, 1, false);
-    this.m_nTime = input.a(this.m_nTime, 2, false);
-    this.m_nSerialId = input.a(this.m_nSerialId, 3, false);
-    this.m_dwStockID = input.a(this.m_dwStockID, 4, false);
-    this.m_strMsg = input.a(5, false);
-    this.shtMarket = input.a(this.shtMarket, 6, false);
-    this.sCode = input.a(7, false);
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.m_uMsgType = input.read(this.m_uMsgType, 1, false);
+    this.m_nTime = input.read(this.m_nTime, 2, false);
+    this.m_nSerialId = input.read(this.m_nSerialId, 3, false);
+    this.m_dwStockID = input.read(this.m_dwStockID, 4, false);
+    this.m_strMsg = input.readString(5, false);
+    this.shtMarket = input.read(this.shtMarket, 6, false);
+    this.sCode = input.readString(7, false);
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
-    output.a(this.m_uMsgType, 1);
-    output.a(this.m_nTime, 2);
-    output.a(this.m_nSerialId, 3);
-    output.a(this.m_dwStockID, 4);
+    output.beginStruct(this._jce_double_precision_);
+    output.write(this.m_uMsgType, 1);
+    output.write(this.m_nTime, 2);
+    output.write(this.m_nSerialId, 3);
+    output.write(this.m_dwStockID, 4);
     // Only the two strings can be omitted, and only when null. Their "" defaults mean a fresh
     // instance writes all seven tags.
     if (this.m_strMsg != null) {
-      output.a(this.m_strMsg, 5);
+      output.write(this.m_strMsg, 5);
     }
-    output.a(this.shtMarket, 6);
+    output.write(this.shtMarket, 6);
     if (this.sCode != null) {
-      output.a(this.sCode, 7);
+      output.write(this.sCode, 7);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Tags start at 0 here, running from iMarket at 0 to fRise at 3. readFrom and writeTo must keep
@@ -36,30 +36,30 @@ public final class SStocksInfo
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.iMarket = input.a(this.iMarket, 0, false);
-    this.sCode = input.a(1, false);
-    this.sName = input.a(2, false);
-    this.fRise = input.a(this.fRise, 3, false);
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.iMarket = input.read(this.iMarket, 0, false);
+    this.sCode = input.readString(1, false);
+    this.sName = input.readString(2, false);
+    this.fRise = input.read(this.fRise, 3, false);
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
-    output.a(this.iMarket, 0);
+    output.beginStruct(this._jce_double_precision_);
+    output.write(this.iMarket, 0);
     // Strings are skipped only when null. They default to "", so a default instance writes all
     // four tags.
     if (this.sCode != null) {
-      output.a(this.sCode, 1);
+      output.write(this.sCode, 1);
     }
     if (this.sName != null) {
-      output.a(this.sName, 2);
+      output.write(this.sName, 2);
     }
-    output.a(this.fRise, 3);
-    output.b();
+    output.write(this.fRise, 3);
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class StockData
   extends JceStruct
@@ -42,24 +42,24 @@ public final class StockData
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.stStock = ((StockInfo)input.a(cache_stStock, 1, false));
-    this.vHqData = ((HqData[])(HqData[])input.a(cache_vHqData, 2, false));
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.stStock = ((StockInfo)input.read(cache_stStock, 1, false));
+    this.vHqData = ((HqData[])(HqData[])input.read(cache_vHqData, 2, false));
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
+    output.beginStruct(this._jce_double_precision_);
     if (this.stStock != null) {
-      output.a(this.stStock, 1);
+      output.write(this.stStock, 1);
     }
     if (this.vHqData != null) {
-      output.a(this.vHqData, 2);
+      output.write(this.vHqData, 2);
     }
-    output.b();
+    output.endStruct();
   }
 }

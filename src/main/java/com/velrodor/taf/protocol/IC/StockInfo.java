@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.IC;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class StockInfo
   extends JceStruct
@@ -26,22 +26,22 @@ public final class StockInfo
   public void display(StringBuilder builder, int level) {}
   
   @Override
-  public void readFrom(b input)
+  public void readFrom(JceInputStream input)
   {
-    input.c();
-    this.shtSetcode = input.a(this.shtSetcode, 1, false);
-    this.sCode = input.a(2, false);
-    this._jce_double_precision_ = input.b();
+    input.beginStruct();
+    this.shtSetcode = input.read(this.shtSetcode, 1, false);
+    this.sCode = input.readString(2, false);
+    this._jce_double_precision_ = input.endStruct();
   }
   
   @Override
-  public void writeTo(c output)
+  public void writeTo(JceOutputStream output)
   {
-    output.a(this._jce_double_precision_);
-    output.a(this.shtSetcode, 1);
+    output.beginStruct(this._jce_double_precision_);
+    output.write(this.shtSetcode, 1);
     if (this.sCode != null) {
-      output.a(this.sCode, 2);
+      output.write(this.sCode, 2);
     }
-    output.b();
+    output.endStruct();
   }
 }

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 自定义消息
@@ -30,10 +30,10 @@ public final class AppCommMsg extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
-		_os.b(this.iType, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.write(this.iType, 0);
 		if(null != this.vAppMsgData) {
-			_os.a(this.vAppMsgData, 1);
+			_os.write(this.vAppMsgData, 1);
 		}
 	}
 
@@ -48,9 +48,9 @@ public final class AppCommMsg extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
-		this.iType = _is.a(this.iType, 0, false);
-		this.vAppMsgData = (byte[]) _is.a(cache_vAppMsgData, 1, false);
+	public void readFrom(JceInputStream _is) {
+		this.iType = _is.read(this.iType, 0, false);
+		this.vAppMsgData = (byte[]) _is.read(cache_vAppMsgData, 1, false);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Command push: sCmd holds Cmd:PageId:ProId:Param and vCmdParam holds its raw parameter bytes.
@@ -32,17 +32,17 @@ public final class CmdMsg extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// Field numbers 0 to 3 must match those in readFrom. sCmd and vCmdParam are left out when
 		// null; iId and iTimestamp are always written.
-		_os.a(this.iId, 0);
+		_os.write(this.iId, 0);
 		if(null != this.sCmd) {
-			_os.a(this.sCmd, 1);
+			_os.write(this.sCmd, 1);
 		}
 		if(null != this.vCmdParam) {
-			_os.a(this.vCmdParam, 2);
+			_os.write(this.vCmdParam, 2);
 		}
-		_os.a(this.iTimestamp, 3);
+		_os.write(this.iTimestamp, 3);
 	}
 
 	/**
@@ -56,11 +56,11 @@ public final class CmdMsg extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
-		this.iId = _is.a(this.iId, 0, false);
-		this.sCmd = _is.a(1, false);
-		this.vCmdParam = (byte[]) _is.a(cache_vCmdParam, 2, false);
-		this.iTimestamp = _is.a(this.iTimestamp, 3, false);
+	public void readFrom(JceInputStream _is) {
+		this.iId = _is.read(this.iId, 0, false);
+		this.sCmd = _is.readString(1, false);
+		this.vCmdParam = (byte[]) _is.read(cache_vCmdParam, 2, false);
+		this.iTimestamp = _is.read(this.iTimestamp, 3, false);
 	}
 
 	@Override

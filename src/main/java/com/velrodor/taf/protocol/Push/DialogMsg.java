@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 弹出式消息（卡券）
@@ -48,39 +48,39 @@ public final class DialogMsg extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// Each string is skipped when null, while both colours are always written. Numbers 0 to 6
 		// must stay in step with readFrom.
 		if(null != this.sOkBtnText) {
-			_os.a(this.sOkBtnText, 0);
+			_os.write(this.sOkBtnText, 0);
 		}
-		_os.a(this.uiOkBtnTextColor, 1);
+		_os.write(this.uiOkBtnTextColor, 1);
 		if(null != this.sOkUrl) {
-			_os.a(this.sOkUrl, 2);
+			_os.write(this.sOkUrl, 2);
 		}
 		if(null != this.sCancelBtnText) {
-			_os.a(this.sCancelBtnText, 3);
+			_os.write(this.sCancelBtnText, 3);
 		}
-		_os.a(this.uiCancelBtnTextColor, 4);
+		_os.write(this.uiCancelBtnTextColor, 4);
 		if(null != this.sCancelUrl) {
-			_os.a(this.sCancelUrl, 5);
+			_os.write(this.sCancelUrl, 5);
 		}
 		if(null != this.sMsgBody) {
-			_os.a(this.sMsgBody, 6);
+			_os.write(this.sMsgBody, 6);
 		}
 	}
 
 	@Override
-	public void readFrom(b _is) {
+	public void readFrom(JceInputStream _is) {
 		// Strings are read without a value of their own, unlike the colours, which pass their
 		// current value in.
-		this.sOkBtnText = _is.a(0, false);
-		this.uiOkBtnTextColor = _is.a(this.uiOkBtnTextColor, 1, false);
-		this.sOkUrl = _is.a(2, false);
-		this.sCancelBtnText = _is.a(3, false);
-		this.uiCancelBtnTextColor = _is.a(this.uiCancelBtnTextColor, 4, false);
-		this.sCancelUrl = _is.a(5, false);
-		this.sMsgBody = _is.a(6, false);
+		this.sOkBtnText = _is.readString(0, false);
+		this.uiOkBtnTextColor = _is.read(this.uiOkBtnTextColor, 1, false);
+		this.sOkUrl = _is.readString(2, false);
+		this.sCancelBtnText = _is.readString(3, false);
+		this.uiCancelBtnTextColor = _is.read(this.uiCancelBtnTextColor, 4, false);
+		this.sCancelUrl = _is.readString(5, false);
+		this.sMsgBody = _is.readString(6, false);
 	}
 
 	@Override

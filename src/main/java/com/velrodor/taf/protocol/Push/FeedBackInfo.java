@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Client反馈消息
@@ -39,18 +39,18 @@ public final class FeedBackInfo extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// iMsgid, iRet and lFeedbackTime are always written. The string and the array are written
 		// only when non-null.
 		if(null != this.sAppId) {
-			_os.a(this.sAppId, 0);
+			_os.write(this.sAppId, 0);
 		}
-		_os.a(this.iMsgid, 1);
-		_os.a(this.iRet, 2);
+		_os.write(this.iMsgid, 1);
+		_os.write(this.iRet, 2);
 		if(null != this.vResult) {
-			_os.a(this.vResult, 3);
+			_os.write(this.vResult, 3);
 		}
-		_os.a(this.lFeedbackTime, 4);
+		_os.write(this.lFeedbackTime, 4);
 	}
 
 	/**
@@ -65,12 +65,12 @@ public final class FeedBackInfo extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
-		this.sAppId = _is.a(0, false);
-		this.iMsgid = _is.a(this.iMsgid, 1, false);
-		this.iRet = _is.a(this.iRet, 2, false);
-		this.vResult = (ProcessResult[]) (ProcessResult[]) _is.a(cache_vResult, 3, false);
-		this.lFeedbackTime = _is.a(this.lFeedbackTime, 4, false);
+	public void readFrom(JceInputStream _is) {
+		this.sAppId = _is.readString(0, false);
+		this.iMsgid = _is.read(this.iMsgid, 1, false);
+		this.iRet = _is.read(this.iRet, 2, false);
+		this.vResult = (ProcessResult[]) (ProcessResult[]) _is.read(cache_vResult, 3, false);
+		this.lFeedbackTime = _is.read(this.lFeedbackTime, 4, false);
 	}
 
 	@Override

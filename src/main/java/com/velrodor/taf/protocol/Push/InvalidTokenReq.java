@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 设备失效请求，例如卸载后再安装体系给的Token已失效
@@ -31,24 +31,24 @@ public final class InvalidTokenReq extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// Token and app id are omitted when null. eCType is always written as field 2.
 		if(null != this.sToken) {
-			_os.a(this.sToken, 0);
+			_os.write(this.sToken, 0);
 		}
 		if(null != this.sAppId) {
-			_os.a(this.sAppId, 1);
+			_os.write(this.sAppId, 1);
 		}
-		_os.a(this.eCType, 2);
+		_os.write(this.eCType, 2);
 	}
 
 	static int cache_eCType = 0;
 
 	@Override
-	public void readFrom(b _is) {
-		this.sToken = _is.a(0, false);
-		this.sAppId = _is.a(1, false);
-		this.eCType = _is.a(this.eCType, 2, false);
+	public void readFrom(JceInputStream _is) {
+		this.sToken = _is.readString(0, false);
+		this.sAppId = _is.readString(1, false);
+		this.eCType = _is.read(this.eCType, 2, false);
 	}
 
 	@Override

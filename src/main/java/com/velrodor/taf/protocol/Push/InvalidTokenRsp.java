@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 响应
@@ -23,13 +23,13 @@ public final class InvalidTokenRsp extends JceStruct {
 	 * The only field, number 0, is always written. readFrom uses the same number.
 	 */
 	@Override
-	public void writeTo(c _os) {
-		_os.a(this.iRet, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.write(this.iRet, 0);
 	}
 
 	@Override
-	public void readFrom(b _is) {
-		this.iRet = _is.a(this.iRet, 0, false);
+	public void readFrom(JceInputStream _is) {
+		this.iRet = _is.read(this.iRet, 0, false);
 	}
 
 	@Override

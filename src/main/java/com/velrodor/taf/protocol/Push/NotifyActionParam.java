@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 通知的动作参数，由eAction决定
@@ -41,21 +41,21 @@ public final class NotifyActionParam extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// Which of these fields matter depends on the owner's eAction. Every non-null one is
 		// written regardless.
 		if(null != this.sAppOrUrl) {
-			_os.a(this.sAppOrUrl, 0);
+			_os.write(this.sAppOrUrl, 0);
 		}
 		if(null != this.sPageAction) {
-			_os.a(this.sPageAction, 1);
+			_os.write(this.sPageAction, 1);
 		}
-		_os.a(this.eContentType, 2);
+		_os.write(this.eContentType, 2);
 		if(null != this.sContent) {
-			_os.a(this.sContent, 3);
+			_os.write(this.sContent, 3);
 		}
 		if(null != this.vVerRange) {
-			_os.a(this.vVerRange, 4);
+			_os.write(this.vVerRange, 4);
 		}
 	}
 
@@ -73,12 +73,12 @@ public final class NotifyActionParam extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
-		this.sAppOrUrl = _is.a(0, false);
-		this.sPageAction = _is.a(1, false);
-		this.eContentType = _is.a(this.eContentType, 2, false);
-		this.sContent = _is.a(3, false);
-		this.vVerRange = (VersionRange[]) (VersionRange[]) _is.a(cache_vVerRange, 4, false);
+	public void readFrom(JceInputStream _is) {
+		this.sAppOrUrl = _is.readString(0, false);
+		this.sPageAction = _is.readString(1, false);
+		this.eContentType = _is.read(this.eContentType, 2, false);
+		this.sContent = _is.readString(3, false);
+		this.vVerRange = (VersionRange[]) (VersionRange[]) _is.read(cache_vVerRange, 4, false);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 通知栏消息
@@ -61,36 +61,36 @@ public final class NotifyMsg extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// _jce_double_precision_ goes in before any field, and readFrom takes it back after the
 		// last one. Keep every field call between these bracketing calls in both methods.
-		_os.a(_jce_double_precision_);
+		_os.beginStruct(_jce_double_precision_);
 		if(null != this.sTitle) {
-			_os.a(this.sTitle, 0);
+			_os.write(this.sTitle, 0);
 		}
 		if(null != this.sContent) {
-			_os.a(this.sContent, 1);
+			_os.write(this.sContent, 1);
 		}
 		if(null != this.sIconText) {
-			_os.a(this.sIconText, 2);
+			_os.write(this.sIconText, 2);
 		}
 		if(null != this.vIcon) {
-			_os.a(this.vIcon, 3);
+			_os.write(this.vIcon, 3);
 		}
 		if(null != this.sExt) {
-			_os.a(this.sExt, 4);
+			_os.write(this.sExt, 4);
 		}
 		if(null != this.sIconUrl) {
-			_os.a(this.sIconUrl, 5);
+			_os.write(this.sIconUrl, 5);
 		}
-		_os.a(this.eAction, 6);
+		_os.write(this.eAction, 6);
 		if(null != this.stActionParam) {
-			_os.a(this.stActionParam, 7);
+			_os.write(this.stActionParam, 7);
 		}
-		_os.a(this.eRemainType, 8);
+		_os.write(this.eRemainType, 8);
 		// bShow is always written, so false is sent as a value rather than left out.
-		_os.a(this.bShow, 9);
-		_os.b();
+		_os.write(this.bShow, 9);
+		_os.endStruct();
 	}
 
 	static byte[] cache_vIcon;
@@ -113,20 +113,20 @@ public final class NotifyMsg extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
+	public void readFrom(JceInputStream _is) {
 		// This must run before the first field read, mirroring the first call in writeTo.
-		_is.c();
-		this.sTitle = _is.a(0, false);
-		this.sContent = _is.a(1, false);
-		this.sIconText = _is.a(2, false);
-		this.vIcon = (byte[]) _is.a(cache_vIcon, 3, false);
-		this.sExt = _is.a(4, false);
-		this.sIconUrl = _is.a(5, false);
-		this.eAction = _is.a(this.eAction, 6, false);
-		this.stActionParam = (NotifyActionParam) _is.a(cache_stActionParam, 7, false);
-		this.eRemainType = _is.a(this.eRemainType, 8, false);
-		this.bShow = _is.a(this.bShow, 9, false);
-		_jce_double_precision_ = _is.b();
+		_is.beginStruct();
+		this.sTitle = _is.readString(0, false);
+		this.sContent = _is.readString(1, false);
+		this.sIconText = _is.readString(2, false);
+		this.vIcon = (byte[]) _is.read(cache_vIcon, 3, false);
+		this.sExt = _is.readString(4, false);
+		this.sIconUrl = _is.readString(5, false);
+		this.eAction = _is.read(this.eAction, 6, false);
+		this.stActionParam = (NotifyActionParam) _is.read(cache_stActionParam, 7, false);
+		this.eRemainType = _is.read(this.eRemainType, 8, false);
+		this.bShow = _is.read(this.bShow, 9, false);
+		_jce_double_precision_ = _is.endStruct();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 单次反馈结果
@@ -31,11 +31,11 @@ public final class ProcessResult extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
-		_os.a(this.iType, 0);
-		_os.a(this.iRet, 1);
+	public void writeTo(JceOutputStream _os) {
+		_os.write(this.iType, 0);
+		_os.write(this.iRet, 1);
 		if(null != this.vParam) {
-			_os.a(this.vParam, 2);
+			_os.write(this.vParam, 2);
 		}
 	}
 
@@ -49,10 +49,10 @@ public final class ProcessResult extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
-		this.iType = _is.a(this.iType, 0, false);
-		this.iRet = _is.a(this.iRet, 1, false);
-		this.vParam = (byte[]) _is.a(cache_vParam, 2, false);
+	public void readFrom(JceInputStream _is) {
+		this.iType = _is.read(this.iType, 0, false);
+		this.iRet = _is.read(this.iRet, 1, false);
+		this.vParam = (byte[]) _is.read(cache_vParam, 2, false);
 	}
 
 	@Override

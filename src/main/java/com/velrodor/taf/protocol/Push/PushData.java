@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 消息内容
@@ -40,18 +40,18 @@ public final class PushData extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// sAppId has no null guard, unlike the other strings here, so it must be non-null before
 		// writeTo.
-		_os.a(this.sAppId, 0);
-		_os.a(this.iMsgId, 1);
-		_os.a(this.cMsgType, 2);
+		_os.write(this.sAppId, 0);
+		_os.write(this.iMsgId, 1);
+		_os.write(this.cMsgType, 2);
 		if(null != this.vData) {
-			_os.a(this.vData, 3);
+			_os.write(this.vData, 3);
 		}
 		// Both byte flags are always written, 0 included.
-		_os.b(this.cRemindFlag, 4);
-		_os.b(this.bNeedFeedBack, 5);
+		_os.write(this.cRemindFlag, 4);
+		_os.write(this.bNeedFeedBack, 5);
 	}
 
 	static int cache_cMsgType = 0;
@@ -63,14 +63,14 @@ public final class PushData extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
+	public void readFrom(JceInputStream _is) {
 		// sAppId is the only field read with true, matching its unguarded write.
-		this.sAppId = _is.a(0, true);
-		this.iMsgId = _is.a(this.iMsgId, 1, false);
-		this.cMsgType = _is.a(this.cMsgType, 2, false);
-		this.vData = (byte[]) _is.a(cache_vData, 3, false);
-		this.cRemindFlag = _is.a(this.cRemindFlag, 4, false);
-		this.bNeedFeedBack = _is.a(this.bNeedFeedBack, 5, false);
+		this.sAppId = _is.readString(0, true);
+		this.iMsgId = _is.read(this.iMsgId, 1, false);
+		this.cMsgType = _is.read(this.cMsgType, 2, false);
+		this.vData = (byte[]) _is.read(cache_vData, 3, false);
+		this.cRemindFlag = _is.read(this.cRemindFlag, 4, false);
+		this.bNeedFeedBack = _is.read(this.bNeedFeedBack, 5, false);
 	}
 
 	@Override

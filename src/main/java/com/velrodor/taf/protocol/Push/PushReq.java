@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 获取推送消息请求协议，支持在线状态和离线状态，各字段含义按先后描述
@@ -60,26 +60,26 @@ public final class PushReq extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// vGuid and sXua are written without null guards, and readFrom reads both with true.
-		_os.a(this.vGuid, 0);
-		_os.a(this.sXua, 1);
+		_os.write(this.vGuid, 0);
+		_os.write(this.sXua, 1);
 		if(null != this.sUid) {
-			_os.a(this.sUid, 2);
+			_os.write(this.sUid, 2);
 		}
 		// iStatus is always written, so the default 0 is sent too.
-		_os.a(this.iStatus, 3);
-		_os.b(this.cNetType, 4);
-		_os.b(this.cReqFlag, 5);
+		_os.write(this.iStatus, 3);
+		_os.write(this.cNetType, 4);
+		_os.write(this.cReqFlag, 5);
 		if(null != this.vCookie) {
-			_os.a(this.vCookie, 6);
+			_os.write(this.vCookie, 6);
 		}
 		if(null != this.vFeedBackInfo) {
-			_os.a(this.vFeedBackInfo, 7);
+			_os.write(this.vFeedBackInfo, 7);
 		}
-		_os.b(this.cReqId, 8);
+		_os.write(this.cReqId, 8);
 		if(null != this.sImei) {
-			_os.a(this.sImei, 9);
+			_os.write(this.sImei, 9);
 		}
 	}
 
@@ -107,18 +107,18 @@ public final class PushReq extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
+	public void readFrom(JceInputStream _is) {
 		// true is passed only for fields 0 and 1, the same two fields written without a guard.
-		this.vGuid = (byte[]) _is.a(cache_vGuid, 0, true);
-		this.sXua = _is.a(1, true);
-		this.sUid = _is.a(2, false);
-		this.iStatus = _is.a(this.iStatus, 3, false);
-		this.cNetType = _is.a(this.cNetType, 4, false);
-		this.cReqFlag = _is.a(this.cReqFlag, 5, false);
-		this.vCookie = (byte[]) _is.a(cache_vCookie, 6, false);
-		this.vFeedBackInfo = (FeedBackInfo[]) (FeedBackInfo[]) _is.a(cache_vFeedBackInfo, 7, false);
-		this.cReqId = _is.a(this.cReqId, 8, false);
-		this.sImei = _is.a(9, false);
+		this.vGuid = (byte[]) _is.read(cache_vGuid, 0, true);
+		this.sXua = _is.readString(1, true);
+		this.sUid = _is.readString(2, false);
+		this.iStatus = _is.read(this.iStatus, 3, false);
+		this.cNetType = _is.read(this.cNetType, 4, false);
+		this.cReqFlag = _is.read(this.cReqFlag, 5, false);
+		this.vCookie = (byte[]) _is.read(cache_vCookie, 6, false);
+		this.vFeedBackInfo = (FeedBackInfo[]) (FeedBackInfo[]) _is.read(cache_vFeedBackInfo, 7, false);
+		this.cReqId = _is.read(this.cReqId, 8, false);
+		this.sImei = _is.readString(9, false);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * Server reply to PushReq: return code, poll interval in seconds, messages and the passthrough
@@ -41,19 +41,19 @@ public final class PushRsp extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		// cRtnCode and iLinkCtl are always written, and readFrom passes true for just these two.
-		_os.b(this.cRtnCode, 0);
-		_os.a(this.iLinkCtl, 1);
+		_os.write(this.cRtnCode, 0);
+		_os.write(this.iLinkCtl, 1);
 		if(null != this.vMsgData) {
-			_os.a(this.vMsgData, 2);
+			_os.write(this.vMsgData, 2);
 		}
 		if(null != this.vCookie) {
-			_os.a(this.vCookie, 3);
+			_os.write(this.vCookie, 3);
 		}
-		_os.b(this.cReqId, 4);
+		_os.write(this.cReqId, 4);
 		if(null != this.sClientIp) {
-			_os.a(this.sClientIp, 5);
+			_os.write(this.sClientIp, 5);
 		}
 	}
 
@@ -75,13 +75,13 @@ public final class PushRsp extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
-		this.cRtnCode = _is.a(this.cRtnCode, 0, true);
-		this.iLinkCtl = _is.a(this.iLinkCtl, 1, true);
-		this.vMsgData = (PushData[]) (PushData[]) _is.a(cache_vMsgData, 2, false);
-		this.vCookie = (byte[]) _is.a(cache_vCookie, 3, false);
-		this.cReqId = _is.a(this.cReqId, 4, false);
-		this.sClientIp = _is.a(5, false);
+	public void readFrom(JceInputStream _is) {
+		this.cRtnCode = _is.read(this.cRtnCode, 0, true);
+		this.iLinkCtl = _is.read(this.iLinkCtl, 1, true);
+		this.vMsgData = (PushData[]) (PushData[]) _is.read(cache_vMsgData, 2, false);
+		this.vCookie = (byte[]) _is.read(cache_vCookie, 3, false);
+		this.cReqId = _is.read(this.cReqId, 4, false);
+		this.sClientIp = _is.readString(5, false);
 	}
 
 	@Override

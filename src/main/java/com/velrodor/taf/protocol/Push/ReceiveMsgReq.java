@@ -1,8 +1,8 @@
 package com.velrodor.taf.protocol.Push;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 消息接收点击反馈请求
@@ -31,14 +31,14 @@ public final class ReceiveMsgReq extends JceStruct {
 	}
 
 	@Override
-	public void writeTo(c _os) {
+	public void writeTo(JceOutputStream _os) {
 		if(null != this.vGuids) {
-			_os.a(this.vGuids, 0);
+			_os.write(this.vGuids, 0);
 		}
 		if(null != this.sAppid) {
-			_os.a(this.sAppid, 1);
+			_os.write(this.sAppid, 1);
 		}
-		_os.a(this.iMsgId, 2);
+		_os.write(this.iMsgId, 2);
 	}
 
 	/**
@@ -52,10 +52,10 @@ public final class ReceiveMsgReq extends JceStruct {
 	}
 
 	@Override
-	public void readFrom(b _is) {
-		this.vGuids = (String[]) _is.a(cache_vGuids, 0, false);
-		this.sAppid = _is.a(1, false);
-		this.iMsgId = _is.a(this.iMsgId, 2, false);
+	public void readFrom(JceInputStream _is) {
+		this.vGuids = (String[]) _is.read(cache_vGuids, 0, false);
+		this.sAppid = _is.readString(1, false);
+		this.iMsgId = _is.read(this.iMsgId, 2, false);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.zalronor.securities.user.sdk.optional.PStock;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 获取自选股数量上限请求包
@@ -22,23 +22,23 @@ public final class GGLReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c out) {
-        out.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream out) {
+        out.beginStruct(this._jce_double_precision_);
         if (this.xua != null) {
-            out.a(this.xua, 0);
+            out.write(this.xua, 0);
         }
         if (this.guid != null) {
-            out.a(this.guid, 1);
+            out.write(this.guid, 1);
         }
-        out.b();
+        out.endStruct();
     }
 
     @Override
-    public void readFrom(b in) {
-        in.c();
-        this.xua = in.a(0, false);
-        this.guid = in.a(1, false);
-        this._jce_double_precision_ = in.b();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
+        this.xua = in.readString(0, false);
+        this.guid = in.readString(1, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     @Override

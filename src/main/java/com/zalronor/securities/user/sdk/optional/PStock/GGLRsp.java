@@ -1,8 +1,8 @@
 package com.zalronor.securities.user.sdk.optional.PStock;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 获取自选股数量上限响应包
@@ -19,17 +19,17 @@ public final class GGLRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c out) {
-        out.a(this._jce_double_precision_);
-        out.a(this.iNum, 0);
-        out.b();
+    public void writeTo(JceOutputStream out) {
+        out.beginStruct(this._jce_double_precision_);
+        out.write(this.iNum, 0);
+        out.endStruct();
     }
 
     @Override
-    public void readFrom(b in) {
-        in.c();
-        this.iNum = in.a(this.iNum, 0, true);
-        this._jce_double_precision_ = in.b();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
+        this.iNum = in.read(this.iNum, 0, true);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     @Override

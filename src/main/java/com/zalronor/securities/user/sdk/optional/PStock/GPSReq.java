@@ -1,8 +1,8 @@
 package com.zalronor.securities.user.sdk.optional.PStock;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 获取用户自选股接口请求包
@@ -25,26 +25,26 @@ public final class GPSReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c out) {
+    public void writeTo(JceOutputStream out) {
         // Tags 0 and 1 are always written and version (tag 2) only when non-null; tag numbers must
         // agree with readFrom and the server's definition.
-        out.a(this._jce_double_precision_);
-        out.a(this.accessToken, 0);
-        out.a(this.inc, 1);
+        out.beginStruct(this._jce_double_precision_);
+        out.write(this.accessToken, 0);
+        out.write(this.inc, 1);
         if (this.version != null) {
-            out.a(this.version, 2);
+            out.write(this.version, 2);
         }
-        out.b();
+        out.endStruct();
     }
 
     @Override
-    public void readFrom(b in) {
-        in.c();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
         // accessToken and inc are required on read; version is optional.
-        this.accessToken = in.a(0, true);
-        this.inc = in.a(this.inc, 1, true);
-        this.version = in.a(2, false);
-        this._jce_double_precision_ = in.b();
+        this.accessToken = in.readString(0, true);
+        this.inc = in.read(this.inc, 1, true);
+        this.version = in.readString(2, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     @Override

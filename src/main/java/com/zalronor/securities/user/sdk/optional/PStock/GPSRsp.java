@@ -1,8 +1,8 @@
 package com.zalronor.securities.user.sdk.optional.PStock;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 获取用户自选股接口响应包
@@ -27,19 +27,19 @@ public final class GPSRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c out) {
-        out.a(this._jce_double_precision_);
-        out.a(this.statusCode, 0);
+    public void writeTo(JceOutputStream out) {
+        out.beginStruct(this._jce_double_precision_);
+        out.write(this.statusCode, 0);
         if (this.version != null) {
-            out.a(this.version, 1);
+            out.write(this.version, 1);
         }
         if (this.groupItems != null) {
-            out.a(this.groupItems, 2);
+            out.write(this.groupItems, 2);
         }
         if (this.items != null) {
-            out.a(this.items, 3);
+            out.write(this.items, 3);
         }
-        out.b();
+        out.endStruct();
     }
 
     static int cache_statusCode = 0;
@@ -60,15 +60,15 @@ public final class GPSRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b in) {
-        in.c();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
         // Only statusCode is required; version, groupItems and items are optional, so callers
         // should not assume the arrays are present.
-        this.statusCode = in.a(this.statusCode, 0, true);
-        this.version = in.a(1, false);
-        this.groupItems = (MyStockGroup[]) in.a(cache_groupItems, 2, false);
-        this.items = (MyStock[]) in.a(cache_items, 3, false);
-        this._jce_double_precision_ = in.b();
+        this.statusCode = in.read(this.statusCode, 0, true);
+        this.version = in.readString(1, false);
+        this.groupItems = (MyStockGroup[]) in.read(cache_groupItems, 2, false);
+        this.items = (MyStock[]) in.read(cache_items, 3, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     @Override

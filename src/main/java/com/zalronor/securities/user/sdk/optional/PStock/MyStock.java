@@ -1,8 +1,8 @@
 package com.zalronor.securities.user.sdk.optional.PStock;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class MyStock extends JceStruct {
     // 证券代码
@@ -42,43 +42,43 @@ public final class MyStock extends JceStruct {
     }
 
     @Override
-    public void writeTo(c out) {
+    public void writeTo(JceOutputStream out) {
         // Tags 0 to 9 follow field order and must agree with readFrom and the server schema;
         // platform and position are skipped when null, and every other field is always written.
-        out.a(this._jce_double_precision_);
-        out.a(this.scode, 0);
+        out.beginStruct(this._jce_double_precision_);
+        out.write(this.scode, 0);
         if (this.platform != null) {
-            out.a(this.platform, 1);
+            out.write(this.platform, 1);
         }
-        out.a(this.groupid, 2);
-        out.a(this.marketid, 3);
-        out.a(this.priority, 4);
+        out.write(this.groupid, 2);
+        out.write(this.marketid, 3);
+        out.write(this.priority, 4);
         if (this.position != null) {
-            out.a(this.position, 5);
+            out.write(this.position, 5);
         }
-        out.a(this.status, 6);
-        out.a(this.deletetime, 7);
-        out.a(this.updatetime, 8);
-        out.a(this.createtime, 9);
-        out.b();
+        out.write(this.status, 6);
+        out.write(this.deletetime, 7);
+        out.write(this.updatetime, 8);
+        out.write(this.createtime, 9);
+        out.endStruct();
     }
 
     @Override
-    public void readFrom(b in) {
-        in.c();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
         // Only scode (tag 0) is required. Numeric fields pass their current value as the fallback,
         // so a missing tag on a new object leaves 0.
-        this.scode = in.a(0, true);
-        this.platform = in.a(1, false);
-        this.groupid = in.a(this.groupid, 2, false);
-        this.marketid = in.a(this.marketid, 3, false);
-        this.priority = in.a(this.priority, 4, false);
-        this.position = in.a(5, false);
-        this.status = in.a(this.status, 6, false);
-        this.deletetime = in.a(this.deletetime, 7, false);
-        this.updatetime = in.a(this.updatetime, 8, false);
-        this.createtime = in.a(this.createtime, 9, false);
-        this._jce_double_precision_ = in.b();
+        this.scode = in.readString(0, true);
+        this.platform = in.readString(1, false);
+        this.groupid = in.read(this.groupid, 2, false);
+        this.marketid = in.read(this.marketid, 3, false);
+        this.priority = in.read(this.priority, 4, false);
+        this.position = in.readString(5, false);
+        this.status = in.read(this.status, 6, false);
+        this.deletetime = in.read(this.deletetime, 7, false);
+        this.updatetime = in.read(this.updatetime, 8, false);
+        this.createtime = in.read(this.createtime, 9, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     @Override

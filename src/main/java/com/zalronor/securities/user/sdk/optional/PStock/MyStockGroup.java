@@ -1,8 +1,8 @@
 package com.zalronor.securities.user.sdk.optional.PStock;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 public final class MyStockGroup extends JceStruct {
     // 组id
@@ -38,41 +38,41 @@ public final class MyStockGroup extends JceStruct {
     }
 
     @Override
-    public void writeTo(c out) {
+    public void writeTo(JceOutputStream out) {
         // Tags 0 to 8 follow field order and must agree with readFrom. username is written even
         // when null, unlike groupname and position, which are skipped when null.
-        out.a(this._jce_double_precision_);
-        out.a(this.groupid, 0);
-        out.a(this.username, 1);
+        out.beginStruct(this._jce_double_precision_);
+        out.write(this.groupid, 0);
+        out.write(this.username, 1);
         if (this.groupname != null) {
-            out.a(this.groupname, 2);
+            out.write(this.groupname, 2);
         }
-        out.a(this.priority, 3);
+        out.write(this.priority, 3);
         if (this.position != null) {
-            out.a(this.position, 4);
+            out.write(this.position, 4);
         }
-        out.a(this.status, 5);
-        out.a(this.deletetime, 6);
-        out.a(this.updatetime, 7);
-        out.a(this.createtime, 8);
-        out.b();
+        out.write(this.status, 5);
+        out.write(this.deletetime, 6);
+        out.write(this.updatetime, 7);
+        out.write(this.createtime, 8);
+        out.endStruct();
     }
 
     @Override
-    public void readFrom(b in) {
-        in.c();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
         // groupid and username are required on read; the rest are optional, and numeric ones fall
         // back to their current value, 0 on a new object.
-        this.groupid = in.a(this.groupid, 0, true);
-        this.username = in.a(1, true);
-        this.groupname = in.a(2, false);
-        this.priority = in.a(this.priority, 3, false);
-        this.position = in.a(4, false);
-        this.status = in.a(this.status, 5, false);
-        this.deletetime = in.a(this.deletetime, 6, false);
-        this.updatetime = in.a(this.updatetime, 7, false);
-        this.createtime = in.a(this.createtime, 8, false);
-        this._jce_double_precision_ = in.b();
+        this.groupid = in.read(this.groupid, 0, true);
+        this.username = in.readString(1, true);
+        this.groupname = in.readString(2, false);
+        this.priority = in.read(this.priority, 3, false);
+        this.position = in.readString(4, false);
+        this.status = in.read(this.status, 5, false);
+        this.deletetime = in.read(this.deletetime, 6, false);
+        this.updatetime = in.read(this.updatetime, 7, false);
+        this.createtime = in.read(this.createtime, 8, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     @Override

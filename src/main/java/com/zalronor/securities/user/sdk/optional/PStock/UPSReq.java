@@ -1,8 +1,8 @@
 package com.zalronor.securities.user.sdk.optional.PStock;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 更新用户自选股接口请求包
@@ -31,22 +31,22 @@ public final class UPSReq extends JceStruct {
     }
 
     @Override
-    public void writeTo(c out) {
+    public void writeTo(JceOutputStream out) {
         // groupItems and items use tags 3 and 4 here, one higher than in GPSRsp and UPSRsp,
         // because accessToken, inc and version come first; keep writeTo and readFrom in agreement.
-        out.a(this._jce_double_precision_);
-        out.a(this.accessToken, 0);
-        out.a(this.inc, 1);
+        out.beginStruct(this._jce_double_precision_);
+        out.write(this.accessToken, 0);
+        out.write(this.inc, 1);
         if (this.version != null) {
-            out.a(this.version, 2);
+            out.write(this.version, 2);
         }
         if (this.groupItems != null) {
-            out.a(this.groupItems, 3);
+            out.write(this.groupItems, 3);
         }
         if (this.items != null) {
-            out.a(this.items, 4);
+            out.write(this.items, 4);
         }
-        out.b();
+        out.endStruct();
     }
 
     /**
@@ -66,15 +66,15 @@ public final class UPSReq extends JceStruct {
     }
 
     @Override
-    public void readFrom(b in) {
-        in.c();
-        this.accessToken = in.a(0, true);
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
+        this.accessToken = in.readString(0, true);
         // accessToken and inc are required; version and both arrays are optional.
-        this.inc = in.a(this.inc, 1, true);
-        this.version = in.a(2, false);
-        this.groupItems = (MyStockGroup[]) in.a(cache_groupItems, 3, false);
-        this.items = (MyStock[]) in.a(cache_items, 4, false);
-        this._jce_double_precision_ = in.b();
+        this.inc = in.read(this.inc, 1, true);
+        this.version = in.readString(2, false);
+        this.groupItems = (MyStockGroup[]) in.read(cache_groupItems, 3, false);
+        this.items = (MyStock[]) in.read(cache_items, 4, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     @Override

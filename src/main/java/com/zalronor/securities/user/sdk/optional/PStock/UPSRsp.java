@@ -1,8 +1,8 @@
 package com.zalronor.securities.user.sdk.optional.PStock;
 
 import com.velrodor.taf.wup.jce.JceStruct;
-import com.velrodor.taf.wup.jce.b;
-import com.velrodor.taf.wup.jce.c;
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
 
 /**
  * 更新用户自选股接口响应包
@@ -27,20 +27,20 @@ public final class UPSRsp extends JceStruct {
     }
 
     @Override
-    public void writeTo(c out) {
-        out.a(this._jce_double_precision_);
+    public void writeTo(JceOutputStream out) {
+        out.beginStruct(this._jce_double_precision_);
         // Tag layout matches GPSRsp: status 0, version 1, groups 2, stocks 3.
-        out.a(this.statusCode, 0);
+        out.write(this.statusCode, 0);
         if (this.version != null) {
-            out.a(this.version, 1);
+            out.write(this.version, 1);
         }
         if (this.groupItems != null) {
-            out.a(this.groupItems, 2);
+            out.write(this.groupItems, 2);
         }
         if (this.items != null) {
-            out.a(this.items, 3);
+            out.write(this.items, 3);
         }
-        out.b();
+        out.endStruct();
     }
 
     static int cache_statusCode = 0;
@@ -61,15 +61,15 @@ public final class UPSRsp extends JceStruct {
     }
 
     @Override
-    public void readFrom(b in) {
-        in.c();
+    public void readFrom(JceInputStream in) {
+        in.beginStruct();
         // statusCode is the only required tag. version, groupItems and items are optional, so a
         // reply may carry just a status.
-        this.statusCode = in.a(this.statusCode, 0, true);
-        this.version = in.a(1, false);
-        this.groupItems = (MyStockGroup[]) in.a(cache_groupItems, 2, false);
-        this.items = (MyStock[]) in.a(cache_items, 3, false);
-        this._jce_double_precision_ = in.b();
+        this.statusCode = in.read(this.statusCode, 0, true);
+        this.version = in.readString(1, false);
+        this.groupItems = (MyStockGroup[]) in.read(cache_groupItems, 2, false);
+        this.items = (MyStock[]) in.read(cache_items, 3, false);
+        this._jce_double_precision_ = in.endStruct();
     }
 
     @Override
