@@ -14,8 +14,7 @@ import java.util.Map;
  * so the order of reads doesn't matter and unknown tags are skipped. An absent field gives back the
  * passed default for primitives and null for strings, arrays, lists, maps and structs; an absent
  * required field throws IllegalStateException. The type to read is taken from the passed value:
- * arrays, lists and maps carry their element prototype in their first element or entry. The
- * obfuscated readers {@link b} and {@link b_2} share the position of the stream they were made from.
+ * arrays, lists and maps carry their element prototype in their first element or entry.
  */
 public class JceInputStream {
     private static final int BYTE = JceOutputStream.BYTE, SHORT = JceOutputStream.SHORT,
@@ -25,22 +24,15 @@ public class JceInputStream {
             STRUCT_BEGIN = JceOutputStream.STRUCT_BEGIN, STRUCT_END = JceOutputStream.STRUCT_END,
             ZERO_TAG = JceOutputStream.ZERO_TAG, SIMPLE_LIST = JceOutputStream.SIMPLE_LIST;
 
-    /** The stream that owns the buffer and position; views made by asB()/asB2() read from it. */
-    final JceInputStream root;
     private byte[] data = new byte[0];
     private int pos;
     /** First field of the struct being read. */
     private int start;
     private String encoding = "UTF-8";
-    private b bView;
-    private b_2 b2View;
-    /** Set while JceStruct bridges readFrom(b_2) back to readFrom(JceInputStream). */
-    boolean bridging;
     /** Tag of the last head read. */
     private int headTag;
 
     public JceInputStream() {
-        root = this;
     }
 
     public JceInputStream(byte[] bytes) {
@@ -48,44 +40,18 @@ public class JceInputStream {
     }
 
     public JceInputStream(byte[] bytes, int offset) {
-        root = this;
         data = bytes;
         pos = start = offset;
     }
 
-    JceInputStream(JceInputStream parent) {
-        root = parent.root;
-    }
-
     public void wrap(byte[] bytes) {
-        JceInputStream r = root;
-        r.data = bytes;
-        r.pos = r.start = 0;
+        data = bytes;
+        pos = start = 0;
     }
 
     public int setServerEncoding(String encoding) {
-        root.encoding = encoding;
+        this.encoding = encoding;
         return 0;
-    }
-
-    b asB() {
-        if (this instanceof b) {
-            return (b) this;
-        }
-        if (root.bView == null) {
-            root.bView = new b(root);
-        }
-        return root.bView;
-    }
-
-    b_2 asB2() {
-        if (this instanceof b_2) {
-            return (b_2) this;
-        }
-        if (root.b2View == null) {
-            root.b2View = new b_2(root);
-        }
-        return root.b2View;
     }
 
     // Begin/end pairs of the five dialects. The struct bounds are kept by read(JceStruct), so these
@@ -128,11 +94,10 @@ public class JceInputStream {
     // ---- wire level ----
 
     private int u8() {
-        JceInputStream r = root;
-        if (r.pos >= r.data.length) {
-            throw new IllegalStateException("buffer underflow at " + r.pos);
+        if (pos >= data.length) {
+            throw new IllegalStateException("buffer underflow at " + pos);
         }
-        return r.data[r.pos++] & 0xFF;
+        return data[pos++] & 0xFF;
     }
 
     private long fixed(int n) {
@@ -149,7 +114,7 @@ public class JceInputStream {
         if (tag == 15) {
             tag = u8();
         }
-        root.headTag = tag;
+        headTag = tag;
         return h & 0x0F;
     }
 
@@ -158,14 +123,13 @@ public class JceInputStream {
      * -1 when there is none (then a required field throws).
      */
     private int seek(int tag, boolean required) {
-        JceInputStream r = root;
-        r.pos = r.start;
-        while (r.pos < r.data.length) {
+        pos = start;
+        while (pos < data.length) {
             int type = readHead();
             if (type == STRUCT_END) {
                 break;
             }
-            if (r.headTag == tag) {
+            if (headTag == tag) {
                 return type;
             }
             skip(type);
@@ -177,14 +141,13 @@ public class JceInputStream {
     }
 
     private void skip(int type) {
-        JceInputStream r = root;
         switch (type) {
-            case BYTE: r.pos += 1; break;
-            case SHORT: r.pos += 2; break;
-            case INT: case FLOAT: r.pos += 4; break;
-            case LONG: case DOUBLE: r.pos += 8; break;
-            case STRING1: { int n = u8(); r.pos += n; break; }
-            case STRING4: { int n = (int) fixed(4); if (n < 0) { throw new IllegalStateException("bad string size " + n); } r.pos += n; break; }
+            case BYTE: pos += 1; break;
+            case SHORT: pos += 2; break;
+            case INT: case FLOAT: pos += 4; break;
+            case LONG: case DOUBLE: pos += 8; break;
+            case STRING1: { int n = u8(); pos += n; break; }
+            case STRING4: { int n = (int) fixed(4); if (n < 0) { throw new IllegalStateException("bad string size " + n); } pos += n; break; }
             case ZERO_TAG: break;
             case MAP: case LIST: {
                 long n = count() * (type == MAP ? 2 : 1);
@@ -193,11 +156,11 @@ public class JceInputStream {
                 }
                 break;
             }
-            case SIMPLE_LIST: { readHead(); int n = count(); r.pos += n; break; }
+            case SIMPLE_LIST: { readHead(); int n = count(); pos += n; break; }
             case STRUCT_BEGIN: skipToStructEnd(); break;
-            default: throw new IllegalStateException("bad type " + type + " at " + (r.pos - 1));
+            default: throw new IllegalStateException("bad type " + type + " at " + (pos - 1));
         }
-        if (r.pos > r.data.length) {
+        if (pos > data.length) {
             throw new IllegalStateException("buffer underflow");
         }
     }
@@ -231,7 +194,7 @@ public class JceInputStream {
 
     private int count() {
         int n = (int) number(readHead());
-        if (n < 0 || n > root.data.length) {
+        if (n < 0 || n > data.length) {
             throw new IllegalStateException("bad size " + n);
         }
         return n;
@@ -246,12 +209,11 @@ public class JceInputStream {
         } else {
             throw new IllegalStateException("type mismatch: string expected, got " + type);
         }
-        JceInputStream r = root;
-        if (n < 0 || r.pos + n > r.data.length) {
+        if (n < 0 || pos + n > data.length) {
             throw new IllegalStateException("bad string size " + n);
         }
-        String s = new String(r.data, r.pos, n, Charset.forName(r.encoding));
-        r.pos += n;
+        String s = new String(data, pos, n, Charset.forName(encoding));
+        pos += n;
         return s;
     }
 
@@ -296,15 +258,14 @@ public class JceInputStream {
         if (type != STRUCT_BEGIN) {
             throw new IllegalStateException("type mismatch: struct expected, got " + type);
         }
-        JceInputStream r = root;
-        int outer = r.start;
-        r.start = r.pos;
+        int outer = start;
+        start = pos;
         try {
-            target.readFrom(r);
-            r.pos = r.start;
+            target.readFrom(this);
+            pos = start;
             skipToStructEnd();
         } finally {
-            r.start = outer;
+            start = outer;
         }
         return target;
     }
@@ -347,13 +308,12 @@ public class JceInputStream {
         if (type == SIMPLE_LIST && component == byte.class) {
             readHead();
             int n = count();
-            JceInputStream r = root;
-            if (r.pos + n > r.data.length) {
+            if (pos + n > data.length) {
                 throw new IllegalStateException("bad size " + n);
             }
             byte[] out = new byte[n];
-            System.arraycopy(r.data, r.pos, out, 0, n);
-            r.pos += n;
+            System.arraycopy(data, pos, out, 0, n);
+            pos += n;
             return out;
         }
         if (type != LIST) {

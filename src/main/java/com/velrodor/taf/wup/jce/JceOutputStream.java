@@ -14,63 +14,40 @@ import java.util.Map;
  * the size as an integer with tag 0 and the elements with tag 0; a map is the size, then each key
  * with tag 0 and value with tag 1; byte[] is a SIMPLE_LIST. A nested struct sits between
  * STRUCT_BEGIN and a STRUCT_END head; the top-level struct has none. Null values are not written.
- * The obfuscated writer {@link c} shares the buffer of the stream it was made from.
  */
 public class JceOutputStream {
     static final int BYTE = 0, SHORT = 1, INT = 2, LONG = 3, FLOAT = 4, DOUBLE = 5, STRING1 = 6,
             STRING4 = 7, MAP = 8, LIST = 9, STRUCT_BEGIN = 10, STRUCT_END = 11, ZERO_TAG = 12,
             SIMPLE_LIST = 13;
 
-    /** The stream that owns the buffer; a view made by {@link #asC()} writes into its root. */
-    final JceOutputStream root;
     private ByteBuffer bs;
-    private c view;
     String encoding = "UTF-8";
-    /** Set while JceStruct bridges writeTo(c) back to writeTo(JceOutputStream). */
-    boolean bridging;
 
     public JceOutputStream() {
         this(128);
     }
 
     public JceOutputStream(int capacity) {
-        root = this;
         bs = ByteBuffer.allocate(Math.max(capacity, 16));
     }
 
-    JceOutputStream(JceOutputStream parent) {
-        root = parent.root;
-    }
-
     public ByteBuffer getByteBuffer() {
-        return root.bs;
+        return bs;
     }
 
     public byte[] toByteArray() {
-        ByteBuffer b = root.bs;
-        byte[] out = new byte[b.position()];
-        System.arraycopy(b.array(), 0, out, 0, out.length);
+        byte[] out = new byte[bs.position()];
+        System.arraycopy(bs.array(), 0, out, 0, out.length);
         return out;
     }
 
-    c asC() {
-        if (this instanceof c) {
-            return (c) this;
-        }
-        if (root.view == null) {
-            root.view = new c(root);
-        }
-        return root.view;
-    }
-
     private ByteBuffer reserve(int n) {
-        JceOutputStream r = root;
-        if (r.bs.remaining() < n) {
-            ByteBuffer nb = ByteBuffer.allocate((r.bs.capacity() + n) * 2);
-            nb.put(r.bs.array(), 0, r.bs.position());
-            r.bs = nb;
+        if (bs.remaining() < n) {
+            ByteBuffer nb = ByteBuffer.allocate((bs.capacity() + n) * 2);
+            nb.put(bs.array(), 0, bs.position());
+            bs = nb;
         }
-        return r.bs;
+        return bs;
     }
 
     void writeHead(int type, int tag) {
@@ -178,7 +155,7 @@ public class JceOutputStream {
         if (v == null) {
             return;
         }
-        byte[] bytes = v.getBytes(Charset.forName(root.encoding));
+        byte[] bytes = v.getBytes(Charset.forName(encoding));
         if (bytes.length <= 255) {
             writeHead(STRING1, tag);
             reserve(1 + bytes.length).put((byte) bytes.length).put(bytes);

@@ -61,7 +61,7 @@ public class JceCodecTest {
         assertFalse(back.hasContent);
         assertNull(back.vTag);
 
-        // A list field (push message ids) comes back through the JceInputStream dialect.
+        // A list field (push message ids) comes back as well.
         PushMsgInfo msgs = new PushMsgInfo();
         msgs.checkExistsOrAdd(7);
         msgs.checkExistsOrAdd(9);
@@ -87,9 +87,8 @@ public class JceCodecTest {
     }
 
     @Test
-    public void structsOfDifferentDialectsNest() {
-        // FBlkCurrentReq (JceOutputStream dialect) holds HeaderInfo (b/c dialect) holding
-        // ClientInfo (JceOutputStream dialect again).
+    public void structsNestThreeDeep() {
+        // FBlkCurrentReq holds HeaderInfo holding ClientInfo.
         HeaderInfo header = new HeaderInfo();
         header.stClientInfo = new ClientInfo(new byte[]{1, 2, 3}, "xua");
         header.shtMarket = 2;
