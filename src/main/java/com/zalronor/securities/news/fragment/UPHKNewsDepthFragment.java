@@ -32,7 +32,7 @@ import java.util.List;
 
 public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handler.Callback, View.OnClickListener, UPPullToRefreshBase.OnRefreshListener {
 
-    private static final int MSG_SHOW_FLOAT_LAYOUT = 0;
+    private static final int MSG_HIDE_FLOAT_LAYOUT = 0;
     private static final int MSG_QUERY_NEWS_DB = 1;
 
     private UPPullToRefreshRecyclerView mPullToRefreshRecyclerView;
@@ -151,7 +151,7 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
             return true;
         }
         switch (msg.what) {
-            case MSG_SHOW_FLOAT_LAYOUT:
+            case MSG_HIDE_FLOAT_LAYOUT:
                 mFloatContentView.setVisibility(View.GONE);
                 break;
             case MSG_QUERY_NEWS_DB:
@@ -276,7 +276,7 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
                 mFloatText.setText(getString(NewsResource.string.up_news_float_text_none));
             }
             mFloatContentView.setVisibility(View.VISIBLE);
-            mHandler.sendEmptyMessageDelayed(MSG_SHOW_FLOAT_LAYOUT, 1500);
+            mHandler.sendEmptyMessageDelayed(MSG_HIDE_FLOAT_LAYOUT, 1500);
         }
     }
 

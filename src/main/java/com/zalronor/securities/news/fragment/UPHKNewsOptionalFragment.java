@@ -43,7 +43,7 @@ import java.util.List;
 public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Handler.Callback, View.OnClickListener, OptionalDataChangeListener,
         UPPullToRefreshBase.OnRefreshListener {
 
-    private static final int MSG_SHOW_FLOAT_LAYOUT = 0;
+    private static final int MSG_HIDE_FLOAT_LAYOUT = 0;
 
     private Handler mHandler;
     private UPPullToRefreshRecyclerView mPullToRefreshView;
@@ -253,7 +253,7 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
     public boolean handleMessage(Message msg) {
 
         switch (msg.what) {
-            case MSG_SHOW_FLOAT_LAYOUT: {
+            case MSG_HIDE_FLOAT_LAYOUT: {
                 mFloatContentView.setVisibility(View.GONE);
                 break;
             }
@@ -452,9 +452,9 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
             }
 
             mFloatContentView.setVisibility(View.VISIBLE);
-            // MSG_SHOW_FLOAT_LAYOUT hides the float again after 1.5 s. stopRefreshData hides it at
+            // MSG_HIDE_FLOAT_LAYOUT hides the float again after 1.5 s. stopRefreshData hides it at
             // once.
-            mHandler.sendEmptyMessageDelayed(MSG_SHOW_FLOAT_LAYOUT, 1500L);
+            mHandler.sendEmptyMessageDelayed(MSG_HIDE_FLOAT_LAYOUT, 1500L);
         }
     }
 

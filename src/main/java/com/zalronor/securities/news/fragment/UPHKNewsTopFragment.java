@@ -37,10 +37,9 @@ import java.util.List;
 public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler.Callback, View.OnClickListener,
         UPPullToRefreshBase.OnRefreshListener {
     /**
-     * Despite its name, this message hides the float bar. It is sent 1500 ms after the bar is
-     * shown.
+     * Hides the float bar. It is sent 1500 ms after the bar is shown.
      */
-    private static final int MSG_SHOW_FLOAT_LAYOUT = 0;
+    private static final int MSG_HIDE_FLOAT_LAYOUT = 0;
     private static final int MSG_QUERY_NEWS_DB = 1;
 
     private int mListType = 0;
@@ -174,7 +173,7 @@ public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler
         // Messages can arrive after the fragment is detached, and they are ignored then.
         if (isAdded()) {
             switch (msg.what) {
-                case MSG_SHOW_FLOAT_LAYOUT:
+                case MSG_HIDE_FLOAT_LAYOUT:
                     mFloatContentView.setVisibility(View.GONE);
                     break;
                 case MSG_QUERY_NEWS_DB:
@@ -310,7 +309,7 @@ public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler
             }
 
             mFloatContentView.setVisibility(View.VISIBLE);
-            mHandler.sendEmptyMessageDelayed(MSG_SHOW_FLOAT_LAYOUT, 1500);
+            mHandler.sendEmptyMessageDelayed(MSG_HIDE_FLOAT_LAYOUT, 1500);
         }
     }
 
