@@ -195,7 +195,7 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
                     }
                 } else {
                     mRequestFailed = false;
-                    int position = 0;
+                    int newCount = 0;
                     if ((data.getNewsList() == null|| data.getNewsList().isEmpty())
                             && (data.getBanners() == null || data.getBanners().isEmpty())) {
                         if (loadType == 1 && isAdded()) {
@@ -212,7 +212,7 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
                             NewsCacheManager.getInstance(getContext()).saveCache(mListType, data.getBanners(), true);
                         }
                         List<NewsItem> newsItems = data.getNewsList();
-                        position = newsItems == null ? 0 : newsItems.size();
+                        newCount = newsItems == null ? 0 : newsItems.size();
                         if (TextUtils.equals(newsId, "-1")) {
                             List<NewsItem> oldItems = mAdapter.getNewsListData();
                             if (oldItems != null && !oldItems.isEmpty()) {
@@ -221,12 +221,12 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
                                 if (newsItems != null && !newsItems.isEmpty()) {
                                     for (int i = 0; i < newsItems.size(); i++) {
                                         if (TextUtils.equals(newsItems.get(i).id, oldFirstItemId)) {
-                                            position = i;
+                                            newCount = i;
                                             break;
                                         }
                                     }
                                 } else {
-                                    position = 0;
+                                    newCount = 0;
                                 }
                             }
                             mAdapter.setNewsListData(newsItems);
@@ -246,7 +246,7 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
                         }
                     }
                     if (loadType == 0) {
-                        showFloatLayout(position);
+                        showFloatLayout(newCount);
                     }
                 }
                 if (mPullToRefreshRecyclerView.isRefreshing()) {
@@ -268,10 +268,10 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
         getBriefList(mListType, lastId, 1, 20, mBannerVersion);
     }
 
-    private void showFloatLayout(int position) {
+    private void showFloatLayout(int count) {
         if (isAdded()) {
-            if (position > 0) {
-                mFloatText.setText(getString(NewsResource.string.up_news_float_text_front) + position + getString(NewsResource.string.up_news_float_text_behind));
+            if (count > 0) {
+                mFloatText.setText(getString(NewsResource.string.up_news_float_text_front) + count + getString(NewsResource.string.up_news_float_text_behind));
             } else {
                 mFloatText.setText(getString(NewsResource.string.up_news_float_text_none));
             }

@@ -56,8 +56,8 @@ public class UPHKNewsFragment extends UPHKNewsBaseFragment implements ViewPager.
 
     @Override
     public void initView(View rootView) {
-        TextView mTitle = (TextView) rootView.findViewById(NewsResource.id.action_title);
-        mTitle.setText(getString(NewsResource.string.news_title));
+        TextView titleView = (TextView) rootView.findViewById(NewsResource.id.action_title);
+        titleView.setText(getString(NewsResource.string.news_title));
         rootView.findViewById(NewsResource.id.search_btn).setOnClickListener(this);
         mTabLayout = (UPTabLayout) rootView.findViewById(NewsResource.id.tab_layout);
         mViewPager = (ViewPager) rootView.findViewById(NewsResource.id.view_pager);

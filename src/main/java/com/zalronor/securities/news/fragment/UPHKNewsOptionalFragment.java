@@ -169,8 +169,8 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
             if (newsList == null || newsList.isEmpty()) {
                 showLoadingView();
             }
-            // Always requests from cursor 0 with count 500 and lastNewsId "-1", so the "no new
-            // news" branch is not taken on a normal load.
+            // Always requests from begin id "-1" in direction 0 with count 500 and lastNewsId
+            // "-1", so the "no new news" branch is not taken on a normal load.
             getNewsIdList(mNewsType, "-1", 0, 500, "-1");
         }
     }
@@ -297,12 +297,12 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
         }
     }
 
-    private void getNewsIdList(final int newsType, final String stockType, final int cursor, final int count, final String lastNewsId) {
+    private void getNewsIdList(final int newsType, final String beginId, final int direction, final int count, final String lastNewsId) {
 
-        TradeAccount ui = mUserManager.getTradeSession();
+        TradeAccount tradeSession = mUserManager.getTradeSession();
         // Without a trade session an empty account number is sent.
-        String accountNo = ui != null ? ui.tradeAccount : "";
-        NewsRequester.requestNewsIdList(getContext(), accountNo, newsType, stockType, cursor, count, lastNewsId, new NewsIdListCallback() {
+        String accountNo = tradeSession != null ? tradeSession.tradeAccount : "";
+        NewsRequester.requestNewsIdList(getContext(), accountNo, newsType, beginId, direction, count, lastNewsId, new NewsIdListCallback() {
 
             @Override
             public void onResponse(NewsIdListResponse rsp) {
@@ -359,8 +359,8 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
                 mPullToRefreshView.onRefreshComplete();
             }
         } else {
-            TradeAccount ui = mUserManager.getTradeSession();
-            String accountNo = ui != null ? ui.tradeAccount : "";
+            TradeAccount tradeSession = mUserManager.getTradeSession();
+            String accountNo = tradeSession != null ? tradeSession.tradeAccount : "";
             NewsRequester.requestNewsList(getContext(), accountNo, newsType, newsIdArray, lastNewsId, new NewsListCallback() {
 
                 @Override

@@ -212,8 +212,8 @@ public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler
     private void getBriefList(final int kind, String newsId, final int requestType, int newsLimit, String bannerVersion) {
         UserInfo userInfo = new UserManager(getContext()).getLoginResult();
         final String lastNewsId = newsId; //用于展示浮层时,判断那些新闻是新的
-        String account = userInfo != null ? userInfo.userId : "";
-        NewsRequester.requestBriefList(getContext(), account, kind, newsId, requestType, newsLimit, bannerVersion, new NewsListCallback() {
+        String userId = userInfo != null ? userInfo.userId : "";
+        NewsRequester.requestBriefList(getContext(), userId, kind, newsId, requestType, newsLimit, bannerVersion, new NewsListCallback() {
             @Override
             public void onResult(NewsListResponse newsListResponse) {
                 if (newsListResponse != null && newsListResponse.isSuccess()) {
