@@ -158,8 +158,8 @@ public class UPHKNewsOptionalAdapter extends RecyclerView.Adapter<UPHKNewsOption
             // 255: 公告, 256: 研报
             int newsType = newsItem.type;
             if (newsType == 255 || newsType == 256) {
-                int shHold = 3;
-                int szHold = 3;
+                int tagKey = 3;
+                int tagRating = 3;
                 // Tag view type is 1 for notices (255) and 2 for research (256).
                 int type = newsType == 255 ? 1 : 2;
                 boolean isHideTagView = false;
@@ -168,19 +168,19 @@ public class UPHKNewsOptionalAdapter extends RecyclerView.Adapter<UPHKNewsOption
                     for (int i = 0; i < size; i++) {
                         NewsTag newsTag = newsItem.tags.get(i);
                         // A notice takes the value of its first type-1 tag and stops. Research
-                        // reads every tag: type 2 sets shHold, type 3 sets szHold, and any type 8
+                        // reads every tag: type 2 sets tagKey, type 3 sets tagRating, and any type 8
                         // switches the row to the text tag. Values with no matching tag stay at 3.
                         if (newsType == 255 && newsTag.type == 1) {
                             type = 1;
-                            shHold = newsTag.value;
+                            tagKey = newsTag.value;
                             break;
                         } else if (newsType == 256) {
                             type = 2;
                             if (newsTag.type == 2) {
-                                shHold = newsTag.value;
+                                tagKey = newsTag.value;
                                 type = 2;
                             } else if (newsTag.type == 3) {
-                                szHold = newsTag.value;
+                                tagRating = newsTag.value;
                                 type = 2;
                             } else if (newsTag.type == 8) {
                                 isHideTagView = true;
@@ -196,7 +196,7 @@ public class UPHKNewsOptionalAdapter extends RecyclerView.Adapter<UPHKNewsOption
                     } else {
                         holder.tagTv.setVisibility(View.GONE);
                         holder.tagView.setVisibility(View.VISIBLE);
-                        holder.tagView.setTagType(type, shHold, szHold);
+                        holder.tagView.setTagType(type, tagKey, tagRating);
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class UPHKNewsOptionalAdapter extends RecyclerView.Adapter<UPHKNewsOption
      * view unchanged.
      */
     private void setTagTvColor(TextView tagTv, String title) {
-        int tagId = 0;
+        int backgroundRes = 0;
         if (!TextUtils.isEmpty(title) && tagTv != null && mTagTitle != null) {
             int index = 0;
             for (int i = 0; i < mTagTitle.length; i++) {
@@ -268,22 +268,22 @@ public class UPHKNewsOptionalAdapter extends RecyclerView.Adapter<UPHKNewsOption
             int color = 0;
             if (index < 3) {
                 color = mContext.getResources().getColor(NewsResource.color.market_news_tag_rise);
-                tagId = NewsResource.drawable.market_stock_news_tag_rise_bg;
+                backgroundRes = NewsResource.drawable.market_stock_news_tag_rise_bg;
             } else if (2 < index && index < 14) {
                 color = mContext.getResources().getColor(NewsResource.color.market_news_tag_rise_next);
-                tagId = NewsResource.drawable.market_stock_news_tag_rise_next_bg;
+                backgroundRes = NewsResource.drawable.market_stock_news_tag_rise_next_bg;
             } else if (13 < index && index < 21) {
                 color = mContext.getResources().getColor(NewsResource.color.market_news_tag_equal);
-                tagId = NewsResource.drawable.market_stock_news_tag_equal_bg;
+                backgroundRes = NewsResource.drawable.market_stock_news_tag_equal_bg;
             } else if (index == 21) {
                 color = mContext.getResources().getColor(NewsResource.color.market_news_tag_fall);
-                tagId = NewsResource.drawable.market_stock_news_tag_fall_bg;
+                backgroundRes = NewsResource.drawable.market_stock_news_tag_fall_bg;
             } else if (21 < index) {
                 color = mContext.getResources().getColor(NewsResource.color.market_news_tag_fall_next);
-                tagId = NewsResource.drawable.market_stock_news_tag_fall_next_bg;
+                backgroundRes = NewsResource.drawable.market_stock_news_tag_fall_next_bg;
             }
             tagTv.setTextColor(color);
-            tagTv.setBackgroundResource(tagId);
+            tagTv.setBackgroundResource(backgroundRes);
         }
     }
 

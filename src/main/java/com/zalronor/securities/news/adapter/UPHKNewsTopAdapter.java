@@ -101,17 +101,17 @@ public class UPHKNewsTopAdapter extends RecyclerView.Adapter<UPHKNewsTopAdapter.
             // visibility. Only the important and company titles set their own background and color.
             if (newsItem.tags != null && !newsItem.tags.isEmpty()) {
                 for (int i = 0; i < newsItem.tags.size(); i++) {
-                    String defaultTagTitleText = newsItem.tags.get(i).title;
-                    if (TextUtils.isEmpty(defaultTagTitleText)) {
+                    String tagTitle = newsItem.tags.get(i).title;
+                    if (TextUtils.isEmpty(tagTitle)) {
                         holder.tag.setVisibility(View.GONE);
                     } else {
                         holder.tag.setVisibility(View.VISIBLE);
-                        holder.tag.setText(defaultTagTitleText);
-                        if (TextUtils.equals(defaultTagTitleText, mContext.getString(NewsResource.string.up_news_tag_import_text))) {
+                        holder.tag.setText(tagTitle);
+                        if (TextUtils.equals(tagTitle, mContext.getString(NewsResource.string.up_news_tag_import_text))) {
                             // 重要文字使用shape
                             holder.tag.setBackgroundResource(NewsResource.drawable.up_hk_broker_buy_shape);
                             holder.tag.setTextColor(Color.parseColor("#ff686f"));
-                        } else if (TextUtils.equals(defaultTagTitleText, mContext.getString(NewsResource.string.up_news_tag_company_text))) {
+                        } else if (TextUtils.equals(tagTitle, mContext.getString(NewsResource.string.up_news_tag_company_text))) {
                             // 公司文字使用shape
                             holder.tag.setBackgroundResource(NewsResource.drawable.up_hk_broker_sell_shape);
                             holder.tag.setTextColor(Color.parseColor("#59afee"));
