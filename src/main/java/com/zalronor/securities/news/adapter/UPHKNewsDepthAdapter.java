@@ -203,12 +203,12 @@ public class UPHKNewsDepthAdapter extends RecyclerView.Adapter<UPHKNewsDepthAdap
             super(itemView);
             if (type == TYPE_BODY) {
                 itemView.setOnClickListener(this);
-                imageView = (ImageView) itemView.findViewById(NewsResource.id.up_news_image_view);
-                intro = (TextView) itemView.findViewById(NewsResource.id.up_news_intro);
-                source = (TextView) itemView.findViewById(NewsResource.id.up_news_source);
-                time = (TextView) itemView.findViewById(NewsResource.id.up_news_time);
+                imageView = itemView.findViewById(NewsResource.id.up_news_image_view);
+                intro = itemView.findViewById(NewsResource.id.up_news_intro);
+                source = itemView.findViewById(NewsResource.id.up_news_source);
+                time = itemView.findViewById(NewsResource.id.up_news_time);
             } else if (type == TYPE_HEAD) {
-                bannerView = (UPHKNewsBannerView) itemView.findViewById(NewsResource.id.up_news_head_banner_view);
+                bannerView = itemView.findViewById(NewsResource.id.up_news_head_banner_view);
             }
         }
 

@@ -302,12 +302,12 @@ public class UPHKNewsOptionalAdapter extends RecyclerView.Adapter<UPHKNewsOption
             itemView.findViewById(NewsResource.id.up_news_stock_header_layout).setOnClickListener(this);
             itemView.setOnClickListener(this);
 
-            stockName = (TextView) itemView.findViewById(NewsResource.id.up_news_stock_name);
-            stockCode = (TextView) itemView.findViewById(NewsResource.id.up_news_stock_code);
-            newsTitle = (TextView) itemView.findViewById(NewsResource.id.up_news_title);
-            tagView = (UPHKNewsTagView) itemView.findViewById(NewsResource.id.up_news_tag_view);
-            timeView = (TextView) itemView.findViewById(NewsResource.id.up_news_time);
-            tagTv = (TextView) itemView.findViewById(NewsResource.id.news_tag_tv);
+            stockName = itemView.findViewById(NewsResource.id.up_news_stock_name);
+            stockCode = itemView.findViewById(NewsResource.id.up_news_stock_code);
+            newsTitle = itemView.findViewById(NewsResource.id.up_news_title);
+            tagView = itemView.findViewById(NewsResource.id.up_news_tag_view);
+            timeView = itemView.findViewById(NewsResource.id.up_news_time);
+            tagTv = itemView.findViewById(NewsResource.id.news_tag_tv);
         }
 
         @Override

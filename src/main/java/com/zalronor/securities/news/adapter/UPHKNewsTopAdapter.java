@@ -174,12 +174,12 @@ public class UPHKNewsTopAdapter extends RecyclerView.Adapter<UPHKNewsTopAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            intro = (TextView) itemView.findViewById(NewsResource.id.up_news_intro);
-            tag = (TextView) itemView.findViewById(NewsResource.id.up_news_tag);
+            intro = itemView.findViewById(NewsResource.id.up_news_intro);
+            tag = itemView.findViewById(NewsResource.id.up_news_tag);
             defaultTagBackground = tag.getBackground();
             defaultTagTextColors = tag.getTextColors();
-            source = (TextView) itemView.findViewById(NewsResource.id.up_news_source);
-            time = (TextView) itemView.findViewById(NewsResource.id.up_news_time);
+            source = itemView.findViewById(NewsResource.id.up_news_source);
+            time = itemView.findViewById(NewsResource.id.up_news_time);
             itemView.setOnClickListener(this);
         }
 

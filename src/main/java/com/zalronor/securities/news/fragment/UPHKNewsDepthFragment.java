@@ -113,14 +113,14 @@ public class UPHKNewsDepthFragment extends UPHKNewsBaseFragment implements Handl
     //==============================初始化===========================================
     @Override
     public void initView(View rootView) {
-        mPullToRefreshRecyclerView = (UPPullToRefreshRecyclerView)rootView.findViewById(NewsResource.id.up_news_pull_to_refresh_view);
+        mPullToRefreshRecyclerView = rootView.findViewById(NewsResource.id.up_news_pull_to_refresh_view);
 
-        mFloatText = (TextView)rootView.findViewById(NewsResource.id.up_news_float_text_tv);
+        mFloatText = rootView.findViewById(NewsResource.id.up_news_float_text_tv);
         mFloatContentView = rootView.findViewById(NewsResource.id.up_news_update_float_content_view);
         mLoadingView = rootView.findViewById(NewsResource.id.up_news_progress_bar);
-        mErrorView = (UPHKEmptyView) rootView.findViewById(NewsResource.id.up_news_error_view);
+        mErrorView = rootView.findViewById(NewsResource.id.up_news_error_view);
         mErrorView.setButtonClickListener(this);
-        mEmptyView = (UPHKEmptyView) rootView.findViewById(NewsResource.id.up_news_empty_view);
+        mEmptyView = rootView.findViewById(NewsResource.id.up_news_empty_view);
 
         mPullToRefreshRecyclerView.setEmptyView(mEmptyView);
         mPullToRefreshRecyclerView.setOnRefreshListener(this);

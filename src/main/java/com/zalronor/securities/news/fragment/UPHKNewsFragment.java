@@ -56,11 +56,11 @@ public class UPHKNewsFragment extends UPHKNewsBaseFragment implements ViewPager.
 
     @Override
     public void initView(View rootView) {
-        TextView titleView = (TextView) rootView.findViewById(NewsResource.id.action_title);
+        TextView titleView = rootView.findViewById(NewsResource.id.action_title);
         titleView.setText(getString(NewsResource.string.news_title));
         rootView.findViewById(NewsResource.id.search_btn).setOnClickListener(this);
-        mTabLayout = (UPTabLayout) rootView.findViewById(NewsResource.id.tab_layout);
-        mViewPager = (ViewPager) rootView.findViewById(NewsResource.id.view_pager);
+        mTabLayout = rootView.findViewById(NewsResource.id.tab_layout);
+        mViewPager = rootView.findViewById(NewsResource.id.view_pager);
         initTabAndPagerAdapter();
     }
 

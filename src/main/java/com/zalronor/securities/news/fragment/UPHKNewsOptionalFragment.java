@@ -124,12 +124,12 @@ public class UPHKNewsOptionalFragment extends UPHKNewsBaseFragment implements Ha
         mUserManager = new UserManager(getContext());
         mHandler = new Handler(this);
 
-        mPullToRefreshView = (UPPullToRefreshRecyclerView) rootView.findViewById(NewsResource.id.up_news_pull_to_refresh_view);
+        mPullToRefreshView = rootView.findViewById(NewsResource.id.up_news_pull_to_refresh_view);
         mFloatContentView = rootView.findViewById(NewsResource.id.up_news_update_float_content_view);
-        mFloatText = (TextView) rootView.findViewById(NewsResource.id.up_news_float_text_tv);
+        mFloatText = rootView.findViewById(NewsResource.id.up_news_float_text_tv);
 
         mLoadingView = rootView.findViewById(NewsResource.id.up_news_progress_bar);
-        mErrorView = (UPHKEmptyView) rootView.findViewById(NewsResource.id.up_news_error_view);
+        mErrorView = rootView.findViewById(NewsResource.id.up_news_error_view);
         mErrorView.setButtonClickListener(this);
         mEmptyView = rootView.findViewById(NewsResource.id.up_news_empty_view);
         mPullToRefreshView.setEmptyView(mEmptyView);

@@ -89,14 +89,14 @@ public class UPHKNewsTopFragment extends UPHKNewsBaseFragment implements Handler
 
     @Override
     public void initView(View view) {
-        mPullToRefreshRecyclerView = (UPPullToRefreshRecyclerView) view.findViewById(R.id.up_news_pull_to_refresh_view);
-        mFloatText = (TextView) view.findViewById(R.id.up_news_float_text_tv);
+        mPullToRefreshRecyclerView = view.findViewById(R.id.up_news_pull_to_refresh_view);
+        mFloatText = view.findViewById(R.id.up_news_float_text_tv);
         mFloatContentView = view.findViewById(R.id.up_news_update_float_content_view);
         mLoadingView = view.findViewById(R.id.up_news_progress_bar);
-        mErrorView = (UPHKEmptyView) view.findViewById(R.id.up_news_error_view);
+        mErrorView = view.findViewById(R.id.up_news_error_view);
         mErrorView.setButtonClickListener(this);
 
-        mEmptyView = (UPHKEmptyView) view.findViewById(R.id.up_news_empty_view);
+        mEmptyView = view.findViewById(R.id.up_news_empty_view);
         mPullToRefreshRecyclerView.setEmptyView(mEmptyView);
         mPullToRefreshRecyclerView.setOnRefreshListener(this);
 
