@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zalronor.securities.base.password.DeepLinkRouter;
 import com.zalronor.securities.news.adapter.UPHKNewsFragmentAdapter;
 import com.zalronor.securities.news.NewsResource;
+import com.tormetra.protocol.News.E_List_Type;
 import com.velrodor.base.network.NetworkUtils;
 import com.velrodor.base.ui.widget.UPTabLayout;
 import com.velrodor.sdk.news.model.NewsColumn;
@@ -26,7 +27,8 @@ import java.util.List;
 
 public class UPHKNewsFragment extends UPHKNewsBaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-    private static final int[] sTabTypes = {202, 203, 218, 15};
+    private static final int[] sTabTypes = {E_List_Type._ELT_HS_DEEPIN, E_List_Type._ELT_HS_IMPNEWS,
+            E_List_Type._ELT_HS_CHOICE, E_List_Type._ELT_LIVE};
 
     private static int sForceShowTabIndex = -1;
 
@@ -144,13 +146,13 @@ public class UPHKNewsFragment extends UPHKNewsBaseFragment implements ViewPager.
     }
 
     private Fragment getFragmentByType(int type) {
-        if (type == 202) {
+        if (type == E_List_Type._ELT_HS_DEEPIN) {
             return new UPHKNewsDepthFragment();
-        } else if (type == 203) {
+        } else if (type == E_List_Type._ELT_HS_IMPNEWS) {
             return new UPHKNewsTopFragment();
-        } else if (type == 218) {
+        } else if (type == E_List_Type._ELT_HS_CHOICE) {
             return new UPHKNewsOptionalFragment();
-        } else if (type == 15) {
+        } else if (type == E_List_Type._ELT_LIVE) {
             return new UPHKNewsWebFragment();
         } else {
             return null;
@@ -161,13 +163,13 @@ public class UPHKNewsFragment extends UPHKNewsBaseFragment implements ViewPager.
         List<NewsColumn> list = new ArrayList<>(sTabTypes.length);
         for (int type : sTabTypes) {
             int resId = 0;
-            if (type == 202) {
+            if (type == E_List_Type._ELT_HS_DEEPIN) {
                 resId = NewsResource.string.news_depth;
-            } else if (type == 203) {
+            } else if (type == E_List_Type._ELT_HS_IMPNEWS) {
                 resId = NewsResource.string.news_top;
-            } else if (type == 218) {
+            } else if (type == E_List_Type._ELT_HS_CHOICE) {
                 resId = NewsResource.string.news_optional;
-            } else if (type == 15) {
+            } else if (type == E_List_Type._ELT_LIVE) {
                 resId = NewsResource.string.news_flash;
             }
             if (resId != 0) {
@@ -195,13 +197,13 @@ public class UPHKNewsFragment extends UPHKNewsBaseFragment implements ViewPager.
     public static void goNews(String tab) {
         int type = 0;
         if ("depth".equals(tab)) {
-            type = 202;
+            type = E_List_Type._ELT_HS_DEEPIN;
         } else if ("headline".equals(tab)) {
-            type = 203;
+            type = E_List_Type._ELT_HS_IMPNEWS;
         } else if ("optional".equals(tab)) {
-            type = 218;
+            type = E_List_Type._ELT_HS_CHOICE;
         } else if ("live".equals(tab)) {
-            type = 15;
+            type = E_List_Type._ELT_LIVE;
         }
         sForceShowTabIndex = findIndexByType(type);
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tormetra.protocol.News.E_List_Type;
 import com.velrodor.base.network.NetworkUtils;
 
 /**
@@ -75,7 +76,7 @@ public class UPHKNewsWebFragment extends UPHKNewsBaseWebFragment {
     private String getNewsUrl() {
         // Only types 15, 7 and 100 have a page. Any other type returns null, and nothing is
         // loaded.
-        if (mListType == 15) {
+        if (mListType == E_List_Type._ELT_LIVE) {
             return "https://news.example/hkexpress";
         } else if (mListType == 7) {
             return "https://portal.example/kb/rebuild/index.html";
