@@ -310,7 +310,7 @@ public final class TAFManager {
         if (mXUA == null) {
             synchronized (this) {
                 if (mXUA == null) {
-                    mXUA = mDataManager.getStoragePath();
+                    mXUA = mDataManager.getXUA();
                 }
             }
         }
@@ -326,7 +326,7 @@ public final class TAFManager {
         if (mSimpleXUA == null) {
             synchronized (this) {
                 if (mSimpleXUA == null) {
-                    mSimpleXUA = mDataManager.getStoragePathWithFlag();
+                    mSimpleXUA = mDataManager.getSimpleXUA();
                 }
             }
         }

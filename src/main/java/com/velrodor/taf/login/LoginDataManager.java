@@ -60,23 +60,23 @@ public final class LoginDataManager {
     }
 
     /**
-     * 获取存储路径
+     * 获取XUA
      *
-     * @return 存储路径
+     * @return XUA
      */
-    public String getStoragePath() {
+    public String getXUA() {
         // readChannel() is the stored channel, while channel comes from the bundled config; both
         // are passed.
         return LoginParams.buildQuery(context, module, build, readChannel(), channel);
     }
 
     /**
-     * 获取存储路径<br>
-     * 此路径带有特殊标识
+     * 获取短XUA<br>
+     * 不带设备信息和MN
      *
-     * @return 存储路径
+     * @return 短XUA
      */
-    public String getStoragePathWithFlag() {
+    public String getSimpleXUA() {
         return LoginParams.buildQuery(context, module, build, readChannel(), channel, true);
     }
 

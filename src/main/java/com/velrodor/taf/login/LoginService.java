@@ -148,7 +148,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
                         guid = storage.getGuid();
                     }
                     if (xua == null) {
-                        xua = storage.getStoragePath();
+                        xua = storage.getXUA();
                     }
                     if (token == null) {
                         token = storage.readToken();
