@@ -238,10 +238,10 @@ public final class LoginDataManager {
         if (!getDataFile("taf_guid.dat").exists()) {
             File databaseFile = context.getDatabasePath("taf.db");
 
-            File oldFile1 = new File(context.getFilesDir(), "taf_login.dat");
-            File oldFile2 = new File(context.getFilesDir(), "com.tormetra");
-            File guidOldFile = new File(oldFile2, "taf_guid.dat");
-            File channelOldFile = new File(oldFile2, "taf_channel.dat");
+            File legacyLoginFile = new File(context.getFilesDir(), "taf_login.dat");
+            File legacyDir = new File(context.getFilesDir(), "com.tormetra");
+            File guidOldFile = new File(legacyDir, "taf_guid.dat");
+            File channelOldFile = new File(legacyDir, "taf_channel.dat");
 
             if (databaseFile.exists()) {
                 LegacyDbReader dbReader = new LegacyDbReader(context);
@@ -261,8 +261,8 @@ public final class LoginDataManager {
                 // migrated twice.
                 context.deleteDatabase("taf.db");
                 migrated = true;
-            } else if (oldFile1.exists()) {
-                byte[] buf = StreamUtils.readFile(oldFile1, 10240);
+            } else if (legacyLoginFile.exists()) {
+                byte[] buf = StreamUtils.readFile(legacyLoginFile, 10240);
                 byte[] guid = null;
                 String channel = null;
                 if (buf != null) {
@@ -283,7 +283,7 @@ public final class LoginDataManager {
                     }
                 }
                 // The file is deleted even if it was unreadable.
-                oldFile1.delete();
+                legacyLoginFile.delete();
                 migrated = true;
             } else if (guidOldFile.exists() || channelOldFile.exists()) {
                 byte[] guid = StreamUtils.readFile(guidOldFile, 1024);

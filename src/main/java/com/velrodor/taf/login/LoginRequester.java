@@ -67,7 +67,7 @@ final class LoginRequester {
     }
 
     private LoginReq buildLoginRequest(String source, byte[] guid, String xua, byte[] token,
-                                       Map<String, String> extras, byte[] extras2) {
+                                       Map<String, String> extras, byte[] loginData) {
         BaseInfo baseInfo = new BaseInfo();
         baseInfo.vGUID = (guid != null ? guid : emptyBytes);
         baseInfo.sXUA = xua;
@@ -84,7 +84,7 @@ final class LoginRequester {
         req.cLoginVer = 2;
         req.stBaseInfo = baseInfo;
         req.sReason = source;
-        req.vExtData = extras2;
+        req.vExtData = loginData;
 
         return req;
     }

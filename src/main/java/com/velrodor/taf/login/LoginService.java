@@ -45,7 +45,6 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
     private final static int MSG_LOGIN = 10;
     private final static int MSG_SET_EXTRA_ID = 20;
 
-    private final Context context2;
     private final Handler handler;
 
     private LoginRequester requester;
@@ -70,8 +69,6 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
     public LoginService(Context context) {
         super(context);
 
-        context2 = context;
-
         HandlerThread ht = new HandlerThread("TAFLoginService");
         ht.start();
 
@@ -80,11 +77,11 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
         // storage exist before MSG_LOGIN is handled.
         handler.sendEmptyMessage(MSG_INIT);
 
-        context2.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Lifecycle callbacks need an Application. With any other context, user activity never
         // triggers a login and mn stays "background".
-        if (context2 instanceof Application) {
-            ((Application) context2).registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        if (context instanceof Application) {
+            ((Application) context).registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
 
         scheduleLogin();
@@ -111,15 +108,15 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_INIT:
-                requester = new LoginRequester(context2);
-                storage = new LoginDataManager(context2);
+                requester = new LoginRequester(context);
+                storage = new LoginDataManager(context);
 
                 // When migration returns true, listeners get the same GUID-changed broadcast a
                 // login would send.
                 if (storage.migrateLegacyData()) {
                     Intent intent = new Intent("com.velrodor.taf.TAFManager.ACTION_GUID_CHANGED");
-                    intent.setPackage(context2.getPackageName());
-                    context2.sendBroadcast(intent);
+                    intent.setPackage(context.getPackageName());
+                    context.sendBroadcast(intent);
                 }
 
                 // The saved channel is replaced by the manifest one only when it is empty or
@@ -140,7 +137,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
             case MSG_LOGIN:
                 // Without a network nothing is sent and no retry is queued, so the next attempt
                 // comes from the network receiver.
-                if (ContextHelper.isNetworkAvailable(context2)) {
+                if (ContextHelper.isNetworkAvailable(context)) {
                     String mn = active ? "active" : "background";
                     // GUID, XUA and token are each read from storage once while null. After that
                     // they stay in memory and are refreshed by the update methods.
@@ -154,16 +151,16 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
                         token = storage.readToken();
                     }
                     if (guid != null) {
-                        TafLogger.getInstance(context2).log("Login with GUID: %s", HashUtils.toHexString(guid));
+                        TafLogger.getInstance(context).log("Login with GUID: %s", HashUtils.toHexString(guid));
                     }
                     if (xua != null) {
-                        TafLogger.getInstance(context2).log("Login with XUA: %s", xua);
+                        TafLogger.getInstance(context).log("Login with XUA: %s", xua);
                     }
                     if (token != null) {
-                        TafLogger.getInstance(context2).log("Login with Token: %d bytes", token.length);
+                        TafLogger.getInstance(context).log("Login with Token: %d bytes", token.length);
                     }
                     if (extraIds != null) {
-                        TafLogger.getInstance(context2).log("Login with ExtraID: %s", extraIds.toString());
+                        TafLogger.getInstance(context).log("Login with ExtraID: %s", extraIds.toString());
                     }
 
                     LoginRsp loginRsp = requester.login(mn, guid, xua, token, extraIds, null);
@@ -200,7 +197,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
                     // After ten straight failures no retry is queued until some login succeeds.
                     // Network and user-activity triggers still run single attempts.
                     if (isLoginFailed && retryCount < 10) {
-                        TafLogger.getInstance(context2).log("Login by retry");
+                        TafLogger.getInstance(context).log("Login by retry");
                         ++retryCount;
                         retryDelay += 5000L;
                         // Clearing first keeps at most one login pending. A later scheduleLogin
@@ -234,26 +231,26 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
     }
 
     private void updateGuid(byte[] guid) {
-        TafLogger.getInstance(context2).log("GUID changed: %s", HashUtils.toHexString(guid));
+        TafLogger.getInstance(context).log("GUID changed: %s", HashUtils.toHexString(guid));
 
         this.guid = guid;
         storage.saveGuid(guid);
 
         // Sent only after the save above, and limited to this app's package.
         Intent intent = new Intent("com.velrodor.taf.TAFManager.ACTION_GUID_CHANGED");
-        intent.setPackage(context2.getPackageName());
-        context2.sendBroadcast(intent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     private void updateToken(byte[] token) {
-        TafLogger.getInstance(context2).log("Token changed: %d bytes", token.length);
+        TafLogger.getInstance(context).log("Token changed: %d bytes", token.length);
 
         this.token = token;
         storage.saveToken(token);
 
         Intent intent = new Intent("com.velrodor.taf.TAFManager.ACTION_TOKEN_CHANGED");
-        intent.setPackage(context2.getPackageName());
-        context2.sendBroadcast(intent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     private void updateAddresses(IPListInfo[] ipListInfo) {
@@ -273,7 +270,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
                         addressList.add(addr);
                     }
                 }
-                TafLogger.getInstance(context2).log("Address updated: %d | %s | %s", info.eIpType, Arrays.toString(info.vIPList), Arrays.toString(info.vServantList));
+                TafLogger.getInstance(context).log("Address updated: %d | %s | %s", info.eIpType, Arrays.toString(info.vIPList), Arrays.toString(info.vServantList));
             }
         }
         // The list is saved and broadcast even when every entry was skipped, so the stored list
@@ -281,10 +278,10 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
         storage.saveAddresses(addressList);
 
         Intent intent = new Intent("com.velrodor.taf.TAFManager.ACTION_ADDRESS_UPDATED");
-        intent.setPackage(context2.getPackageName());
+        intent.setPackage(context.getPackageName());
         // A failing broadcast is ignored because the addresses are already saved.
         try {
-            context2.sendBroadcast(intent);
+            context.sendBroadcast(intent);
         } catch (Exception e) {
             // skip
         }
@@ -312,7 +309,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
             // The sticky connectivity broadcast also arrives right after registration and only
             // restarts the pending 1.5 s timer. Losing the network schedules nothing.
             if (ContextHelper.isNetworkAvailable(context)) {
-                TafLogger.getInstance(context2).log("Login by network");
+                TafLogger.getInstance(context).log("Login by network");
                 scheduleLogin();
             }
         }
@@ -366,7 +363,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
             if (lastInteraction == 0L || (lastElapsed - lastInteraction) >= 2.5 * 60 * 1000) {
                 lastInteraction = lastElapsed;
 
-                TafLogger.getInstance(context2).log("Login by user interaction");
+                TafLogger.getInstance(context).log("Login by user interaction");
                 scheduleLogin();
             }
         }
@@ -377,14 +374,14 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
      * s apart, over about 5.5 minutes. The local handler shadows the login handler field.
      */
     private void showTestToast() {
-        final String message = "[TAF]" + context2.getPackageName() + " 处于测试环境";
+        final String message = "[TAF]" + context.getPackageName() + " 处于测试环境";
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             int count = 0;
 
             @Override
             public void run() {
-                Toast.makeText(context2, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
                 if (count <= 10) {
                     ++count;
