@@ -126,22 +126,20 @@ public final class DeviceIdProvider {
     }
 
     private static File getLocalFile(Context context) {
-        File file = new File(context.getFilesDir(), "com.velrodor.taf");
-        if (!file.exists()) {
-            file.mkdirs();
+        File dir = new File(context.getFilesDir(), "com.velrodor.taf");
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        file = new File(file, "taf_local.dat");
-        return file;
+        return new File(dir, "taf_local.dat");
     }
 
     private static File getExternalFile(Context context) {
-        File file = new File(Environment.getExternalStorageDirectory(), "com.velrodor.taf");
+        File dir = new File(Environment.getExternalStorageDirectory(), "com.velrodor.taf");
         // The directory is created only when writing to external storage is allowed.
-        if (ContextHelper.canWriteExternalStorage(context) && !file.exists()) {
-            file.mkdirs();
+        if (ContextHelper.canWriteExternalStorage(context) && !dir.exists()) {
+            dir.mkdirs();
         }
-        file = new File(file, context.getPackageName() + ".local");
-        return file;
+        return new File(dir, context.getPackageName() + ".local");
     }
 
     /**

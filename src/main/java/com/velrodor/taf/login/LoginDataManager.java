@@ -177,8 +177,7 @@ public final class LoginDataManager {
      * @return Token
      */
     public byte[] readToken() {
-        byte[] buf = StreamUtils.readFile(getDataFile("token.dat"), 2048);
-        return buf;
+        return StreamUtils.readFile(getDataFile("token.dat"), 2048);
     }
 
     List<Address> readAddresses() {
@@ -318,8 +317,7 @@ public final class LoginDataManager {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        dir = new File(dir, name);
-        return dir;
+        return new File(dir, name);
     }
 
     private File getExternalDataFile(String name) {
@@ -332,8 +330,7 @@ public final class LoginDataManager {
         if (ContextHelper.canWriteExternalStorage(context) && !dir.exists()) {
             dir.mkdirs();
         }
-        dir = new File(dir, name);
-        return dir;
+        return new File(dir, name);
     }
 
     private void loadConfig() {

@@ -324,8 +324,7 @@ public final class StatisticsService extends ProviderInvoke {
             // moveToFirst has already succeeded, and the array is sized by getCount, so it fills
             // exactly.
             for (int i = 0; true; i++) {
-                XuaRecord xuaRecord = new XuaRecord(cursor.getInt(0), cursor.getString(1));
-                xuaRecords[i] = xuaRecord;
+                xuaRecords[i] = new XuaRecord(cursor.getInt(0), cursor.getString(1));
                 if (!cursor.moveToNext()) {
                     return xuaRecords;
                 }
@@ -379,10 +378,9 @@ public final class StatisticsService extends ProviderInvoke {
 
             StatisticsEntry[] statistics = new StatisticsEntry[cursor.getCount()];
             for (int i = 0; true; i++) {
-                StatisticsEntry stat = new StatisticsEntry(cursor.getString(0), cursor.getString(1),
+                statistics[i] = new StatisticsEntry(cursor.getString(0), cursor.getString(1),
                         cursor.getInt(2), cursor.getString(3),
                         cursor.getFloat(4), cursor.getInt(5));
-                statistics[i] = stat;
                 if (!cursor.moveToNext()) {
                     return statistics;
                 }
