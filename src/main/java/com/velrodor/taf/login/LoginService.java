@@ -371,12 +371,12 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
 
     /**
      * The toast is shown from the main looper. count runs from 0 to 11, so it appears 12 times, 30
-     * s apart, over about 5.5 minutes. The local handler shadows the login handler field.
+     * s apart, over about 5.5 minutes.
      */
     private void showTestToast() {
         final String message = "[TAF]" + context.getPackageName() + " 处于测试环境";
-        final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new Runnable() {
             int count = 0;
 
             @Override
@@ -385,7 +385,7 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
 
                 if (count <= 10) {
                     ++count;
-                    handler.postDelayed(this, 30 * 1000);
+                    mainHandler.postDelayed(this, 30 * 1000);
                 }
             }
         });

@@ -153,7 +153,7 @@ public final class StatisticsService extends ProviderInvoke {
     @Override
     public Uri insert(String table, ContentValues values) {
         initXua();
-        boolean update = false;
+        boolean forceUpload = false;
         if ("statistics".equals(table)) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             values.put("time", System.currentTimeMillis());
@@ -161,9 +161,9 @@ public final class StatisticsService extends ProviderInvoke {
             // the real hash.
             values.put("xua", xuaHash);
             // force an upload after every tenth inserted row
-            update = db.insert("statistics", null, values) % 10 == 0;
+            forceUpload = db.insert("statistics", null, values) % 10 == 0;
         }
-        if (update) {
+        if (forceUpload) {
             scheduleUpload(true);
         }
         return null;
@@ -179,8 +179,8 @@ public final class StatisticsService extends ProviderInvoke {
         return null;
     }
 
-    private void scheduleUpload(boolean delay) {
-        handler.obtainMessage(1, delay ? 1 : 0, 0).sendToTarget();
+    private void scheduleUpload(boolean force) {
+        handler.obtainMessage(1, force ? 1 : 0, 0).sendToTarget();
     }
 
     private void cleanOldStatistics() {

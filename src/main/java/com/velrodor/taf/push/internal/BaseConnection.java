@@ -62,7 +62,7 @@ abstract class BaseConnection {
                 reqData = packBuffer.toByteArray();
             }
             if (reqData != null && reqData.length > 0) {
-                reqData = PushCodec.cipherTransform(reqData);
+                reqData = PushCodec.encrypt(reqData);
                 // The frame size includes its own header. Keeping short frames below 0xFF means
                 // their length byte never equals the long-header marker. For example, 100 payload
                 // bytes give a size of 102, while 300 bytes give 304, written as 0x01 0x30.

@@ -95,18 +95,18 @@ class JceStructFileStore<T extends JceStruct> {
      * ".tmp", so the rename stays within one directory.
      */
     private File getTempFile() {
-        File tmpDir = new File(context.getFilesDir(), "com.velrodor.taf.push");
-        if (!tmpDir.exists()) {
-            tmpDir.mkdirs();
+        File dir = new File(context.getFilesDir(), "com.velrodor.taf.push");
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        return new File(tmpDir, fileName + ".tmp");
+        return new File(dir, fileName + ".tmp");
     }
 
     private File getFile() {
-        File tmpDir = new File(context.getFilesDir(), "com.velrodor.taf.push");
-        if (!tmpDir.exists()) {
-            tmpDir.mkdirs();
+        File dir = new File(context.getFilesDir(), "com.velrodor.taf.push");
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        return new File(tmpDir, fileName);
+        return new File(dir, fileName);
     }
 }

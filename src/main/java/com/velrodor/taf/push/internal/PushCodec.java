@@ -12,7 +12,7 @@ final class PushCodec {
     private static final byte[] secretKey = "REPLACE_WITH_KEY".getBytes();
     private static final WupCipher cipher = new WupCipher(secretKey);
 
-    public static byte[] cipherTransform(byte[] data) throws Exception {
+    public static byte[] encrypt(byte[] data) throws Exception {
         byte[] result = null;
         if (data != null && data.length != 0) {
             synchronized (cipher) {
@@ -22,7 +22,7 @@ final class PushCodec {
         return result;
     }
 
-    public static byte[] cipherTransformRange(byte[] data, int offset, int length) throws Exception {
+    public static byte[] decrypt(byte[] data, int offset, int length) throws Exception {
         byte[] result = null;
         if (data != null && data.length != 0) {
             synchronized (cipher) {
@@ -50,7 +50,7 @@ final class PushCodec {
             JceInputStream reader;
             if (data[offset] == 0x04) {
                 // 加密数据
-                reader = new JceInputStream(cipherTransformRange(data, offset + 1, data.length - (offset + 1)));
+                reader = new JceInputStream(decrypt(data, offset + 1, data.length - (offset + 1)));
             } else {
                 reader = new JceInputStream(data, offset + 1);
             }
