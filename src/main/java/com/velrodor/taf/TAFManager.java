@@ -445,17 +445,17 @@ public final class TAFManager {
             // no list is stored.
             int maxScore = 0;
             Address selected = null;
-            for (Address a : list) {
-                int score = a.match(type, servantName);
+            for (Address entry : list) {
+                int score = entry.match(type, servantName);
                 if (score > 0) {
                     if (maxScore == 0 || score > maxScore) {
                         maxScore = score;
-                        selected = a;
+                        selected = entry;
                     } else if (score == maxScore) {
                         synchronized (this) {
-                            if (a.failed < selected.failed) {
+                            if (entry.failed < selected.failed) {
                                 maxScore = score;
-                                selected = a;
+                                selected = entry;
                             }
                         }
                     }
@@ -482,14 +482,14 @@ public final class TAFManager {
             }
         }
         if (list != null && !list.isEmpty()) {
-            for (Address a : list) {
-                if (a.type == type
-                        && TextUtils.equals(a.address, addr)) {
+            for (Address entry : list) {
+                if (entry.type == type
+                        && TextUtils.equals(entry.address, addr)) {
                     // The copy shares Address objects, so this increment changes the cached
                     // entries that getAddressByServant ranks. Every entry with this type and
                     // address is counted. Nothing is recorded while the list has not been loaded.
                     synchronized (this) {
-                        a.failed++;
+                        entry.failed++;
                     }
                 }
             }

@@ -101,10 +101,10 @@ public final class TAFProvider extends ContentProvider {
         if (!sInited) {
             synchronized (TAFProvider.class) {
                 if (!sInited) {
-                    Context c = ContextHelper.getAppContext(getContext());
+                    Context appContext = ContextHelper.getAppContext(getContext());
                     sInvokes = new HashMap<String, ProviderInvoke>();
-                    sInvokes.put("login", new LoginService(c));
-                    sInvokes.put("statistics", new StatisticsService(c));
+                    sInvokes.put("login", new LoginService(appContext));
+                    sInvokes.put("statistics", new StatisticsService(appContext));
                     sInited = true;
                 }
             }

@@ -71,14 +71,14 @@ class TlsSocketFactory extends SSLSocketFactory {
         return enableProtocols(delegate.createSocket(address, port, localAddress, localPort));
     }
 
-    private Socket enableProtocols(Socket s) {
+    private Socket enableProtocols(Socket socket) {
         // Below API 16 the socket keeps the delegate's default protocols.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            if (s != null && s instanceof SSLSocket) {
-                ((SSLSocket) s).setEnabledProtocols(TLS_PROTOCOLS);
+            if (socket != null && socket instanceof SSLSocket) {
+                ((SSLSocket) socket).setEnabledProtocols(TLS_PROTOCOLS);
             }
         }
-        return s;
+        return socket;
     }
 
     private TrustManager[] getValidateTrustManagers() throws NoSuchAlgorithmException, KeyStoreException {

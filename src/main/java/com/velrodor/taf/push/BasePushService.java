@@ -43,13 +43,13 @@ public abstract class BasePushService extends Service {
         List<PushNotification> notifications = new ArrayList<>();
         List<PushCmd> cmds = new ArrayList<>();
         List<PushMessage> messages = new ArrayList<>();
-        for (Parcelable p : list) {
-            if (p instanceof PushNotification) {
-                notifications.add((PushNotification) p);
-            } else if (p instanceof PushCmd) {
-                cmds.add((PushCmd) p);
-            } else if (p instanceof PushMessage) {
-                messages.add((PushMessage) p);
+        for (Parcelable item : list) {
+            if (item instanceof PushNotification) {
+                notifications.add((PushNotification) item);
+            } else if (item instanceof PushCmd) {
+                cmds.add((PushCmd) item);
+            } else if (item instanceof PushMessage) {
+                messages.add((PushMessage) item);
             }
         }
         if (!notifications.isEmpty()) {

@@ -53,8 +53,8 @@ class LongConnection extends BaseConnection implements Runnable {
     public boolean send(byte[] guid, String xua, String uid, List<FeedBackInfo> feedbackList) {
         boolean result = false;
         boolean shouldWrite = false;
-        Socket s = getSocket();
-        if (s == null) {
+        Socket currentSocket = getSocket();
+        if (currentSocket == null) {
             if (connect()) {
                 shouldWrite = true;
                 LogUtil.debug("LongConnection", "L  O  N  G = Connect");
@@ -77,9 +77,9 @@ class LongConnection extends BaseConnection implements Runnable {
 
         if (reqData != null && reqData.length > 0) {
             try {
-                s = getSocket();
-                if (s != null) {
-                    OutputStream os = s.getOutputStream();
+                currentSocket = getSocket();
+                if (currentSocket != null) {
+                    OutputStream os = currentSocket.getOutputStream();
                     os.write(reqData);
                     os.flush();
                     result = true;
@@ -148,7 +148,7 @@ class LongConnection extends BaseConnection implements Runnable {
         int tryCount = 0;
         String tryHost = null;
         do {
-            Socket s = null;
+            Socket newSocket = null;
             try {
                 tryHost = getAddress();
                 if (TextUtils.isEmpty(tryHost)) {
@@ -160,20 +160,20 @@ class LongConnection extends BaseConnection implements Runnable {
                     port = Integer.parseInt(hostInfo[1], 10);
                 }
                 InetSocketAddress address = new InetSocketAddress(hostInfo[0], port);
-                s = socketFactory.createSocket();
-                s.setKeepAlive(true);
-                s.setTcpNoDelay(true);
-                s.connect(address, 15 * 1000);
-                setSocket(tryHost, s);
+                newSocket = socketFactory.createSocket();
+                newSocket.setKeepAlive(true);
+                newSocket.setTcpNoDelay(true);
+                newSocket.connect(address, 15 * 1000);
+                setSocket(tryHost, newSocket);
                 success = true;
                 LogUtil.debug("LongConnection", "Connect success: address = " + tryHost);
                 break;
             } catch (Exception e) {
                 LogUtil.error("LongConnection", "Connect failed: " + e.getMessage());
                 reportAddressFailed(tryHost);
-                if (s != null) {
+                if (newSocket != null) {
                     try {
-                        s.close();
+                        newSocket.close();
                     } catch (Exception ex) {
                     }
                 }
@@ -202,9 +202,9 @@ class LongConnection extends BaseConnection implements Runnable {
 
     private PushRsp readPush() throws Exception {
         PushRsp rsp = null;
-        Socket s = waitForSocket();
-        if (s != null) {
-            InputStream is = s.getInputStream();
+        Socket currentSocket = waitForSocket();
+        if (currentSocket != null) {
+            InputStream is = currentSocket.getInputStream();
             int dataLen = readLength(is);
             if (dataLen == -1) {
                 throw new IOException("Read push data length failed");
