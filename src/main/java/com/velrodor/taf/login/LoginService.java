@@ -294,11 +294,11 @@ public final class LoginService extends ProviderInvoke implements Handler.Callba
     private boolean isZeroBytes(byte[] bytes) {
         boolean isZero = true;
         if (bytes != null && bytes.length > 0) {
-            byte temp = bytes[0];
+            byte combined = bytes[0];
             for (int i = 1; i < bytes.length; ++i) {
-                temp |= bytes[i];
+                combined |= bytes[i];
             }
-            isZero = (temp == 0);
+            isZero = (combined == 0);
         }
         return isZero;
     }

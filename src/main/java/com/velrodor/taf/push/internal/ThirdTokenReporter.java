@@ -59,8 +59,8 @@ public final class ThirdTokenReporter extends BasePushService {
             } else if ("com.velrodor.taf.push.android.ACTION_REPORT_THIRD_PUSH_TOKEN".equals(action)) {
                 reported = false;
                 // -1 when the extra is absent; it is passed on unchanged.
-                int third = intent.getIntExtra("EXTRA_TYPE", -1);
-                addThirdToken(third, intent.getStringExtra("EXTRA_DATA"));
+                int tokenType = intent.getIntExtra("EXTRA_TYPE", -1);
+                addThirdToken(tokenType, intent.getStringExtra("EXTRA_DATA"));
                 reportTokens();
             } else if ("com.velrodor.taf.push.android.ACTION_THIRD_PUSH_MSG_CLICKED".equals(action)) {
                 handleNotificationClick(intent.getStringExtra("EXTRA_DATA"));
