@@ -30,11 +30,11 @@ abstract class BaseConnection {
     }
 
     String getAddress() {
-        return TAFManager.getAddressByType(context, 2);
+        return TAFManager.getAddressByType(context, TAFManager.ADDRESS_TYPE_PUSH);
     }
 
     void reportAddressFailed(String address) {
-        TAFManager.addressFailed(context, 2, address);
+        TAFManager.addressFailed(context, TAFManager.ADDRESS_TYPE_PUSH, address);
     }
 
     byte[] buildPackage(byte[] guid, String xua, String uid, List<FeedBackInfo> fbInfoList) {

@@ -2,6 +2,7 @@ package com.velrodor.taf.push.internal;
 
 import android.util.SparseArray;
 
+import com.velrodor.taf.protocol.Push.E_MSG_RET_CODE;
 import com.velrodor.taf.protocol.Push.FeedBackInfo;
 import com.velrodor.taf.protocol.Push.ProcessResult;
 import com.velrodor.taf.wup.WupTypes;
@@ -93,7 +94,7 @@ public class HeartbeatInfo extends JceStruct {
 
                 ProcessResult processResult = new ProcessResult();
                 processResult.iType = 1;
-                processResult.iRet = 2;
+                processResult.iRet = E_MSG_RET_CODE._EMRC_APP_SUCC;
 
                 // Replaces vResult instead of appending, so the same ID reported twice still
                 // carries one result.

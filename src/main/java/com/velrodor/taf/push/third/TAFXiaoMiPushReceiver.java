@@ -3,6 +3,7 @@ package com.velrodor.taf.push.third;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velrodor.taf.protocol.Push.ChannelType;
 import com.velrodor.taf.push.PushMessageHandler;
 import com.velrodor.taf.util.TAFLog;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -37,7 +38,7 @@ public class TAFXiaoMiPushReceiver extends PushMessageReceiver {
             String token = arguments != null && arguments.size() > 0 ? arguments.get(0) : null;
             // 注册成功并且token不为空时，更新token
             if (miPushCommandMessage.getResultCode() == 0L && !TextUtils.isEmpty(token)) {
-                PushRegistrationHandler.updateToken(context, 4, token);
+                PushRegistrationHandler.updateToken(context, ChannelType._ECT_XIAOMI, token);
             }
         }
     }
