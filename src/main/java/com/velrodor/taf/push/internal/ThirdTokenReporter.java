@@ -98,7 +98,7 @@ public final class ThirdTokenReporter extends BasePushService {
             }
             List<ReportTokenReq> reqList = tokenInfo.toTokenReportList(getPackageName(), guid, getXua());
             if (!reported && reqList != null && !reqList.isEmpty()) {
-                boolean ret = true;
+                boolean allReported = true;
                 // Every request is sent even after one fails, and reported becomes true only if
                 // all of them succeeded, so one failure resends all of them next time.
                 for (int i = 0; i < reqList.size(); i++) {
@@ -106,15 +106,15 @@ public final class ThirdTokenReporter extends BasePushService {
                     NetworkResult<ReportTokenApi.ReportTokenResult> result = tokenReporter.createTask(req).execute();
                     // Success needs transport success, resultCode 0 and a non-null response.
                     if (result.isSuccessful() && result.data.resultCode == 0 && result.data.rsp != null) {
-                        ret = ret && true;
+                        allReported = allReported && true;
 
                         LogUtil.debug("ThirdPushService", "Report third token success, tokenType: " + result.data.rsp.eCType);
                     } else {
-                        ret &= false;
+                        allReported &= false;
                         LogUtil.error("ThirdPushService", "Report third token failed: " + (result.isSuccessful() ? result.data.resultCode : result.error));
                     }
                 }
-                reported = ret;
+                reported = allReported;
             }
         }
     }
