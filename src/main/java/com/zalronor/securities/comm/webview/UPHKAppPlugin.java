@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zalronor.securities.user.sdk.UserManager;
-import com.zalronor.securities.user.sdk.model.AccountInfo2;
+import com.zalronor.securities.user.sdk.model.OpenAccountProgress;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.velrodor.sdk.hybrid.HybridPlugin;
 import com.velrodor.taf.TAFManager;
@@ -19,7 +19,7 @@ public class UPHKAppPlugin extends HybridPlugin {
 
     private UserManager userManager;
     private UserInfo userInfo;
-    private AccountInfo2 stepInfo;
+    private OpenAccountProgress stepInfo;
 
     public UPHKAppPlugin() {
         super("UPHKApp");
@@ -31,7 +31,7 @@ public class UPHKAppPlugin extends HybridPlugin {
         userManager = new UserManager(context);
         if (userManager.hasCachedSession()) {
             userInfo = userManager.getLoginResult();
-            stepInfo = userManager.getUserDetail();
+            stepInfo = userManager.getOpenAccountProgress();
         }
     }
 
@@ -60,7 +60,7 @@ public class UPHKAppPlugin extends HybridPlugin {
              * 获取当前用户的开户进度
              */
             if (stepInfo == null) {
-                stepInfo = userManager.getUserDetail();
+                stepInfo = userManager.getOpenAccountProgress();
             }
             if (stepInfo != null) {
                 jsonObject.put("step", stepInfo.step);

@@ -24,7 +24,7 @@ import com.zalronor.securities.comm.webview.UPHKWebActivity;
 import com.zalronor.securities.trade.view.ConfirmInputDialog;
 import com.zalronor.securities.user.activity.UPHKUserLoginActivity;
 import com.zalronor.securities.user.sdk.UserManager;
-import com.zalronor.securities.user.sdk.model.AccountInfo2;
+import com.zalronor.securities.user.sdk.model.OpenAccountProgress;
 import com.zalronor.securities.base.view.UPHKEmptyView;
 
 /**
@@ -100,10 +100,10 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
             }
 
             if (mUserManager.hasCachedSession() && !mUserManager.isPhoneBound()) {
-                AccountInfo2 userAccounts = mUserManager.getUserDetail();
+                OpenAccountProgress openAccountProgress = mUserManager.getOpenAccountProgress();
                 // A non-zero status means an application already exists, so the button shows its
                 // progress instead.
-                if (userAccounts != null && userAccounts.step != 0) {
+                if (openAccountProgress != null && openAccountProgress.step != 0) {
                     // 续传/审核中 已开户账户
                     mBtnOpenAccount.setText(getString(R.string.see_open_account_progress));
                 }

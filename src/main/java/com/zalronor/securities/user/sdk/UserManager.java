@@ -8,7 +8,7 @@ import com.zalronor.securities.base.user.DataCallback;
 import com.zalronor.securities.base.user.ResultCallback;
 import com.zalronor.securities.user.sdk.core.UserCoreManager;
 import com.zalronor.securities.user.sdk.core.UserServer;
-import com.zalronor.securities.user.sdk.model.AccountInfo2;
+import com.zalronor.securities.user.sdk.model.OpenAccountProgress;
 import com.zalronor.securities.user.sdk.model.AccountInfo3;
 import com.zalronor.securities.user.sdk.model.AccountKeyValue;
 import com.zalronor.securities.user.sdk.model.AccountList;
@@ -112,8 +112,8 @@ public class UserManager {
 		return UserCoreManager.getInstance(context).getAccountList();
 	}
 
-	public AccountInfo2 getUserDetail() {
-		return UserCoreManager.getInstance(context).getTradeSettings();
+	public OpenAccountProgress getOpenAccountProgress() {
+		return UserCoreManager.getInstance(context).getOpenAccountProgress();
 	}
 
 	public TradeAccount getTradeSession() {

@@ -13,7 +13,7 @@ import com.zalronor.securities.base.data.Task;
 import com.zalronor.securities.base.user.Callback;
 import com.zalronor.securities.base.user.DataCallback;
 import com.zalronor.securities.base.user.ResultCallback;
-import com.zalronor.securities.user.sdk.model.AccountInfo2;
+import com.zalronor.securities.user.sdk.model.OpenAccountProgress;
 import com.zalronor.securities.user.sdk.model.TradeAccount;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.zalronor.securities.user.sdk.model.UserProfile;
@@ -228,10 +228,10 @@ public class UserCoreManager extends BaseServer {
     /**
      * 获取券商预设的参数信息
      */
-    public AccountInfo2 getTradeSettings() {
+    public OpenAccountProgress getOpenAccountProgress() {
 
         UserSession us = getUserData();
-        return null != us ? us.brokerInfo : null;
+        return null != us ? us.openAccountProgress : null;
     }
 
     /**

@@ -215,9 +215,9 @@ public class UserResponseParser {
                     // Without loginRsp, tradeAccount and the login error fields are not set.
                     info1.loginLocked = false;
                 }
-                info1.brokerInfo = new com.zalronor.securities.user.sdk.model.AccountInfo2();
-                info1.brokerInfo.step = rsp1.step;
-                info1.brokerInfo.tmpId = rsp1.tmpId;
+                info1.openAccountProgress = new com.zalronor.securities.user.sdk.model.OpenAccountProgress();
+                info1.openAccountProgress.step = rsp1.step;
+                info1.openAccountProgress.tmpId = rsp1.tmpId;
                 info1.token = rsp1.token;
                 // TextUtils.isEmpty is true for null as well, so token is never null after this
                 // case.

@@ -3,7 +3,7 @@ package com.zalronor.securities.user.sdk.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalronor.securities.user.sdk.model.AccountInfo2;
+import com.zalronor.securities.user.sdk.model.OpenAccountProgress;
 import com.zalronor.securities.user.sdk.model.TradeAccount;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.zalronor.securities.user.sdk.model.UserProfile;
@@ -29,7 +29,7 @@ public class UserSession implements Parcelable {
     public String verifyKey = "";
     public boolean sdkMode = false;                  //是否SDK登录
     public boolean loginLocked = true;              //用户是否锁定
-    public AccountInfo2 brokerInfo;            //用户账户信息
+    public OpenAccountProgress openAccountProgress;            //用户账户信息
     public String resetToken = "";             //重置密码token
     public UserProfile userData;               //用户数据缓存
     public int verifyType;
@@ -56,8 +56,8 @@ public class UserSession implements Parcelable {
         if (this.accountInfo != null) {
             ret.accountInfo = this.accountInfo.copy();
         }
-        if (this.brokerInfo != null) {
-            ret.brokerInfo = this.brokerInfo.copy();
+        if (this.openAccountProgress != null) {
+            ret.openAccountProgress = this.openAccountProgress.copy();
         }
         ret.online = this.online;
         ret.verifyRequired = this.verifyRequired;
@@ -86,7 +86,7 @@ public class UserSession implements Parcelable {
         this.autoLogin = false;
         this.accountInfo = new UserInfo();
         this.tradeAccountInfo = new TradeAccount();
-        this.brokerInfo = null;
+        this.openAccountProgress = null;
         this.online = true;
         this.verifyRequired = false;
         this.failCount = 0;
@@ -126,7 +126,7 @@ public class UserSession implements Parcelable {
         dest.writeString(this.verifyKey);
         dest.writeByte(this.sdkMode ? (byte) 1 : (byte) 0);
         dest.writeByte(this.loginLocked ? (byte) 1 : (byte) 0);
-        dest.writeParcelable(this.brokerInfo, flags);
+        dest.writeParcelable(this.openAccountProgress, flags);
         dest.writeString(this.resetToken);
         dest.writeParcelable(this.userData, flags);
         dest.writeInt(this.verifyType);
@@ -155,7 +155,7 @@ public class UserSession implements Parcelable {
         this.verifyKey = in.readString();
         this.sdkMode = in.readByte() != 0;
         this.loginLocked = in.readByte() != 0;
-        this.brokerInfo = in.readParcelable(AccountInfo2.class.getClassLoader());
+        this.openAccountProgress = in.readParcelable(OpenAccountProgress.class.getClassLoader());
         this.resetToken = in.readString();
         this.userData = in.readParcelable(UserProfile.class.getClassLoader());
         this.verifyType = in.readInt();

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 /**
  * 用户注册（开户）步骤信息
  */
-public class AccountInfo2 implements Parcelable {
+public class OpenAccountProgress implements Parcelable {
     public int step;
     public int tmpId;
 
-    public AccountInfo2 copy() {
-        AccountInfo2 ret = new AccountInfo2();
+    public OpenAccountProgress copy() {
+        OpenAccountProgress ret = new OpenAccountProgress();
         ret.step = this.step;
         ret.tmpId = this.tmpId;
         return ret;
@@ -28,23 +28,23 @@ public class AccountInfo2 implements Parcelable {
         dest.writeInt(this.tmpId);
     }
 
-    public AccountInfo2() {
+    public OpenAccountProgress() {
     }
 
-    protected AccountInfo2(Parcel in) {
+    protected OpenAccountProgress(Parcel in) {
         this.step = in.readInt();
         this.tmpId = in.readInt();
     }
 
-    public static final Creator<AccountInfo2> CREATOR = new Creator<AccountInfo2>() {
+    public static final Creator<OpenAccountProgress> CREATOR = new Creator<OpenAccountProgress>() {
         @Override
-        public AccountInfo2 createFromParcel(Parcel source) {
-            return new AccountInfo2(source);
+        public OpenAccountProgress createFromParcel(Parcel source) {
+            return new OpenAccountProgress(source);
         }
 
         @Override
-        public AccountInfo2[] newArray(int size) {
-            return new AccountInfo2[size];
+        public OpenAccountProgress[] newArray(int size) {
+            return new OpenAccountProgress[size];
         }
     };
 }
