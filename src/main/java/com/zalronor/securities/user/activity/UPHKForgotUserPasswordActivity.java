@@ -21,7 +21,7 @@ import com.zalronor.securities.base.view.UPHKAlertDialog;
 import com.zalronor.securities.user.UserResources;
 import com.zalronor.securities.user.errors.ErrorMessages;
 import com.zalronor.securities.user.errors.PasswordValidator;
-import com.zalronor.securities.user.sdk.model.AccountInfo3;
+import com.zalronor.securities.user.sdk.model.PhoneValidateResult;
 import com.zalronor.securities.user.view.UPHKPasswordInputView;
 import com.zalronor.securities.user.view.UPHKSmsInputView;
 
@@ -180,12 +180,12 @@ public class UPHKForgotUserPasswordActivity extends UPHKUserBaseActivity impleme
                 mEditPhoneNumber.getText().toString());
         String verifyCode = mSmsInputView.getContent();
         startLoading();
-        mUserManager.queryAccountDetail(7, phone, verifyCode, false, "", new DataCallback<AccountInfo3>() {
+        mUserManager.queryAccountDetail(7, phone, verifyCode, false, "", new DataCallback<PhoneValidateResult>() {
             @Override
-            public void onData(DataResult<AccountInfo3> result) {
+            public void onData(DataResult<PhoneValidateResult> result) {
                 stopLoading();
                 if (result.isEmpty()) {
-                    AccountInfo3 data = result.getData();
+                    PhoneValidateResult data = result.getData();
                     // Both values are stored before the check. A success with an empty token
                     // therefore leaves the page on the SMS step.
                     mResetToken = data.token;

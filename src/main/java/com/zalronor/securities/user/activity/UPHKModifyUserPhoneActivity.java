@@ -20,7 +20,7 @@ import com.zalronor.securities.base.util.PhoneUtil;
 import com.zalronor.securities.base.view.UPHKAlertDialog;
 import com.zalronor.securities.user.UserResources;
 import com.zalronor.securities.user.errors.ErrorMessages;
-import com.zalronor.securities.user.sdk.model.AccountInfo3;
+import com.zalronor.securities.user.sdk.model.PhoneValidateResult;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.zalronor.securities.user.view.UPHKPasswordInputView;
 import com.zalronor.securities.user.view.UPHKSmsInputView;
@@ -147,9 +147,9 @@ public class UPHKModifyUserPhoneActivity extends UPHKUserBaseActivity implements
                 startLoading();
                 mUserManager.queryAccountDetail(
                         9, mUserInfo.phone, mLayoutSmsEditStep2.getContent(), true, mPasswordInputView.getContent(),
-                        new DataCallback<AccountInfo3>() {
+                        new DataCallback<PhoneValidateResult>() {
                             @Override
-                            public void onData(DataResult<AccountInfo3> result) {
+                            public void onData(DataResult<PhoneValidateResult> result) {
                                 stopLoading();
                                 // A true isEmpty() is the success path here. The token from the
                                 // result is what lets step 3 go ahead.

@@ -9,7 +9,7 @@ import com.zalronor.securities.base.user.ResultCallback;
 import com.zalronor.securities.user.sdk.core.UserCoreManager;
 import com.zalronor.securities.user.sdk.core.UserServer;
 import com.zalronor.securities.user.sdk.model.OpenAccountProgress;
-import com.zalronor.securities.user.sdk.model.AccountInfo3;
+import com.zalronor.securities.user.sdk.model.PhoneValidateResult;
 import com.zalronor.securities.user.sdk.model.AccountKeyValue;
 import com.zalronor.securities.user.sdk.model.AccountList;
 import com.zalronor.securities.user.sdk.model.ConfirmInfo;
@@ -337,7 +337,7 @@ public class UserManager {
 	 * @param sex
 	 * @param callback
 	 */
-	public void queryAccountDetail(int action, String userNo, String mobile, boolean useTrade, String sex, final DataCallback<AccountInfo3> callback) {
+	public void queryAccountDetail(int action, String userNo, String mobile, boolean useTrade, String sex, final DataCallback<PhoneValidateResult> callback) {
 		UserServer.getInstance(context).validatePhone(action, userNo, mobile, useTrade, sex, callback);
 	}
 

@@ -228,7 +228,7 @@ public class UserResponseParser {
                 break;
             case 66:
                 NewValidatePhoneRsp rsp60_ = new NewValidatePhoneRsp();
-                com.zalronor.securities.user.sdk.model.AccountInfo3 info2 = new com.zalronor.securities.user.sdk.model.AccountInfo3();
+                com.zalronor.securities.user.sdk.model.PhoneValidateResult info2 = new com.zalronor.securities.user.sdk.model.PhoneValidateResult();
                 result = info2;
                 rsp60_.readFromBytes(data);
                 errno = rsp60_.errorNo;
@@ -241,7 +241,7 @@ public class UserResponseParser {
             // as 51.
             case 74:
                 NewValidatePhoneRsp rsp66_ = new NewValidatePhoneRsp();
-                com.zalronor.securities.user.sdk.model.AccountInfo3 info3 = new com.zalronor.securities.user.sdk.model.AccountInfo3();
+                com.zalronor.securities.user.sdk.model.PhoneValidateResult info3 = new com.zalronor.securities.user.sdk.model.PhoneValidateResult();
                 result = info3;
                 rsp66_.readFromBytes(data);
                 errno = rsp66_.errorNo;

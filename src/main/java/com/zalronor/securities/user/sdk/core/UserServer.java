@@ -9,7 +9,7 @@ import com.zalronor.securities.base.user.Callback;
 import com.zalronor.securities.base.user.DataCallback;
 import com.zalronor.securities.base.user.ResultCallback;
 import com.zalronor.securities.base.util.TradeLog;
-import com.zalronor.securities.user.sdk.model.AccountInfo3;
+import com.zalronor.securities.user.sdk.model.PhoneValidateResult;
 import com.zalronor.securities.user.sdk.model.AccountKeyValue;
 import com.zalronor.securities.user.sdk.model.AccountList;
 import com.zalronor.securities.user.sdk.model.FindAccountResult;
@@ -131,7 +131,7 @@ public class UserServer extends BaseServer {
 		});
 	}
 
-	public void validatePhone(final int type, final String phone, final String validateCode, final boolean isValidateUserId, final String userId, final DataCallback<AccountInfo3> callback) {
+	public void validatePhone(final int type, final String phone, final String validateCode, final boolean isValidateUserId, final String userId, final DataCallback<PhoneValidateResult> callback) {
 		taskQueue.add(new Task("", callback, null) {
 			@Override
 			public void execute() {
@@ -139,7 +139,7 @@ public class UserServer extends BaseServer {
 					// The session is read at run time as well. A null session is passed through
 					// rather than rejected, and UserService then uses account key 0.
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
-					AccountInfo3 result = UserService.getInstance(context).validatePhone(ses, type, phone, validateCode, isValidateUserId, userId);
+					PhoneValidateResult result = UserService.getInstance(context).validatePhone(ses, type, phone, validateCode, isValidateUserId, userId);
 
 					callbackSuccess(callback, result);
 				} catch(Exception e) {

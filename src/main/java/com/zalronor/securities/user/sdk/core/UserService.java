@@ -8,7 +8,7 @@ import com.zalronor.securities.base.remote.CommDataClient;
 import com.zalronor.securities.base.util.Base64Util;
 import com.zalronor.securities.base.util.CryptoUtil;
 import com.zalronor.securities.base.util.TradeLog;
-import com.zalronor.securities.user.sdk.model.AccountInfo3;
+import com.zalronor.securities.user.sdk.model.PhoneValidateResult;
 import com.zalronor.securities.user.sdk.model.AccountKeyValue;
 import com.zalronor.securities.user.sdk.model.AccountList;
 import com.zalronor.securities.user.sdk.model.ConfirmInfo;
@@ -159,7 +159,7 @@ public class UserService extends CertLoader {
 		return ses.loginRetryCount == 0 ? ses.failCount : ses.loginRetryCount;
 	}
 
-	AccountInfo3 validatePhone(UserSession ses, int type, String phone, String validateCode, boolean isValidateUserId, String userId) throws Exception {
+	PhoneValidateResult validatePhone(UserSession ses, int type, String phone, String validateCode, boolean isValidateUserId, String userId) throws Exception {
 		if (publicKey == null) {
 			ensureCerts();
 		}
@@ -191,7 +191,7 @@ public class UserService extends CertLoader {
 		// Reads loginRetryCount directly rather than through getAccountKey, so failCount never
 		// applies here. For type 7 the reset above makes both the key and the last argument 0.
 		int accountKey = ses == null ? 0 : ses.loginRetryCount;
-		return (AccountInfo3) userClient.accountOperate(msgType, req, accountKey, publicKey, ses != null && ses.loginRetryCount != 0 ? 1 : 0);
+		return (PhoneValidateResult) userClient.accountOperate(msgType, req, accountKey, publicKey, ses != null && ses.loginRetryCount != 0 ? 1 : 0);
 	}
 
 	void registerUser(int type, String id, String phone, String smsCode, String password, String avatar, String nickname) throws Exception {
