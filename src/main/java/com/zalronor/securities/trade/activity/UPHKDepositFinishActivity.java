@@ -14,7 +14,7 @@ import com.zalronor.securities.base.user.DataResult;
 import com.zalronor.securities.trade.TradeResources;
 import com.zalronor.securities.trade.model.TradeInfo;
 import com.zalronor.securities.user.sdk.UserManager;
-import com.zalronor.securities.user.sdk.model.SubBankAccount2;
+import com.zalronor.securities.user.sdk.model.SubBankAccountInfo;
 
 import java.util.List;
 
@@ -176,10 +176,10 @@ public class UPHKDepositFinishActivity extends UPHKTradeBaseActivity implements 
 		final String sessionToken = manager.getSessionToken();
 		startLoading();
 		manager.querySubBankAccount(
-				sessionToken, new DataCallback<List<SubBankAccount2>>() {
+				sessionToken, new DataCallback<List<SubBankAccountInfo>>() {
 
 					@Override
-					public void onData(DataResult<List<SubBankAccount2>> result) {
+					public void onData(DataResult<List<SubBankAccountInfo>> result) {
 						// Runs before any branch, so loading stops on both success and failure.
 						stopLoading();
 						// A failed query only shows a toast; the layouts and the button keep their
@@ -189,7 +189,7 @@ public class UPHKDepositFinishActivity extends UPHKTradeBaseActivity implements 
 						} else if(result.getData() != null
 								&& !result.getData().isEmpty()) {
 							// Only the first returned sub account is shown.
-							SubBankAccount2 subBankAccount = result.getData().get(0);
+							SubBankAccountInfo subBankAccount = result.getData().get(0);
 							String address = subBankAccount.address;
 							// An empty address falls back to a default address string.
 							address = TextUtils.isEmpty(address)

@@ -14,7 +14,7 @@ import com.zalronor.securities.user.sdk.model.AccountKeyValue;
 import com.zalronor.securities.user.sdk.model.AccountList;
 import com.zalronor.securities.user.sdk.model.ConfirmInfo;
 import com.zalronor.securities.user.sdk.model.FindAccountResult;
-import com.zalronor.securities.user.sdk.model.SubBankAccount2;
+import com.zalronor.securities.user.sdk.model.SubBankAccountInfo;
 import com.zalronor.securities.user.sdk.model.TradeAccount;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.zalronor.securities.user.sdk.model.UserProfile;
@@ -323,7 +323,7 @@ public class UserManager {
 	 * @param accountId
 	 * @param callback
 	 */
-	public void querySubBankAccount(String accountId, final DataCallback<List<SubBankAccount2>> callback) {
+	public void querySubBankAccount(String accountId, final DataCallback<List<SubBankAccountInfo>> callback) {
 		Log.d("UPHKUserManager", "querySubBankAccount - Start -");
 		UserServer.getInstance(context).querySubBankAccounts(accountId, callback);
 	}

@@ -160,7 +160,7 @@ public class UserResponseParser {
                 break;
             case 62:
                 QuerySubBankAccountRsp rsp65 = new QuerySubBankAccountRsp();
-                List<com.zalronor.securities.user.sdk.model.SubBankAccount2> bankList = new ArrayList<com.zalronor.securities.user.sdk.model.SubBankAccount2>();
+                List<com.zalronor.securities.user.sdk.model.SubBankAccountInfo> bankList = new ArrayList<com.zalronor.securities.user.sdk.model.SubBankAccountInfo>();
                 result = bankList;
                 rsp65.readFromBytes(data);
                 errno = rsp65.errorNo;
@@ -564,8 +564,8 @@ public class UserResponseParser {
         return info;
     }
 
-    static com.zalronor.securities.user.sdk.model.SubBankAccount2 toBankAccount(SubBankAccount account) {
-        com.zalronor.securities.user.sdk.model.SubBankAccount2 bankAccount = new com.zalronor.securities.user.sdk.model.SubBankAccount2();
+    static com.zalronor.securities.user.sdk.model.SubBankAccountInfo toBankAccount(SubBankAccount account) {
+        com.zalronor.securities.user.sdk.model.SubBankAccountInfo bankAccount = new com.zalronor.securities.user.sdk.model.SubBankAccountInfo();
         bankAccount.bankName = account.bank_name;
         bankAccount.bankAddress = account.bank_address;
         bankAccount.accountNo = account.bank_account;

@@ -14,7 +14,7 @@ import com.zalronor.securities.user.sdk.model.AccountKeyValue;
 import com.zalronor.securities.user.sdk.model.AccountList;
 import com.zalronor.securities.user.sdk.model.FindAccountResult;
 import com.zalronor.securities.user.sdk.model.ConfirmInfo;
-import com.zalronor.securities.user.sdk.model.SubBankAccount2;
+import com.zalronor.securities.user.sdk.model.SubBankAccountInfo;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 
 import java.util.List;
@@ -163,7 +163,7 @@ public class UserServer extends BaseServer {
 		});
 	}
 
-	public void querySubBankAccounts(final String account, final DataCallback<List<SubBankAccount2>> callback) {
+	public void querySubBankAccounts(final String account, final DataCallback<List<SubBankAccountInfo>> callback) {
 		taskQueue.add(new Task("", callback, null) {
 			@Override
 			public void execute() {
@@ -171,7 +171,7 @@ public class UserServer extends BaseServer {
 					// With no session the request goes out without the session password and with
 					// account key 0.
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
-					List<SubBankAccount2> list = UserService.getInstance(context).querySubBankAccounts(account, ses);
+					List<SubBankAccountInfo> list = UserService.getInstance(context).querySubBankAccounts(account, ses);
 					callbackSuccess(callback, list);
 				} catch(Exception e) {
 					handleError(callback, e);

@@ -13,7 +13,7 @@ import com.zalronor.securities.user.sdk.model.AccountKeyValue;
 import com.zalronor.securities.user.sdk.model.AccountList;
 import com.zalronor.securities.user.sdk.model.ConfirmInfo;
 import com.zalronor.securities.user.sdk.model.FindAccountResult;
-import com.zalronor.securities.user.sdk.model.SubBankAccount2;
+import com.zalronor.securities.user.sdk.model.SubBankAccountInfo;
 import com.zalronor.securities.user.sdk.model.UserInfo;
 import com.tormetra.protocol.HK.ApplyMoveStockReq;
 import com.tormetra.protocol.HK.CancelMoveStockReq;
@@ -138,7 +138,7 @@ public class UserService extends CertLoader {
 	 * Without a session, password stays unset and the key is 0. The reply is cast to a raw
 	 * ArrayList, so a reply of another type fails with ClassCastException.
 	 */
-	List<SubBankAccount2> querySubBankAccounts(String account, UserSession ses) throws UPHKException {
+	List<SubBankAccountInfo> querySubBankAccounts(String account, UserSession ses) throws UPHKException {
 		QuerySubBankAccountReq req = new QuerySubBankAccountReq();
 		req.account = account;
 

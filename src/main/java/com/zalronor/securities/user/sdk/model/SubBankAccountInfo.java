@@ -3,7 +3,7 @@ package com.zalronor.securities.user.sdk.model;
 /**
  * 银行中转子账号
  */
-public class SubBankAccount2 {
+public class SubBankAccountInfo {
     public String bankName;
     public String bankAddress;
     public String accountNo;
