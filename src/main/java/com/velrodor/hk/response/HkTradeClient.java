@@ -3,7 +3,7 @@ package com.velrodor.hk.response;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalronor.securities.base.data.ClientInfo2;
+import com.zalronor.securities.base.data.BaseClient;
 import com.zalronor.securities.base.data.UPHKException;
 import com.zalronor.securities.base.util.CryptoUtil;
 import com.zalronor.securities.base.util.TradeLog;
@@ -31,7 +31,7 @@ import java.util.Map;
  * Wraps the "hks_trade" and "stock_trade_day" services. Each method either returns its data or
  * throws UPHKException with a nonzero code.
  */
-class HkTradeClient extends ClientInfo2 {
+class HkTradeClient extends BaseClient {
     private static final String TAG = "UPHKTradeClient";
 
     private TradeRequestFactory hksTradeProxy;

@@ -3,7 +3,7 @@ package com.velrodor.hk.response;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalronor.securities.base.data.ClientInfo2;
+import com.zalronor.securities.base.data.BaseClient;
 import com.zalronor.securities.base.data.UPHKException;
 import com.zalronor.securities.base.util.CryptoUtil;
 import com.zalronor.securities.base.util.TradeLog;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Sends money-service requests on the "hks_money" channel and turns each response into a model
  * object or an UPHKException. The tag numbers 12 to 16 must match the cases in parseResponse.
  */
-class MoneyClient extends ClientInfo2 {
+class MoneyClient extends BaseClient {
 
     private BaseRequestFactory tafClient;
 

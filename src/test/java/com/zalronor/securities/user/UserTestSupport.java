@@ -40,7 +40,7 @@ final class UserTestSupport {
             {"com.zalronor.securities.user.sdk.optional.StockManager", "instance"},
             {"com.zalronor.securities.user.sdk.db.OptionalDao", "instance"},
             {"com.zalronor.securities.base.remote.CommDataServer", "instance"},
-            {"com.zalronor.securities.base.data.ClientInfo2", "cachedGuid"},
+            {"com.zalronor.securities.base.data.BaseClient", "cachedGuid"},
     };
 
     private UserTestSupport() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.zalronor.securities.base.data.ClientInfo2;
+import com.zalronor.securities.base.data.BaseClient;
 import com.zalronor.securities.base.data.UPHKException;
 import com.zalronor.securities.base.util.FileUtil;
 import com.zalronor.securities.base.util.TradeLog;
@@ -28,7 +28,7 @@ import java.io.File;
  * Blocking client for the "fileupload" and "hk_stockbase" services. Each call returns only after
  * execute() completes, so callers run it off the main thread.
  */
-public class CommDataClient extends ClientInfo2 {
+public class CommDataClient extends BaseClient {
     private CommAgent fileService;
     private ProtocolRequester stockService;
 

@@ -2,7 +2,7 @@ package com.zalronor.securities.user.sdk.core;
 
 import android.content.Context;
 
-import com.zalronor.securities.base.data.ClientInfo2;
+import com.zalronor.securities.base.data.BaseClient;
 import com.zalronor.securities.base.data.UPHKException;
 import com.zalronor.securities.base.util.CryptoUtil;
 import com.zalronor.securities.base.util.TradeLog;
@@ -24,7 +24,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
 
 import java.security.PublicKey;
 
-class UserClient extends ClientInfo2 {
+class UserClient extends BaseClient {
 
     private UserRequestFactory accountApi = new UserRequestFactory(context, "hks_account");
     private SessionRequestFactory loginApi = new SessionRequestFactory(context, "hks_login");

@@ -16,7 +16,7 @@ import java.security.PublicKey;
  * Identity values are held in static fields. Once fetched, every instance returns the same ones
  * for the life of the process.
  */
-public class ClientInfo2 {
+public class BaseClient {
 
     private static String cachedGuid = "";
     private static String cachedXua = "";
@@ -31,14 +31,14 @@ public class ClientInfo2 {
 
     protected final Context context;
 
-    public ClientInfo2(Context context) {
+    public BaseClient(Context context) {
         this.context = context.getApplicationContext();
     }
 
     public String getGuid() {
         // An empty result is not cached, so a later call fetches again.
         if (TextUtils.isEmpty(cachedGuid)) {
-            synchronized (ClientInfo2.class) {
+            synchronized (BaseClient.class) {
                 if (TextUtils.isEmpty(cachedGuid)) {
                     cachedGuid = TAFManager.getGUIDString(context);
                 }
@@ -49,7 +49,7 @@ public class ClientInfo2 {
 
     public String getXua() {
         if (TextUtils.isEmpty(cachedXua)) {
-            synchronized (ClientInfo2.class) {
+            synchronized (BaseClient.class) {
                 if (TextUtils.isEmpty(cachedXua)) {
                     cachedXua = TAFManager.getXUA(context);
                 }
@@ -60,7 +60,7 @@ public class ClientInfo2 {
 
     public String getMac() {
         if (TextUtils.isEmpty(cachedMac)) {
-            synchronized (ClientInfo2.class) {
+            synchronized (BaseClient.class) {
                 if (TextUtils.isEmpty(cachedMac)) {
                     cachedMac = DeviceIdProvider.getDeviceId(context);
                 }
@@ -76,7 +76,7 @@ public class ClientInfo2 {
      */
     public String getEncryptedKey(PublicKey key) {
         if (TextUtils.isEmpty(cachedEncryptedKey)) {
-            synchronized (ClientInfo2.class) {
+            synchronized (BaseClient.class) {
                 if (TextUtils.isEmpty(cachedEncryptedKey) && key != null) {
                     try {
                         byte[] rsaEncrypt = CryptoUtil.rsaEncrypt(aesKey.getBytes(), key);
