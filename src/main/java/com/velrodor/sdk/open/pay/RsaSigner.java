@@ -21,7 +21,7 @@ public class RsaSigner {
         String ALGORITHM_RSA = "RSA";
         try {
             PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(
-                    Base642.decode(privateKey));
+                    Base64.decode(privateKey));
             KeyFactory keyf = KeyFactory.getInstance(ALGORITHM_RSA);
             PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 
@@ -30,7 +30,7 @@ public class RsaSigner {
             signature.initSign(priKey);
             signature.update(content.getBytes("UTF-8"));
             byte[] signed = signature.sign();
-            return Base642.encode(signed);
+            return Base64.encode(signed);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ package com.velrodor.sdk.open.pay;
  *
  */
 
-public final class Base642
+public final class Base64
 {
 
     private static char PAD;
