@@ -123,7 +123,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
     private String mTitleIconURL;
 
     private FrameLayout mWebViewViewContainer;
-    private HybridConfig2 mUser;
+    private HybridUser mUser;
 
     private boolean mIsCreated = false;
 
@@ -839,16 +839,16 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
      *
      * @param user 用户
      */
-    public void setUser(HybridConfig2 user) {
+    public void setUser(HybridUser user) {
         checkIsCreated();
         mUser = user;
         if (mUser != null) {
-            mEngine.addQueryParam("X-UP-CID", mUser.text1);
-            mEngine.addQueryParam("X-UP-UID", mUser.text2);
-            mEngine.addQueryParam("X-UP-SIGN", mUser.text5);
-            mEngine.addQueryParam("X-UP-TOKEN", mUser.text6);
-            mEngine.addQueryParam("X-UP-CID-SIGN", mUser.text7);
-            mEngine.addQueryParam("X-UP-CID-TOKEN", mUser.text8);
+            mEngine.addQueryParam("X-UP-CID", mUser.cid);
+            mEngine.addQueryParam("X-UP-UID", mUser.uid);
+            mEngine.addQueryParam("X-UP-SIGN", mUser.sign);
+            mEngine.addQueryParam("X-UP-TOKEN", mUser.token);
+            mEngine.addQueryParam("X-UP-CID-SIGN", mUser.cidSign);
+            mEngine.addQueryParam("X-UP-CID-TOKEN", mUser.cidToken);
             mEngine.addQueryParam("X-UP-LOGIN", "1");
         } else {
             mEngine.removeQueryParam("X-UP-CID");
@@ -1600,22 +1600,22 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             if (mUser != null) {
                 try {
                     JSONObject info = new JSONObject();
-                    if (!TextUtils.isEmpty(mUser.text1)) {
-                        info.put("id", mUser.text1);
-                        info.put("cid", mUser.text1);
-                        info.put("cidSign", mUser.text7);
-                        info.put("cidToken", mUser.text8);
+                    if (!TextUtils.isEmpty(mUser.cid)) {
+                        info.put("id", mUser.cid);
+                        info.put("cid", mUser.cid);
+                        info.put("cidSign", mUser.cidSign);
+                        info.put("cidToken", mUser.cidToken);
                     }
-                    if (!TextUtils.isEmpty(mUser.text2)) {
-                        info.put("uid", mUser.text2);
-                        info.put("sign", mUser.text5);
-                        info.put("token", mUser.text6);
+                    if (!TextUtils.isEmpty(mUser.uid)) {
+                        info.put("uid", mUser.uid);
+                        info.put("sign", mUser.sign);
+                        info.put("token", mUser.token);
                     }
-                    if (!TextUtils.isEmpty(mUser.text3)) {
-                        info.put("nickName", mUser.text3);
+                    if (!TextUtils.isEmpty(mUser.nickName)) {
+                        info.put("nickName", mUser.nickName);
                     }
-                    if (!TextUtils.isEmpty(mUser.text4)) {
-                        info.put("avatar", mUser.text4);
+                    if (!TextUtils.isEmpty(mUser.avatar)) {
+                        info.put("avatar", mUser.avatar);
                     }
                     return info;
                 } catch (JSONException e) {
