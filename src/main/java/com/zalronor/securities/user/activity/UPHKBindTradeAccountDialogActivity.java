@@ -90,7 +90,7 @@ public class UPHKBindTradeAccountDialogActivity extends UPHKUserBaseActivity imp
             startLoading();
             // The first argument is the logged-in user's account number. The second and third are
             // the trade account and password as typed.
-            mUserManager.modifyTradePassword(mUserInfo.userId, mEditTradeAccount.getText().toString(),
+            mUserManager.bindTradeAccount(mUserInfo.userId, mEditTradeAccount.getText().toString(),
                     mEditTradePassword.getText().toString(), new ResultCallback() {
 
                         @Override

@@ -100,8 +100,8 @@ public class UPHKModifyPasswordDialogActivity extends UPHKUserBaseActivity
             UserInfo loginInfo = mLoginManager.getLoginResult();
             if (loginInfo != null) {
                 startLoading();
-                // The stored login's accountNo is sent along with the old and new passwords.
-                mLoginManager.changePhone(loginInfo.userId, original, setNew, new ResultCallback() {
+                // The stored login's userId is sent along with the old and new passwords.
+                mLoginManager.modifyTradePassword(loginInfo.userId, original, setNew, new ResultCallback() {
                     @Override
                     public void onResult(Result result) {
                         // stopLoading is called only on failure; on success the page finishes

@@ -172,7 +172,7 @@ public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
 			// Locked accounts submit with the session token. On success the trade session is
 			// logged out, and loading stops only after that logout answers.
 			if (mUserManager.isAccountLocked()) {
-				mUserManager.updateContact(mUserManager.getSessionToken(), mOldPassWord, mNewPassWord, mUserInfo.phone, mAuthCode, new ResultCallback() {
+				mUserManager.modifyAccountPassword(mUserManager.getSessionToken(), mOldPassWord, mNewPassWord, mUserInfo.phone, mAuthCode, new ResultCallback() {
 					@Override
 					public void onResult(Result result) {
 						if (result.isEmpty()) {
@@ -207,7 +207,7 @@ public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
 			} else {
                 // Accounts that are not locked submit with the userId instead of the session
                 // token.
-                mUserManager.submitIdentity(mUserInfo.userId, mOldPassWord, mNewPassWord,
+                mUserManager.modifyTradePasswordWithSms(mUserInfo.userId, mOldPassWord, mNewPassWord,
                         mUserInfo.phone, mAuthCode, new ResultCallback() {
 
                             @Override

@@ -65,7 +65,7 @@ public class UPHKModifyUserNameActivity extends UPHKUserBaseActivity implements 
         startLoading();
         // sendLoginSms gets the userId and the new name. Success shows a toast and closes the
         // screen.
-        mUserManager.sendLoginSms(mUserInfo.userId, userName, new ResultCallback() {
+        mUserManager.modifyNickname(mUserInfo.userId, userName, new ResultCallback() {
             @Override public void onResult(Result result) {
                 stopLoading();
                 if (result.isEmpty()) {

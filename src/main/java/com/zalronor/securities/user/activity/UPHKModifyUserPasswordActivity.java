@@ -95,7 +95,7 @@ public class UPHKModifyUserPasswordActivity extends UPHKUserBaseActivity
 			}
 			startLoading();
 			// registerUser receives the userId with the old and new password.
-			mUserManager.registerUser(mUserInfo.userId, mEditOriginPassword.getText().toString(), mEditNewPassword.getText().toString(), new ResultCallback() {
+			mUserManager.modifyUserPassword(mUserInfo.userId, mEditOriginPassword.getText().toString(), mEditNewPassword.getText().toString(), new ResultCallback() {
 				@Override
 				public void onResult(Result result) {
 					stopLoading();

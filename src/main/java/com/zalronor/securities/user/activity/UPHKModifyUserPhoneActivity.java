@@ -170,7 +170,7 @@ public class UPHKModifyUserPhoneActivity extends UPHKUserBaseActivity implements
                 // 第三步操作，验证新手机号
                 // 一切就绪，点击确定
                 startLoading();
-                mUserManager.verifyIdentity(
+                mUserManager.modifyPhone(
                         mUserInfo.userId, PhoneUtil.stripPlus(mTextPhoneAreaCode.getText().toString() + mEditPhoneNumber.getText().toString()),
                         mLayoutSmsEditStep3.getContent(), mModifyToken, new ResultCallback() {
                             @Override

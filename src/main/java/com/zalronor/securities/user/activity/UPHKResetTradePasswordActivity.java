@@ -119,7 +119,7 @@ public class UPHKResetTradePasswordActivity extends UPHKUserBaseActivity impleme
                 UserManager userManager = new UserManager(this);
                 startLoading();
                 // On success loading stops and the success dialog then closes the screen.
-                userManager.queryCustomerBinding(mModifyToken, psw1, new ResultCallback() {
+                userManager.resetTradePassword(mModifyToken, psw1, new ResultCallback() {
                     @Override
                     public void onResult(Result result) {
                         if (result.isEmpty()) {

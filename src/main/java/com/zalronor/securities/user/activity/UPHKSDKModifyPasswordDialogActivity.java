@@ -78,7 +78,7 @@ public class UPHKSDKModifyPasswordDialogActivity extends UPHKUserBaseActivity im
                     Toast.makeText(this, getString(UserResources.StringResources.password_different), Toast.LENGTH_SHORT).show();
                 } else {
                     startLoading();
-                    mLoginManager.unbindAccount(token, newPwd, new ResultCallback() {
+                    mLoginManager.modifyOrigTradePassword(token, newPwd, new ResultCallback() {
                         @Override
                         public void onResult(Result result) {
                             stopLoading();

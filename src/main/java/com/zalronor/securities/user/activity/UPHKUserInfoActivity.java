@@ -307,7 +307,7 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
                                     // The head URL is saved to the account only after the upload
                                     // returned a non-empty URL. Loading is stopped on every
                                     // branch.
-                                    mUserManager.sendResetSms(mUserInfo.userId, headUrl, new ResultCallback() {
+                                    mUserManager.modifyAvatar(mUserInfo.userId, headUrl, new ResultCallback() {
                                         @Override
                                         public void onResult(Result result) {
                                             stopLoading();

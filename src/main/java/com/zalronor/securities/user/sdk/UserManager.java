@@ -74,8 +74,8 @@ public class UserManager {
 	public void  verifyAccount(String phone, String smsCode, ResultCallback callback){
 		UserCoreManager.getInstance(context).checkDoubleCheckSms(phone,smsCode, callback);
 	}
-	public void unbindAccount( String oldPwd,  String newPwd,  ResultCallback callback){
-		UserCoreManager.getInstance(context).modifyOrigTradePassword(oldPwd, newPwd, callback);
+	public void modifyOrigTradePassword( String tradeAccount,  String newPwd,  ResultCallback callback){
+		UserCoreManager.getInstance(context).modifyOrigTradePassword(tradeAccount, newPwd, callback);
 	}
 
 	public boolean isVerified() {
@@ -124,8 +124,8 @@ public class UserManager {
 		UserCoreManager.getInstance(context).autoLogin(callback);
 	}
 
-	public void modifyTradePassword(String tradeNo, String oldPwd, String newPwd, ResultCallback callback) {
-		UserCoreManager.getInstance(context).bindOldTradeAccount(tradeNo, oldPwd, newPwd, callback);
+	public void bindTradeAccount(String userId, String tradeAccount, String password, ResultCallback callback) {
+		UserCoreManager.getInstance(context).bindOldTradeAccount(userId, tradeAccount, password, callback);
 	}
 
 	public void newUserLogout(ResultCallback callback) {
@@ -146,91 +146,91 @@ public class UserManager {
 	}
 
 	/**
-	 * 发送登陆短信
-	 * @param n
-	 * @param mobile
+	 * 修改昵称
+	 * @param userId
+	 * @param nickName
 	 * @param callback
 	 */
-	public void sendLoginSms(String n, String mobile, ResultCallback callback) {
+	public void modifyNickname(String userId, String nickName, ResultCallback callback) {
 		// modifyUserInfo takes the session value, an action code, then seven string slots. Unused
-		// slots get "" rather than null. Action code 5 carries the mobile in the fifth string
+		// slots get "" rather than null. Action code 5 carries the nickname in the fifth string
 		// slot.
-		UserCoreManager.getInstance(context).modifyUserInfo(n, 5, "", "", "", "", mobile, "", "", callback);
+		UserCoreManager.getInstance(context).modifyUserInfo(userId, 5, "", "", "", "", nickName, "", "", callback);
 	}
 
 	/**
-	 * 发送重置短信
-	 * @param n
-	 * @param mobile
+	 * 修改头像
+	 * @param userId
+	 * @param avatarUrl
 	 * @param callback
 	 */
-	public void sendResetSms(String n, String mobile, ResultCallback callback) {
-		// Action code 4 carries the mobile in the sixth slot, one later than sendLoginSms. The
+	public void modifyAvatar(String userId, String avatarUrl, ResultCallback callback) {
+		// Action code 4 carries the avatar in the sixth slot, one later than modifyNickname. The
 		// slot position, not only the code, separates the two requests, so keep them apart when
 		// editing.
-		UserCoreManager.getInstance(context).modifyUserInfo(n, 4, "", "", "", "", "", mobile, "", callback);
+		UserCoreManager.getInstance(context).modifyUserInfo(userId, 4, "", "", "", "", "", avatarUrl, "", callback);
 	}
 
 	/**
-	 * 开户
-	 * @param sessionId
-	 * @param name
+	 * 修改登录密码
+	 * @param userId
+	 * @param oldPwd
+	 * @param newPwd
+	 * @param callback
+	 */
+	public void modifyUserPassword(String userId, String oldPwd, String newPwd, ResultCallback callback) {
+		// Action code 1 uses only the first two string slots: oldPwd, then newPwd.
+		UserCoreManager.getInstance(context).modifyUserInfo(userId, 1, oldPwd, newPwd, "", "", "", "", "", callback);
+	}
+
+	/**
+	 * 修改交易密码
+	 * @param userId
+	 * @param oldPwd
+	 * @param newPwd
+	 * @param callback
+	 */
+	public void modifyTradePassword(String userId, String oldPwd, String newPwd, ResultCallback callback) {
+		// Action code 2 uses the same two slots as modifyUserPassword.
+		UserCoreManager.getInstance(context).modifyUserInfo(userId, 2, oldPwd, newPwd, "", "", "", "", "", callback);
+	}
+
+	/**
+	 * 修改交易密码（短信验证）
+	 * @param userId
+	 * @param oldPwd
+	 * @param newPwd
+	 * @param phone
 	 * @param smsCode
 	 * @param callback
 	 */
-	public void registerUser(String sessionId, String name, String smsCode, ResultCallback callback) {
-		// Action code 1 uses only the first two string slots: name, then smsCode.
-		UserCoreManager.getInstance(context).modifyUserInfo(sessionId, 1, name, smsCode, "", "", "", "", "", callback);
-	}
-
-	/**
-	 * 补充信息
-	 * @param sessionId
-	 * @param accountNo
-	 * @param smsCode
-	 * @param callback
-	 */
-	public void changePhone(String sessionId, String accountNo, String smsCode, ResultCallback callback) {
-		// Action code 2 uses the same two slots as registerUser, with accountNo in place of name.
-		UserCoreManager.getInstance(context).modifyUserInfo(sessionId, 2, accountNo, smsCode, "", "", "", "", "", callback);
-	}
-
-	/**
-	 * 风险评测
-	 * @param sessionId
-	 * @param deptCode
-	 * @param tradeNo
-	 * @param tag
-	 * @param riskResult
-	 * @param callback
-	 */
-	public void submitIdentity(String sessionId, String deptCode, String tradeNo, String tag, String riskResult, ResultCallback callback) {
+	public void modifyTradePasswordWithSms(String userId, String oldPwd, String newPwd, String phone, String smsCode, ResultCallback callback) {
 		// Action code 6 fills string slots one to four in this method's parameter order and leaves
 		// the rest as "".
-		UserCoreManager.getInstance(context).modifyUserInfo(sessionId, 6, deptCode, tradeNo, tag, riskResult, "", "", "", callback);
+		UserCoreManager.getInstance(context).modifyUserInfo(userId, 6, oldPwd, newPwd, phone, smsCode, "", "", "", callback);
 	}
 
 	/**
-	 * 补充资金信息
-	 * @param sessionId
-	 * @param bankNo
-	 * @param bankName
-	 * @param subBankName
-	 * @param subBankCode
+	 * 修改交易帐号密码
+	 * @param tradeAccount
+	 * @param oldPwd
+	 * @param newPwd
+	 * @param phone
+	 * @param smsCode
 	 * @param callback
 	 */
 
-	public void updateContact(String sessionId, String bankNo, String bankName, String subBankName, String subBankCode, ResultCallback callback) {
-		// Arguments are forwarded in a different order from this method's parameters. subBankName
-		// and subBankCode come before bankNo and bankName, so keep this mapping in step if either
+	public void modifyAccountPassword(String tradeAccount, String oldPwd, String newPwd, String phone, String smsCode, ResultCallback callback) {
+		// Arguments are forwarded in a different order from this method's parameters. phone
+		// and smsCode come before oldPwd and newPwd, so keep this mapping in step if either
 		// signature changes.
-		UserCoreManager.getInstance(context).modifyPassword(sessionId, subBankName, subBankCode, bankNo, bankName, callback);
+		UserCoreManager.getInstance(context).modifyPassword(tradeAccount, phone, smsCode, oldPwd, newPwd, callback);
 	}
 
-	public void verifyIdentity(String sessionId, String deptName, String tradeNo, String bankName, ResultCallback callback) {
-		// Action code 3 leaves slots one and two empty and puts deptName, tradeNo and bankName in
+	public void modifyPhone(String userId, String phone, String smsCode, String token, ResultCallback callback) {
+		// Action code 3 leaves slots one and two empty and puts phone, smsCode and token in
 		// slots three, four and seven.
-		UserCoreManager.getInstance(context).modifyUserInfo(sessionId, 3, "", "", deptName, tradeNo, "", "", bankName, callback);
+		UserCoreManager.getInstance(context).modifyUserInfo(userId, 3, "", "", phone, smsCode, "", "", token, callback);
 	}
 
 	/**
@@ -242,8 +242,8 @@ public class UserManager {
 		UserCoreManager.getInstance(context).queryUserInfo(tradeNo, callback);
 	}
 
-	public void queryCustomerBinding(String accountId, String verifyCode, final ResultCallback callback) {
-		UserCoreManager.getInstance(context).resetTradePassword(accountId, verifyCode, callback);
+	public void resetTradePassword(String resetToken, String newPassword, final ResultCallback callback) {
+		UserCoreManager.getInstance(context).resetTradePassword(resetToken, newPassword, callback);
 	}
 
 	public void submitUserData(int type, String userId, String name, String idNo, String mobile, String email, String smsCode, ResultCallback callback) {
