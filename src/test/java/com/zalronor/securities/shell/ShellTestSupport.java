@@ -97,9 +97,9 @@ final class ShellTestSupport {
         UserManager users = new UserManager(app());
         await("login", r -> users.loginByType(1, phone, "abc123", "", "", (DataCallback) r::set));
         await("trade login", r -> users.tradeLogin("80001", "135790", (DataCallback) r::set));
-        await("sms", r -> users.resetPassword(phone, (ResultCallback) r::set));
+        await("sms", r -> users.requestDoubleCheckSms(phone, (ResultCallback) r::set));
         JSONObject sms = server.state().section("user").optJSONObject("sms").optJSONObject(phone);
-        await("sms check", r -> users.verifyAccount(phone, sms.optString("code"), (ResultCallback) r::set));
+        await("sms check", r -> users.checkDoubleCheckSms(phone, sms.optString("code"), (ResultCallback) r::set));
         assertTrue(users.isTradeEnabled());
     }
 

@@ -80,8 +80,8 @@ final class TradeTestSupport {
                 cb -> users.loginByType(1, PHONE, USER_PASSWORD, "", "", cb)));
         check("trade login", TradeTestSupport.<TradeAccount>await("trade login", cb -> users.tradeLogin(ACCOUNT, TRADE_PASSWORD, cb)));
         if (smsCheck) {
-            check("sms", awaitResult("sms", cb -> users.resetPassword(PHONE, cb)));
-            check("sms check", awaitResult("sms check", cb -> users.verifyAccount(PHONE, smsCode(server), cb)));
+            check("sms", awaitResult("sms", cb -> users.requestDoubleCheckSms(PHONE, cb)));
+            check("sms check", awaitResult("sms check", cb -> users.checkDoubleCheckSms(PHONE, smsCode(server), cb)));
         }
     }
 

@@ -158,7 +158,7 @@ public class UnlockTradeDialog implements DialogInterface.OnDismissListener, Vie
             });
         } else if (step == 2) {
             psdInput.setEnabled(false);
-            userManager.verifyAccount(userInfo.phone, psdInput.getPasswordString(), new ResultCallback() {
+            userManager.checkDoubleCheckSms(userInfo.phone, psdInput.getPasswordString(), new ResultCallback() {
                 @Override
                 public void onResult(Result result) {
                     if (result.isEmpty()) {
@@ -204,7 +204,7 @@ public class UnlockTradeDialog implements DialogInterface.OnDismissListener, Vie
     private void requestSmsCode() {
         reGetSmsText.setEnabled(false);
         reGetSmsText.setText(context.getString(TradeResources.StringRes.unlock_trade_sms_sending));
-        userManager.resetPassword(userInfo.phone, new ResultCallback() {
+        userManager.requestDoubleCheckSms(userInfo.phone, new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 psdInput.setText("");

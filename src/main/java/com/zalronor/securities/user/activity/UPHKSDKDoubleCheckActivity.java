@@ -77,7 +77,7 @@ public class UPHKSDKDoubleCheckActivity extends UPHKUserBaseActivity implements 
 
     private void sendSMS() {
         startLoading();
-        mUserManager.resetPassword(mUserPhoneNumber, new ResultCallback() {
+        mUserManager.requestDoubleCheckSms(mUserPhoneNumber, new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 stopLoading();
@@ -126,7 +126,7 @@ public class UPHKSDKDoubleCheckActivity extends UPHKUserBaseActivity implements 
             startLoading();
 
             final String smsCode = mEditSmsCode.getText().toString();
-            mUserManager.verifyAccount(mUserPhoneNumber, smsCode, new ResultCallback() {
+            mUserManager.checkDoubleCheckSms(mUserPhoneNumber, smsCode, new ResultCallback() {
                 @Override
                 public void onResult(Result result) {
                     stopLoading();

@@ -184,7 +184,7 @@ public class UPHKTradeLoginActivity extends UPHKUserBaseActivity implements Text
                         Intent intent = new Intent(UPHKTradeLoginActivity.this, UPHKSDKModifyPasswordDialogActivity.class);
                         startActivity(intent);
                     } else {
-                        if (mUserManager.isVerified()) {
+                        if (mUserManager.isDoubleCheckRequired()) {
                             Intent intent = new Intent(UPHKTradeLoginActivity.this, UPHKSDKDoubleCheckActivity.class);
                             // Forwards this screen's extras, including any flag, setCode and code,
                             // to the double-check screen.

@@ -51,12 +51,12 @@ public class UserManager {
 	}
 
 	/**
-	 * 重置密码
-	 * @param tradeNo
+	 * 请求二次验证短信
+	 * @param phone
 	 * @param callback
 	 */
-	public void resetPassword(String tradeNo, ResultCallback callback) {
-		UserCoreManager.getInstance(context).requestDoubleCheckSms(tradeNo, callback);
+	public void requestDoubleCheckSms(String phone, ResultCallback callback) {
+		UserCoreManager.getInstance(context).requestDoubleCheckSms(phone, callback);
 	}
 
 	/**
@@ -71,14 +71,14 @@ public class UserManager {
 	 * 原开户校验短信信息
 	 * @param phone
 	 */
-	public void  verifyAccount(String phone, String smsCode, ResultCallback callback){
+	public void  checkDoubleCheckSms(String phone, String smsCode, ResultCallback callback){
 		UserCoreManager.getInstance(context).checkDoubleCheckSms(phone,smsCode, callback);
 	}
 	public void modifyOrigTradePassword( String tradeAccount,  String newPwd,  ResultCallback callback){
 		UserCoreManager.getInstance(context).modifyOrigTradePassword(tradeAccount, newPwd, callback);
 	}
 
-	public boolean isVerified() {
+	public boolean isDoubleCheckRequired() {
 		return UserCoreManager.getInstance(context).isDoubleCheckRequired();
 	}
 
