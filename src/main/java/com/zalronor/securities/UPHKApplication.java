@@ -55,7 +55,7 @@ public class UPHKApplication extends Application {
 
         // 禁用用户SDK自动登录
         UserManager userManager = new UserManager(this);
-        userManager.setAutoLogin(false);
+        userManager.setSdkMode(false);
 
         // 初始化主进程需要初始化的东西
         initMainProcessInThread();

@@ -60,7 +60,7 @@ final class TradeTestSupport {
         }
         com.zalronor.securities.trade.data.TradeAccountManager.lastUpdateTime = 0;
         // What UPHKApplication.onCreate does in a fresh process.
-        new UserManager(context()).setAutoLogin(false);
+        new UserManager(context()).setSdkMode(false);
         AppSetup.waitFor("TAF login", () -> !com.velrodor.taf.TAFManager.getTokenString(context()).isEmpty());
         return server;
     }

@@ -39,7 +39,7 @@ public class TradeLoginTest {
         server = UserTestSupport.startServer();
         app = (Application) UserTestSupport.context();
         userManager = new UserManager(app);
-        userManager.setAutoLogin(true);
+        userManager.setSdkMode(true);
     }
 
     private Activity tradeLogin(Intent intent, String account, String pin) {

@@ -56,7 +56,7 @@ final class UserTestSupport {
             f.set(null, null);
         }
         // What UPHKApplication.onCreate does in a fresh process.
-        new UserManager(context()).setAutoLogin(false);
+        new UserManager(context()).setSdkMode(false);
         return server;
     }
 

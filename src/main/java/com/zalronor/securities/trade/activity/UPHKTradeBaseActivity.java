@@ -150,9 +150,9 @@ public class UPHKTradeBaseActivity extends UPHKBaseActivity {
         // account is locked.
         if (state == 2 || state == 32 ||
                 state == 128 || state == 256 ||
-                (mLoginManager.isAccountLocked() && (state == 4 || state == 8 || state == 64))) {
+                (mLoginManager.isSdkMode() && (state == 4 || state == 8 || state == 64))) {
                     // 有退登态或者账号锁定下踢下态则取消交易互动流程
-            if (mIsActivityResumed && mLoginManager.isAccountLocked()) {
+            if (mIsActivityResumed && mLoginManager.isSdkMode()) {
                 if (state == 128) {
                     // 被踢了
                     UPHKAlertDialog builder = new UPHKAlertDialog(this);

@@ -26,14 +26,14 @@ public class UPHKTradeBroadcastReceiver extends BroadcastReceiver {
                     TradeAccountManager.getInstance(context).setLoginUser(userManager.getTradeSession());
                 } else if (state == 16) {
                     TradeAccountManager.getInstance(context).setLoginUser(userManager.getTradeSession());
-                } else if(userManager.isAccountLocked()&& state == 4){
+                } else if(userManager.isSdkMode()&& state == 4){
                     TradeAccountManager.getInstance(context).setLoginUser(userManager.getTradeSession());
                 }
                 // These states clear all cached account data and resume quotes. The state 8/64/128
                 // cases apply only when the account is locked.
                 if (state == 2 || state == 32
                         || state == 256
-                        || (userManager.isAccountLocked() && (state == 8
+                        || (userManager.isSdkMode() && (state == 8
                         || state == 64 || state == 128))) {
                     TradeAccountManager.getInstance(context).reset();
                     MarketQuoteManager.getInstance(context).resume();

@@ -66,7 +66,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
 
         // The logout entry is shown and wired only for a locked account, so the text_logout_trade
         // branch in onClick is reachable only then.
-        if (mUserManager.isAccountLocked()) {
+        if (mUserManager.isSdkMode()) {
             view.findViewById(TradeResources.IdRes.action_back).setVisibility(View.VISIBLE);
             view.findViewById(TradeResources.IdRes.text_logout_trade).setVisibility(View.VISIBLE);
             view.findViewById(TradeResources.IdRes.text_logout_trade).setOnClickListener(this);
@@ -266,7 +266,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
                 // Key order must match didShownToday: the session token for a locked account,
                 // otherwise the login result code. If they differ, the saved stamp and the lookup
                 // use different keys and the reminder repeats.
-                if (mUserManager.isAccountLocked()) {
+                if (mUserManager.isSdkMode()) {
                     userKey = mUserManager.getSessionToken();
                 } else if (mUserManager.getLoginResult() != null) {
                     userKey = mUserManager.getLoginResult().userId;
@@ -313,7 +313,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
 
         // This runs after the login code is read, so a locked account always uses the session
         // token, the same precedence as in checkTradePassword.
-        if (mUserManager.isAccountLocked()) {
+        if (mUserManager.isSdkMode()) {
             userKey = mUserManager.getSessionToken();
         }
         String lastTime = SettingStore.getInstance(getContext()).getString("trade_password_dialog" + userKey, "");

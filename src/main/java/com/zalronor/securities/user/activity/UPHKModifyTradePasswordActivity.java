@@ -21,8 +21,8 @@ import com.zalronor.securities.user.view.UPHKSmsInputView;
 
 /**
  * Screen for changing the trade password, confirmed by an SMS code sent to the logged-in user's
- * phone. Locked accounts take the updateContact path, and the forgot-password link is hidden for
- * them.
+ * phone. In SDK mode it takes the modifyAccountPassword path, and the forgot-password link is
+ * hidden.
  */
 public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
 		implements OnClickListener {
@@ -85,8 +85,8 @@ public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
 				.setOnClickListener(this);
 		mTextForgotPassword.setOnClickListener(this);
 
-		// Locked accounts get no forgot-password route from this screen.
-		if (mUserManager.isAccountLocked()) {
+		// SDK mode gets no forgot-password route from this screen.
+		if (mUserManager.isSdkMode()) {
 			mTextForgotPassword.setVisibility(View.GONE);
 		}
 	}
@@ -169,9 +169,9 @@ public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
 			mConfirmTv.setText("");
 		} else {
 			startLoading();
-			// Locked accounts submit with the session token. On success the trade session is
+			// SDK mode submits with the session token. On success the trade session is
 			// logged out, and loading stops only after that logout answers.
-			if (mUserManager.isAccountLocked()) {
+			if (mUserManager.isSdkMode()) {
 				mUserManager.modifyAccountPassword(mUserManager.getSessionToken(), mOldPassWord, mNewPassWord, mUserInfo.phone, mAuthCode, new ResultCallback() {
 					@Override
 					public void onResult(Result result) {
@@ -205,7 +205,7 @@ public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
 					}
                 });
 			} else {
-                // Accounts that are not locked submit with the userId instead of the session
+                // Outside SDK mode the userId is submitted instead of the session
                 // token.
                 mUserManager.modifyTradePasswordWithSms(mUserInfo.userId, mOldPassWord, mNewPassWord,
                         mUserInfo.phone, mAuthCode, new ResultCallback() {

@@ -68,7 +68,7 @@ public class UPHKUserBaseActivity extends UPHKBaseActivity {
         IntentFilter filter = new IntentFilter();
         // The third-party logout action is subscribed only if the account is locked when the
         // screen is created. A lock that happens later does not add it.
-        if (mUserManager.isAccountLocked()) {
+        if (mUserManager.isSdkMode()) {
             filter.addAction("BEINIU.ACTION_THIRD_LOGOUT");
         }
 
@@ -145,7 +145,7 @@ public class UPHKUserBaseActivity extends UPHKBaseActivity {
                 break;
         }
 
-        if (mUserManager.isAccountLocked() && state == 8) {
+        if (mUserManager.isSdkMode() && state == 8) {
             finish();
         }
     }

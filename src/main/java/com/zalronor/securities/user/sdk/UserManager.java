@@ -94,14 +94,14 @@ public class UserManager {
 	 * 是否已登录量化系统
 	 * @return
 	 */
-	public boolean isAccountLocked() {
-		// Reads the same SDK-mode flag that setAutoLogin writes, so the two methods share one
+	public boolean isSdkMode() {
+		// Reads the same SDK-mode flag that setSdkMode writes, so the two methods share one
 		// piece of state.
 		return UserCoreManager.getInstance(context).isSdkMode();
 	}
 
-	public void setAutoLogin(boolean b) {
-		UserCoreManager.getInstance(context).setSdkMode(b);
+	public void setSdkMode(boolean isSdkMode) {
+		UserCoreManager.getInstance(context).setSdkMode(isSdkMode);
 	}
 
 	public UserInfo getLoginResult() {
