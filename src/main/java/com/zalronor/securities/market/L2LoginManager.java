@@ -133,7 +133,7 @@ public final class L2LoginManager {
         if (loginState == 1) {
             UserManager manager = new UserManager(context);
             UserInfo loginResult = manager.getLoginResult();
-            UserProfile userState = manager.getUserState();
+            UserProfile userState = manager.getUserProfile();
             if (loginResult != null) {
                 l2Valid = loginResult.optionZeroEnabled;
             }

@@ -98,7 +98,7 @@ public class UPHKMainActivity extends UPHKBaseActivity
         LoginStateNotifier.getInstance().addListener(this);
 
         if(!mUserManager.hasCachedSession()){
-            mUserManager.clearSession(new ResultCallback() {
+            mUserManager.autoLogin(new ResultCallback() {
                 @Override
                 public void onResult(Result result) {
                     if (result.isEmpty()) {
@@ -159,7 +159,7 @@ public class UPHKMainActivity extends UPHKBaseActivity
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        if (mUserManager.isEmailBound()) {//bind trade account
+        if (mUserManager.needBindTradeAccount()) {//bind trade account
             TradeLog.debug(TAG, "checkUserState - needBindTradeAccount");
             Intent intent = new Intent(UPHKMainActivity.this, UPHKBindTradeAccountDialogActivity.class);
             startActivity(intent);

@@ -144,7 +144,7 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
             UserInfo userInfo = mUserManager.getLoginResult();
             // Requests fresh user info only when UserManager reports it stale; otherwise the
             // stored UserInfo, possibly null, is shown directly.
-            if (userInfo != null && mUserManager.isVerifyRequired()) {
+            if (userInfo != null && mUserManager.needRefreshUserInfo()) {
                 mUserManager.queryAccountInfo(userInfo.userId, new DataCallback<UserInfo>() {
                     @Override
                     public void onData(DataResult<UserInfo> result) {
@@ -429,8 +429,8 @@ public class UPHKMineFragment extends UPHKBaseFragment implements View.OnClickLi
                 accountNo = mUserManager.getLoginResult().userId;
             }
 
-            int days = mUserManager.getAccountStatus();
-            boolean isForce = mUserManager.isNewUser();
+            int days = mUserManager.getUnmodifiedPasswordDays();
+            boolean isForce = mUserManager.isForceModifyPassword();
             if (DebugConfig.isDebugPassword(getContext())) {
                 days = DebugConfig.getUserPassDays(getContext());
                 isForce = DebugConfig.isForceUserPass(getContext());

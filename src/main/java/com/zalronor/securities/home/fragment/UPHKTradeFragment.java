@@ -79,7 +79,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
         super.onResume();
         // An existing but invalid trade account shows the error view and the customer service link
         // instead of the open-account area.
-        if (mUserManager.isPhoneBound() && !mUserManager.isTradeEnabled()) {
+        if (mUserManager.hasTradeAccount() && !mUserManager.isTradeEnabled()) {
             mLayoutOpenAccount.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
             mLayoutCallCS.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
                 mLayoutLogin.setVisibility(View.VISIBLE);
             }
 
-            if (mUserManager.hasCachedSession() && !mUserManager.isPhoneBound()) {
+            if (mUserManager.hasCachedSession() && !mUserManager.hasTradeAccount()) {
                 OpenAccountProgress openAccountProgress = mUserManager.getOpenAccountProgress();
                 // A non-zero status means an application already exists, so the button shows its
                 // progress instead.

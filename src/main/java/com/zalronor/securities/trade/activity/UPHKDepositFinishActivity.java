@@ -173,7 +173,7 @@ public class UPHKDepositFinishActivity extends UPHKTradeBaseActivity implements 
 
 	private void getSubAccount() {
 		final UserManager manager = new UserManager(this);
-		final String sessionToken = manager.getSessionToken();
+		final String sessionToken = manager.getUserId();
 		startLoading();
 		manager.querySubBankAccount(
 				sessionToken, new DataCallback<List<SubBankAccountInfo>>() {

@@ -22,7 +22,7 @@ public class UPHKTradeBroadcastReceiver extends BroadcastReceiver {
                 UserManager userManager = new UserManager(context);
                 // The login user is set for state 1 with a bound phone, for state 16, and for
                 // state 4 on a locked account. setLoginUser() ignores a null session.
-                if (state == 1 && userManager.isPhoneBound()) {
+                if (state == 1 && userManager.hasTradeAccount()) {
                     TradeAccountManager.getInstance(context).setLoginUser(userManager.getTradeSession());
                 } else if (state == 16) {
                     TradeAccountManager.getInstance(context).setLoginUser(userManager.getTradeSession());

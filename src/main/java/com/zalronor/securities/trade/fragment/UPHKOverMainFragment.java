@@ -220,8 +220,8 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
             return;
         }
 
-        int passDays = mUserManager.getTerminalType();
-        boolean isGuest = mUserManager.isGuest();
+        int passDays = mUserManager.getUnmodifiedTradePasswordDays();
+        boolean isGuest = mUserManager.isForceModifyTradePassword();
 
         // Debug settings replace both inputs, so the force path and the notice path can be tried
         // without a matching account.
@@ -267,7 +267,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
                 // otherwise the login result code. If they differ, the saved stamp and the lookup
                 // use different keys and the reminder repeats.
                 if (mUserManager.isSdkMode()) {
-                    userKey = mUserManager.getSessionToken();
+                    userKey = mUserManager.getUserId();
                 } else if (mUserManager.getLoginResult() != null) {
                     userKey = mUserManager.getLoginResult().userId;
                 }
@@ -314,7 +314,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
         // This runs after the login code is read, so a locked account always uses the session
         // token, the same precedence as in checkTradePassword.
         if (mUserManager.isSdkMode()) {
-            userKey = mUserManager.getSessionToken();
+            userKey = mUserManager.getUserId();
         }
         String lastTime = SettingStore.getInstance(getContext()).getString("trade_password_dialog" + userKey, "");
         if (TextUtils.equals(today, lastTime)) {

@@ -65,7 +65,7 @@ public class UPHKModifyPasswordDialogActivity extends UPHKUserBaseActivity
             String original = mEditOriginalPassword.getText().toString();
             String setNew = mEditSetNewPassword.getText().toString();
             String confirmNew = mEditConfirmPassword.getText().toString();
-            String token = mLoginManager.getSessionToken();
+            String token = mLoginManager.getUserId();
             // Returns silently on an empty new or confirm field, or when there is no session
             // token. The original field is only required through the button state in
             // afterTextChanged.

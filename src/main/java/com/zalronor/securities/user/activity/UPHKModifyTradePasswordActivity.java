@@ -172,7 +172,7 @@ public class UPHKModifyTradePasswordActivity extends UPHKUserBaseActivity
 			// SDK mode submits with the session token. On success the trade session is
 			// logged out, and loading stops only after that logout answers.
 			if (mUserManager.isSdkMode()) {
-				mUserManager.modifyAccountPassword(mUserManager.getSessionToken(), mOldPassWord, mNewPassWord, mUserInfo.phone, mAuthCode, new ResultCallback() {
+				mUserManager.modifyAccountPassword(mUserManager.getUserId(), mOldPassWord, mNewPassWord, mUserInfo.phone, mAuthCode, new ResultCallback() {
 					@Override
 					public void onResult(Result result) {
 						if (result.isEmpty()) {

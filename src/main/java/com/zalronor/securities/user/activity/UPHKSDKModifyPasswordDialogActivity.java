@@ -62,7 +62,7 @@ public class UPHKSDKModifyPasswordDialogActivity extends UPHKUserBaseActivity im
         if (v.getId() == UserResources.IdResources.btn_ok) {
             String newPwd = mEditSetNewPassword.getText().toString();
             String confirmPwd = mEditConfirmPassword.getText().toString();
-            String token = mLoginManager.getSessionToken();
+            String token = mLoginManager.getUserId();
             // If any of the three values is empty, the click does nothing and shows no message.
             // The button is normally disabled while either field is empty.
             if (!TextUtils.isEmpty(newPwd) && !TextUtils.isEmpty(confirmPwd) && !TextUtils.isEmpty(token)) {

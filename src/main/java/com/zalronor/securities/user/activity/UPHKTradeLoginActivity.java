@@ -84,7 +84,7 @@ public class UPHKTradeLoginActivity extends UPHKUserBaseActivity implements Text
         assignEvent();
         // Prefills a stored customer id and moves focus to the password, so a returning user types
         // only the password.
-        String userId = mUserManager.getCustomerId();
+        String userId = mUserManager.getLastLoginTradeAccount();
         if (!TextUtils.isEmpty(userId)) {
             mEditLoginAccount.setText(userId);
             mEditLoginPassword.requestFocus();

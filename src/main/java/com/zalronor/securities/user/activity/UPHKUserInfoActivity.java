@@ -75,7 +75,7 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
         // Without a login or cached user info, the screen closes at once. This runs on every
         // resume, so edits made on other screens show up on return.
         if (mUserManager.hasCachedSession() && mUserInfo != null) {
-            if (mUserManager.isVerifyRequired()) {
+            if (mUserManager.needRefreshUserInfo()) {
                 mUserManager.queryAccountInfo(mUserInfo.userId, new DataCallback<UserInfo>() {
                     @Override
                     public void onData(DataResult<UserInfo> dataResult) {

@@ -99,7 +99,7 @@ public class UPHKUserLoginActivity extends UPHKUserBaseActivity implements TextW
         // then run afterTextChanged and set the button state.
         assignEvent();
 
-        String loginName = mUserManager.getCustomerName();
+        String loginName = mUserManager.getLastLoginAccount();
         if (!TextUtils.isEmpty(loginName)) {
             // The saved name is split back into area code and local number. These are the two
             // parts that onClick joins again at login.

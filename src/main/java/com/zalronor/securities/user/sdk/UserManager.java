@@ -108,7 +108,7 @@ public class UserManager {
 		return UserCoreManager.getInstance(context).getUserInfo();
 	}
 
-	public UserProfile getUserState() {
+	public UserProfile getUserProfile() {
 		return UserCoreManager.getInstance(context).getAccountList();
 	}
 
@@ -120,7 +120,7 @@ public class UserManager {
 		return UserCoreManager.getInstance(context).getTradeAccount();
 	}
 
-	public void clearSession(ResultCallback callback) {
+	public void autoLogin(ResultCallback callback) {
 		UserCoreManager.getInstance(context).autoLogin(callback);
 	}
 
@@ -133,11 +133,11 @@ public class UserManager {
 		UserCoreManager.getInstance(context).newLogout(callback);
 	}
 
-	public boolean isPhoneBound() {
+	public boolean hasTradeAccount() {
 		return UserCoreManager.getInstance(context).isTradeLoggedIn();
 	}
 
-	public boolean isEmailBound() {
+	public boolean needBindTradeAccount() {
 		return UserCoreManager.getInstance(context).isAutoLoginEnabled();
 	}
 
@@ -463,38 +463,38 @@ public class UserManager {
 	 *  登录 - 操作登录状态(新)
 	 * @return
 	 */
-	public boolean isGuest() {
+	public boolean isForceModifyTradePassword() {
 		return UserCoreManager.getInstance(context).isPasswordSet();
 	}
 	/**
 	 *  登录 - 操作登录状态(新)
 	 * @return
 	 */
-	public int getAccountStatus() {
+	public int getUnmodifiedPasswordDays() {
 		return UserCoreManager.getInstance(context).getRiskLevel();
 	}
 
-	public int getTerminalType() {
+	public int getUnmodifiedTradePasswordDays() {
 		return UserCoreManager.getInstance(context).getRetryCount();
 	}
 
-	public String getCustomerId() {
+	public String getLastLoginTradeAccount() {
 		return UserCoreManager.getInstance(context).getLastLoginTradeAccount();
 	}
 
-	public String getCustomerName() {
+	public String getLastLoginAccount() {
 		return UserCoreManager.getInstance(context).getLastLoginAccount();
 	}
 
-	public boolean isNewUser() {
+	public boolean isForceModifyPassword() {
 		return UserCoreManager.getInstance(context).isRiskAccepted();
 	}
 
-	public boolean isVerifyRequired() {
+	public boolean needRefreshUserInfo() {
 		return UserCoreManager.getInstance(context).isLoggedOut();
 	}
 
-	public String getSessionToken() {
+	public String getUserId() {
 		return UserCoreManager.getInstance(context).getUserId();
 	}
 

@@ -56,7 +56,7 @@ public class MarketL2SwitchBar extends RelativeLayout implements View.OnClickLis
             this.setVisibility(View.GONE);
         } else if (v.getId() == MarketResource.IdRes.text_restart_l2) {
             UserManager manager = new UserManager(getContext());
-            UserProfile profile = manager.getUserState();
+            UserProfile profile = manager.getUserProfile();
             UserInfo info = manager.getLoginResult();
             // Quotes are re-initialised only when the user info reports L2 enabled and a profile
             // exists. The bar is hidden whatever the outcome.
