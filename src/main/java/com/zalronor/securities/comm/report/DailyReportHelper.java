@@ -27,7 +27,7 @@ public class DailyReportHelper {
         if (userManager.hasCachedSession()) {
             String accountNo = userManager.getLoginResult().userId;
             if (!isReportedToday(context, accountNo, type)) {
-                userManager.updateStatus(accountNo, type, new ResultCallback() {
+                userManager.reportUseLevel2(accountNo, type, new ResultCallback() {
                     @Override
                     public void onResult(Result result) {
                         if (result.isEmpty()) {

@@ -108,7 +108,7 @@ public class UPHKIntoConfirmInfoActivity extends UPHKTradeBaseActivity implement
         startLoading();
         // A typed custom broker name is sent instead of the listed company name. Integer.parseInt
         // throws NumberFormatException unless the account is decimal text within int range.
-        mUserManager.submitOrder(mIntoMarket, (TextUtils.isEmpty(mRollInfo.customBrokerName)) ? mRollInfo.companyName : mRollInfo.customBrokerName, mRollInfo.brokerCode,
+        mUserManager.applyMoveStock(mIntoMarket, (TextUtils.isEmpty(mRollInfo.customBrokerName)) ? mRollInfo.companyName : mRollInfo.customBrokerName, mRollInfo.brokerCode,
                 mRollInfo.contactName, mRollInfo.contactMobile, mStocks, Integer.parseInt(mFundAccount), (short) mAccountType, new ResultCallback() {
                     @Override
                     public void onResult(Result result) {

@@ -432,7 +432,7 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
     private void queryIntoRecord() {
         // Filters are read from the header texts at call time. The callback reads mIndex when the
         // reply arrives to choose between append and replace.
-        mManager.queryOrders(mFundAccount, "", "", transMarket(), transState(),
+        mManager.queryMoveStock(mFundAccount, "", "", transMarket(), transState(),
                 mIndex, mPageSize, new DataCallback<AccountList>() {
                     @Override
                     public void onData(DataResult<AccountList> result) {
@@ -494,7 +494,7 @@ public class UPHKHistoryIntoFragment extends UPHKTradeBaseFragment implements Vi
     private void revokeIntoApply(final AccountDetail details) {
         // A null entry does nothing.
         if (details != null) {
-            mManager.cancelOrders(new String[]{details.name}, mFundAccount, new ResultCallback() {
+            mManager.cancelMoveStock(new String[]{details.name}, mFundAccount, new ResultCallback() {
                 @Override
                 public void onResult(Result result) {
                     if (!isAdded()) {

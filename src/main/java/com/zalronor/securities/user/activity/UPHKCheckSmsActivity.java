@@ -180,7 +180,7 @@ public class UPHKCheckSmsActivity extends UPHKUserBaseActivity implements TextWa
                         }
                     });
         } else if (mCheckType == TYPE_RESET_TRADE_PASSWORD) {
-            mUserManager.requestSign(mAccountPhone, mAccountName,
+            mUserManager.sendResetAccountPassSms(mAccountPhone, mAccountName,
                     mIdCard, "1",
                     "1", true, new DataCallback<String>() {
                         @Override
@@ -241,7 +241,7 @@ public class UPHKCheckSmsActivity extends UPHKUserBaseActivity implements TextWa
                         }
                     });
         } else {
-            mLoginManager.requestDocument(mAccountPhone, smsCode, mToken, new DataCallback<String>() {
+            mLoginManager.checkResetAccountPassSms(mAccountPhone, smsCode, mToken, new DataCallback<String>() {
                 @Override
                 public void onData(DataResult<String> result) {
                     stopLoading();

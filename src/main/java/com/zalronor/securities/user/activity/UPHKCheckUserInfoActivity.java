@@ -237,7 +237,7 @@ public class UPHKCheckUserInfoActivity extends UPHKUserBaseActivity implements
                         }
                     });
         } else if (mCheckType == TYPE_RESET_TRADE_PASSWORD) {
-            mUserManager.requestSign(accountPhone,
+            mUserManager.sendResetAccountPassSms(accountPhone,
                     userName, idNumber, verification,
                     mVerifyKey, false, new DataCallback<String>() {
                         @Override

@@ -72,7 +72,7 @@ public class UPHKEmailNotifySettingActivity extends UPHKUserBaseActivity {
     private void loadData() {
         if (mUserManager.getLoginResult() != null && !TextUtils.isEmpty(mUserManager.getLoginResult().account)) {
             startLoading();
-            mUserManager.queryAccountFlags(mUserManager.getLoginResult().account, new DataCallback<Map<Integer, Boolean>>() {
+            mUserManager.queryEmailNotifySettings(mUserManager.getLoginResult().account, new DataCallback<Map<Integer, Boolean>>() {
                 @Override
                 public void onData(DataResult<Map<Integer, Boolean>> result) {
                     stopLoading();
@@ -180,7 +180,7 @@ public class UPHKEmailNotifySettingActivity extends UPHKUserBaseActivity {
                     // the server.
                     mCurrSettings.put(value, isChecked);
                     startLoading();
-                    mUserManager.updateAccountFlags(mUserManager.getLoginResult().account, mCurrSettings, new ResultCallback() {
+                    mUserManager.setEmailNotifySettings(mUserManager.getLoginResult().account, mCurrSettings, new ResultCallback() {
                         @Override
                         public void onResult(Result result) {
                             stopLoading();

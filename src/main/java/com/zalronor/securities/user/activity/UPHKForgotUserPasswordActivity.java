@@ -137,7 +137,7 @@ public class UPHKForgotUserPasswordActivity extends UPHKUserBaseActivity impleme
         // Loading starts only after the local checks pass, so a rejected password never starts the
         // spinner.
         startLoading();
-        mUserManager.checkVerifySms(mUserId, mResetToken, password, new ResultCallback() {
+        mUserManager.resetUserPassword(mUserId, mResetToken, password, new ResultCallback() {
             @Override
             public void onResult(Result result) {
                 stopLoading();
@@ -180,7 +180,7 @@ public class UPHKForgotUserPasswordActivity extends UPHKUserBaseActivity impleme
                 mEditPhoneNumber.getText().toString());
         String verifyCode = mSmsInputView.getContent();
         startLoading();
-        mUserManager.queryAccountDetail(7, phone, verifyCode, false, "", new DataCallback<PhoneValidateResult>() {
+        mUserManager.validatePhone(7, phone, verifyCode, false, "", new DataCallback<PhoneValidateResult>() {
             @Override
             public void onData(DataResult<PhoneValidateResult> result) {
                 stopLoading();

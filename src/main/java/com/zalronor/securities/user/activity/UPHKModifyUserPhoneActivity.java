@@ -145,7 +145,7 @@ public class UPHKModifyUserPhoneActivity extends UPHKUserBaseActivity implements
             } else if (mStep == 2) {
                 // 第二步进到下一步，验证旧手机号和密码
                 startLoading();
-                mUserManager.queryAccountDetail(
+                mUserManager.validatePhone(
                         9, mUserInfo.phone, mLayoutSmsEditStep2.getContent(), true, mPasswordInputView.getContent(),
                         new DataCallback<PhoneValidateResult>() {
                             @Override

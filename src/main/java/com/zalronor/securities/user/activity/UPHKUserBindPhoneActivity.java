@@ -159,7 +159,7 @@ public class UPHKUserBindPhoneActivity extends UPHKUserBaseActivity implements T
             showToast(getString(UserResources.StringResources.user_password_format_error));
         } else {
             startLoading();
-            mUserManager.submitUserData(mThirdPartyAccountType,
+            mUserManager.registerUser(mThirdPartyAccountType,
                     mThirdPartyAccountToken,
                     phone,
                     sms,

@@ -298,7 +298,7 @@ public class UPHKUserInfoActivity extends UPHKUserBaseActivity implements View.O
                 } else {
                     //更新用户头像。
                     startLoading();
-                    mUserManager.downloadFile(file, new DataCallback<String>() {
+                    mUserManager.uploadFile(file, new DataCallback<String>() {
                         @Override
                         public void onData(DataResult<String> dataResult) {
                             if (dataResult.isEmpty()) {

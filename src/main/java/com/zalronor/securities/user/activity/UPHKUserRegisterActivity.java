@@ -117,7 +117,7 @@ public class UPHKUserRegisterActivity extends UPHKUserBaseActivity implements Te
 
             // On success, loading stays on until the follow-up login's callback stops it.
             startLoading();
-            mUserManager.submitUserData(1, "", phoneNumber,
+            mUserManager.registerUser(1, "", phoneNumber,
                     verificationCode, password, "", "",
                     new ResultCallback() {
                         @Override

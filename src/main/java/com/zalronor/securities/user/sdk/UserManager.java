@@ -246,12 +246,12 @@ public class UserManager {
 		UserCoreManager.getInstance(context).resetTradePassword(resetToken, newPassword, callback);
 	}
 
-	public void submitUserData(int type, String userId, String name, String idNo, String mobile, String email, String smsCode, ResultCallback callback) {
-		UserServer.getInstance(context).registerUser(type, userId, name, idNo, mobile, email, smsCode, callback);
+	public void registerUser(int type, String id, String phone, String smsCode, String password, String avatar, String nickname, ResultCallback callback) {
+		UserServer.getInstance(context).registerUser(type, id, phone, smsCode, password, avatar, nickname, callback);
 	}
 
-	public void checkVerifySms(String accountId, String phoneNo, String smsCode, ResultCallback callback) {
-		UserServer.getInstance(context).resetPassword(accountId, phoneNo, smsCode, callback);
+	public void resetUserPassword(String userId, String resetToken, String password, ResultCallback callback) {
+		UserServer.getInstance(context).resetUserPassword(userId, resetToken, password, callback);
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class UserManager {
 	 */
 	public void requestVerifySms(int type, String phoneNum, ResultCallback callback) {
 		Log.d("UPHKUserManager", "requestVerifySms - Start -");
-		// Same request as requestVerifySmsWithContent with an empty captcha. Both end in sendSms
+		// Same request as requestVerifySmsWithContent with an empty content. Both end in sendSms
 		// with the type passed through untouched.
 		UserServer.getInstance(context).sendSms(type, phoneNum, "", callback);
 	}
@@ -270,75 +270,75 @@ public class UserManager {
 	/**
 	 *  发送验证码的接口实现
 	 * @param type
-	 * @param no
-	 * @param captcha
+	 * @param phone
+	 * @param content
 	 * @param callback
 	 */
-	public void requestVerifySmsWithContent(int type, String no, String captcha, ResultCallback callback) {
+	public void requestVerifySmsWithContent(int type, String phone, String content, ResultCallback callback) {
 		Log.d("UPHKUserManager", "requestVerifySmsWithContent - Start -");
-		UserServer.getInstance(context).sendSms(type, no, captcha, callback);
+		UserServer.getInstance(context).sendSms(type, phone, content, callback);
 	}
 
 	/**
 	 *  发送验证码的接口实现
-	 * @param c
-	 * @param o
-	 * @param n
+	 * @param width
+	 * @param height
+	 * @param length
 	 * @param callback
 	 */
-	public void requestImageCaptcha(int c, int o, int n, final DataCallback<AccountKeyValue> callback) {
+	public void requestImageCaptcha(int width, int height, int length, final DataCallback<AccountKeyValue> callback) {
 		Log.d("UPHKUserManager", "requestImageCaptcha - Start -");
-		UserServer.getInstance(context).generateImageCaptcha(c, o, n, callback);
+		UserServer.getInstance(context).generateImageCaptcha(width, height, length, callback);
 	}
 
 	/**
 	 * 找回资金帐号
-	 * @param name
-	 * @param idValue
-	 * @param sex
-	 * @param phoneNo
-	 * @param smsCode
+	 * @param phone
+	 * @param userName
+	 * @param idCard
+	 * @param validateCode
+	 * @param validateKey
 	 * @param callback
 	 */
-	public void requestFindAccount(String name, String idValue, String sex, String phoneNo, String smsCode, boolean isBound,  final DataCallback<String> callback) {
+	public void requestFindAccount(String phone, String userName, String idCard, String validateCode, String validateKey, boolean isResend,  final DataCallback<String> callback) {
 		Log.d("UPHKUserManager", "requestFindAccount - Start -");
-		UserServer.getInstance(context).findAccount(name, idValue, sex, phoneNo, smsCode, isBound, callback);
+		UserServer.getInstance(context).findAccount(phone, userName, idCard, validateCode, validateKey, isResend, callback);
 	}
 
 	/**
 	 * 找回资金帐号
-	 * @param sessionId
-	 * @param idType
-	 * @param sex
-	 * @param phoneNo
+	 * @param phone
+	 * @param userName
+	 * @param validateCode
+	 * @param token
 	 * @param callback
 	 */
-	public void checkFindAccount(String sessionId, String idType, String sex, String phoneNo, final DataCallback<FindAccountResult> callback) {
+	public void checkFindAccount(String phone, String userName, String validateCode, String token, final DataCallback<FindAccountResult> callback) {
 		Log.d("UPHKUserManager", "checkFindAccount - Start -");
-		UserServer.getInstance(context).findAccountCheck(sessionId, idType, sex, phoneNo, callback);
+		UserServer.getInstance(context).findAccountCheck(phone, userName, validateCode, token, callback);
 	}
 
 	/**
 	 * 查询中转账号列表
-	 * @param accountId
+	 * @param account
 	 * @param callback
 	 */
-	public void querySubBankAccount(String accountId, final DataCallback<List<SubBankAccountInfo>> callback) {
+	public void querySubBankAccount(String account, final DataCallback<List<SubBankAccountInfo>> callback) {
 		Log.d("UPHKUserManager", "querySubBankAccount - Start -");
-		UserServer.getInstance(context).querySubBankAccounts(accountId, callback);
+		UserServer.getInstance(context).querySubBankAccounts(account, callback);
 	}
 
 	/**
 	 * 校验手机号码
-	 * @param action
-	 * @param userNo
-	 * @param mobile
-	 * @param useTrade
-	 * @param sex
+	 * @param type
+	 * @param phone
+	 * @param smsCode
+	 * @param isModify
+	 * @param password
 	 * @param callback
 	 */
-	public void queryAccountDetail(int action, String userNo, String mobile, boolean useTrade, String sex, final DataCallback<PhoneValidateResult> callback) {
-		UserServer.getInstance(context).validatePhone(action, userNo, mobile, useTrade, sex, callback);
+	public void validatePhone(int type, String phone, String smsCode, boolean isModify, String password, final DataCallback<PhoneValidateResult> callback) {
+		UserServer.getInstance(context).validatePhone(type, phone, smsCode, isModify, password, callback);
 	}
 
 	/**
@@ -346,7 +346,7 @@ public class UserManager {
 	 * @param file
 	 * @param callback
 	 */
-	public void downloadFile(File file, final DataCallback<String> callback) {
+	public void uploadFile(File file, final DataCallback<String> callback) {
 		CommDataServer.getInstance(context).uploadFile(file, callback);
 	}
 
@@ -360,88 +360,88 @@ public class UserManager {
 	}
 
 	/**
-	 * 电子签名
-	 * @param docId
-	 * @param userNo
-	 * @param tradePwd
-	 * @param sKey
-	 * @param sValue
-	 * @param isCallback
+	 * 发送重置交易帐号密码短信
+	 * @param phone
+	 * @param userName
+	 * @param idCard
+	 * @param validateCode
+	 * @param validateKey
+	 * @param isResend
 	 * @param callback
 	 */
-	public void requestSign(String docId, String userNo, String tradePwd, String sKey, String sValue, boolean isCallback, final DataCallback<String> callback) {
-		UserServer.getInstance(context).sendResetAccountPassSms(docId, userNo, tradePwd, sKey, sValue, isCallback, callback);
+	public void sendResetAccountPassSms(String phone, String userName, String idCard, String validateCode, String validateKey, boolean isResend, final DataCallback<String> callback) {
+		UserServer.getInstance(context).sendResetAccountPassSms(phone, userName, idCard, validateCode, validateKey, isResend, callback);
 	}
 
-	public void requestDocument(String documentNo, String docName, String docVersion, final DataCallback<String> callback) {
-		UserServer.getInstance(context).checkResetAccountPassSms(documentNo, docName, docVersion, callback);
+	public void checkResetAccountPassSms(String phone, String smsCode, String token, final DataCallback<String> callback) {
+		UserServer.getInstance(context).checkResetAccountPassSms(phone, smsCode, token, callback);
 	}
 
 	/**
 	 * 申请过户
-	 * @param accountNo
-	 * @param title
-	 * @param phone
-	 * @param docType
-	 * @param content
-	 * @param infoList
-	 * @param isCallback
-	 * @param docEx
+	 * @param market
+	 * @param fromBroke
+	 * @param fromBrokeCode
+	 * @param contactName
+	 * @param contactPhone
+	 * @param items
+	 * @param fundAccount
+	 * @param accountType
 	 * @param callback
 	 */
-	public void submitOrder(int accountNo, String title, String phone, String docType, String content, List<ConfirmInfo> infoList, int isCallback, short docEx, ResultCallback callback) {
-		UserServer.getInstance(context).applyMoveStock(accountNo, title, phone, docType, content, infoList, isCallback, docEx, callback);
+	public void applyMoveStock(int market, String fromBroke, String fromBrokeCode, String contactName, String contactPhone, List<ConfirmInfo> items, int fundAccount, short accountType, ResultCallback callback) {
+		UserServer.getInstance(context).applyMoveStock(market, fromBroke, fromBrokeCode, contactName, contactPhone, items, fundAccount, accountType, callback);
 	}
 
 	/**
 	 * 撤销过户
 	 * @param applyIdList
-	 * @param accountNo
+	 * @param fundAccount
 	 * @param callback
 	 */
-	public void cancelOrders(String[] applyIdList, int accountNo, ResultCallback callback) {
-		UserServer.getInstance(context).cancelMoveStock(applyIdList, accountNo, callback);
+	public void cancelMoveStock(String[] applyIdList, int fundAccount, ResultCallback callback) {
+		UserServer.getInstance(context).cancelMoveStock(applyIdList, fundAccount, callback);
 	}
 
 	/**
 	 * 查询过户信息
-	 * @param accountNo
-	 * @param title
-	 * @param phone
-	 * @param docType
-	 * @param size
-	 * @param isCallback
-	 * @param tradeNo
+	 * @param fundAccount
+	 * @param beginDate
+	 * @param endDate
+	 * @param market
+	 * @param status
+	 * @param refPos
+	 * @param len
 	 * @param callback
 	 */
-	public void queryOrders(int accountNo, String title, String phone, int docType, short size, int isCallback, int tradeNo, final DataCallback<AccountList> callback) {
-		UserServer.getInstance(context).queryMoveStock(accountNo, title, phone, docType, size, isCallback, tradeNo, callback);
+	public void queryMoveStock(int fundAccount, String beginDate, String endDate, int market, short status, int refPos, int len, final DataCallback<AccountList> callback) {
+		UserServer.getInstance(context).queryMoveStock(fundAccount, beginDate, endDate, market, status, refPos, len, callback);
 	}
 	/**
 	 * 查询邮件客户状态
 	 * @param userId
 	 * @param callback
 	 */
-	public void queryAccountFlags(String userId, final DataCallback<Map<Integer, Boolean>> callback) {
+	public void queryEmailNotifySettings(String userId, final DataCallback<Map<Integer, Boolean>> callback) {
 		UserServer.getInstance(context).queryEmailNotifySettings(userId, callback);
 	}
 	/**
 	 * 更改邮件客户状态
 	 * @param userId
-	 * @param map
+	 * @param settings
 	 * @param callback
 	 */
-	public void updateAccountFlags(String userId, Map<Integer, Boolean> map, final ResultCallback callback) {
-		UserServer.getInstance(context).setEmailNotifySettings(userId, map, callback);
+	public void setEmailNotifySettings(String userId, Map<Integer, Boolean> settings, final ResultCallback callback) {
+		UserServer.getInstance(context).setEmailNotifySettings(userId, settings, callback);
 	}
 	/**
-	 * 登录 - 操作登录状态(使用)
-	 * @param status
+	 * 上报 Level2 使用
+	 * @param level2Type
 	 * @param userId
 	 * @param callback
 	 */
-	public void updateStatus(String userId, int status, final ResultCallback callback) {
-        UserServer.getInstance(context).reportUseLevel2(userId, status, callback);
+	public void reportUseLevel2(String userId, int level2Type, final ResultCallback callback) {
+        UserServer.getInstance(context).reportUseLevel2(userId, level2Type, callback);
 	}
 
 	public void tradeLogOut(ResultCallback callback) {

@@ -131,7 +131,7 @@ public class UserServer extends BaseServer {
 		});
 	}
 
-	public void validatePhone(final int type, final String phone, final String validateCode, final boolean isValidateUserId, final String userId, final DataCallback<PhoneValidateResult> callback) {
+	public void validatePhone(final int type, final String phone, final String validateCode, final boolean isModify, final String password, final DataCallback<PhoneValidateResult> callback) {
 		taskQueue.add(new Task("", callback, null) {
 			@Override
 			public void execute() {
@@ -139,7 +139,7 @@ public class UserServer extends BaseServer {
 					// The session is read at run time as well. A null session is passed through
 					// rather than rejected, and UserService then uses account key 0.
 					UserSession ses = UserCoreManager.getInstance(context).getUserData();
-					PhoneValidateResult result = UserService.getInstance(context).validatePhone(ses, type, phone, validateCode, isValidateUserId, userId);
+					PhoneValidateResult result = UserService.getInstance(context).validatePhone(ses, type, phone, validateCode, isModify, password);
 
 					callbackSuccess(callback, result);
 				} catch(Exception e) {
@@ -149,12 +149,12 @@ public class UserServer extends BaseServer {
 		});
 	}
 
-	public void resetPassword(final String phone, final String validateCode, final String password, final ResultCallback callback) {
+	public void resetUserPassword(final String userId, final String token, final String password, final ResultCallback callback) {
 		taskQueue.add(new Task("", callback, null) {
 			@Override
 			public void execute() {
 				try {
-					UserService.getInstance(context).resetUserPassword(phone, validateCode, password);
+					UserService.getInstance(context).resetUserPassword(userId, token, password);
 					callbackSuccess(callback, null);
 				} catch(Exception e) {
 					handleError(callback, e);

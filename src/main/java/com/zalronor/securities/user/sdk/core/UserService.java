@@ -159,7 +159,7 @@ public class UserService extends CertLoader {
 		return ses.loginRetryCount == 0 ? ses.failCount : ses.loginRetryCount;
 	}
 
-	PhoneValidateResult validatePhone(UserSession ses, int type, String phone, String validateCode, boolean isValidateUserId, String userId) throws Exception {
+	PhoneValidateResult validatePhone(UserSession ses, int type, String phone, String validateCode, boolean isModify, String password) throws Exception {
 		if (publicKey == null) {
 			ensureCerts();
 		}
@@ -167,11 +167,11 @@ public class UserService extends CertLoader {
 		NewValidatePhoneReq req = new NewValidatePhoneReq();
 		req.phone = phone;
 		req.smsCode = validateCode;
-		req.isModify = isValidateUserId;
-		if (!TextUtils.isEmpty(userId)) {
-			// A non-empty userId is RSA-encrypted with the pass public key, Base64-encoded and
-			// sent in the password field. A null or empty userId leaves password unset.
-			byte[] verifyKey = CryptoUtil.rsaEncrypt(userId.getBytes(), loadPassPublicKey());
+		req.isModify = isModify;
+		if (!TextUtils.isEmpty(password)) {
+			// A non-empty password is RSA-encrypted with the pass public key, Base64-encoded and
+			// sent in the password field. A null or empty one leaves password unset.
+			byte[] verifyKey = CryptoUtil.rsaEncrypt(password.getBytes(), loadPassPublicKey());
 			req.password = Base64Util.encode(verifyKey);
 		}
 
