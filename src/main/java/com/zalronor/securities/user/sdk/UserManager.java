@@ -505,26 +505,27 @@ public class UserManager {
 	/**
 	 * 开户登录
 	 * @param loginType
-	 * @param loginPin
-	 * @param tradeNo
-	 * @param tradePwd
+	 * @param account
+	 * @param password
+	 * @param verifyCode
+	 * @param verifyKey
 	 * @param callback
 	 */
-	public void loginByType(int loginType, String loginPin, String tradeNo, String tradePwd, String verifyCode, final DataCallback<UserInfo> callback) {
-		// newLogin expects tradePwd and verifyCode before tradeNo, unlike this method's
+	public void loginByType(int loginType, String account, String password, String verifyCode, String verifyKey, final DataCallback<UserInfo> callback) {
+		// newLogin expects verifyCode and verifyKey before password, unlike this method's
 		// parameters. The reordering happens only here, so callers use this method's order.
-		UserCoreManager.getInstance(context).newLogin(loginType, loginPin, tradePwd, verifyCode, tradeNo, callback);
+		UserCoreManager.getInstance(context).newLogin(loginType, account, verifyCode, verifyKey, password, callback);
 	}
 
 	/**
 	 * 开户登录
 	 * @param loginType
-	 * @param loginPin
+	 * @param loginId
 	 * @param callback
 	 */
-	public void loginWithType(int loginType, String loginPin, final DataCallback<UserInfo> callback) {
-		// Same newLogin entry as loginByType, with "" instead of null for the password,
-		// verification code and trade number.
-		UserCoreManager.getInstance(context).newLogin(loginType, loginPin, "", "", "", callback);
+	public void loginWithType(int loginType, String loginId, final DataCallback<UserInfo> callback) {
+		// Same newLogin entry as loginByType, with "" instead of null for the verification code,
+		// verification key and password.
+		UserCoreManager.getInstance(context).newLogin(loginType, loginId, "", "", "", callback);
 	}
 }
