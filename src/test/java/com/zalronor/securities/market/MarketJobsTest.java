@@ -102,9 +102,9 @@ public class MarketJobsTest {
     @Test
     public void watchlistShowsServerQuotesAndSortsByChange() throws Exception {
         // added the way the stock screen's "+自选" does
-        MyStockManager.updateGroupName(app, 2, "00700", "腾讯控股");
-        MyStockManager.updateGroupName(app, 2, "00005", "汇丰控股");
-        MyStockManager.updateGroupName(app, 1, "600519", "贵州茅台");
+        MyStockManager.addStock(app, 2, "00700", "腾讯控股");
+        MyStockManager.addStock(app, 2, "00005", "汇丰控股");
+        MyStockManager.addStock(app, 1, "600519", "贵州茅台");
         FragmentActivity activity = host(new MarketMainFragment());
         AppSetup.waitFor("watchlist page", () -> find(activity, MarketOptionalAllFragment.class) != null);
         MarketOptionalAllFragment all = find(activity, MarketOptionalAllFragment.class);
@@ -124,7 +124,7 @@ public class MarketJobsTest {
     @Test
     public void editMovesToTopAndDeletes() throws Exception {
         for (String code : new String[]{"00700", "00005", "00939"}) {
-            MyStockManager.updateGroupName(app, 2, code, code);
+            MyStockManager.addStock(app, 2, code, code);
         }
         AppSetup.waitFor("3 stocks", () -> codes().size() == 3);
         String last = codes().get(2);
@@ -156,7 +156,7 @@ public class MarketJobsTest {
         AppSetup.waitFor("search result", () -> results.getChildCount() > 0 && text(results.getChildAt(0), R.id.code).equals("00700"));
 
         results.getChildAt(0).findViewById(R.id.add).performClick();
-        AppSetup.waitFor("added", () -> MyStockManager.removeGroup(app, 2, "00700"));
+        AppSetup.waitFor("added", () -> MyStockManager.containsStock(app, 2, "00700"));
         search.finish();
         MarketOptionalAllFragment all = find(main, MarketOptionalAllFragment.class);
         RecyclerView list = ((UPPullToRefreshRecyclerView) all.getView().findViewById(R.id.pull_to_refresh_view)).getRefreshableView();

@@ -114,7 +114,7 @@ public class NewsTabTest {
         UserTestSupport.runSyncService();
 
         // added as the stock screen's "+自选" does, then synced to the server
-        MyStockManager.updateGroupName(context(), 2, "00700", "腾讯控股");
+        MyStockManager.addStock(context(), 2, "00700", "腾讯控股");
         UserTestSupport.runSyncService();
         waitFor("00700's notice", () -> titles(list, R.id.up_news_title).equals(
                 Collections.singletonList("【公告】腾讯控股公布季度业绩，收入按年增长")));
@@ -124,7 +124,7 @@ public class NewsTabTest {
         assertEquals("2", stock.getQueryParameter("setcode"));
         assertEquals("00700", stock.getQueryParameter("code"));
 
-        MyStockManager.updateGroupName(context(), 1, "600519", "贵州茅台");
+        MyStockManager.addStock(context(), 1, "600519", "贵州茅台");
         UserTestSupport.runSyncService();
         // 01810 has news in this column too, but is not in the watchlist
         waitFor("600519's news on top", () -> titles(list, R.id.up_news_title).equals(
@@ -141,8 +141,8 @@ public class NewsTabTest {
         RecyclerView list = optionalList();
         UserTestSupport.login("85291234567", "abc123");
         UserTestSupport.runSyncService();
-        MyStockManager.updateGroupName(context(), 2, "00700", "腾讯控股");
-        MyStockManager.updateGroupName(context(), 2, "00005", "汇丰控股");
+        MyStockManager.addStock(context(), 2, "00700", "腾讯控股");
+        MyStockManager.addStock(context(), 2, "00005", "汇丰控股");
         UserTestSupport.runSyncService();
         waitFor("the two stocks' news", () -> titles(list, R.id.up_news_title).equals(
                 Arrays.asList("【公告】腾讯控股公布季度业绩，收入按年增长", "【公告】汇丰控股宣布回购计划")));

@@ -66,7 +66,7 @@ public class WatchlistTest {
         waitFor("user's list loaded", () -> MyStockManager.getStocks(context()) == null);
 
         AtomicBoolean offered = new AtomicBoolean();
-        MyStockManager.setSyncListener(context(), items -> {
+        MyStockManager.queryStocks(context(), items -> {
             offered.set(true);
             MyStockManager.saveStocks(context(), items);
         });

@@ -94,7 +94,7 @@ public class MarketOptionalEditAdapter extends RecyclerView.Adapter<MarketOption
     public void deleteSelectedItems() {
         // A copy is passed because the selection list is cleared a few lines below.
         // MyStockManager.addStocks deletes them (StockManager.removeStocks).
-        MyStockManager.addStocks(mContext, new ArrayList<>(mSelectedOptionalList));
+        MyStockManager.removeStocks(mContext, new ArrayList<>(mSelectedOptionalList));
         mOptionalList.removeAll(mSelectedOptionalList);
         // Deleted items are dropped from the pending changes, so completeEdit does not send
         // updates for them.
@@ -112,7 +112,7 @@ public class MarketOptionalEditAdapter extends RecyclerView.Adapter<MarketOption
         // Nothing is sent unless at least one item was moved.
         if (mChangedOptionList != null && !mChangedOptionList.isEmpty()) {
             // MyStockManager.removeStocks saves the new positions (StockManager.updateStocks).
-            MyStockManager.removeStocks(mContext, mChangedOptionList);
+            MyStockManager.updateStocks(mContext, mChangedOptionList);
         }
     }
 

@@ -122,11 +122,11 @@ public class SearchResultAdapter extends BaseAdapter {
         }
 
         /**
-         * The icon follows MyStockManager.removeGroup for this item. The item is stored on addIcon
+         * The icon follows MyStockManager.containsStock for this item. The item is stored on addIcon
          * so the click acts on the row's current item after recycling.
          */
         void bind(QuoteData itemData) {
-            if (MyStockManager.removeGroup(context, itemData.type, itemData.name)) {
+            if (MyStockManager.containsStock(context, itemData.type, itemData.name)) {
                 addIcon.setImageResource(MarketResource.DrawableRes2.market_search_remove_icon);
             } else {
                 addIcon.setImageResource(MarketResource.DrawableRes2.market_search_add_icon);
@@ -140,10 +140,10 @@ public class SearchResultAdapter extends BaseAdapter {
             // it now shows.
             QuoteData itemData = (QuoteData) v.getTag();
             if (itemData != null) {
-                if (MyStockManager.removeGroup(context, itemData.type, itemData.name)) {
-                    MyStockManager.updateStockPosition(context, itemData.type, itemData.name);
+                if (MyStockManager.containsStock(context, itemData.type, itemData.name)) {
+                    MyStockManager.removeStock(context, itemData.type, itemData.name);
                 } else {
-                    MyStockManager.updateGroupName(context, itemData.type, itemData.name, itemData.code);
+                    MyStockManager.addStock(context, itemData.type, itemData.name, itemData.code);
                 }
             }
         }

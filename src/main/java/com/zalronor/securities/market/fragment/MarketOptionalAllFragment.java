@@ -208,7 +208,7 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
         // which onOptionalDataChange calls when the list arrives.
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             // 同步自选股
-            MyStockManager.setAutoSync(getContext(), false);
+            MyStockManager.refreshStocks(getContext(), false);
         } else {
             // Without a network the animation is ended at once.
             Toast.makeText(getContext(), MarketResource.StringRes.up_base_ui_network_error_toast, Toast.LENGTH_SHORT).show();
@@ -220,7 +220,7 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
     private void checkOptionalMarge() {
         // Registered on every resume. The dialog can't be cancelled, so the user must either save
         // the loaded items or give them up, which saves null.
-        MyStockManager.setSyncListener(getContext(), new OptionalDataLoadCallback() {
+        MyStockManager.queryStocks(getContext(), new OptionalDataLoadCallback() {
             @Override
             public void onDataLoaded(final List<OptionalItem> items) {
                 // 合并自选股

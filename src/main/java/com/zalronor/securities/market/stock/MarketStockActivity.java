@@ -274,9 +274,9 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
         } else if (v.getId() == MarketResource.IdRes.tradable) {
             goTradFragment();
         } else if (v.getId() == MarketResource.IdRes.add_optional) {
-            MyStockManager.updateGroupName(this, mCurrentData.type, mCurrentData.name, mCurrentData.code);
+            MyStockManager.addStock(this, mCurrentData.type, mCurrentData.name, mCurrentData.code);
         } else if (v.getId() == MarketResource.IdRes.remove_optional) {
-            MyStockManager.updateStockPosition(this, mCurrentData.type, mCurrentData.name);
+            MyStockManager.removeStock(this, mCurrentData.type, mCurrentData.name);
         } else if (v.getId() == MarketResource.IdRes.bottom_l2) {
             DeepLinkRouter.openL2(this);
         } else if (v.getId() == MarketResource.IdRes.bottom_znzg) {
@@ -389,8 +389,8 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
     }
 
     private void setOptionalViewVisibility(QuoteData data) {
-        // A true result from MyStockManager.removeGroup shows the remove button instead of add.
-        if (MyStockManager.removeGroup(this, data.type, data.name)) {
+        // A true result from MyStockManager.containsStock shows the remove button instead of add.
+        if (MyStockManager.containsStock(this, data.type, data.name)) {
             mAddOptionView.setVisibility(View.GONE);
             mRemoveOptionView.setVisibility(View.VISIBLE);
         } else {

@@ -42,27 +42,19 @@ public class MyStockManager {
     }
 
     /**
-     * 修改分组名称
+     * 添加自选股
      */
-    public static void updateGroupName(Context context,int groupId,String oldName,String newName){
+    public static void addStock(Context context,int market,String code,String name){
         StockManager companion = StockManager.getInstance(context);
-        companion.addStock(groupId,oldName,newName);
+        companion.addStock(market,code,name);
     }
 
     /**
-     * 修改自选股位置
+     * 删除自选股
      */
-    public static void updateStockPosition(Context context, int type, String position){
+    public static void removeStock(Context context, int market, String code){
         StockManager companion = StockManager.getInstance(context);
-        companion.removeStock(type,position);
-    }
-
-    /**
-     * 添加自选股数据
-     */
-    public static void addStocks(Context context, List<OptionalItem>stock){
-        StockManager companion = StockManager.getInstance(context);
-        companion.removeStocks(stock);
+        companion.removeStock(market,code);
     }
 
     /**
@@ -70,15 +62,23 @@ public class MyStockManager {
      */
     public static void removeStocks(Context context, List<OptionalItem>stock){
         StockManager companion = StockManager.getInstance(context);
+        companion.removeStocks(stock);
+    }
+
+    /**
+     * 更新自选股数据
+     */
+    public static void updateStocks(Context context, List<OptionalItem>stock){
+        StockManager companion = StockManager.getInstance(context);
         companion.updateStocks(stock);
     }
 
     /**
-     * 设置自动同步开关
+     * 同步自选股
      */
-    public static void setAutoSync(Context context,boolean isAutoSync){
+    public static void refreshStocks(Context context,boolean needDelay){
         StockManager companion = StockManager.getInstance(context);
-        companion.refreshStocks(isAutoSync);
+        companion.refreshStocks(needDelay);
     }
 
     /**
@@ -92,17 +92,17 @@ public class MyStockManager {
     }
 
     /**
-     * 移除自选股分组
+     * 是否已添加自选股
      */
-    public static boolean removeGroup(Context context,int groupId,String groupName){
+    public static boolean containsStock(Context context,int market,String code){
         StockManager companion = StockManager.getInstance(context);
-        return companion.containsStock(groupId,groupName);
+        return companion.containsStock(market,code);
     }
 
     /**
-     * 设置同步回调数据结果
+     * 查询自选股数据
      */
-    public static void setSyncListener(Context context, OptionalDataLoadCallback callback){
+    public static void queryStocks(Context context, OptionalDataLoadCallback callback){
         StockManager companion = StockManager.getInstance(context);
         companion.queryStocks(callback);
     }
