@@ -2,7 +2,7 @@ package com.velrodor.sdk.hybrid;
 
 public final class HybridResources {
 
-    public static final class Color2 {
+    public static final class Color {
         public static final int notification_action_color_filter = 0x7F0600AA;
         public static final int notification_icon_bg_color = 0x7F0600AB;
         public static final int notification_material_background_media_default_color = 0x7F0600AC;
@@ -16,7 +16,7 @@ public final class HybridResources {
         public static final int up_sdk_hybrid_pickview_default_outer_text_color = 0x7F0600FC;
     }
 
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int notification_action_background = 0x7F0800E5;
         public static final int notification_bg = 0x7F0800E6;
         public static final int notification_bg_low = 0x7F0800E7;

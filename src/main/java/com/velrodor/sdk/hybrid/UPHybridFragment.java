@@ -1109,10 +1109,10 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
         mViewTitle.setTextColor(textColor);
         mViewSubtitle.setTextColor(textColor);
         mMenuText.setTextColor(textColor);
-        mViewBack.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(HybridResources.Drawable2.up_sdk_hybrid_back_icon_dark), null, null, null);
-        mMenuIcon.setImageDrawable(getResources().getDrawable(HybridResources.Drawable2.up_sdk_hybrid_menu_icon_dark));
-        mLeftMenuIcon.setImageDrawable(getResources().getDrawable(HybridResources.Drawable2.up_sdk_hybrid_menu_default_icon_dark));
-        mRightMenuIcon.setImageDrawable(getResources().getDrawable(HybridResources.Drawable2.up_sdk_hybrid_menu_default_icon_dark));
+        mViewBack.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(HybridResources.Drawable.up_sdk_hybrid_back_icon_dark), null, null, null);
+        mMenuIcon.setImageDrawable(getResources().getDrawable(HybridResources.Drawable.up_sdk_hybrid_menu_icon_dark));
+        mLeftMenuIcon.setImageDrawable(getResources().getDrawable(HybridResources.Drawable.up_sdk_hybrid_menu_default_icon_dark));
+        mRightMenuIcon.setImageDrawable(getResources().getDrawable(HybridResources.Drawable.up_sdk_hybrid_menu_default_icon_dark));
     }
 
     private void startLoadingProgress() {

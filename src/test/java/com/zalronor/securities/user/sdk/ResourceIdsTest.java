@@ -21,6 +21,6 @@ public class ResourceIdsTest {
         assertEquals("com.zalronor.securities:string/optional_add_success",
                 context.getResources().getResourceName(ResourceIds.StringIds.optional_add_success));
         assertEquals("com.zalronor.securities:drawable/notification_bg",
-                context.getResources().getResourceName(HybridResources.Drawable2.notification_bg));
+                context.getResources().getResourceName(HybridResources.Drawable.notification_bg));
     }
 }
