@@ -198,7 +198,7 @@ public abstract class WebEngine {
         }
     }
 
-    public boolean shouldOverrideUrl2(String url) {
+    public boolean shouldOverrideUrl(String url) {
         if (listener != null) {
             return listener.shouldOverrideUrl(url);
         }
@@ -229,7 +229,7 @@ public abstract class WebEngine {
         return false;
     }
 
-    public boolean onJsAlert2(String url) {
+    public boolean onJsAlert(String url) {
         if (listener != null) {
             return listener.onJsAlert(url);
         }
@@ -242,7 +242,7 @@ public abstract class WebEngine {
         }
     }
 
-    public View getVideoLoadingProgressView2() {
+    public View getVideoLoadingProgressView() {
         return listener.getVideoLoadingProgressView();
     }
 
@@ -254,7 +254,7 @@ public abstract class WebEngine {
         listener.onWebViewHideCustomView();
     }
 
-    public void onShowFileChooser2(ValueCallback<Uri[]> callback, String acceptType) {
+    public void onShowFileChooser(ValueCallback<Uri[]> callback, String acceptType) {
         if (listener != null) {
             listener.onShowFileChooser(callback, acceptType);
         }

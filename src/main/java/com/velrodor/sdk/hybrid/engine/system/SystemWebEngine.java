@@ -221,7 +221,7 @@ public class SystemWebEngine extends WebEngine {
             if (handleUrlScheme(url, view.getUrl(), url)) {
                 return true;
             }
-            return shouldOverrideUrl2(url);
+            return shouldOverrideUrl(url);
         }
 
         @Override
@@ -289,7 +289,7 @@ public class SystemWebEngine extends WebEngine {
 
         @Override
         public boolean onJsAlert(String url, String message, JsResultCallback result) {
-            return onJsAlert2(url);
+            return SystemWebEngine.this.onJsAlert(url);
         }
 
         @Override
@@ -319,7 +319,7 @@ public class SystemWebEngine extends WebEngine {
 
         @Override
         public void openFileChooser(final FileChooserCallback callback, String acceptType, boolean capture) {
-            onShowFileChooser2(new ValueCallback<Uri[]>() {
+            SystemWebEngine.this.onShowFileChooser(new ValueCallback<Uri[]>() {
                 @Override
                 public void onReceiveValue(Uri[] value) {
                     callback.onFileChosen(value == null || value.length == 0 ? null : value[0]);
