@@ -88,7 +88,7 @@ public final class HybridManager implements Handler.Callback {
             HybridPlugin plugin = plugins.get(req.serviceName);
             if (plugin != null) {
                 try {
-                    plugin.onActivityResult2(req.callbackId, req.requestCode, resultCode, data);
+                    plugin.onActivityResult(req.callbackId, req.requestCode, resultCode, data);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     postCallback(CallbackMessage.failure(req.callbackId, e.getMessage()));

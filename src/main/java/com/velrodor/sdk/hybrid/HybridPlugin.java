@@ -33,7 +33,7 @@ public abstract class HybridPlugin {
         return false;
     }
 
-    public void onActivityResult2(String callbackId, int requestCode, int resultCode, Intent data) throws JSONException {
+    public void onActivityResult(String callbackId, int requestCode, int resultCode, Intent data) throws JSONException {
     }
 
     public void onPermissionResult(String callbackId, int requestCode, boolean granted) throws JSONException {
@@ -46,7 +46,7 @@ public abstract class HybridPlugin {
         manager.runInBackground(r);
     }
 
-    public void startActivityForResult2(String callbackId, Intent data, int requestCode) {
+    public void startActivityForResult(String callbackId, Intent data, int requestCode) {
         manager.startActivityForResult(serviceName, callbackId, data, requestCode);
     }
 

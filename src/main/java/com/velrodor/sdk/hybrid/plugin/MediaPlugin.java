@@ -65,7 +65,7 @@ public class MediaPlugin extends HybridPlugin {
                     intent.setType("image/*");
                 }
                 if (intent != null) {
-                    startActivityForResult2(callbackId, intent, 0);
+                    startActivityForResult(callbackId, intent, 0);
                 } else {
                     busy = false;
                     sendError(callbackId, "can not create intent");
@@ -131,7 +131,7 @@ public class MediaPlugin extends HybridPlugin {
     }
 
     @Override
-    public void onActivityResult2(String callbackId, int requestCode, int resultCode, Intent data) throws JSONException {
+    public void onActivityResult(String callbackId, int requestCode, int resultCode, Intent data) throws JSONException {
         if (requestCode == 0) {
             busy = false;
             if (resultCode == Activity.RESULT_OK) {

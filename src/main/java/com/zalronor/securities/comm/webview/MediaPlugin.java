@@ -73,7 +73,7 @@ public class MediaPlugin extends HybridPlugin {
                 intent.setType("image/*");
             }
             if (intent != null) {
-                startActivityForResult2(callbackId, intent, 0);
+                startActivityForResult(callbackId, intent, 0);
             } else {
                 busy = false;
                 sendError(callbackId, "can not create intent");
@@ -90,8 +90,8 @@ public class MediaPlugin extends HybridPlugin {
     }
 
     @Override
-    public void onActivityResult2(String callbackId, int requestCode, int resultCode, Intent data) throws JSONException {
-        // Only request code 0 is handled, matching startActivityForResult2 above.
+    public void onActivityResult(String callbackId, int requestCode, int resultCode, Intent data) throws JSONException {
+        // Only request code 0 is handled, matching startActivityForResult above.
         if (requestCode == 0) {
             busy = false;
             if (resultCode == Activity.RESULT_OK) {
