@@ -1293,22 +1293,22 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             textView.setTextColor(0xff0000ff);
             layout.addView(textView, buttonParams);
 
-            final EditText editText = new EditText(activity);
-            editText.setHint("请输入URL");
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
-            layout.addView(editText, buttonParams);
+            final EditText urlEditText = new EditText(activity);
+            urlEditText.setHint("请输入URL");
+            urlEditText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+            layout.addView(urlEditText, buttonParams);
 
-            final EditText editText2 = new EditText(activity);
-            editText2.setHint("请输入javascript");
-            editText2.setInputType(InputType.TYPE_CLASS_TEXT);
-            layout.addView(editText2, buttonParams);
+            final EditText jsEditText = new EditText(activity);
+            jsEditText.setHint("请输入javascript");
+            jsEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+            layout.addView(jsEditText, buttonParams);
 
             Button button = new Button(activity);
             button.setText("打开URL");
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String url = editText.getText().toString();
+                    String url = urlEditText.getText().toString();
                     if (!TextUtils.isEmpty(url)) {
                         // 如果不拦截URL, 则认为可以加载URL
                         if (!shouldOverrideUrl(url)) {
@@ -1407,7 +1407,7 @@ public abstract class UPHybridFragment extends Fragment implements View.OnClickL
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String js = editText2.getText().toString();
+                    String js = jsEditText.getText().toString();
                     if (!TextUtils.isEmpty(js)) {
                         mEngine.evaluateJs("javascript:" + js, new WebEngine.ResultCallback() {
                             @Override

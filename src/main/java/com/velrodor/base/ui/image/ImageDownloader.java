@@ -60,7 +60,7 @@ class ImageDownloader implements Downloader {
         try {
             synchronized (cacheLock) {
                 if (responseCache == null) {
-                    File cacheDir = getCacheDir2(context);
+                    File cacheDir = getImageCacheDir(context);
                     // A cache already installed elsewhere is reused rather than replaced.
                     responseCache = HttpResponseCache.getInstalled();
                     if (responseCache == null) {
@@ -73,7 +73,7 @@ class ImageDownloader implements Downloader {
         }
     }
 
-    private static File getCacheDir2(Context context) {
+    private static File getImageCacheDir(Context context) {
         File cache = new File(context.getApplicationContext().getCacheDir(), "up-image-cache");
         if (!cache.exists()) {
             cache.mkdirs();

@@ -668,12 +668,12 @@ public class UserResponseParser {
         final List<com.zalronor.securities.user.sdk.model.ConfirmInfo> list = new ArrayList<com.zalronor.securities.user.sdk.model.ConfirmInfo>();
         if (null != vItem && vItem.length > 0) {
             for (MoveStockItem item : vItem) {
-                final com.zalronor.securities.user.sdk.model.ConfirmInfo item2 = new com.zalronor.securities.user.sdk.model.ConfirmInfo();
-                item2.market = item.market;
-                item2.stockCode = item.stockCode;
-                item2.stockName = item.stockName;
-                item2.qty = item.qty;
-                list.add(item2);
+                final com.zalronor.securities.user.sdk.model.ConfirmInfo confirmInfo = new com.zalronor.securities.user.sdk.model.ConfirmInfo();
+                confirmInfo.market = item.market;
+                confirmInfo.stockCode = item.stockCode;
+                confirmInfo.stockName = item.stockName;
+                confirmInfo.qty = item.qty;
+                list.add(confirmInfo);
             }
         }
         return list;
