@@ -91,7 +91,7 @@ class TradeBaseServer extends BaseServer {
     }
 
     protected UserSession getLoginInfo() throws UPHKException {
-        if (UserCoreManager.getInstance(context).hasTradeAccount() || UserCoreManager.getInstance(context).isLoggedIn()) {
+        if (UserCoreManager.getInstance(context).hasUserSession() || UserCoreManager.getInstance(context).isLoggedIn()) {
             return UserCoreManager.getInstance(context).getUserData();
         }
 

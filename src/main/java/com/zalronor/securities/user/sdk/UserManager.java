@@ -109,7 +109,7 @@ public class UserManager {
 	}
 
 	public UserProfile getUserProfile() {
-		return UserCoreManager.getInstance(context).getAccountList();
+		return UserCoreManager.getInstance(context).getUserProfile();
 	}
 
 	public OpenAccountProgress getOpenAccountProgress() {
@@ -134,11 +134,11 @@ public class UserManager {
 	}
 
 	public boolean hasTradeAccount() {
-		return UserCoreManager.getInstance(context).isTradeLoggedIn();
+		return UserCoreManager.getInstance(context).hasTradeAccount();
 	}
 
 	public boolean needBindTradeAccount() {
-		return UserCoreManager.getInstance(context).isAutoLoginEnabled();
+		return UserCoreManager.getInstance(context).needBindTradeAccount();
 	}
 
 	public boolean isRiskChecked() {
@@ -451,12 +451,12 @@ public class UserManager {
 
 	public boolean needChangePassword() {
 		Log.d("UPHKUserManager", "needChangePassword - Start -");
-		return UserCoreManager.getInstance(context).isUserInfoComplete();
+		return UserCoreManager.getInstance(context).needChangePassword();
 	}
 
 	public boolean needVerifyLoginImageCode() {
 		Log.d("UPHKUserManager", "needVerifyLoginImageCode - Start -");
-		return UserCoreManager.getInstance(context).isLoginVerified();
+		return UserCoreManager.getInstance(context).isLoginLocked();
 	}
 
 	/**
@@ -464,18 +464,18 @@ public class UserManager {
 	 * @return
 	 */
 	public boolean isForceModifyTradePassword() {
-		return UserCoreManager.getInstance(context).isPasswordSet();
+		return UserCoreManager.getInstance(context).isForceModifyTradePassword();
 	}
 	/**
 	 *  登录 - 操作登录状态(新)
 	 * @return
 	 */
 	public int getUnmodifiedPasswordDays() {
-		return UserCoreManager.getInstance(context).getRiskLevel();
+		return UserCoreManager.getInstance(context).getUnmodifiedPasswordDays();
 	}
 
 	public int getUnmodifiedTradePasswordDays() {
-		return UserCoreManager.getInstance(context).getRetryCount();
+		return UserCoreManager.getInstance(context).getUnmodifiedTradePasswordDays();
 	}
 
 	public String getLastLoginTradeAccount() {
@@ -487,11 +487,11 @@ public class UserManager {
 	}
 
 	public boolean isForceModifyPassword() {
-		return UserCoreManager.getInstance(context).isRiskAccepted();
+		return UserCoreManager.getInstance(context).isForceModifyPassword();
 	}
 
 	public boolean needRefreshUserInfo() {
-		return UserCoreManager.getInstance(context).isLoggedOut();
+		return UserCoreManager.getInstance(context).needRefreshUserInfo();
 	}
 
 	public String getUserId() {
@@ -499,7 +499,7 @@ public class UserManager {
 	}
 
 	public boolean hasCachedSession() {
-		return UserCoreManager.getInstance(context).hasTradeAccount();
+		return UserCoreManager.getInstance(context).hasUserSession();
 	}
 
 	/**

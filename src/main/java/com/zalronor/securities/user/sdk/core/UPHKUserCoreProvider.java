@@ -42,7 +42,7 @@ public class UPHKUserCoreProvider extends BaseUserProvider {//提供用户相关
 
             }else if ("check_login_verify_state".equals(method)) {//检测当前登录状态
                 //是否有登录缓存
-                res.putBoolean("bool_result", UserCoreService.getInstance(getContext()).hasCachedLogin());
+                res.putBoolean("bool_result", UserCoreService.getInstance(getContext()).isLoginLocked());
                 return res;
 
             } else if("login_state_change".equals(method)) {
@@ -112,11 +112,11 @@ public class UPHKUserCoreProvider extends BaseUserProvider {//提供用户相关
 
             } else if ("get_last_login_account".equals(method)) {//获取最近一次登录的账号
 
-                ret = UserCoreService.getInstance(getContext()).getChannelId();
+                ret = UserCoreService.getInstance(getContext()).getLastLoginAccount();
 
             } else if ("get_last_login_trade_account".equals(method)) {//获取最近一次登录的交易账号
 
-                ret = UserCoreService.getInstance(getContext()).getDeviceKey();
+                ret = UserCoreService.getInstance(getContext()).getLastLoginTradeAccount();
 
             } else if ("check_is_sdk_mode".equals(method)) {//检查是否SDK模式登录
 

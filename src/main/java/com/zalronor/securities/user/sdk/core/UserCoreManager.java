@@ -80,9 +80,9 @@ public class UserCoreManager extends BaseServer {
     }
 
     /**
-     * 是否已登出
+     * 用户信息是否需要刷新
      */
-    public boolean isLoggedOut() {
+    public boolean needRefreshUserInfo() {
         UserSession us = getUserData();
         if (null == us) {
             return true;
@@ -91,7 +91,7 @@ public class UserCoreManager extends BaseServer {
         }
     }
 
-    public boolean isLoginVerified() {
+    public boolean isLoginLocked() {
         Bundle res = callProvider(context, "check_login_verify_state", null);
         // A null reply, meaning the provider was unreachable, counts as not verified.
         if (null != res) {
@@ -102,9 +102,9 @@ public class UserCoreManager extends BaseServer {
 
 
     /**
-     * 用户是否开过户
+     * 用户是否已登录
      */
-    public boolean hasTradeAccount() {
+    public boolean hasUserSession() {
         UserSession us = getUserData();
         // All three must hold: a session, a non-empty trade account, and loginRetryCount other
         // than 0.
@@ -127,9 +127,9 @@ public class UserCoreManager extends BaseServer {
                 ret = false;
             }
         } else {
-            // Outside SDK mode, the hasTradeAccount conditions must hold as well as the checks
+            // Outside SDK mode, the hasUserSession conditions must hold as well as the checks
             // below.
-            ret = hasTradeAccount();
+            ret = hasUserSession();
             if (ret) {
               ret = null != us && us.verifyRequired && null != us.tradeAccountInfo && us.tradeAccountInfo.isValid()
                       && us.lastLoginType == 0; //  最近登录类型为 无异常
@@ -186,25 +186,25 @@ public class UserCoreManager extends BaseServer {
     }
 
     /**
-     * 是否已登录了交易（即验证了交易密码）
+     * 用户是否有交易帐号
      */
-    public boolean isTradeLoggedIn() {
+    public boolean hasTradeAccount() {
 
         // The session is read again here, as a separate provider call from the one inside
-        // hasTradeAccount.
+        // hasUserSession.
         UserSession us = getUserData();
-        return hasTradeAccount() && null != us && us.verifyRequired;
+        return hasUserSession() && null != us && us.verifyRequired;
     }
 
     /**
-     * 是否需要自动登录交易
+     * 是否需要绑定交易帐号
      */
-    public boolean isAutoLoginEnabled() {
+    public boolean needBindTradeAccount() {
 
         // The session is read again here, as a separate provider call from the one inside
-        // hasTradeAccount.
+        // hasUserSession.
         UserSession us = getUserData();
-        return hasTradeAccount() && null != us && us.autoLogin;
+        return hasUserSession() && null != us && us.autoLogin;
     }
 
     /**
@@ -217,9 +217,9 @@ public class UserCoreManager extends BaseServer {
     }
 
     /**
-     * 获取用户的交易账户列表
+     * 获取用户资料
      */
-    public UserProfile getAccountList() {
+    public UserProfile getUserProfile() {
 
         UserSession us = getUserData();
         return null != us ? us.userData : null;
@@ -297,36 +297,36 @@ public class UserCoreManager extends BaseServer {
     }
 
     /**
-     * 获取登录验证重试次数
+     * 获取交易密码未修改天数
      */
-    public int getRetryCount() {
+    public int getUnmodifiedTradePasswordDays() {
 
         UserSession us = getUserData();
         return null != us ? us.verifyType : 0;
     }
 
     /**
-     * 是否已经设置密码
+     * 是否强制修改交易密码
      */
-    public boolean isPasswordSet() {
+    public boolean isForceModifyTradePassword() {
 
         UserSession us = getUserData();
         return null != us ? us.smsVerified : false;
     }
 
     /**
-     * 获取客户风险承受等级
+     * 获取登录密码未修改天数
      */
-    public int getRiskLevel() {
+    public int getUnmodifiedPasswordDays() {
 
         UserSession us = getUserData();
         return null != us ? us.level : 0;
     }
 
     /**
-     * 是否已经接受风险提示函
+     * 是否强制修改登录密码
      */
-    public boolean isRiskAccepted() {
+    public boolean isForceModifyPassword() {
 
         UserSession us = getUserData();
         return null != us ? us.forceChange : false;
@@ -474,9 +474,9 @@ public class UserCoreManager extends BaseServer {
     }
 
     /**
-     *  判断用户信息是否完整
+     *  是否需要修改密码
      */
-    public boolean isUserInfoComplete() {
+    public boolean needChangePassword() {
 
         UserSession us = getUserData();
         return us != null && us.accountInfo != null && !us.accountInfo.flag;

@@ -67,17 +67,17 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         return newSysFlag.get();
     }
 
-    String getChannelId() {
+    String getLastLoginAccount() {
         return localData.getLastLoginUser();
     }
 
-    String getDeviceKey() {
+    String getLastLoginTradeAccount() {
         return localData.getLastLoginTradeAccount();
     }
 
-    boolean hasCachedLogin() {
+    boolean isLoginLocked() {
         OptionalDao dao = OptionalDao.getInstance(context);
-        return dao.hasLogin();
+        return dao.isLoginLocked();
     }
 
     UserSession getSession() {

@@ -210,7 +210,7 @@ public class OptionalDao extends SQLiteOpenHelper {
     /**
      * 登录是否处于锁定状态（即是否需要图片验证码），与setLoginLocked对应
      */
-    public synchronized boolean hasLogin() {
+    public synchronized boolean isLoginLocked() {
         Cursor c = getReadableDatabase().query(T_STATE, new String[]{"locked"}, "id = ?", new String[]{"0"}, null, null, null);
         try {
             return c.moveToFirst() && c.getInt(0) != 0;
