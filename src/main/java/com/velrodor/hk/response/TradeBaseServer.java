@@ -99,9 +99,9 @@ class TradeBaseServer extends BaseServer {
     }
 
     protected int getAccountId() throws UPHKException {
-        // Uses loginRetryCount unless it is 0, in which case failCount is used. Each getLoginInfo
+        // Uses cookie unless it is 0, in which case tradeCookie is used. Each getLoginInfo
         // call may throw -80014.
-        return getLoginInfo().loginRetryCount == 0 ? getLoginInfo().failCount : getLoginInfo().loginRetryCount;
+        return getLoginInfo().cookie == 0 ? getLoginInfo().tradeCookie : getLoginInfo().cookie;
     }
 
     private void clearAccountList() {

@@ -205,7 +205,7 @@ public class UPHKUserCoreProvider extends BaseUserProvider {//提供用户相关
 
         if("check_double_check_sms".equals(method) && code == 0 ) {
             UserSession session = UserCoreService.getInstance(getContext()).getSession();
-            if (session.failCount != 0 ) {
+            if (session.tradeCookie != 0 ) {
                 state = 4;
             }
         } else if("trade_login".equals(method) && code == 0 ) {

@@ -106,9 +106,9 @@ public class UserCoreManager extends BaseServer {
      */
     public boolean hasUserSession() {
         UserSession us = getUserData();
-        // All three must hold: a session, a non-empty trade account, and loginRetryCount other
+        // All three must hold: a session, a non-empty trade account, and cookie other
         // than 0.
-        return null != us && !TextUtils.isEmpty(us.tradeAccount) && us.loginRetryCount != 0; //  loginRetryCount不等于0
+        return null != us && !TextUtils.isEmpty(us.tradeAccount) && us.cookie != 0; //  loginRetryCount不等于0
     }
 
     /**
@@ -118,11 +118,11 @@ public class UserCoreManager extends BaseServer {
 
         boolean ret = true;
         UserSession us = getUserData();
-        // SDK mode requires a verify key, a non-zero failCount and valid trade account info. A
+        // SDK mode requires a verify key, a non-zero tradeCookie and valid trade account info. A
         // loginLocked session only counts against login when the session itself is not in SDK
         // mode.
         if (isSdkMode()) {
-            if (null == us || TextUtils.isEmpty(us.verifyKey) || us.failCount == 0 || null == us.tradeAccountInfo ||
+            if (null == us || TextUtils.isEmpty(us.verifyKey) || us.tradeCookie == 0 || null == us.tradeAccountInfo ||
                     !us.tradeAccountInfo.isValid() || (!us.sdkMode && us.loginLocked)) {
                 ret = false;
             }
@@ -131,8 +131,8 @@ public class UserCoreManager extends BaseServer {
             // below.
             ret = hasUserSession();
             if (ret) {
-              ret = null != us && us.verifyRequired && null != us.tradeAccountInfo && us.tradeAccountInfo.isValid()
-                      && us.lastLoginType == 0; //  最近登录类型为 无异常
+              ret = null != us && us.hasTradeAccount && null != us.tradeAccountInfo && us.tradeAccountInfo.isValid()
+                      && us.tradeLoginErrorNo == 0; //  最近登录类型为 无异常
             }
         }
 
@@ -147,7 +147,7 @@ public class UserCoreManager extends BaseServer {
         UserSession us = getUserData();
         int ret;
         if (us != null ) {
-             ret = us.lastLoginType;
+             ret = us.tradeLoginErrorNo;
         }else {
           // With no session this returns 0, the same value isLoggedIn accepts as a normal last
           // login type.
@@ -174,7 +174,7 @@ public class UserCoreManager extends BaseServer {
             ret = isLoggedIn();
         } else if (isLoggedIn()){
             UserSession us = getUserData();
-            if (null == us || TextUtils.isEmpty(us.verifyKey) || us.failCount == 0
+            if (null == us || TextUtils.isEmpty(us.verifyKey) || us.tradeCookie == 0
                     || (!us.sdkMode && us.loginLocked)) {
                 ret = false;
             } else {
@@ -193,7 +193,7 @@ public class UserCoreManager extends BaseServer {
         // The session is read again here, as a separate provider call from the one inside
         // hasUserSession.
         UserSession us = getUserData();
-        return hasUserSession() && null != us && us.verifyRequired;
+        return hasUserSession() && null != us && us.hasTradeAccount;
     }
 
     /**
@@ -302,7 +302,7 @@ public class UserCoreManager extends BaseServer {
     public int getUnmodifiedTradePasswordDays() {
 
         UserSession us = getUserData();
-        return null != us ? us.verifyType : 0;
+        return null != us ? us.unmodifiedTradePassDays : 0;
     }
 
     /**
@@ -311,7 +311,7 @@ public class UserCoreManager extends BaseServer {
     public boolean isForceModifyTradePassword() {
 
         UserSession us = getUserData();
-        return null != us ? us.smsVerified : false;
+        return null != us ? us.forceModifyTradePass : false;
     }
 
     /**
@@ -320,7 +320,7 @@ public class UserCoreManager extends BaseServer {
     public int getUnmodifiedPasswordDays() {
 
         UserSession us = getUserData();
-        return null != us ? us.level : 0;
+        return null != us ? us.unmodifiedPassDays : 0;
     }
 
     /**
@@ -329,7 +329,7 @@ public class UserCoreManager extends BaseServer {
     public boolean isForceModifyPassword() {
 
         UserSession us = getUserData();
-        return null != us ? us.forceChange : false;
+        return null != us ? us.forceModifyPass : false;
     }
 
     /**

@@ -154,8 +154,8 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
 
                 userInfo = fetchUserInfo();
 
-                if (session.verifyRequired && (session.tradeAccountInfo == null ||
-                        !session.tradeAccountInfo.isValid()) && session.lastLoginType != -1042) {
+                if (session.hasTradeAccount && (session.tradeAccountInfo == null ||
+                        !session.tradeAccountInfo.isValid()) && session.tradeLoginErrorNo != -1042) {
                     if (index < 1) {
                         continue;
                     }
@@ -210,7 +210,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         String message = "";
         try {
             loginResult = (LoginResult) userClient.accountOperate(0x33, req,
-                    session == null ? 0 : session.loginRetryCount, publicKey,
+                    session == null ? 0 : session.cookie, publicKey,
                     0);
             if (session == null || TextUtils.isEmpty(session.tradeAccount)) {
                 loginResult.account = account;
@@ -238,9 +238,9 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
     public void sendSmsCode(String phone) throws UPHKException {
         SendSmsForCheckReq req = new SendSmsForCheckReq();
         req.phone = phone;
-        int retryCount = session == null ? 0 : session.loginRetryCount;
+        int retryCount = session == null ? 0 : session.cookie;
         if (isNewSysFlag()) {
-            retryCount = session == null ? 0 : session.failCount;
+            retryCount = session == null ? 0 : session.tradeCookie;
         }
         userClient.accountOperate(0x4b, req, retryCount,
                 null, 1);
@@ -250,9 +250,9 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         CheckSmsForCheckReq req = new CheckSmsForCheckReq();
         req.phone = phone;
         req.smsCode = code;
-        int retryCount = session == null ? 0 : session.loginRetryCount;
+        int retryCount = session == null ? 0 : session.cookie;
         if (isNewSysFlag()) {
-            retryCount = session == null ? 0 : session.failCount;
+            retryCount = session == null ? 0 : session.tradeCookie;
         }
         userClient.accountOperate(0x4c, req, retryCount,
                 null, 1);
@@ -263,10 +263,10 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         int code = 0;
         String message = "";
         if (session != null) {
-            if (session.failCount != 0) {
+            if (session.tradeCookie != 0) {
                 // 调用接口退出登录
                 try {
-                    int retry = session.failCount;
+                    int retry = session.tradeCookie;
                     clearSession();
                     userClient.logout(session.tradeAccountInfo.accountType,
                             session.verifyKey,
@@ -318,7 +318,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         req.isNewSys = !newSysFlag.get();
 
         userClient.accountOperate(0x34, req,
-                session != null ? session.failCount : 0, null, 1);
+                session != null ? session.tradeCookie : 0, null, 1);
     }
 
     void modifyUserInfo(String loginName, int type, String oldPwd, String newPwd,
@@ -343,14 +343,14 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         req.token = token;
 
         userClient.accountOperate(0x44, req,
-                session == null ? 0 : session.loginRetryCount, publicKey,
+                session == null ? 0 : session.cookie, publicKey,
                 1);
 
         if (session != null) {
             if (type == 6 || type == 2) {
                 session.accountInfo.flag = true;
-                session.smsVerified = false;
-                session.verifyType = 0;
+                session.forceModifyTradePass = false;
+                session.unmodifiedTradePassDays = 0;
                 updateLoginState(8);
             } else {
                 session.online = true;
@@ -367,7 +367,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         GetNewUserL2Req req = new GetNewUserL2Req();
         req.userid = accoutName;
         return (UserProfile) userClient.accountOperate(0x47, req,
-                session == null ? 0 : session.loginRetryCount,
+                session == null ? 0 : session.cookie,
                 publicKey, 1);
     }
 
@@ -375,7 +375,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         GetNewUserInfoReq req = new GetNewUserInfoReq();
         req.userid = accoutName;
         UserInfo userInfo = (UserInfo) userClient.accountOperate(0x46, req,
-                session == null ? 0 : session.loginRetryCount,
+                session == null ? 0 : session.cookie,
                 publicKey, 1);
         userInfo.userId = accoutName;
 
@@ -395,13 +395,13 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         req.loginIp = NetworkUtil.getLocalIpAddress();
 
         LoginResult loginResult = (LoginResult) userClient.accountOperate(0x45, req,
-                session == null ? 0 : session.loginRetryCount,
+                session == null ? 0 : session.cookie,
                 publicKey, 1);
         if (session != null) {
             session.tradeAccountInfo = loginResult.profile;
             session.verifyKey = loginResult.name;
             session.online = true;
-            session.verifyRequired = true;
+            session.hasTradeAccount = true;
             session.autoLogin = false;
             try {
                 getUserInfo(session.tradeAccount);
@@ -419,16 +419,16 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         req.validateKey = code;
         req.password = Base64Util.encode(
                 CryptoUtil.rsaEncrypt(pwd.getBytes(), loadPassPublicKey()));
-        int retryCount = session == null ? 0 : session.loginRetryCount;
+        int retryCount = session == null ? 0 : session.cookie;
         if (isNewSysFlag()) {
-            retryCount = session == null ? 0 : session.failCount;
+            retryCount = session == null ? 0 : session.tradeCookie;
         }
         int strategy = retryCount != 0 ? 1 : 0;
         userClient.accountOperate(0x37, req, retryCount, publicKey,
                 strategy);
         if (session != null) {
-            session.smsVerified = false;
-            session.verifyType = 0;
+            session.forceModifyTradePass = false;
+            session.unmodifiedTradePassDays = 0;
             updateLoginState(8);
         }
     }
@@ -440,9 +440,9 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
                 case 1:
                     broadcastLoginState(state);
                     loginState = state;
-                    if (session.loginRetryCount != 0) {
+                    if (session.cookie != 0) {
                         CookieCheckService.getInstance(context)
-                                .startSlowCheck(session.loginRetryCount);
+                                .startSlowCheck(session.cookie);
                     }
                     break;
                 // 登出
@@ -463,7 +463,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
                     loginState &= ~8;
                     loginState &= ~0x80;
                     CookieCheckService.getInstance(context)
-                            .startFastCheck(session.failCount);
+                            .startFastCheck(session.tradeCookie);
                     break;
                 // 128、256 需要完全退出登录，其余只清除会话
                 case 8:
@@ -500,9 +500,9 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
                         try {
                             autoLogin();
                             loginState = 1;
-                            if (session.loginRetryCount != 0) {
+                            if (session.cookie != 0) {
                                 CookieCheckService.getInstance(context)
-                                        .startSlowCheck(session.loginRetryCount);
+                                        .startSlowCheck(session.cookie);
                             }
                         } catch (Exception ignore) {
                             ignore.printStackTrace();
@@ -561,7 +561,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
 
     private void clearSession() {
         if (session != null) {
-            session.failCount = 0;
+            session.tradeCookie = 0;
             session.sdkMode = false;
             if (isNewSysFlag()) {
                 session.reset();
@@ -603,7 +603,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         if (session == null) {
             session = new UserSession();
         }
-        session.failCount = info.type;
+        session.tradeCookie = info.type;
         session.verifyKey = info.name;
         session.tradeAccountInfo = info.profile;
         session.loginLocked = info.enabled;
@@ -613,8 +613,8 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
             session.accountInfo.flag = info.flag;
             session.accountInfo.extra = info.extra;
             session.accountInfo.phone = info.remark;
-            session.verifyType = info.level;
-            session.smsVerified = info.active;
+            session.unmodifiedTradePassDays = info.level;
+            session.forceModifyTradePass = info.active;
         }
 
         if (!TextUtils.isEmpty(info.account)) {
@@ -629,7 +629,7 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
             session.accountInfo = userInfo.copy();
             session.online = false;
             if (!TextUtils.isEmpty(userInfo.account)) {
-                session.verifyRequired = true;
+                session.hasTradeAccount = true;
             }
         }
     }
@@ -650,15 +650,15 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
     }
 
     @Override
-    public void onFastCheckFailed(int loginRetryCount) {
-        if (loginRetryCount == session.failCount) {
+    public void onFastCheckFailed(int cookie) {
+        if (cookie == session.tradeCookie) {
             updateLoginState(64);
         }
     }
 
     @Override
-    public void onSlowCheckFailed(int loginRetryCount) {
-        if (loginRetryCount == session.loginRetryCount && loginRetryCount != 0) {
+    public void onSlowCheckFailed(int cookie) {
+        if (cookie == session.cookie && cookie != 0) {
             updateLoginState(32);
         }
     }

@@ -193,22 +193,22 @@ public class UserResponseParser {
                 errno = rsp1.errorNo;
                 errmsg = rsp1.errorInfo;
                 info1.tradeAccount = rsp1.userid;
-                info1.loginRetryCount = baseInfo.cookie;
+                info1.cookie = baseInfo.cookie;
                 // A trade account counts only when the server reports one and the register step is
                 // at least 19. For example, hasAccount true with step 18 gives false.
-                info1.verifyRequired = rsp1.hasAccount && rsp1.step >= 19;
-                info1.verifyType = rsp1.unModifyTradePassDays;
-                info1.smsVerified = rsp1.forceModifyTradePass;
-                info1.level = rsp1.unModifyPassDays;
-                info1.forceChange = rsp1.forceModifyPass;
+                info1.hasTradeAccount = rsp1.hasAccount && rsp1.step >= 19;
+                info1.unmodifiedTradePassDays = rsp1.unModifyTradePassDays;
+                info1.forceModifyTradePass = rsp1.forceModifyTradePass;
+                info1.unmodifiedPassDays = rsp1.unModifyPassDays;
+                info1.forceModifyPass = rsp1.forceModifyPass;
                 if (rsp1.loginRsp != null) {
-                    info1.lastLoginType = rsp1.loginRsp.error_no;
+                    info1.tradeLoginErrorNo = rsp1.loginRsp.error_no;
                     info1.token = rsp1.loginRsp.error_info;
                     info1.tradeAccountInfo = toAccountLoginInfo(rsp1.loginRsp);
                     // Any sign of a trade login sets this, including a failed one where
                     // loginErrorNo is non-zero. If loginRsp is present but shows no sign, the
                     // field is left as UserSession sets it.
-                    if (rsp1.hasAccount || info1.tradeAccountInfo.isValid() || info1.lastLoginType != 0) {
+                    if (rsp1.hasAccount || info1.tradeAccountInfo.isValid() || info1.tradeLoginErrorNo != 0) {
                         info1.loginLocked = true;
                     }
                 } else {

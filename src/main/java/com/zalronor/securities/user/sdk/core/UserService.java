@@ -152,11 +152,11 @@ public class UserService extends CertLoader {
 	}
 
 	/**
-	 * Prefers loginRetryCount and falls back to failCount only when it is 0. Example:
-	 * loginRetryCount 0, failCount 3 gives 3; loginRetryCount 5, failCount 3 gives 5.
+	 * Prefers cookie and falls back to tradeCookie only when it is 0. Example:
+	 * cookie 0, tradeCookie 3 gives 3; cookie 5, tradeCookie 3 gives 5.
 	 */
 	protected int getAccountKey(UserSession ses) {
-		return ses.loginRetryCount == 0 ? ses.failCount : ses.loginRetryCount;
+		return ses.cookie == 0 ? ses.tradeCookie : ses.cookie;
 	}
 
 	PhoneValidateResult validatePhone(UserSession ses, int type, String phone, String validateCode, boolean isModify, String password) throws Exception {
@@ -181,17 +181,17 @@ public class UserService extends CertLoader {
 			if (type == 7) {
 				msgType = 74;
 				if (ses != null) {
-					ses.loginRetryCount = 0; // type 7 clears the session retry count before the request
+					ses.cookie = 0; // type 7 clears the session cookie before the request
 				}
 			} else if (type == 8) {
 				msgType = 73;
 			}
 		}
 
-		// Reads loginRetryCount directly rather than through getAccountKey, so failCount never
+		// Reads cookie directly rather than through getAccountKey, so tradeCookie never
 		// applies here. For type 7 the reset above makes both the key and the last argument 0.
-		int accountKey = ses == null ? 0 : ses.loginRetryCount;
-		return (PhoneValidateResult) userClient.accountOperate(msgType, req, accountKey, publicKey, ses != null && ses.loginRetryCount != 0 ? 1 : 0);
+		int accountKey = ses == null ? 0 : ses.cookie;
+		return (PhoneValidateResult) userClient.accountOperate(msgType, req, accountKey, publicKey, ses != null && ses.cookie != 0 ? 1 : 0);
 	}
 
 	void registerUser(int type, String id, String phone, String smsCode, String password, String avatar, String nickname) throws Exception {
@@ -249,8 +249,8 @@ public class UserService extends CertLoader {
 		req.reSend = isResetPsw;
 
 		int accountKey = ses == null ? 0 : getAccountKey(ses);
-		// The flag is 1 only with a session and a nonzero account key. Example: loginRetryCount 0
-		// and failCount 0 give key 0 and flag 0.
+		// The flag is 1 only with a session and a nonzero account key. Example: cookie 0
+		// and tradeCookie 0 give key 0 and flag 0.
 		int isEncrypt = ses != null && getAccountKey(ses) != 0 ? 1 : 0;
 		return (String) userClient.accountOperate(72, req, accountKey, publicKey, isEncrypt);
 	}
