@@ -85,7 +85,7 @@ public class UPHKTradeFragment extends UPHKBaseFragment implements View.OnClickL
             mLayoutCallCS.setVisibility(View.VISIBLE);
             // The server message replaces the empty view title only for error code -1042 with a
             // non-empty message.
-            if (mUserManager.getLoginState() == -1042 && !TextUtils.isEmpty(mUserManager.getAccountNo())) {
+            if (mUserManager.getTradeLoginErrorNo() == -1042 && !TextUtils.isEmpty(mUserManager.getAccountNo())) {
                 mEmptyView.setTitle(mUserManager.getAccountNo());
             }
         } else {

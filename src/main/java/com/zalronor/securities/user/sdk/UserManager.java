@@ -60,11 +60,11 @@ public class UserManager {
 	}
 
 	/**
-	 * 获取登录状态
+	 * 获取交易登录错误码
 	 * @return
 	 */
-	public int getLoginState() {
-		return UserCoreManager.getInstance(context).getVerifyState();
+	public int getTradeLoginErrorNo() {
+		return UserCoreManager.getInstance(context).getTradeLoginErrorNo();
 	}
 
 	/**

@@ -140,10 +140,10 @@ public class UserCoreManager extends BaseServer {
     }
 
     /**
-     * 获取最近一次登录类型
-     * @return 验证状态
+     * 获取交易登录错误码
+     * @return 交易登录错误码
      */
-    public int getVerifyState() {
+    public int getTradeLoginErrorNo() {
         UserSession us = getUserData();
         int ret;
         if (us != null ) {
