@@ -132,7 +132,7 @@ public class UserCoreManager extends BaseServer {
             ret = hasUserSession();
             if (ret) {
               ret = null != us && us.hasTradeAccount && null != us.tradeAccountInfo && us.tradeAccountInfo.isValid()
-                      && us.tradeLoginErrorNo == 0; //  最近登录类型为 无异常
+                      && us.tradeLoginErrorNo == 0; //  交易登录无错误
             }
         }
 
@@ -149,8 +149,8 @@ public class UserCoreManager extends BaseServer {
         if (us != null ) {
              ret = us.tradeLoginErrorNo;
         }else {
-          // With no session this returns 0, the same value isLoggedIn accepts as a normal last
-          // login type.
+          // With no session this returns 0, the same value isLoggedIn accepts as no trade login
+          // error.
           ret = 0;
         }
         return ret;
