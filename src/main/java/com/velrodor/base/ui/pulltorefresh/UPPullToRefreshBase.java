@@ -46,12 +46,6 @@ public abstract class UPPullToRefreshBase<T extends View> extends FrameLayout {
         void onPullUpToRefresh(UPPullToRefreshBase<V> refreshView);
     }
 
-    /**
-     * OnRefreshListener 的另一个名字。
-     */
-    public interface a_2<V extends View> extends OnRefreshListener<V> {
-    }
-
     private T mRefreshableView;
     private FrameLayout mRefreshableViewWrapper;
     private LoadingLayout mHeaderLayout;

@@ -40,7 +40,7 @@ import com.zalronor.securities.trade.view.TradeAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View.OnClickListener, UPPullToRefreshBase.a_2 {
+public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View.OnClickListener, UPPullToRefreshBase.OnRefreshListener {
     private UPPullToRefreshScrollView mPullScroll;
     private UPHKSelectListView mSubscribeNumberSp;
     private UPHKSelectListView mTypeSpinner;

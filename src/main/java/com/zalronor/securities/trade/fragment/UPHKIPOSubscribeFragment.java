@@ -48,7 +48,7 @@ import com.zalronor.securities.trade.view.TradeAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements View.OnClickListener, AccountSelectHelper.AccountSelectListener, UPPullToRefreshBase.a_2 {
+public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements View.OnClickListener, AccountSelectHelper.AccountSelectListener, UPPullToRefreshBase.OnRefreshListener {
 
     private static final int ERROR_CODE_RATE = 610676;//错误码
 
