@@ -86,11 +86,6 @@ public final class ResponseData {
         return (errorCode == 0);
     }
 
-    /** 同 isSuccess */
-    public boolean isSuccessful() {
-        return isSuccess();
-    }
-
     /**
      * 获取错误代码：0代表请求成功
      * 
@@ -113,11 +108,6 @@ public final class ResponseData {
     /** 行情数据列表（快照、类型/板块成分股、股票所属板块） */
     public List<QuoteData> getQuotes() {
         // Returns the stored list itself, which may be null.
-        return quotes;
-    }
-
-    /** 同 getQuotes */
-    public List<QuoteData> getDataList() {
         return quotes;
     }
 

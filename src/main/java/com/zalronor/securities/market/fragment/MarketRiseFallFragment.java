@@ -224,15 +224,15 @@ public class MarketRiseFallFragment extends MarketBaseFragment implements Market
             @Override
             public void onResult(ResponseData data) {
                 mLoadingView.setVisibility(View.GONE);
-                if (data.isSuccessful()) {
+                if (data.isSuccess()) {
                     mErrorView.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
                     // 沪深成交列表的特殊
                     if (mBusiness == 100 && mAmountAdapter != null) {
-                        setAmountAdapter(data.getDataList());
+                        setAmountAdapter(data.getQuotes());
                     } else {
                         if (mAdapter != null) {
-                            mAdapter.setData(data.getDataList());
+                            mAdapter.setData(data.getQuotes());
                         }
                     }
                 } else {

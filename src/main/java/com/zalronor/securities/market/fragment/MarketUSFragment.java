@@ -288,9 +288,9 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
             public void onResult(ResponseData data) {
                 // Market status is requested only after a successful index response. The
                 // pull-to-refresh view is hidden either way.
-                if (data.isSuccessful()) {
+                if (data.isSuccess()) {
                     requestMarketStatus();
-                    setIndexData(data.getDataList());
+                    setIndexData(data.getQuotes());
                 }
                 hidePullToRefreshView();
             }
@@ -309,7 +309,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         RequestHelper.queryQuote(getContext(), 13, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
-                if (data.isSuccessful()) {
+                if (data.isSuccess()) {
                     updateMarketStatus(data.getLimit());
                 }
             }
@@ -354,10 +354,10 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         mMonitor.queryRank(tag, params, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
-                if (data.isSuccessful()) {
+                if (data.isSuccess()) {
                     // The final tag lets the callback route the rows to the adapter of the list
                     // that asked.
-                    setTopData(tag, data.getDataList());
+                    setTopData(tag, data.getQuotes());
                 }
             }
         });
@@ -427,8 +427,8 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
             mMonitor.querySortedQuote(TAG_ETF, params, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData data) {
-                    if (data.isSuccessful()) {
-                        List<QuoteData> list = data.getDataList();
+                    if (data.isSuccess()) {
+                        List<QuoteData> list = data.getQuotes();
                         if (list != null) {
                             mEtfView.setData(list);
                         }
