@@ -117,17 +117,7 @@ public final class ResponseData {
     }
 
     /** 市场状态 */
-    public Limit getHeader() {
-        return marketStatus;
-    }
-
-    /** 同 getHeader */
-    public Limit getLimit() {
-        return marketStatus;
-    }
-
-    /** 同 getHeader */
-    public Limit getSummary() {
+    public Limit getMarketStatus() {
         return marketStatus;
     }
 

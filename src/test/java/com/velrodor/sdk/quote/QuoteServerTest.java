@@ -161,7 +161,7 @@ public class QuoteServerTest {
         List<ResponseData> a = new ArrayList<>();
         RequestHelper.queryMarketStatus(app, 2, into(a));
         // the server's status 5 (trading) is 6 in the SDK's codes, at its latest minute 14:29
-        com.velrodor.sdk.market.data.Limit status = await("status", a, 1).getLimit();
+        com.velrodor.sdk.market.data.Limit status = await("status", a, 1).getMarketStatus();
         assertEquals(6, status.status);
         assertEquals(20240614142900L, status.time);
 

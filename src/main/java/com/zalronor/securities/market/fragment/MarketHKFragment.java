@@ -431,7 +431,7 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
             @Override
             public void onResult(ResponseData responseData) {
                 if (responseData.isSuccess()) {
-                    updateMarketStatus(responseData.getSummary());
+                    updateMarketStatus(responseData.getMarketStatus());
                 }
             }
         });

@@ -313,7 +313,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
             @Override
             public void onResult(ResponseData responseData) {
                 if (responseData.isSuccess()) {
-                    updateMarketStatus(responseData.getSummary());
+                    updateMarketStatus(responseData.getMarketStatus());
                 }
             }
         });

@@ -310,7 +310,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
             @Override
             public void onResult(ResponseData data) {
                 if (data.isSuccess()) {
-                    updateMarketStatus(data.getLimit());
+                    updateMarketStatus(data.getMarketStatus());
                 }
             }
         });
