@@ -135,7 +135,7 @@ public final class ResponseData {
     }
 
     /** 逐笔成交 */
-    public List<Option> getSectors() {
+    public List<Option> getTransData() {
         return transactions;
     }
 

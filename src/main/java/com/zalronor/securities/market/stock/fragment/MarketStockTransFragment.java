@@ -89,7 +89,7 @@ public class MarketStockTransFragment extends MarketBaseFragment implements View
                     mLoadingView.setVisibility(View.GONE);
                     if (response.isSuccess()) {
                         mErrorView.setVisibility(View.GONE);
-                        updateView(response.getSectors());
+                        updateView(response.getTransData());
                     } else {
                         showErrorView();
                     }
