@@ -144,12 +144,7 @@ public final class ResponseData {
     }
 
     /** 分时（每个交易日一项，按日期升序） */
-    public List<Trade> getTrades() {
-        return minutes;
-    }
-
-    /** 同 getTrades */
-    public List<Trade> getTradeData() {
+    public List<Trade> getMinuteData() {
         return minutes;
     }
 

@@ -138,7 +138,7 @@ public class QuoteServerTest {
         assertTrue(top.get(0).lowPrice >= top.get(1).lowPrice && top.get(1).lowPrice >= top.get(2).lowPrice);
 
         RequestHelper.requestTradeData(app, new RequestParams(1, "000001"), into(a));
-        Trade day = await("minute", a, 2).getTrades().get(0);
+        Trade day = await("minute", a, 2).getMinuteData().get(0);
         assertEquals(3021.35, day.preClose, 1e-9);
         assertEquals(3038.66, day.orders[day.orders.length - 1].price, 1e-9);
 

@@ -272,7 +272,7 @@ final class ResponseDispatcher {
      * or empty trade list is posted unchanged.
      */
     private static void dispatchWithPaging(final Context context, final ResponseData response, final PendingRequest request) {
-        final List<Trade> trades = response.getTrades();
+        final List<Trade> trades = response.getMinuteData();
         if (trades != null && !trades.isEmpty()) {
             RequestParams params = new RequestParams(request.params.idAt(0), request.params.nameAt(0));
             params.setStartCode(trades.get(0).date);
@@ -280,11 +280,11 @@ final class ResponseDispatcher {
             MarketCache.request(context, 10, params, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData result) {
-                    if (result.getTrades() != null) {
+                    if (result.getMinuteData() != null) {
                         // Inserts the fetched trades ahead of those already in trades, keeping
                         // their order. If the follow-up returns null trades, the response is
                         // posted as parsed.
-                        trades.addAll(0, result.getTrades());
+                        trades.addAll(0, result.getMinuteData());
                     }
                     postCallback(response, request.listener);
                 }

@@ -273,7 +273,7 @@ public class L2DataLoader {
             RequestHelper.requestTradeData(context, requestParams, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData responseData) {
-                    List<Trade> array = responseData.getTradeData();
+                    List<Trade> array = responseData.getMinuteData();
                     if(array != null && array.size() > 0) {
                         Trade trade = array.get(0);
                         Trade.Order[] orders = trade.orders;

@@ -300,7 +300,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                 @Override
                 public void onResult(ResponseData data) {
                     if (data.isSuccess()) {
-                        mMinuteDataList = data.getTrades();
+                        mMinuteDataList = data.getMinuteData();
                         mTrendView.updateMinuteData(mData, mDayNum, mMinuteDataList);
                     }
                 }

@@ -159,7 +159,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
                 @Override
                 public void onResult(ResponseData responseData) {
                     if (responseData.isSuccess()) {
-                        mMinuteDataList = responseData.getTrades();
+                        mMinuteDataList = responseData.getMinuteData();
                         mTrendView.updateTrades(mData, mDayNum, mMinuteDataList);
                     }
                 }
