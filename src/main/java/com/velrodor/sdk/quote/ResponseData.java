@@ -153,12 +153,7 @@ public final class ResponseData {
     }
 
     /** K线 */
-    public List<Index> getIndexes() {
-        return kLines;
-    }
-
-    /** 同 getIndexes */
-    public List<Index> getIndexData() {
+    public List<Index> getKLineData() {
         return kLines;
     }
 

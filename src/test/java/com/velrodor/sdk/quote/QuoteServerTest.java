@@ -76,7 +76,7 @@ public class QuoteServerTest {
         RequestParams k = new RequestParams(2, "00700");
         k.setPageSize(5);
         RequestHelper.requestIndexData(app, k, into(kLines));
-        List<Index> bars = await("k-line", kLines, 1).getIndexes();
+        List<Index> bars = await("k-line", kLines, 1).getKLineData();
         assertEquals(5, bars.size());
         assertEquals(20240614, bars.get(4).date);
         assertEquals(372.6, bars.get(4).close, 1e-9);

@@ -251,7 +251,7 @@ public class L2DataLoader {
             RequestHelper.requestIndexData(context, requestParams, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData responseData) {
-                    List<Index> array = responseData.getIndexData();
+                    List<Index> array = responseData.getKLineData();
                     if(array != null && array.size() >= 2) {
                         // Element 0 is taken as the earlier day and element 1 as the latest, so
                         // the two records must come oldest first.

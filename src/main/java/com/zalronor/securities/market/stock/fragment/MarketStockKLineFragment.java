@@ -242,7 +242,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
                         // against the last good one.
                         mParam = params;
                         mLastKLineDataTime = SystemClock.elapsedRealtime();
-                        mKLineDataList = StockListUtil.mergeQuotes(mKLineDataList, data.getIndexes());
+                        mKLineDataList = StockListUtil.mergeQuotes(mKLineDataList, data.getKLineData());
 
                         mTrendView.updateTickData(mData, mKLineType, mKLineDataList);
                     }

@@ -222,7 +222,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
                         if (responseData.isSuccess()) {
                             mLastKLineDataTime = SystemClock.elapsedRealtime();
                             // New bars are merged into the cached list rather than replacing it.
-                            mKLineDataList = QuoteListUtils.mergeQuoteLists(mKLineDataList, responseData.getIndexes());
+                            mKLineDataList = QuoteListUtils.mergeQuoteLists(mKLineDataList, responseData.getKLineData());
                             mTrendView.updateIndexes(mData, mKLineType, mKLineDataList);
                         }
                         // After every result, failures included, the page size of the scheduled
