@@ -221,7 +221,7 @@ public final class ResponseData {
     }
 
     /** 指标数据 */
-    public List<Quote> getHistory() {
+    public List<Quote> getIndexData() {
         return indexData;
     }
 

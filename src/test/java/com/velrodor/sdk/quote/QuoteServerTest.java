@@ -176,7 +176,7 @@ public class QuoteServerTest {
         index.setCode(1);
         index.setPageSize(3);
         manager.queryIndex(2, index, into(a));
-        List<com.velrodor.sdk.market.data.Quote> days = await("indicators", a, 3).getHistory();
+        List<com.velrodor.sdk.market.data.Quote> days = await("indicators", a, 3).getIndexData();
         manager.cancel(1);
         manager.cancel(2);
         assertEquals(3, days.size());

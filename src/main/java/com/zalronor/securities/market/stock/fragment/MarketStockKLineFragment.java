@@ -274,10 +274,10 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
                     public void onResult(ResponseData data) {
                         if (data.isSuccess()) {
                             if (tag == TAG_MAIN_INDEX) {
-                                mMainIndexDataList = data.getHistory();
+                                mMainIndexDataList = data.getIndexData();
                                 mTrendView.updateExtraData(mData, true, mMainIndexDataList);
                             } else {
-                                mViceIndexDataList = data.getHistory();
+                                mViceIndexDataList = data.getIndexData();
                                 mTrendView.updateExtraData(mData, false, mViceIndexDataList);
                             }
 

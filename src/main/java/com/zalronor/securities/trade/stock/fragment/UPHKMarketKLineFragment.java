@@ -262,11 +262,11 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
                             boolean isMain = true;
                             if (responseData.isSuccess()) {
                                 if (tag == TAG_MAIN_INDEX) {
-                                    mMainIndexDataList = responseData.getHistory();
+                                    mMainIndexDataList = responseData.getIndexData();
                                     mTrendView.updateQuotes(mData, isMain, mMainIndexDataList);
                                 } else {
                                     isMain = false;
-                                    mViceIndexDataList = responseData.getHistory();
+                                    mViceIndexDataList = responseData.getIndexData();
                                     mTrendView.updateQuotes(mData, isMain, mViceIndexDataList);
                                 }
                                 // Cancelled after the first success, so index history is fetched
