@@ -198,12 +198,7 @@ public final class ResponseData {
     }
 
     /** L2 资金统计榜单 */
-    public List<Block> getItems() {
-        return blocks;
-    }
-
-    /** 同 getItems */
-    public List<Block> getRows() {
+    public List<Block> getL2PoolData() {
         return blocks;
     }
 

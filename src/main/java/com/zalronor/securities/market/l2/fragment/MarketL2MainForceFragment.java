@@ -56,7 +56,7 @@ public class MarketL2MainForceFragment extends MarketL2BaseFragment<Block> {
             public void onResult(ResponseData responseData) {
                 // Rows and success flag come straight from the response, with no quote request in
                 // between.
-                setDataList(responseData.getRows(), responseData.isSuccess());
+                setDataList(responseData.getL2PoolData(), responseData.isSuccess());
                 if (pullToRefresh != null) {
                     pullToRefresh.onRefreshComplete();
                 }

@@ -31,7 +31,7 @@ public class MarketL2TopLevelFragment extends MarketL2TractorFragment {
 
             @Override
             public void onResult(ResponseData data) {
-                setDataList(data.getItems(), data.isSuccess());
+                setDataList(data.getL2PoolData(), data.isSuccess());
                 if (refreshView != null) {
                     refreshView.onRefreshComplete();
                 }

@@ -46,7 +46,7 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<Block> {
             public void onResult(ResponseData data) {
                 // The result goes to the table on success and failure alike, and the pull
                 // indicator is completed afterwards.
-                setDataList(data.getItems(), data.isSuccess());
+                setDataList(data.getL2PoolData(), data.isSuccess());
                 if (refreshView != null) {
                     refreshView.onRefreshComplete();
                 }
