@@ -238,22 +238,12 @@ public final class ResponseData {
         return brokerQueue;
     }
 
-    /** 同 getBrokerQueue */
-    public BrokerQueueData getBrokerQueueData() {
-        return brokerQueue;
-    }
-
     public void setBrokerQueue(BrokerQueueData brokerQueue) {
         this.brokerQueue = brokerQueue;
     }
 
     /** AH 股（列表或个股的 AH 关联） */
-    public List<Summary> getFooter() {
-        return ahStocks;
-    }
-
-    /** 同 getFooter */
-    public List<Summary> getSummaryList() {
+    public List<Summary> getAHStockData() {
         return ahStocks;
     }
 

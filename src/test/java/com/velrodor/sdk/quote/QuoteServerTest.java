@@ -143,13 +143,13 @@ public class QuoteServerTest {
         assertEquals(3038.66, day.orders[day.orders.length - 1].price, 1e-9);
 
         RequestHelper.requestAHSummary(app, new RequestParams(2, "01398"), into(a));
-        Summary ah = await("AH", a, 3).getSummaryList().get(0);
+        Summary ah = await("AH", a, 3).getAHStockData().get(0);
         assertEquals("601398", ah.low.name);
         // premium of the A share's price (as served, turned into HKD at the central parity) over the H share's 4.39 HKD
         assertEquals(ah.low.open * server.state().section("stockbase").optDouble("rmbCentralParity") / 4.39 - 1, ah.amount, 1e-6);
 
         RequestHelper.queryBrokerQueue(app, new RequestParams(2, "00700"), into(a));
-        assertEquals(4, await("brokers", a, 4).getBrokerQueueData().buyList.size());
+        assertEquals(4, await("brokers", a, 4).getBrokerQueue().buyList.size());
 
         RequestHelper.requestMoneyFlow(app, new RequestParams(2, "00005"), into(a));
         com.velrodor.sdk.market.data.MoneyFlowData mf = await("money flow", a, 5).getMoneyFlowData();

@@ -192,7 +192,7 @@ public class MarketAHRiseFallActivity extends UPHKBaseActivity implements View.O
                     mErrorView.setVisibility(View.GONE);
                     mListView.setVisibility(View.VISIBLE);
                     if (mAdapter != null) {
-                        mAdapter.setData(data.getFooter());
+                        mAdapter.setData(data.getAHStockData());
                     }
                 } else {
                     showErrorView();

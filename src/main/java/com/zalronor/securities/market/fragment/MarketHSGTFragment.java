@@ -280,7 +280,7 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
                 // A failed response leaves the current rows unchanged.
                 if (data.isSuccess()) {
                     if (mAhAdapter != null) {
-                        mAhAdapter.setData(data.getFooter());
+                        mAhAdapter.setData(data.getAHStockData());
                     }
                 }
             }

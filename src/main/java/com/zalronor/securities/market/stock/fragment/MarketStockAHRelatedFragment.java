@@ -67,7 +67,7 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
                 @Override
                 public void onResult(ResponseData responseData) {
                     if (responseData.isSuccess()) {
-                        List<Summary> result = responseData.getSummaryList();
+                        List<Summary> result = responseData.getAHStockData();
                         if (result != null && !result.isEmpty()) {
                             if (mRootView.getVisibility() == View.GONE) {
                                 mRootView.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
                 @Override
                 public void onResult(ResponseData responseData) {
                     if (responseData.isSuccess()) {
-                        List<Summary> result = responseData.getSummaryList();
+                        List<Summary> result = responseData.getAHStockData();
                         if (result != null && !result.isEmpty()) {
                             if (mRootView.getVisibility() == View.GONE) {
                                 mRootView.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class MarketStockBrokerFragment extends MarketBaseFragment {
             public void onResult(ResponseData responseData) {
                 mLoadingView.setVisibility(View.GONE);
                 if (responseData.isSuccess()) {
-                    BrokerQueueData brokerData = responseData.getBrokerQueueData();
+                    BrokerQueueData brokerData = responseData.getBrokerQueue();
                     if ((brokerData.buyList != null && brokerData.buyList.size() > 0) || (brokerData.sellList != null && brokerData.sellList.size() > 0)) {
                         mBrokerLayout.setVisibility(View.VISIBLE);
                         mEmptyView.setVisibility(View.GONE);
