@@ -41,7 +41,7 @@ public final class RequestHelper {
     }
 
     /***
-     * 实时行情（类型2）
+     * 市场状态（类型2）
      * 
      * @param context
      *            Context
@@ -51,7 +51,7 @@ public final class RequestHelper {
      * @param callback
      *            回调方法
      */
-    public static void queryQuote(Context context, int type, ResultCallback callback) {
+    public static void queryMarketStatus(Context context, int type, ResultCallback callback) {
         // Sends request type 2 with a single ID equal to type and no name. A negative type adds no
         // ID, so the params go out empty. RequestManager.queryQuote uses request type 6 instead.
         MarketCache.request(context, 2, new RequestParams(type, null), callback);
@@ -168,11 +168,6 @@ public final class RequestHelper {
     public static short[][] createGrid(int gridCount) {
         // Delegates entirely to MarketCache.getTable.
         return MarketCache.getTable(gridCount);
-    }
-
-    /** 市场状态（类型2） */
-    public static void queryMarketStatus(Context context, int type, ResultCallback callback) {
-        queryQuote(context, type, callback);
     }
 
     /** 分类/板块行情列表（类型4） */

@@ -91,7 +91,7 @@ public final class RequestManager implements Handler.Callback {
      *            回调函数
      */
     public void queryQuote(int type, RequestParams requestParams, ResultCallback callback) {
-        // Uses request type 6, while RequestHelper.queryQuote uses 2.
+        // Uses request type 6, while RequestHelper.queryMarketStatus uses 2.
         send(type, 6, requestParams, callback);
     }
 

@@ -427,7 +427,7 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
      * it, and it is sent again after every successful index refresh.
      */
     private void requestMarketStatus() {
-        RequestHelper.queryQuote(getContext(), 2, new ResultCallback() {
+        RequestHelper.queryMarketStatus(getContext(), 2, new ResultCallback() {
             @Override
             public void onResult(ResponseData responseData) {
                 if (responseData.isSuccess()) {

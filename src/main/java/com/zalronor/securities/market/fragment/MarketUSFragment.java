@@ -306,7 +306,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
     }
 
     private void requestMarketStatus() {
-        RequestHelper.queryQuote(getContext(), 13, new ResultCallback() {
+        RequestHelper.queryMarketStatus(getContext(), 13, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
                 if (data.isSuccess()) {
