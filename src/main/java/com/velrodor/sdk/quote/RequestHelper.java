@@ -175,11 +175,6 @@ public final class RequestHelper {
         queryType4(context, params, callback);
     }
 
-    /** 分类/板块行情列表（类型4） */
-    public static void request(Context context, RequestParams params, ResultCallback callback) {
-        queryType4(context, params, callback);
-    }
-
     /** 板块成分股（类型5） */
     public static void requestQuoteList(Context context, RequestParams params, ResultCallback callback) {
         queryType5(context, params, callback);
@@ -187,21 +182,6 @@ public final class RequestHelper {
 
     /** 个股行情快照（类型6） */
     public static void queryQuotes(Context context, RequestParams params, ResultCallback callback) {
-        queryType6(context, params, callback);
-    }
-
-    /** 个股行情快照（类型6） */
-    public static void query(Context context, RequestParams params, ResultCallback callback) {
-        queryType6(context, params, callback);
-    }
-
-    /** 个股行情快照（类型6） */
-    public static void querySnapshot(Context context, RequestParams params, ResultCallback callback) {
-        queryType6(context, params, callback);
-    }
-
-    /** 个股行情快照（类型6） */
-    public static void requestStockHq(Context context, RequestParams params, ResultCallback callback) {
         queryType6(context, params, callback);
     }
 

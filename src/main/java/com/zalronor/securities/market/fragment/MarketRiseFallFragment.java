@@ -220,7 +220,7 @@ public class MarketRiseFallFragment extends MarketBaseFragment implements Market
         }
 
         params.setSimpleData(true);
-        RequestHelper.request(getContext(), params, new ResultCallback() {
+        RequestHelper.queryQuote(getContext(), params, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
                 mLoadingView.setVisibility(View.GONE);

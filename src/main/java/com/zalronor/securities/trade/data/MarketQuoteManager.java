@@ -132,7 +132,7 @@ public class MarketQuoteManager {
         }
         RequestParams params = new RequestParams(hqType, TradeUtils.padHkStockCode(code));
         params.setCache(true, "hq_realtimebasichq");
-        RequestHelper.querySnapshot(context, params, new ResultCallback() {
+        RequestHelper.queryQuotes(context, params, new ResultCallback() {
 
             @Override
             public void onResult(ResponseData responseData) {

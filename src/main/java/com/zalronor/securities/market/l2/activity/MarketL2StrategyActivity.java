@@ -225,7 +225,7 @@ public class MarketL2StrategyActivity extends MarketL2BaseActivity implements Ma
                 // Requests one quote per item, using the item's market and the map key.
                 requestParams.addId(entry.getValue().market, entry.getKey());
             }
-            RequestHelper.requestStockHq(this, requestParams, new ResultCallback() {
+            RequestHelper.queryQuotes(this, requestParams, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData response) {
                     List<StockRankItem> itemList = null;

@@ -221,7 +221,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
             // Each stock is requested by its market and its map key.
             params.addId(entry.getValue().market, entry.getKey());
         }
-        RequestHelper.query(getContext(), params, new ResultCallback() {
+        RequestHelper.queryQuotes(getContext(), params, new ResultCallback() {
             @Override
             public void onResult(ResponseData result) {
                 List<QuoteData> queryResult = result.getQuotes();
