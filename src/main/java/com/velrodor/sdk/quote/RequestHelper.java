@@ -186,12 +186,12 @@ public final class RequestHelper {
     }
 
     /** 分时（类型9） */
-    public static void requestTradeData(Context context, RequestParams params, ResultCallback callback) {
+    public static void requestMinuteData(Context context, RequestParams params, ResultCallback callback) {
         queryType9(context, params, callback);
     }
 
     /** K线（类型12） */
-    public static void requestIndexData(Context context, RequestParams params, ResultCallback callback) {
+    public static void requestKLineData(Context context, RequestParams params, ResultCallback callback) {
         queryType12(context, params, callback);
     }
 

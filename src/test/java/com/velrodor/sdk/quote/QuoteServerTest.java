@@ -75,7 +75,7 @@ public class QuoteServerTest {
         List<ResponseData> kLines = new ArrayList<>();
         RequestParams k = new RequestParams(2, "00700");
         k.setPageSize(5);
-        RequestHelper.requestIndexData(app, k, into(kLines));
+        RequestHelper.requestKLineData(app, k, into(kLines));
         List<Index> bars = await("k-line", kLines, 1).getKLineData();
         assertEquals(5, bars.size());
         assertEquals(20240614, bars.get(4).date);
@@ -137,7 +137,7 @@ public class QuoteServerTest {
         assertEquals(3, top.size());
         assertTrue(top.get(0).lowPrice >= top.get(1).lowPrice && top.get(1).lowPrice >= top.get(2).lowPrice);
 
-        RequestHelper.requestTradeData(app, new RequestParams(1, "000001"), into(a));
+        RequestHelper.requestMinuteData(app, new RequestParams(1, "000001"), into(a));
         Trade day = await("minute", a, 2).getMinuteData().get(0);
         assertEquals(3021.35, day.preClose, 1e-9);
         assertEquals(3038.66, day.orders[day.orders.length - 1].price, 1e-9);

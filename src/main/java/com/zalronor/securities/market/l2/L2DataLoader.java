@@ -248,7 +248,7 @@ public class L2DataLoader {
             RequestParams requestParams = new RequestParams();
             requestParams.addId(1, "000001");
             requestParams.setCount(2);
-            RequestHelper.requestIndexData(context, requestParams, new ResultCallback() {
+            RequestHelper.requestKLineData(context, requestParams, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData responseData) {
                     List<Index> array = responseData.getKLineData();
@@ -270,7 +270,7 @@ public class L2DataLoader {
             requestParams = new RequestParams();
             requestParams.addId(1, "000001");
             requestParams.setCount(1);
-            RequestHelper.requestTradeData(context, requestParams, new ResultCallback() {
+            RequestHelper.requestMinuteData(context, requestParams, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData responseData) {
                     List<Trade> array = responseData.getMinuteData();
