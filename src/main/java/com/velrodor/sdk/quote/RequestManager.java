@@ -363,11 +363,6 @@ public final class RequestManager implements Handler.Callback {
         send(type, 4, requestParams, callback);
     }
 
-    /** 分类/板块行情排行（类型4） */
-    public void queryRank(int type, RequestParams requestParams, ResultCallback callback) {
-        send(type, 4, requestParams, callback);
-    }
-
     /** 板块成分股（类型5） */
     public void querySortedQuote(int type, RequestParams requestParams, ResultCallback callback) {
         send(type, 5, requestParams, callback);
@@ -393,11 +388,6 @@ public final class RequestManager implements Handler.Callback {
         send(type, 12, requestParams, callback);
     }
 
-    /** K线（类型12） */
-    public void scheduleQuery(int type, RequestParams requestParams, ResultCallback callback) {
-        send(type, 12, requestParams, callback);
-    }
-
     /** 资金流向（类型13） */
     public void monitorMoneyFlow(int type, RequestParams requestParams, ResultCallback callback) {
         send(type, 13, requestParams, callback);
@@ -410,11 +400,6 @@ public final class RequestManager implements Handler.Callback {
 
     /** 指标（类型19） */
     public void queryIndex(int type, RequestParams requestParams, ResultCallback callback) {
-        send(type, 19, requestParams, callback);
-    }
-
-    /** 指标（类型19） */
-    public void scheduleIndexQuery(int type, RequestParams requestParams, ResultCallback callback) {
         send(type, 19, requestParams, callback);
     }
 

@@ -310,7 +310,7 @@ public class MarketHSGTFragment extends MarketBaseFragment implements MarketAHLi
         params.setSortOrder(2);
         params.setPageSize(5);
         params.setCacheEnabled(true);
-        mMonitor.queryRank(category, params, new ResultCallback() {
+        mMonitor.queryQuoteByType(category, params, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
                 // This runs on every response, failed or not, so the refresh indicator always ends

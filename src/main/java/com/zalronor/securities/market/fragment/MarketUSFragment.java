@@ -351,7 +351,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         params.setSortColumn(1);
         params.setCount(5);
         params.setSimpleData(true);
-        mMonitor.queryRank(tag, params, new ResultCallback() {
+        mMonitor.queryQuoteByType(tag, params, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {
                 if (data.isSuccess()) {

@@ -215,7 +215,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
                 // Page size is 500 when nothing is cached, and only the bars likely to be missing
                 // otherwise.
                 params.setPageSize(getWantNum(mKLineDataList, mLastKLineDataTime, false));
-                mMonitor.scheduleQuery(TAG_KLINE, params, new ResultCallback() {
+                mMonitor.queryKLine(TAG_KLINE, params, new ResultCallback() {
 
                     @Override
                     public void onResult(ResponseData responseData) {
@@ -256,7 +256,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
                     RequestParams params = new RequestParams(mData.type, mData.name);
                     params.setCode(1);
                     params.setPageSize(500);
-                    mMonitor.scheduleIndexQuery(tag, params, new ResultCallback() {
+                    mMonitor.queryIndex(tag, params, new ResultCallback() {
                         @Override
                         public void onResult(ResponseData responseData) {
                             boolean isMain = true;
