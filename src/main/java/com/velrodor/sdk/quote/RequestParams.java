@@ -339,34 +339,12 @@ public final class RequestParams {
         this.cacheKey = cacheKey;
     }
 
-    /**
-     * 添加股票（同 addId）
-     */
-    public void addStock(int setCode, String code) {
-        addId(setCode, code);
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 
     public void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
-    }
-
-    /** 同 setSortField */
-    public void setSortColumn(int sortColumn) {
-        this.sortField = sortColumn;
-    }
-
-    /** 同 setSortField */
-    public void setListType(int listType) {
-        this.sortField = listType;
-    }
-
-    /** 同 setSortOrder */
-    public void setSortType(int sortType) {
-        this.sortOrder = sortType;
     }
 
     /** 复权（K线）/ 数据缓存标志 */

@@ -129,7 +129,7 @@ public class QuoteServerTest {
         // HK main board by change ratio, order 2 (descending, as the app's rising lists ask), three rows
         RequestParams rank = new RequestParams(0, null);
         rank.setCode(5);
-        rank.setSortColumn(1);
+        rank.setSortField(1);
         rank.setSortOrder(2);
         rank.setPageSize(3);
         RequestHelper.queryQuote(app, rank, into(a));

@@ -194,15 +194,15 @@ public class MarketRiseFallFragment extends MarketBaseFragment implements Market
         if (mBusiness == 100) {
 
             params = new RequestParams(2, null);
-            params.setSortColumn(5);
+            params.setSortField(5);
         } else { // 除成交列表之外的处理
             params = new RequestParams(0, null);
             params.setCode(mBusiness);
             // The sort column follows the active title view: 6 for the price column, 1 otherwise.
             if (mSortColumnView == mNowPriceView) {
-                params.setSortColumn(6);
+                params.setSortField(6);
             } else {
-                params.setSortColumn(1);
+                params.setSortField(1);
             }
         }
         params.setSortOrder(mSortType);

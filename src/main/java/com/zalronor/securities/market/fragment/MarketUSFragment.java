@@ -281,7 +281,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         RequestParams params = new RequestParams();
         params.setSimpleData(true);
         for (int i = 0, size = mIndexDataList.size(); i < size; ++i) {
-            params.addStock(mIndexDataList.get(i).type, mIndexDataList.get(i).name);
+            params.addId(mIndexDataList.get(i).type, mIndexDataList.get(i).name);
         }
         mMonitor.queryQuote(TAG_INDEX, params, new ResultCallback() {
             @Override
@@ -348,7 +348,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         } else {
             params.setSortOrder(1);
         }
-        params.setSortColumn(1);
+        params.setSortField(1);
         params.setCount(5);
         params.setSimpleData(true);
         mMonitor.queryQuoteByType(tag, params, new ResultCallback() {
@@ -415,11 +415,11 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
     private void startRefreshEtfData() {
         RequestParams params = new RequestParams();
 
-        params.addStock(13, "2018053102");
-        params.addStock(13, "2018053103");
-        params.addStock(13, "2018053104");
+        params.addId(13, "2018053102");
+        params.addId(13, "2018053103");
+        params.addId(13, "2018053104");
         params.setCount(1);
-        params.setSortColumn(1);
+        params.setSortField(1);
         params.setSortOrder(2);
 
         // mMonitor exists only after initView.

@@ -60,8 +60,8 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
     public void startRefreshData() {
         if (mData != null) {
             RequestParams params = new RequestParams(mData.type, mData.name);
-            params.setListType(1);
-            params.setSortType(2);
+            params.setSortField(1);
+            params.setSortOrder(2);
             RequestHelper.requestQuoteList(getContext(), params, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData responseData) {
