@@ -400,21 +400,6 @@ public final class RequestParams {
         return date;
     }
 
-    /** 分时天数 */
-    public int getCodeCount() {
-        return pageSize;
-    }
-
-    /** 指标类型 */
-    public int getStocks() {
-        return firstCode();
-    }
-
-    /** 第 index 个代码（名称） */
-    public String getCode(int index) {
-        return nameAt(index);
-    }
-
     /** 返回数据的级别 */
     public byte cacheFlag() {
         return cacheMode;

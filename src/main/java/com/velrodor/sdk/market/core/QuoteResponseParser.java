@@ -96,14 +96,14 @@ final class QuoteResponseParser {
                 // to the third. Result order follows request order, and codes missing from the
                 // map, or whose conversion gives null, are skipped.
                 for (int index = 0; index < rsp.response.mStockList.size(); ++index) {
-                    HType2StockRsp value = rsp.response.mStockList.get(pendingRequest.params.getCode(index));
+                    HType2StockRsp value = rsp.response.mStockList.get(pendingRequest.params.nameAt(index));
                     if (value != null) {
                         List<QuoteData> list = HqConverter.toStockDataList(value.vStock);
                         if (list != null) {
                             for (QuoteData item : list) {
                                 // text carries the block code so the flattened list can be grouped
                                 // back by block. It replaces any text the converter set.
-                                item.text = pendingRequest.params.getCode(index);
+                                item.text = pendingRequest.params.nameAt(index);
                             }
                             result.addAll(list);
                         }
@@ -322,7 +322,7 @@ final class QuoteResponseParser {
             responseData = new ResponseData(pendingRequest);
             // The converter receives the requested stocks as well as the response data, so
             // changing the request parameters also changes the output.
-            responseData.setIndexData(HqConverter.toIndexDataNewList(pendingRequest.params.getStocks(), rsp.response.vData));
+            responseData.setIndexData(HqConverter.toIndexDataNewList(pendingRequest.params.firstCode(), rsp.response.vData));
         }
         return responseData;
     }
@@ -337,7 +337,7 @@ final class QuoteResponseParser {
             responseData = new ResponseData(pendingRequest);
             // As with the index parser, the requested stocks are passed alongside the response
             // map.
-            responseData.setIndexStockData(HqConverter.toIndexDataList(pendingRequest.params.getStocks(), rsp.response.mData));
+            responseData.setIndexStockData(HqConverter.toIndexDataList(pendingRequest.params.firstCode(), rsp.response.mData));
         }
         return responseData;
     }

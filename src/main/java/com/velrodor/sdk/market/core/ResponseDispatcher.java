@@ -66,9 +66,9 @@ final class ResponseDispatcher {
             postCallback(data, request.listener);
         } else if (request.reqType == 9) {
             final ResponseData data = QuoteResponseParser.parseStockRtMinuteDataRsp(context, request, (HQSysMessages.RTMinDataReply) result.data);
-            // Paging is used only when more than one code was requested. A single-code request is
+            // Paging is used only when more than one day was requested. A single-day request is
             // posted as parsed.
-            if (request.params.getCodeCount() > 1) {
+            if (request.params.getCount() > 1) {
                 dispatchWithPaging(context, data, request);
             } else {
                 postCallback(data, request.listener);
@@ -267,8 +267,8 @@ final class ResponseDispatcher {
     }
 
     /**
-     * Requests the remaining codeCount - 1 days for the first id and name, before the date of
-     * the first day already received. For example, codeCount 5 asks for 4 more. A null
+     * Requests the remaining count - 1 days for the first id and name, before the date of
+     * the first day already received. For example, count 5 asks for 4 more. A null
      * or empty trade list is posted unchanged.
      */
     private static void dispatchWithPaging(final Context context, final ResponseData response, final PendingRequest request) {
@@ -276,7 +276,7 @@ final class ResponseDispatcher {
         if (trades != null && !trades.isEmpty()) {
             RequestParams params = new RequestParams(request.params.idAt(0), request.params.nameAt(0));
             params.setStartCode(trades.get(0).date);
-            params.setCount(request.params.getCodeCount() - 1);
+            params.setCount(request.params.getCount() - 1);
             MarketCache.request(context, 10, params, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData result) {
