@@ -370,7 +370,7 @@ public final class RequestParams {
     }
 
     /** 分时历史的起始日期 */
-    public void setStartCode(int date) {
+    public void setStartDate(int date) {
         this.date = date;
     }
 

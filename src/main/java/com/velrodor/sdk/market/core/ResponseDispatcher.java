@@ -275,7 +275,7 @@ final class ResponseDispatcher {
         final List<Trade> trades = response.getMinuteData();
         if (trades != null && !trades.isEmpty()) {
             RequestParams params = new RequestParams(request.params.idAt(0), request.params.nameAt(0));
-            params.setStartCode(trades.get(0).date);
+            params.setStartDate(trades.get(0).date);
             params.setCount(request.params.getCount() - 1);
             MarketCache.request(context, 10, params, new ResultCallback() {
                 @Override
