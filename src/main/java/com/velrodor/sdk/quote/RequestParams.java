@@ -400,11 +400,6 @@ public final class RequestParams {
         return date;
     }
 
-    /** 返回数据的级别 */
-    public byte cacheFlag() {
-        return cacheMode;
-    }
-
     /**
      * 推送标志：0 不推送，1 推送，2 取消推送（RequestManager.cancel 设置缓存标志 2）
      */

@@ -129,7 +129,7 @@ public final class HqRequestBuilder {
         if(params.pageSize() > 0) {
             req.iWantNum = params.pageSize();
         }
-        req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.cacheFlag());
+        req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.getCacheMode());
         return new PendingRequest(4, createHqProxy(context, params).newRequest(req), req, params, listener);
     }
 
@@ -143,7 +143,7 @@ public final class HqRequestBuilder {
         if(params.pageSize() > 0) {
             req.iWantNum = params.pageSize();
         }
-        req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.cacheFlag());
+        req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.getCacheMode());
         // There is one block code per entry, taken from the names. Only the first id reaches the
         // header.
         req.vBlockCode = new String[params.size()];
@@ -164,14 +164,14 @@ public final class HqRequestBuilder {
         if(params.pageSize() > 0) {
             req.iWantNum = params.pageSize();
         }
-        req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.cacheFlag());
+        req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.getCacheMode());
         return new PendingRequest(23, createHqProxy(context, params).newRequest(req), req, params, listener);
     }
 
     static PendingRequest buildStockHqRequest(Context context, RequestParams params, ResultCallback listener) {
         HStockHqReq req = new HStockHqReq();
         req.stHeader = ProtocolHeaders.buildDefaultHeader(context);
-        req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.cacheFlag());
+        req.eHqData = ProtocolHeaders.mapSubType(params.firstCode(), params.getCacheMode());
         // The push flag comes from autoRefresh: 1 push (what PendingRequest.isPushRequest treats
         // as a push), 2 cancel push, 0 none.
         req.ePushFlag = ProtocolHeaders.mapEnabledFlag(params.autoRefresh());
