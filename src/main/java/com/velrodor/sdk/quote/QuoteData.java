@@ -10,10 +10,10 @@ public final class QuoteData implements Parcelable {
     /** 类型 */
     public int type = 0;
 
-    /** 名称 */
-    public String name = "";
     /** 股票代码 */
     public String code = "";
+    /** 名称 */
+    public String name = "";
     /** 条数 */
     public int count = 0;
 
@@ -210,8 +210,8 @@ public final class QuoteData implements Parcelable {
         type = in.readInt();
         // A null name or code that writeToParcel wrote comes back as null here, not as the ""
         // default.
-        name = in.readString();
         code = in.readString();
+        name = in.readString();
         count = in.readInt();
         flags = in.readInt();
         lastPrice = in.readDouble();
@@ -243,8 +243,8 @@ public final class QuoteData implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must mirror the Parcel constructor field for field.
         dest.writeInt(type);
-        dest.writeString(name);
         dest.writeString(code);
+        dest.writeString(name);
         dest.writeInt(count);
         // The parameter flags shadows the field, so this. selects the quote's own flags rather
         // than the parcel write flags.

@@ -86,8 +86,8 @@ public class QuoteServerTest {
         RequestHelper.queryQuotes(app, new RequestParams(2, "00700"), into(quotes));
         QuoteData q = await("quote", quotes, 1).firstQuote();
         assertEquals(2, q.type);
-        assertEquals("00700", q.name);
-        assertEquals("腾讯控股", q.code);
+        assertEquals("00700", q.code);
+        assertEquals("腾讯控股", q.name);
         assertEquals(372.6, q.openPrice, 1e-9);
         assertEquals(368.2, q.lastPrice, 1e-9);
         assertEquals((372.6 - 368.2) / 368.2, q.lowPrice, 1e-6);
@@ -188,10 +188,10 @@ public class QuoteServerTest {
     public void codeTableFromTheServerIsSearchedByCodeNameAndPinyin() {
         MarketCache.getServerAddress(app);
         AppSetup.waitFor("code table", () -> MarketCache.searchQuotes(app, "00700", false, null) != null);
-        assertEquals("腾讯控股", MarketCache.searchQuotes(app, "00700", false, null).get(0).code);
-        assertEquals("600519", MarketCache.searchQuotes(app, "茅台", false, null).get(0).name);
-        assertEquals("BABA", MarketCache.searchQuotes(app, "alb", false, "setcode=13").get(0).name);
-        assertEquals("贵州茅台", MarketCache.findQuote(app, "600519").code);
+        assertEquals("腾讯控股", MarketCache.searchQuotes(app, "00700", false, null).get(0).name);
+        assertEquals("600519", MarketCache.searchQuotes(app, "茅台", false, null).get(0).code);
+        assertEquals("BABA", MarketCache.searchQuotes(app, "alb", false, "setcode=13").get(0).code);
+        assertEquals("贵州茅台", MarketCache.findQuote(app, "600519").name);
     }
 
     /** No debug address: the Level-1/Level-2 servers of the server list the update service saved. */

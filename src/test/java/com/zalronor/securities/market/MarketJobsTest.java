@@ -190,7 +190,7 @@ public class MarketJobsTest {
     public void landscapeChartShowsQuoteAndMinuteData() throws Exception {
         QuoteData stock = new QuoteData();
         stock.type = 2;
-        stock.name = "00700";
+        stock.code = "00700";
         MarketNavigator.stockList = new ArrayList<>(java.util.Collections.singletonList(stock));
         MarketStockLandActivity activity = Robolectric.buildActivity(MarketStockLandActivity.class,
                 new Intent(app, MarketStockLandActivity.class)).setup().get();

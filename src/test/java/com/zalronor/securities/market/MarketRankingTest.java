@@ -77,9 +77,9 @@ public class MarketRankingTest {
 
         // the industry box: sectors (BK...), the first one's name in its first cell
         List<QuoteData> industries = ReflectionHelpers.getField(hs, "mHotIndustryDataList");
-        assertTrue(industries.get(0).name, industries.get(0).name.startsWith("BK"));
+        assertTrue(industries.get(0).code, industries.get(0).code.startsWith("BK"));
         MarketHThreeChildView box = hs.getView().findViewById(R.id.hot_industry_content);
-        assertEquals(industries.get(0).code, ((TextView) box.getChildAt(0).findViewById(R.id.tv1)).getText().toString());
+        assertEquals(industries.get(0).name, ((TextView) box.getChildAt(0).findViewById(R.id.tv1)).getText().toString());
 
         // the top-rise list (order 2): Shanghai and Shenzhen stocks, the biggest gainer first
         List<QuoteData> rise = ((MarketRiseFallListAdapter) ReflectionHelpers.getField(hs, "mTopRiseAdapter")).getItemList();

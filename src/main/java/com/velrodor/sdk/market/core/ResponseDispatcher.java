@@ -206,14 +206,14 @@ final class ResponseDispatcher {
     /**
      * Fills each QuoteData in the list from the StockData cache and returns params listing the
      * uncached entries. It returns null when nothing is missing, including for a null or empty
-     * list. Entries with an empty code (name) are skipped entirely.
+     * list. Entries with an empty code are skipped entirely.
      */
     private static RequestParams collectMissingData(List<QuoteData> list, RequestParams params) {
         RequestParams missingParams = null;
         if (list != null && !list.isEmpty()) {
             for (QuoteData data : list) {
-                if (!TextUtils.isEmpty(data.name)) {
-                    StockQuote quote = StockData.getQuote(data.type, data.name);
+                if (!TextUtils.isEmpty(data.code)) {
+                    StockQuote quote = StockData.getQuote(data.type, data.code);
                     if (quote != null) {
                         applyQuote(data, quote);
                     } else {
@@ -223,7 +223,7 @@ final class ResponseDispatcher {
                             // original params.
                             missingParams.setCache(params.isCacheEnabled(), params.getCacheKey());
                         }
-                        missingParams.addId(data.type, data.name);
+                        missingParams.addId(data.type, data.code);
                     }
                 }
             }
@@ -232,15 +232,15 @@ final class ResponseDispatcher {
     }
 
     /**
-     * Overwrites the base-info fields below from quote, except the name (code field), which is set
+     * Overwrites the base-info fields below from quote, except the name, which is set
      * only when it is still empty.
      */
     private static void applyQuote(QuoteData data, StockQuote quote) {
         if (quote == null) {
             return;
         }
-        if (TextUtils.isEmpty(data.code)) {
-            data.code = quote.name;
+        if (TextUtils.isEmpty(data.name)) {
+            data.name = quote.name;
         }
         data.count = quote.type;
         // Net asset per share, coin type, PE (price / earnings per share), PB (price / net asset

@@ -253,15 +253,14 @@ public final class ServerDatabase {
 				deleteHsgt(db, type);
 
 				for (QuoteData e : quoteList) {
-					// Entries with an empty name are skipped.
-					if (TextUtils.isEmpty(e.name)) {
+					// Entries with an empty code are skipped.
+					if (TextUtils.isEmpty(e.code)) {
 						continue;
 					}
 					ContentValues values = new ContentValues();
 					values.put(MarketDbHelper.HSGT_SET_CODE, e.type);
-					// QuoteData.name holds the stock code and code the display name (HqConverter).
-					values.put(MarketDbHelper.HSGT_CODE, e.name);
-					values.put(MarketDbHelper.HSGT_NAME, e.code);
+					values.put(MarketDbHelper.HSGT_CODE, e.code);
+					values.put(MarketDbHelper.HSGT_NAME, e.name);
 					values.put(MarketDbHelper.HSGT_TYPE, type);
 					db.insert(MarketDbHelper.HSGT_TABLE_NAME, null, values);
 				}

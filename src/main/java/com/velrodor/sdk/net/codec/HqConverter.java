@@ -67,10 +67,9 @@ public final class HqConverter {
         QuoteData d = null;
         if (entity != null) {
             d = new QuoteData();
-            // QuoteData keeps the code in name and the name in code.
             d.type = entity.setCode;
-            d.name = entity.code;
-            d.code = entity.name;
+            d.code = entity.code;
+            d.name = entity.name;
             d.count = entity.category;
             d.flags = entity.precise;
         }
@@ -189,11 +188,10 @@ public final class HqConverter {
         List<QuoteData> hqList = new ArrayList<>();
         for (HStockHq hq : stockHq) {
             QuoteData data = new QuoteData();
-            // QuoteData names (see ResponseData users): type is the market, name the code, code
-            // the name, flags the precision.
+            // QuoteData names (see ResponseData users): type is the market, flags the precision.
             data.type = hq.shtSetcode;
-            data.name = hq.sCode;
-            data.code = hq.sName;
+            data.code = hq.sCode;
+            data.name = hq.sName;
             data.flags = hq.shtPrecise;
             // Each sub-block is optional. The fields of a missing block keep the defaults of a new
             // QuoteData.

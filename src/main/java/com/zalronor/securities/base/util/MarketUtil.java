@@ -79,7 +79,7 @@ public class MarketUtil {
 			return false;
 		}
 		if (context != null && MarketUtil.isShanghaiOrShenzhen(quote.type)) {
-			int status = MarketCache.getHsgtType(context, quote.type, quote.name);
+			int status = MarketCache.getHsgtType(context, quote.type, quote.code);
 			return status == 1 || status == 2;
 		}
 		return MarketUtil.isMarketTypeTwo(quote.type) || MarketUtil.isFuturesOrMetal(quote.type);

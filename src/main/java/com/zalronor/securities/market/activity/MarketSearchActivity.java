@@ -409,7 +409,7 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
                     // short because the list holds at most 30 items.
                     boolean same = false;
                     for (QuoteData existing : container) {
-                        if (TextUtils.equals(existing.name, stock.name) && TextUtils.equals(existing.code, stock.code)) {
+                        if (TextUtils.equals(existing.code, stock.code) && TextUtils.equals(existing.name, stock.name)) {
                             same = true;
                             break;
                         }

@@ -61,7 +61,7 @@ public class MarketThousandActivity extends UPHKBaseActivity implements View.OnC
         super.onStart();
         // The query uses id 0, which onStop cancels, so responses arrive only while the activity
         // is started.
-        mMonitor.queryQuote(0, new RequestParams(mData.type, mData.name), new ResultCallback() {
+        mMonitor.queryQuote(0, new RequestParams(mData.type, mData.code), new ResultCallback() {
             public void onResult(ResponseData responseData) {
                 if (responseData.isSuccess()) {
                     // A failed response keeps the previously shown rows.

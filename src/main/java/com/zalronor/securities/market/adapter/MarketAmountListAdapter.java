@@ -70,8 +70,8 @@ public class MarketAmountListAdapter extends MarketBaseRecyclerAdapter {
         if (quoteData != null) {
             // The market icon is chosen from the quote's type.
             MarketDisplayUtil.setMarketIcon(quoteData.type, myHolder.iv1);
-            myHolder.tv1.setText(quoteData.name);
-            myHolder.tv2.setText(quoteData.code);
+            myHolder.tv1.setText(quoteData.code);
+            myHolder.tv2.setText(quoteData.name);
             myHolder.tv3.setText(MarketDisplayUtil.formatPrice(quoteData.openPrice, 3));
 
             // When bidCount is 3, the trade status text takes the place of the percent column.

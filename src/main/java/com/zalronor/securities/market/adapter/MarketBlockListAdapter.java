@@ -66,7 +66,7 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
         QuoteData quoteData = getItem(position);
         if (quoteData != null) {
             // Name and extra show a dash when empty.
-            myHolder.tv1.setText(MarketDisplayUtil.dashIfEmpty(quoteData.code));
+            myHolder.tv1.setText(MarketDisplayUtil.dashIfEmpty(quoteData.name));
             // The first percent column uses lowPrice, highPrice and openPrice and is colored by
             // highPrice.
             myHolder.tv2.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.lowPrice, quoteData.highPrice, quoteData.openPrice));

@@ -45,7 +45,7 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
         if (data != null) {
             mDataList.clear();
             for (QuoteData orderData : mOrderedDataList) {
-                QuoteData resultData = StockListUtil.findStockByCode(data, orderData.code);
+                QuoteData resultData = StockListUtil.findStockByCode(data, orderData.name);
                 if (resultData != null) {
                     mDataList.add(resultData);
                 } else {
@@ -90,7 +90,7 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
         if (quoteData != null) {
             // The icon depends on the row position, not on the quote.
             myHolder.icon.setBackgroundResource(mOrderedIconArray[position]);
-            myHolder.name.setText(quoteData.name);
+            myHolder.name.setText(quoteData.code);
             // Price decimals come from the quote's flags.
             myHolder.price.setText(MarketDisplayUtil.formatPrice(quoteData.openPrice, quoteData.flags));
             myHolder.ratio.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.lowPrice, quoteData.highPrice, quoteData.openPrice));

@@ -68,8 +68,8 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
         QuoteData itemData = getItem(position);
         if (itemData != null) {
             MarketDisplayUtil.setMarketIcon(itemData.type, myHolder.iv1);
-            myHolder.tv1.setText(itemData.name);
-            myHolder.tv2.setText(itemData.code);
+            myHolder.tv1.setText(itemData.code);
+            myHolder.tv2.setText(itemData.name);
             // Stock categories always show 3 decimals, whatever precision the item carries.
             myHolder.tv3.setText(MarketDisplayUtil.formatPrice(itemData.openPrice, MarketDisplayUtil.isStockCategory(itemData.count) ? 3 : itemData.flags));
             // A halted item shows the status text instead of the percent, but its colour still

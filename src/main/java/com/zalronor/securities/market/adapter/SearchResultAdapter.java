@@ -83,22 +83,22 @@ public class SearchResultAdapter extends BaseAdapter {
                 // matchType 0 highlights the matched part of the code. Any other value highlights
                 // the name.
                 if (quoteData.option.matchType == 0) {
-                    SpannableString ss = new SpannableString(quoteData.name);
+                    SpannableString ss = new SpannableString(quoteData.code);
                     // matchEnd is treated as inclusive and setSpan's end as exclusive, hence the
                     // +1. With matchStart 1 and matchEnd 3, characters 1 to 3 are coloured. The
                     // span flag has no effect because a SpannableString's text cannot change.
                     ss.setSpan(new ForegroundColorSpan(mainColor), quoteData.option.start, quoteData.option.end + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     holder.codeTv.setText(ss);
-                    holder.nameTv.setText(quoteData.code);
+                    holder.nameTv.setText(quoteData.name);
                 } else {
-                    holder.codeTv.setText(quoteData.name);
-                    SpannableString ss = new SpannableString(quoteData.code);
+                    holder.codeTv.setText(quoteData.code);
+                    SpannableString ss = new SpannableString(quoteData.name);
                     ss.setSpan(new ForegroundColorSpan(mainColor), quoteData.option.start, quoteData.option.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.nameTv.setText(ss);
                 }
             } else {
-                holder.nameTv.setText(quoteData.code);
-                holder.codeTv.setText(quoteData.name);
+                holder.nameTv.setText(quoteData.name);
+                holder.codeTv.setText(quoteData.code);
             }
             holder.stockTypeIcon.setImageResource(MarketUtil.getMarketNameRes(quoteData.count));
             holder.bind(quoteData);
@@ -126,7 +126,7 @@ public class SearchResultAdapter extends BaseAdapter {
          * so the click acts on the row's current item after recycling.
          */
         void bind(QuoteData itemData) {
-            if (MyStockManager.containsStock(context, itemData.type, itemData.name)) {
+            if (MyStockManager.containsStock(context, itemData.type, itemData.code)) {
                 addIcon.setImageResource(MarketResource.DrawableRes2.market_search_remove_icon);
             } else {
                 addIcon.setImageResource(MarketResource.DrawableRes2.market_search_add_icon);
@@ -140,10 +140,10 @@ public class SearchResultAdapter extends BaseAdapter {
             // it now shows.
             QuoteData itemData = (QuoteData) v.getTag();
             if (itemData != null) {
-                if (MyStockManager.containsStock(context, itemData.type, itemData.name)) {
-                    MyStockManager.removeStock(context, itemData.type, itemData.name);
+                if (MyStockManager.containsStock(context, itemData.type, itemData.code)) {
+                    MyStockManager.removeStock(context, itemData.type, itemData.code);
                 } else {
-                    MyStockManager.addStock(context, itemData.type, itemData.name, itemData.code);
+                    MyStockManager.addStock(context, itemData.type, itemData.code, itemData.name);
                 }
             }
         }

@@ -252,14 +252,14 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
     }
 
     /**
-     * The layout has exactly three index slots. Column 0 shows the code until quotes arrive, and
+     * The layout has exactly three index slots. Column 0 shows the name until quotes arrive, and
      * setIndexData fills columns 1 to 3.
      */
     private void initIndexView() {
         mIndexContent.setIsIndex(true);
         mIndexContent.setItemCount(3);
         for (int i = 0; i < 3; i++) {
-            mIndexContent.setItemText(i, 0, mIndexDataList.get(i).code);
+            mIndexContent.setItemText(i, 0, mIndexDataList.get(i).name);
             mIndexContent.setItemClickListener(i, i, mIndexClickListener);
         }
     }
@@ -364,7 +364,7 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
         params.setAutoRefresh(true);
         int count = mIndexDataList.size();
         for (int i = 0; i < count; i++) {
-            params.addId(mIndexDataList.get(i).type, mIndexDataList.get(i).name);
+            params.addId(mIndexDataList.get(i).type, mIndexDataList.get(i).code);
         }
         mMonitor.queryQuote(TAG_INDEX, params, new ResultCallback() {
             @Override
@@ -498,7 +498,7 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
     }
 
     /**
-     * Quotes are matched by name, not by position. A matched quote replaces its entry in
+     * Quotes are matched by code, not by position. A matched quote replaces its entry in
      * mIndexDataList, so later taps pass live data to launchStockList. Slots with no match keep
      * their previous text.
      */
@@ -506,7 +506,7 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
         if (quotes != null) {
 
             for (int i = 0; i < 3; i++) {
-                QuoteData index = StockListUtil.findStockByCode(quotes, mIndexDataList.get(i).name);
+                QuoteData index = StockListUtil.findStockByCode(quotes, mIndexDataList.get(i).code);
                 if (index != null) {
                     mIndexDataList.set(i, index);
 

@@ -167,7 +167,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
             view.setItemCount(itemCount);
             for (int column = 0; column < itemCount; column++) {
                 int index = page * COLUMN_NUM + column;
-                view.setItemText(column, 0, mIndexDataList.get(index).code);
+                view.setItemText(column, 0, mIndexDataList.get(index).name);
                 // mIndexClickListener reads the clicked view's tag as a position in
                 // mIndexDataList. That is why the global index page * 3 + column is passed here,
                 // not the column.
@@ -283,7 +283,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
         params.setCacheEnabled(true);
         int size = mIndexDataList.size();
         for (int i = 0; i < size; i++) {
-            params.addId(mIndexDataList.get(i).type, mIndexDataList.get(i).name);
+            params.addId(mIndexDataList.get(i).type, mIndexDataList.get(i).code);
         }
         // Market status is requested only after a successful index response, so it refreshes
         // alongside the index quotes.
@@ -399,12 +399,12 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
                     int index = page * 3 + column;
                     // Quotes are matched by code rather than by response order. A code missing
                     // from the response leaves that cell's previous text unchanged.
-                    QuoteData data = StockListUtil.findStockByCode(dataList, mIndexDataList.get(index).name);
+                    QuoteData data = StockListUtil.findStockByCode(dataList, mIndexDataList.get(index).code);
                     if (data != null) {
                         // Storing the fresh quote means later index clicks pass current data to
                         // the stock list.
                         mIndexDataList.set(index, data);
-                        view.setItemText(column, 0, data.code);
+                        view.setItemText(column, 0, data.name);
                         view.setItemText(column, 1, FormatUtils.formatDecimal(data.openPrice, data.flags));
                         view.setItemText(column, 2, FormatUtils.formatDecimal(data.highPrice, data.flags, true));
                         view.setItemText(column, 3, MarketDisplayUtil.formatPercentChange(data.lowPrice, data.highPrice));
@@ -435,7 +435,7 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
             // remaining slots with their earlier text.
             for (int i = 0; i < dataList.size(); i++) {
                 QuoteData data = dataList.get(i);
-                view.setItemText(i, 0, MarketDisplayUtil.dashIfEmpty(data.code));
+                view.setItemText(i, 0, MarketDisplayUtil.dashIfEmpty(data.name));
                 view.setItemText(i, 1, MarketDisplayUtil.formatPercentChange(data.lowPrice, data.highPrice));
                 view.setItemText(i, 2, MarketDisplayUtil.dashIfEmpty(data.extra));
                 // The lead stock's change is shown only when a lead name exists; otherwise the

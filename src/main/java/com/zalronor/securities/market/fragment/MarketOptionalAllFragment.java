@@ -317,15 +317,15 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
             // equal, and only the first matching quote is used.
             for (OptionalItem item : mAllOptionalList) {
                 for (QuoteData quote : quotes) {
-                    if (item.marketId == quote.type && TextUtils.equals(item.code, quote.name)) {
+                    if (item.marketId == quote.type && TextUtils.equals(item.code, quote.code)) {
                         // A name that differs from the quote is collected before it is
                         // overwritten, so the stored record below gets the new name.
-                        if (!TextUtils.equals(item.name, quote.code)) {
+                        if (!TextUtils.equals(item.name, quote.name)) {
                             changedList.add(item);
                         }
                         item.marketId = quote.type;
-                        item.code = quote.name;
-                        item.name = quote.code;
+                        item.code = quote.code;
+                        item.name = quote.name;
                         item.category = quote.count;
                         item.precision = quote.flags;
                         item.nowPrice = quote.openPrice;
@@ -560,8 +560,8 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                 for (int i = 0; i < size; i++) {
                     QuoteData quote = new QuoteData();
                     quote.type = items.get(i).marketId;
-                    quote.name = items.get(i).code;
-                    quote.code = items.get(i).name;
+                    quote.code = items.get(i).code;
+                    quote.name = items.get(i).name;
                     quote.count = items.get(i).category;
                     quotes.add(quote);
                 }

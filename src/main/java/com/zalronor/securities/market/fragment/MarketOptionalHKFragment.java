@@ -272,17 +272,17 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
             }
 
             List<OptionalItem> needUploadItemList = new ArrayList<>();
-            // Quote values are written into the items of mOptionalList, matched by type and name;
+            // Quote values are written into the items of mOptionalList, matched by type and code;
             // only the first matching quote is applied.
             for (OptionalItem optionalItem : mOptionalList) {
                 for (QuoteData quoteData : quoteDataList) {
-                    if (optionalItem.marketId == quoteData.type && TextUtils.equals(optionalItem.code, quoteData.name)) {
-                        if (!TextUtils.equals(optionalItem.name, quoteData.code)) {
+                    if (optionalItem.marketId == quoteData.type && TextUtils.equals(optionalItem.code, quoteData.code)) {
+                        if (!TextUtils.equals(optionalItem.name, quoteData.name)) {
                             needUploadItemList.add(optionalItem);
                         }
                         optionalItem.marketId = quoteData.type;
-                        optionalItem.code = quoteData.name;
-                        optionalItem.name = quoteData.code;
+                        optionalItem.code = quoteData.code;
+                        optionalItem.name = quoteData.name;
                         optionalItem.category = quoteData.count;
                         optionalItem.precision = quoteData.flags;
                         optionalItem.nowPrice = quoteData.openPrice;
@@ -423,8 +423,8 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
                 for (int index = 0; index < total; index++) {
                     QuoteData quoteData = new QuoteData();
                     quoteData.type = itemList.get(index).marketId;
-                    quoteData.name = itemList.get(index).code;
-                    quoteData.code = itemList.get(index).name;
+                    quoteData.code = itemList.get(index).code;
+                    quoteData.name = itemList.get(index).name;
                     quoteData.count = itemList.get(index).category;
                     quoteDataList.add(quoteData);
                 }

@@ -261,17 +261,17 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
             List<OptionalItem> changeList = new ArrayList<>();
             for (OptionalItem optionalItem : mOptionalList) {
                 for (QuoteData quote : quoteList) {
-                    // Items are matched to quotes by the same (type, name) pair passed to addId.
+                    // Items are matched to quotes by the same (type, code) pair passed to addId.
                     // The first match wins.
-                    if (optionalItem.marketId != quote.type || !TextUtils.equals(optionalItem.code, quote.name)) {
+                    if (optionalItem.marketId != quote.type || !TextUtils.equals(optionalItem.code, quote.code)) {
                         continue;
                     }
-                    if (!TextUtils.equals(optionalItem.name, quote.code)) {
+                    if (!TextUtils.equals(optionalItem.name, quote.name)) {
                         changeList.add(optionalItem);
                     }
                     optionalItem.marketId = quote.type;
-                    optionalItem.code = quote.name;
-                    optionalItem.name = quote.code;
+                    optionalItem.code = quote.code;
+                    optionalItem.name = quote.name;
                     optionalItem.category = quote.count;
                     optionalItem.precision = quote.flags;
                     optionalItem.nowPrice = quote.openPrice;
@@ -405,8 +405,8 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                 for (int i = 0; i < size; i++) {
                     QuoteData quote = new QuoteData();
                     quote.type = items.get(i).marketId;
-                    quote.name = items.get(i).code;
-                    quote.code = items.get(i).name;
+                    quote.code = items.get(i).code;
+                    quote.name = items.get(i).name;
                     quote.count = items.get(i).category;
                     list.add(quote);
                 }

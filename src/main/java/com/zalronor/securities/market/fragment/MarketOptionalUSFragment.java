@@ -247,8 +247,8 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
     }
 
     /**
-     * Copies quote fields into the items of mOptionalList. Items are matched on type and name, and
-     * the first matching quote wins. The code field is overwritten from the quote.
+     * Copies quote fields into the items of mOptionalList. Items are matched on type and code, and
+     * the first matching quote wins. The name field is overwritten from the quote.
      */
     private void updateOptionalHq(List<QuoteData> stockDataList, boolean isSort) {
         if (stockDataList != null && !stockDataList.isEmpty()) {
@@ -267,13 +267,13 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
             List<OptionalItem> changeList = new ArrayList<>();
             for (OptionalItem item : mOptionalList) {
                 for (QuoteData stockData : stockDataList) {
-                    if (item.marketId == stockData.type && TextUtils.equals(item.code, stockData.name)) {
-                        if (!TextUtils.equals(item.name, stockData.code)) {
+                    if (item.marketId == stockData.type && TextUtils.equals(item.code, stockData.code)) {
+                        if (!TextUtils.equals(item.name, stockData.name)) {
                             changeList.add(item);
                         }
                         item.marketId = stockData.type;
-                        item.code = stockData.name;
-                        item.name = stockData.code;
+                        item.code = stockData.code;
+                        item.name = stockData.name;
                         item.category = stockData.count;
                         item.precision = stockData.flags;
                         item.nowPrice = stockData.openPrice;
@@ -407,8 +407,8 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
                 for (int index = 0; index < len; index++) {
                     QuoteData data = new QuoteData();
                     data.type = items.get(index).marketId;
-                    data.name = items.get(index).code;
-                    data.code = items.get(index).name;
+                    data.code = items.get(index).code;
+                    data.name = items.get(index).name;
                     data.count = items.get(index).category;
                     list.add(data);
                 }

@@ -229,7 +229,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         // There are exactly three slots. mIndexDataList must hold at least three entries, or get
         // throws IndexOutOfBoundsException.
         for (int i = 0; i < 3; ++i) {
-            mIndexView.setItemText(i, 0, mIndexDataList.get(i).code);
+            mIndexView.setItemText(i, 0, mIndexDataList.get(i).name);
 
             mIndexView.setItemClickListener(i, i, mIndexClickListener);
         }
@@ -281,7 +281,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         RequestParams params = new RequestParams();
         params.setSimpleData(true);
         for (int i = 0, size = mIndexDataList.size(); i < size; ++i) {
-            params.addId(mIndexDataList.get(i).type, mIndexDataList.get(i).name);
+            params.addId(mIndexDataList.get(i).type, mIndexDataList.get(i).code);
         }
         mMonitor.queryQuote(TAG_INDEX, params, new ResultCallback() {
             @Override
@@ -376,7 +376,7 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
         for (int i = 0; i < 3; ++i) {
             // Entries are matched by code, not by position, so the response order does not matter.
             // Entries missing from the response keep their previous values.
-            QuoteData quoteData = StockListUtil.findStockByCode(dataList, mIndexDataList.get(i).name);
+            QuoteData quoteData = StockListUtil.findStockByCode(dataList, mIndexDataList.get(i).code);
             if (quoteData == null) {
                 continue;
             }

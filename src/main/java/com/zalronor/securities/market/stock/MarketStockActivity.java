@@ -98,11 +98,11 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
             if (intent.getData() != null) {
                 try {
                     QuoteData data = new QuoteData();
-                    // A deep link carries the market type in "setcode" and the value stored as
-                    // name in "code". A missing or non-numeric setcode throws
+                    // A deep link carries the market type in "setcode" and the stock code
+                    // in "code". A missing or non-numeric setcode throws
                     // NumberFormatException, which leaves the list null and closes the screen.
                     data.type = Integer.parseInt(intent.getData().getQueryParameter("setcode"));
-                    data.name = intent.getData().getQueryParameter("code");
+                    data.code = intent.getData().getQueryParameter("code");
                     mDataList = new ArrayList<>(1);
                     mDataList.add(data);
                 } catch (NumberFormatException e) {
@@ -226,9 +226,9 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
      * @param data quote data
      */
     public void updateCurrentData(QuoteData data) {
-        // Accepts updates only for the stock currently shown, matched on type and name; null and
+        // Accepts updates only for the stock currently shown, matched on type and code; null and
         // other stocks are ignored. mCurrentData must already be set by updateCurrentData(int).
-        if (data != null && mCurrentData.type == data.type && mCurrentData.name.equals(data.name)) {
+        if (data != null && mCurrentData.type == data.type && mCurrentData.code.equals(data.code)) {
             // The tradable button is recomputed only when count changes.
             if (mCurrentData.count != data.count) {
                 setTradableViewVisibility(data);
@@ -274,25 +274,25 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
         } else if (v.getId() == MarketResource.IdRes.tradable) {
             goTradFragment();
         } else if (v.getId() == MarketResource.IdRes.add_optional) {
-            MyStockManager.addStock(this, mCurrentData.type, mCurrentData.name, mCurrentData.code);
+            MyStockManager.addStock(this, mCurrentData.type, mCurrentData.code, mCurrentData.name);
         } else if (v.getId() == MarketResource.IdRes.remove_optional) {
-            MyStockManager.removeStock(this, mCurrentData.type, mCurrentData.name);
+            MyStockManager.removeStock(this, mCurrentData.type, mCurrentData.code);
         } else if (v.getId() == MarketResource.IdRes.bottom_l2) {
             DeepLinkRouter.openL2(this);
         } else if (v.getId() == MarketResource.IdRes.bottom_znzg) {
             DeepLinkRouter.openUrl(this, Uri.parse("https://stock-check.example/stock").buildUpon()
                     .appendQueryParameter("market", String.valueOf(mCurrentData.type))
-                    .appendQueryParameter("code", mCurrentData.name)
+                    .appendQueryParameter("code", mCurrentData.code)
                     .toString());
         } else if (v.getId() == MarketResource.IdRes.bottom_znkx) {
             DeepLinkRouter.openUrl(this, Uri.parse("https://kline-forecast.example/mobile/predict").buildUpon()
                     .appendQueryParameter("market", String.valueOf(mCurrentData.type))
-                    .appendQueryParameter("code", mCurrentData.name)
+                    .appendQueryParameter("code", mCurrentData.code)
                     .toString());
         } else if (v.getId() == MarketResource.IdRes.bottom_gjyc) {
             DeepLinkRouter.openUrl(this, Uri.parse("https://price-outlook.example/detail").buildUpon()
                     .appendPath(String.valueOf(mCurrentData.type))
-                    .appendPath(mCurrentData.name).toString());
+                    .appendPath(mCurrentData.code).toString());
         }
     }
 
@@ -315,10 +315,8 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
         if (mUserManager != null && mUserManager.hasCachedSession()) {
             if (mUserManager.isTradeEnabled()) {
                 HashMap<String, String> params = new HashMap<>();
-                // Keys are crossed: data.code goes under "name" and data.name under "code". This
-                // matches the URLs above, which send data.name as the code.
-                params.put("name", mCurrentData.code);
-                params.put("code", mCurrentData.name);
+                params.put("name", mCurrentData.name);
+                params.put("code", mCurrentData.code);
                 params.put("setCode", "" + mCurrentData.type);
                 DeepLinkRouter.openTradeFragment(MarketStockActivity.this, params);
             } else {
@@ -390,7 +388,7 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
 
     private void setOptionalViewVisibility(QuoteData data) {
         // A true result from MyStockManager.containsStock shows the remove button instead of add.
-        if (MyStockManager.containsStock(this, data.type, data.name)) {
+        if (MyStockManager.containsStock(this, data.type, data.code)) {
             mAddOptionView.setVisibility(View.GONE);
             mRemoveOptionView.setVisibility(View.VISIBLE);
         } else {
@@ -400,7 +398,7 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
     }
 
     private void setTradableViewVisibility(QuoteData data) {
-        if (MarketUtil.isTradable(this, data) || MarketUtil.isInSavedSet(this, data.name)) {
+        if (MarketUtil.isTradable(this, data) || MarketUtil.isInSavedSet(this, data.code)) {
             mTradableView.setVisibility(View.VISIBLE);
         } else {
             mTradableView.setVisibility(View.GONE);
@@ -408,15 +406,15 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
     }
 
     private void updateTitleView(QuoteData data) {
-        // Empty code shows "--". Combined strings over 15 characters switch to the small text
+        // Empty name shows "--". Combined strings over 15 characters switch to the small text
         // size, e.g. "--(00700)" has 9 characters and keeps the normal size.
-        String codeNameStr = (TextUtils.isEmpty(data.code) ? "--" : data.code) + "(" + data.name + ")";
-        if (codeNameStr.length() > 15) {
+        String nameCodeStr = (TextUtils.isEmpty(data.name) ? "--" : data.name) + "(" + data.code + ")";
+        if (nameCodeStr.length() > 15) {
             mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNameSmallTextSize);
         } else {
             mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNameTextSize);
         }
-        mNameView.setText(codeNameStr);
+        mNameView.setText(nameCodeStr);
 
         mNowPriceView.setText(MarketDisplayUtil.formatPrice(data.openPrice, data.flags));
         mChangeValueView.setText(MarketDisplayUtil.formatValueSigned(data.highPrice, data.flags, data.openPrice));

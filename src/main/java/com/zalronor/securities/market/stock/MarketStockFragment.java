@@ -276,7 +276,7 @@ public class MarketStockFragment extends MarketBaseFragment implements View.OnCl
             // A Hong Kong quote without valid L2 gets a one-shot query. Every other quote goes
             // through mMonitor with request id 0, which stopRefreshData cancels.
             if (MarketDisplayUtil.isHongKongMarket(mData.type) && !L2LoginManager.isL2Valid()) {
-                RequestHelper.queryQuotes(getContext(), new RequestParams(mData.type, mData.name), new ResultCallback() {
+                RequestHelper.queryQuotes(getContext(), new RequestParams(mData.type, mData.code), new ResultCallback() {
                     @Override
                     public void onResult(ResponseData result) {
                         if (result.isSuccess()) {
@@ -289,7 +289,7 @@ public class MarketStockFragment extends MarketBaseFragment implements View.OnCl
                 });
             } else {
                 if (mMonitor != null) {
-                    mMonitor.queryQuote(0, new RequestParams(mData.type, mData.name), new ResultCallback() {
+                    mMonitor.queryQuote(0, new RequestParams(mData.type, mData.code), new ResultCallback() {
                         @Override
                         public void onResult(ResponseData result) {
                             if (result.isSuccess()) {
@@ -417,8 +417,8 @@ public class MarketStockFragment extends MarketBaseFragment implements View.OnCl
     }
 
     private void updateTitleView(QuoteData data) {
-        mNameView.setText(data.code);
-        mCodeView.setText("(" + data.name + ")");
+        mNameView.setText(data.name);
+        mCodeView.setText("(" + data.code + ")");
         int typeRes = MarketUtil.getMarketNameRes(data.count);
         // A zero resource means no market icon, so the view is hidden.
         if (typeRes == 0) {

@@ -85,8 +85,8 @@ public final class MarketDataStore {
      * 保存搜索历史
      */
     public boolean saveSearchHistory(QuoteData quoteData) {
-        // Entries without a name are not stored, and false is returned.
-        if (quoteData == null || TextUtils.isEmpty(quoteData.name)) {
+        // Entries without a code are not stored, and false is returned.
+        if (quoteData == null || TextUtils.isEmpty(quoteData.code)) {
             return false;
         }
         SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -94,8 +94,8 @@ public final class MarketDataStore {
         // This field-to-column mapping must match the reads in getSearchHistory, which restores
         // each field from the same column.
         values.put("setcode", quoteData.type);
-        values.put("code", quoteData.name);
-        values.put("name", quoteData.code);
+        values.put("code", quoteData.code);
+        values.put("name", quoteData.name);
         values.put("category", quoteData.count);
         // Searching the same (setcode, code) again replaces the row with a fresh time, moving it
         // to the top of getSearchHistory.
@@ -129,8 +129,8 @@ public final class MarketDataStore {
                 do {
                     QuoteData data = new QuoteData();
                     data.type = cursor.getInt(0);
-                    data.name = cursor.getString(1);
-                    data.code = cursor.getString(2);
+                    data.code = cursor.getString(1);
+                    data.name = cursor.getString(2);
                     data.count = cursor.getInt(3);
                     ret.add(data);
                 } while (cursor.moveToNext());

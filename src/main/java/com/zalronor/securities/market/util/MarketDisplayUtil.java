@@ -590,7 +590,7 @@ public final class MarketDisplayUtil {
             result = new ArrayList<>();
             for (Summary summary : data) {
                 QuoteData dataBase = new QuoteData();
-                dataBase.name = summary.low.name;
+                dataBase.code = summary.low.name;
                 dataBase.type = summary.low.code;
                 result.add(dataBase);
             }

@@ -20,7 +20,7 @@ public final class StockListUtil {
     public static QuoteData findStockByCode(List<QuoteData> stockList, String code) {
         if (stockList != null && !stockList.isEmpty()) {
             for (QuoteData stock : stockList) {
-                if (stock.name.equals(code)) {
+                if (stock.code.equals(code)) {
                     return stock;
                 }
             }
@@ -35,8 +35,8 @@ public final class StockListUtil {
             for (int i = 0, l = names.length; i < l; i++) {
                 QuoteData bean = new QuoteData();
                 bean.type = types[i];
-                bean.name = names[i];
-                bean.code = codes[i];
+                bean.code = names[i];
+                bean.name = codes[i];
                 bean.count = count;
 
                 result.add(bean);

@@ -66,7 +66,7 @@ public class MarketUsEtfView extends LinearLayout implements View.OnClickListene
         TextView changeRatio = (TextView) view.findViewById(R.id.tv_stock_changeratio);
         // A null quote leaves whatever the views showed before.
         if (quote != null) {
-            name.setText(quote.code);
+            name.setText(quote.name);
             change.setText(FormatUtils.formatDecimal(quote.highPrice, quote.flags, true));
             changeRatio.setText(MarketDisplayUtil.formatPercentChange(quote.lowPrice, quote.highPrice));
             change.setTextColor(MarketDisplayUtil.colorForValue(getContext(), quote.highPrice));

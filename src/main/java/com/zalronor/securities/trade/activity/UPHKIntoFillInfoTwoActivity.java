@@ -361,8 +361,8 @@ public class UPHKIntoFillInfoTwoActivity extends UPHKTradeBaseActivity implement
         QuoteData stockInfo = mPopAdapter.getStock(position);
         // Stored so that a later watcher callback whose text equals it does not start another
         // search.
-        mCheckPopCode = stockInfo.name;
-        mAdapter.setStockCodeAndName(stockInfo.name, stockInfo.code);
+        mCheckPopCode = stockInfo.code;
+        mAdapter.setStockCodeAndName(stockInfo.code, stockInfo.name);
         KeyboardUtils.hideKeyboard(this);
         dismissStockPop();
     }

@@ -73,19 +73,19 @@ public class StockPopAdapter extends BaseAdapter {
 
         QuoteData stock = getStock(position);
         if (stock != null) {
-            holder.stockCode.setText(stock.name);
-            holder.stockName.setText(stock.code);
+            holder.stockCode.setText(stock.code);
+            holder.stockName.setText(stock.name);
             holder.typeIcon.setImageResource(MarketUtil.getMarketNameRes(stock.count));
 
             if (MarketUtil.isTradable(parent.getContext(), stock)) {
-                if (mBiddingEnabled && MarketUtil.isMarketTypeTwo(stock.type) && MarketUtil.isInSavedList(parent.getContext(), stock.name)) {
+                if (mBiddingEnabled && MarketUtil.isMarketTypeTwo(stock.type) && MarketUtil.isInSavedList(parent.getContext(), stock.code)) {
                     holder.tradableLabel.setText(parent.getResources().getString(TradeResources.StringRes.stock_can_bidding_buy));
                     holder.tradableLabel.setVisibility(View.VISIBLE);
                 } else {
                     holder.tradableLabel.setVisibility(View.INVISIBLE);
                 }
             } else {
-                if (MarketUtil.isInSavedSet(parent.getContext(), stock.name)) {
+                if (MarketUtil.isInSavedSet(parent.getContext(), stock.code)) {
                     holder.tradableLabel.setVisibility(View.VISIBLE);
                     holder.tradableLabel.setText(parent.getResources().getString(TradeResources.StringRes.stock_only_sell));
                 } else {

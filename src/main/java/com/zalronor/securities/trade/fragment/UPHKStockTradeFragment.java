@@ -1701,7 +1701,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 }
                 boolean exists = false;
                 for (QuoteData item : list) {
-                    if (TextUtils.equals(item.code, data.code) && TextUtils.equals(item.name, data.name)) {
+                    if (TextUtils.equals(item.name, data.name) && TextUtils.equals(item.code, data.code)) {
                         exists = true;
                         break;
                     }
@@ -1778,13 +1778,13 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
 
                     // Non-tradable picks outside the saved set are refused, and the list stays
                     // open.
-                    if(!MarketUtil.isTradable(getContext(), mCurrentMarketData) && !MarketUtil.isInSavedSet(getContext(), mCurrentMarketData.name)){
+                    if(!MarketUtil.isTradable(getContext(), mCurrentMarketData) && !MarketUtil.isInSavedSet(getContext(), mCurrentMarketData.code)){
                         showToast(getString(StringRes.stock_non_tradable_tip));
                         return;
                     } else {
                         // mCheckPopCode is set before setText, so the watcher does not reopen the
                         // search.
-                        mCheckPopCode = TradeUtils.padStockCode(mCurrentMarketData.code);
+                        mCheckPopCode = TradeUtils.padStockCode(mCurrentMarketData.name);
                         mEditStockCode.setText(mCheckPopCode);
                         KeyboardUtils.hideKeyboard(getActivity());
                         dismissStockPop();

@@ -299,7 +299,7 @@ public class UPHKTradeHandicapFragment extends UPHKTradeBaseFragment implements 
         // Broker queues are queried only for Hong Kong quotes with level two enabled. All other
         // quotes hide the panel at once.
         if (data != null && MarketUtil.isMarketTypeTwo(data.type) && MarketQuoteManager.getInstance(getContext()).isPaused()) {
-            MarketQuoteManager.getInstance(getContext()).queryStockDetail(data.name, data.type + "", new DataCallback<BrokerQueueData>() {
+            MarketQuoteManager.getInstance(getContext()).queryStockDetail(data.code, data.type + "", new DataCallback<BrokerQueueData>() {
                 @Override
                 public void onData(DataResult<BrokerQueueData> dataResult) {
                     // A failed or empty result leaves the broker panel in its previous state.

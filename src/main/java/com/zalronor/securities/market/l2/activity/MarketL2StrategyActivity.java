@@ -234,9 +234,9 @@ public class MarketL2StrategyActivity extends MarketL2BaseActivity implements Ma
                         itemList = new ArrayList<>(quoteDataList.size());
                         for (QuoteData quoteData : quoteDataList) {
 
-                            // Quotes are matched back by name. Unmatched quotes are dropped, so
+                            // Quotes are matched back by code. Unmatched quotes are dropped, so
                             // the list follows response order and can be shorter than the request.
-                            StockRankItem item = stockMap.get(quoteData.name);
+                            StockRankItem item = stockMap.get(quoteData.code);
                             if (item != null) {
                                 // Updates the cached item in place, so later refreshes start from
                                 // the latest quote.

@@ -231,10 +231,10 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
                 if (queryResult != null) {
                     list = new ArrayList<>(queryResult.size());
                     for (QuoteData quoteData : queryResult) {
-                        // Quotes are matched by quoteData.name against the map keys, and unmatched
+                        // Quotes are matched by quoteData.code against the map keys, and unmatched
                         // quotes are dropped. Matched items are updated in place, so the caller's
                         // map sees the new prices.
-                        M rankItem = stocks.get(quoteData.name);
+                        M rankItem = stocks.get(quoteData.code);
                         if (rankItem != null) {
                             rankItem.updateQuote(quoteData);
                             list.add(rankItem);

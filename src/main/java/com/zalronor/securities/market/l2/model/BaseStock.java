@@ -21,7 +21,7 @@ public class BaseStock {
      */
     public void updateQuote(QuoteData data) {
         if(data != null) {
-            name = data.code;
+            name = data.name;
             price = data.openPrice;
             decimals = data.flags;
             high = data.highPrice;

@@ -62,7 +62,7 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
     @Override
     public void startRefreshData() {
         if (mMonitor != null && mData != null) {
-            RequestParams params = new RequestParams(mData.type, mData.name);
+            RequestParams params = new RequestParams(mData.type, mData.code);
             mMonitor.monitorAHSummary(0, params, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData responseData) {
@@ -96,7 +96,7 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
     public void onClick(View view) {
         if (mAhItem != null) {
             final QuoteData quote = new QuoteData();
-            quote.name = mAhItem.name;
+            quote.code = mAhItem.name;
             quote.type = mAhItem.code;
             MarketNavigator.launchStock(getContext(), quote);
         }
@@ -171,7 +171,7 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
      */
     private void getRelatedAHStock() {
         if (mData != null) {
-            RequestParams params = new RequestParams(mData.type, mData.name);
+            RequestParams params = new RequestParams(mData.type, mData.code);
 
             RequestHelper.requestAHSummary(getContext(), params, new ResultCallback() {
                 @Override

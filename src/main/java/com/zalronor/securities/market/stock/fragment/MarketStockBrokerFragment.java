@@ -86,7 +86,7 @@ public class MarketStockBrokerFragment extends MarketBaseFragment {
         if (mMarketMonitorAgent == null) {
             mMarketMonitorAgent = new RequestManager(getContext(), 2000);
         }
-        RequestParams params = new RequestParams(quoteData.type, quoteData.name);
+        RequestParams params = new RequestParams(quoteData.type, quoteData.code);
         mMarketMonitorAgent.monitorBrokerQueue(MONITOR_BROKER_TAG, params, new ResultCallback() {
             @Override
             public void onResult(ResponseData responseData) {

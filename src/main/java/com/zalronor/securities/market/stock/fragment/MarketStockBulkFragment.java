@@ -78,7 +78,7 @@ public class MarketStockBulkFragment extends MarketBaseFragment implements View.
     @Override
     public void startRefreshData() {
         if (mMonitor != null && mData != null) {
-            RequestParams params = new RequestParams(mData.type, mData.name);
+            RequestParams params = new RequestParams(mData.type, mData.code);
             mMonitor.monitorMoneyFlow(0, params, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData responseData) {

@@ -59,7 +59,7 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
     @Override
     public void startRefreshData() {
         if (mData != null) {
-            RequestParams params = new RequestParams(mData.type, mData.name);
+            RequestParams params = new RequestParams(mData.type, mData.code);
             params.setSortField(1);
             params.setSortOrder(2);
             RequestHelper.requestQuoteList(getContext(), params, new ResultCallback() {

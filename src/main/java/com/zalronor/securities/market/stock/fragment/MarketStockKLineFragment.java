@@ -216,7 +216,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
      */
     private void startRefreshKLineData() {
         if (mMonitor != null && mData != null) {
-            final RequestParams params = new RequestParams(mData.type, mData.name);
+            final RequestParams params = new RequestParams(mData.type, mData.code);
 
             // Auto refresh is only for index-category quotes, and only once the ex-rights guide
             // flag is set.
@@ -265,7 +265,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
             // Only main index 3 has its own query. In every other case any pending request for the
             // tag is cancelled.
             if (tag == TAG_MAIN_INDEX && mMainIndex == 3) {
-                RequestParams params = new RequestParams(mData.type, mData.name);
+                RequestParams params = new RequestParams(mData.type, mData.code);
                 params.setCode(1);
                 params.setPageSize(500);
 

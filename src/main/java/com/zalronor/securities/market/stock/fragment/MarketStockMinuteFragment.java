@@ -291,7 +291,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
     @Override
     public void startRefreshData() {
         if (mMonitor != null && mData != null) {
-            final RequestParams params = new RequestParams(mData.type, mData.name);
+            final RequestParams params = new RequestParams(mData.type, mData.code);
             // For the minute query the page size is the number of days.
             params.setPageSize(mDayNum);
 

@@ -170,7 +170,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
         @Override
         public void startRefreshData() {
             if (mData != null) {
-                RequestParams params = new RequestParams(mData.type, mData.name);
+                RequestParams params = new RequestParams(mData.type, mData.code);
                 params.setCode(mMoneyType);
                 RequestHelper.requestMoneyFlow(getContext(), params, new ResultCallback() {
                     @Override

@@ -80,7 +80,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment {
             UserInfo userInfo = userManager.getLoginResult();
             String customerNo = userInfo != null ? userInfo.userId : "";
 
-            NewsRequester.requestNewsList(getContext(), customerNo, mNewsType, mData.name, new NewsListCallback() {
+            NewsRequester.requestNewsList(getContext(), customerNo, mNewsType, mData.code, new NewsListCallback() {
                 @Override
                 public void onResponse(NewsListResponse response) {
                     mLoadingView.setVisibility(View.GONE);

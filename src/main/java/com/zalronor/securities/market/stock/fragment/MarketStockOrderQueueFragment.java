@@ -74,7 +74,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
     @Override
     public void startRefreshData() {
         if (mMonitor != null && mData != null) {
-            RequestParams params = new RequestParams(mData.type, mData.name);
+            RequestParams params = new RequestParams(mData.type, mData.code);
             mMonitor.startOrderQueue(0, params, new ResultCallback() {
                 @Override
                 public void onResult(ResponseData data) {

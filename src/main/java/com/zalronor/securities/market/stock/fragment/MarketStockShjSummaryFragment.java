@@ -43,18 +43,18 @@ public class MarketStockShjSummaryFragment extends MarketBaseFragment {
             mTvTitles[i].setText(titles[i]);
         }
 
-        if ("".equals(data.name)) {
+        if ("".equals(data.code)) {
             values = getResources().getStringArray(R.array.market_stock_summary_shj_values_1);
-        } else if ("".equals(data.name)) {
+        } else if ("".equals(data.code)) {
             values = getResources().getStringArray(R.array.market_stock_summary_shj_values_2);
-        } else if ("".equals(data.name)) {
+        } else if ("".equals(data.code)) {
             values = getResources().getStringArray(R.array.market_stock_summary_shj_values_3);
         } else {
             return;
         }
         for (int i = 0; i < mTvValues.length; i++) {
             if (i == 0) { // 代码根据实际代码展示
-                mTvValues[i].setText(data.code);
+                mTvValues[i].setText(data.name);
             } else {
                 mTvValues[i].setText(values[i]);
             }

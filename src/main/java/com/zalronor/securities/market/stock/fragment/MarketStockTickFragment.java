@@ -74,7 +74,7 @@ public class MarketStockTickFragment extends MarketBaseFragment implements View.
     public void startRefreshData() {
         // No request is made before initView has run or before stock data has arrived.
         if (mMonitor != null && mData != null) {
-            mMonitor.queryTicks(MSG_WHAT_TICK, new RequestParams(mData.type, mData.name), new ResultCallback() {
+            mMonitor.queryTicks(MSG_WHAT_TICK, new RequestParams(mData.type, mData.code), new ResultCallback() {
                 @Override
                 public void onResult(ResponseData response) {
                     // Loading is hidden for any result, whether it succeeded or failed.

@@ -79,7 +79,7 @@ public class MarketStockTransFragment extends MarketBaseFragment implements View
     public void startRefreshData() {
         // No request is made before initView has run or before stock data has arrived.
         if (mMonitor != null && mData != null) {
-            RequestParams params = new RequestParams(mData.type, mData.name);
+            RequestParams params = new RequestParams(mData.type, mData.code);
             // Each query asks for a page of 30 trades.
             params.setPageSize(30);
             mMonitor.queryTrades(MSG_WHAT_TRADES, params, new ResultCallback() {

@@ -82,9 +82,9 @@ public class MarketStockWebFragment extends MarketBaseWebFragment {
                     return;
             }
 
-            // For the name 600000, the segment "600000.html" is appended to the base path, and
+            // For the code 600000, the segment "600000.html" is appended to the base path, and
             // BEINIU then follows as the query.
-            this.loadUrl(Uri.parse(baseUrl).buildUpon().appendPath(mData.name + ".html") + BEINIU);
+            this.loadUrl(Uri.parse(baseUrl).buildUpon().appendPath(mData.code + ".html") + BEINIU);
         }
 
 

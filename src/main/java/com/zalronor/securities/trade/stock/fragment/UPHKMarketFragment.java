@@ -93,7 +93,7 @@ public class UPHKMarketFragment extends UPHKMarketBaseFragment {
      */
     public void refreshData() {
         if (mData != null) {
-            RequestHelper.queryQuote(getContext(), new RequestParams(mData.type, mData.name), new ResultCallback() {
+            RequestHelper.queryQuote(getContext(), new RequestParams(mData.type, mData.code), new ResultCallback() {
                 @Override
                 public void onResult(ResponseData responseData) {
                     // On failure the previous quote stays. The pull indicator is hidden either

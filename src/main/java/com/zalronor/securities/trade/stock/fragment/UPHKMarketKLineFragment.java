@@ -210,7 +210,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
     private void startRefreshKLineData() {
         if (mMonitor != null) {
             if (mData != null) {
-                RequestParams params = new RequestParams(mData.type, mData.name);
+                RequestParams params = new RequestParams(mData.type, mData.code);
                 params.setCode(mKLineType);
                 // Page size is 500 when nothing is cached, and only the bars likely to be missing
                 // otherwise.
@@ -253,7 +253,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
                 if (!bStart) {
                     stopRefreshIndexData(tag);
                 } else {
-                    RequestParams params = new RequestParams(mData.type, mData.name);
+                    RequestParams params = new RequestParams(mData.type, mData.code);
                     params.setCode(1);
                     params.setPageSize(500);
                     mMonitor.queryIndex(tag, params, new ResultCallback() {

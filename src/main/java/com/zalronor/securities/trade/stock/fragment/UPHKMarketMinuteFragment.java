@@ -151,7 +151,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
     @Override
     public void startRefreshData() {
         if (mMonitor != null && mData != null) {
-            RequestParams params = new RequestParams(mData.type, mData.name);
+            RequestParams params = new RequestParams(mData.type, mData.code);
             params.setPeriod(mDayNum);
             // Request id 0 is what stopRefreshData cancels. A failed response leaves the previous
             // list and chart unchanged.
