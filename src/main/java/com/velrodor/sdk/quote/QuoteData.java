@@ -14,11 +14,11 @@ public final class QuoteData implements Parcelable {
     public String code = "";
     /** 名称 */
     public String name = "";
-    /** 条数 */
-    public int count = 0;
+    /** 分类 */
+    public int category = 0;
 
-    /** 标志 */
-    public int flags = 0;
+    /** 精度（小数位数） */
+    public int precision = 0;
 
     /** 开盘 */
     public double openPrice = 0;
@@ -212,8 +212,8 @@ public final class QuoteData implements Parcelable {
         // default.
         code = in.readString();
         name = in.readString();
-        count = in.readInt();
-        flags = in.readInt();
+        category = in.readInt();
+        precision = in.readInt();
         lastPrice = in.readDouble();
         // Each boolean travels as one byte, and any nonzero byte reads as true.
         suspended = in.readByte() != 0;
@@ -245,10 +245,8 @@ public final class QuoteData implements Parcelable {
         dest.writeInt(type);
         dest.writeString(code);
         dest.writeString(name);
-        dest.writeInt(count);
-        // The parameter flags shadows the field, so this. selects the quote's own flags rather
-        // than the parcel write flags.
-        dest.writeInt(this.flags);
+        dest.writeInt(category);
+        dest.writeInt(precision);
         dest.writeDouble(lastPrice);
         dest.writeByte((byte) (suspended ? 1 : 0));
         dest.writeByte((byte) (enabled ? 1 : 0));

@@ -242,7 +242,7 @@ final class ResponseDispatcher {
         if (TextUtils.isEmpty(data.name)) {
             data.name = quote.name;
         }
-        data.count = quote.type;
+        data.category = quote.type;
         // Net asset per share, coin type, PE (price / earnings per share), PB (price / net asset
         // per share), total and float shares and market values; openPrice is the now price.
         data.marketValue = quote.price;

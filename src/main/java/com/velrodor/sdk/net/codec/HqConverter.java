@@ -70,8 +70,8 @@ public final class HqConverter {
             d.type = entity.setCode;
             d.code = entity.code;
             d.name = entity.name;
-            d.count = entity.category;
-            d.flags = entity.precise;
+            d.category = entity.category;
+            d.precision = entity.precise;
         }
         return d;
     }
@@ -188,11 +188,11 @@ public final class HqConverter {
         List<QuoteData> hqList = new ArrayList<>();
         for (HStockHq hq : stockHq) {
             QuoteData data = new QuoteData();
-            // QuoteData names (see ResponseData users): type is the market, flags the precision.
+            // QuoteData.type holds the market.
             data.type = hq.shtSetcode;
             data.code = hq.sCode;
             data.name = hq.sName;
-            data.flags = hq.shtPrecise;
+            data.precision = hq.shtPrecise;
             // Each sub-block is optional. The fields of a missing block keep the defaults of a new
             // QuoteData.
             if (hq.stSimHq != null) {

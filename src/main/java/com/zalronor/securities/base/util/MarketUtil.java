@@ -75,7 +75,7 @@ public class MarketUtil {
 	 * @param context Context
 	 */
 	public static boolean isTradable(Context context, QuoteData quote) {
-		if (quote == null || isSectorType(quote.count) || quote.count == 5) {
+		if (quote == null || isSectorType(quote.category) || quote.category == 5) {
 			return false;
 		}
 		if (context != null && MarketUtil.isShanghaiOrShenzhen(quote.type)) {

@@ -100,31 +100,31 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
                 return 1;
             }
 
-            // After market 100, count tiers rank in this order: 12, {10,11}, {1,3}, then type 8,
+            // After market 100, category tiers rank in this order: 12, {10,11}, {1,3}, then type 8,
             // {2,4}, 17, 5, 13, 14, 9, 16. Any other value falls through to score.
-            if(first.count == 12 && second.count != 12) {
+            if(first.category == 12 && second.category != 12) {
                 return -1;
             }
 
-            if(second.count == 12 && first.count != 12) {
+            if(second.category == 12 && first.category != 12) {
                 return 1;
             }
 
-            if((first.count == 10 || first.count == 11) && second.count != 10 && second.count != 11) {
+            if((first.category == 10 || first.category == 11) && second.category != 10 && second.category != 11) {
                 return -1;
 
             }
 
-            if((second.count == 10 || second.count == 11) && first.count != 10 && first.count != 11) {
+            if((second.category == 10 || second.category == 11) && first.category != 10 && first.category != 11) {
                 return 1;
             }
 
-            if((first.count == 1 || first.count == 3) && second.count != 1 && second.count != 3) {
+            if((first.category == 1 || first.category == 3) && second.category != 1 && second.category != 3) {
                 return -1;
 
             }
 
-            if((second.count == 1 || second.count == 3) && first.count != 1 && first.count != 3) {
+            if((second.category == 1 || second.category == 3) && first.category != 1 && first.category != 3) {
                 return 1;
             }
 
@@ -136,26 +136,26 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
                 return 1;
             }
 
-            if((first.count == 2 || first.count == 4) && second.count != 2 && second.count != 4) {
+            if((first.category == 2 || first.category == 4) && second.category != 2 && second.category != 4) {
                 return -1;
 
             }
 
-            if((second.count == 2 || second.count == 4) && first.count != 2 && first.count != 4) {
+            if((second.category == 2 || second.category == 4) && first.category != 2 && first.category != 4) {
                 return 1;
             }
 
-            if(first.count == 17 && second.count != 17) {
+            if(first.category == 17 && second.category != 17) {
                 return -1;
             }
 
-            if(second.count == 17 && first.count != 17) {
+            if(second.category == 17 && first.category != 17) {
                 return 1;
             }
 
-            // When both have count 5, an A-share type goes first. If both or neither are A-share,
-            // the comparison falls through to the later checks.
-            if(first.count == 5 && second.count == 5) {
+            // When both have category 5, an A-share type goes first. If both or neither are
+            // A-share, the comparison falls through to the later checks.
+            if(first.category == 5 && second.category == 5) {
                 if(MarketDisplayUtil.isAShareMarket(first.type) && !MarketDisplayUtil.isAShareMarket(second.type)) {
                     return -1;
                 }
@@ -164,44 +164,44 @@ public class MarketSearchActivity extends UPHKBaseActivity implements View.OnCli
                     return 1;
                 }
             } else {
-                if(first.count == 5) {
+                if(first.category == 5) {
                     return -1;
                 }
 
-                if(second.count == 5) {
+                if(second.category == 5) {
                     return 1;
                 }
             }
 
-            if(first.count == 13 && second.count != 13) {
+            if(first.category == 13 && second.category != 13) {
                 return -1;
             }
 
-            if(second.count == 13 && first.count != 13) {
+            if(second.category == 13 && first.category != 13) {
                 return 1;
             }
 
-            if(first.count == 14 && second.count != 14) {
+            if(first.category == 14 && second.category != 14) {
                 return -1;
             }
 
-            if(second.count == 14 && first.count != 14) {
+            if(second.category == 14 && first.category != 14) {
                 return 1;
             }
 
-            if(first.count == 9 && second.count != 9) {
+            if(first.category == 9 && second.category != 9) {
                 return -1;
             }
 
-            if(second.count == 9 && first.count != 9) {
+            if(second.category == 9 && first.category != 9) {
                 return 1;
             }
 
-            if(first.count == 16 && second.count != 16) {
+            if(first.category == 16 && second.category != 16) {
                 return -1;
             }
 
-            if(second.count == 16 && first.count != 16) {
+            if(second.category == 16 && first.category != 16) {
                 return 1;
             }
 

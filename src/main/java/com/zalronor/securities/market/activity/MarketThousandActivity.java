@@ -213,7 +213,7 @@ public class MarketThousandActivity extends UPHKBaseActivity implements View.OnC
             TextView[] views = isBuy ? this.buyViews : this.sellViews;
             String orderIndexText = getResources().getString(isBuy ? MarketResource.StringRes.market_stock_thousand_buy_order : MarketResource.StringRes.market_stock_thousand_sell_order, Integer.valueOf(index));
             views[0].setText(orderIndexText);
-            String priceText = FormatUtils.formatDecimal(level.price, mData.flags);
+            String priceText = FormatUtils.formatDecimal(level.price, mData.precision);
             views[1].setText(priceText);
             // Long division by 100 truncates before formatting; for example, a volume of 12345
             // becomes 123.

@@ -91,8 +91,8 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
             // The icon depends on the row position, not on the quote.
             myHolder.icon.setBackgroundResource(mOrderedIconArray[position]);
             myHolder.name.setText(quoteData.code);
-            // Price decimals come from the quote's flags.
-            myHolder.price.setText(MarketDisplayUtil.formatPrice(quoteData.openPrice, quoteData.flags));
+            // Price decimals come from the quote's precision.
+            myHolder.price.setText(MarketDisplayUtil.formatPrice(quoteData.openPrice, quoteData.precision));
             myHolder.ratio.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.lowPrice, quoteData.highPrice, quoteData.openPrice));
             int color = MarketDisplayUtil.colorForValue(mContext, quoteData.highPrice);
             myHolder.price.setTextColor(color);

@@ -71,7 +71,7 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
             myHolder.tv1.setText(itemData.code);
             myHolder.tv2.setText(itemData.name);
             // Stock categories always show 3 decimals, whatever precision the item carries.
-            myHolder.tv3.setText(MarketDisplayUtil.formatPrice(itemData.openPrice, MarketDisplayUtil.isStockCategory(itemData.count) ? 3 : itemData.flags));
+            myHolder.tv3.setText(MarketDisplayUtil.formatPrice(itemData.openPrice, MarketDisplayUtil.isStockCategory(itemData.category) ? 3 : itemData.precision));
             // A halted item shows the status text instead of the percent, but its colour still
             // follows the sign of change.
             if (itemData.bidCount == 3) { // 停牌

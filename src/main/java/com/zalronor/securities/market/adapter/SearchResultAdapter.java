@@ -100,7 +100,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 holder.nameTv.setText(quoteData.name);
                 holder.codeTv.setText(quoteData.code);
             }
-            holder.stockTypeIcon.setImageResource(MarketUtil.getMarketNameRes(quoteData.count));
+            holder.stockTypeIcon.setImageResource(MarketUtil.getMarketNameRes(quoteData.category));
             holder.bind(quoteData);
         }
         return convertView;

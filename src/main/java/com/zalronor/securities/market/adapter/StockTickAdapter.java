@@ -103,7 +103,7 @@ public class StockTickAdapter extends BaseAdapter {
             viewHolder.time.setText(com.zalronor.securities.market.util.MarketDisplayUtil.formatTimeOfDay(tick.time));
             viewHolder.price.setText(FormatUtils.formatDecimal(tick.price, 3));
             viewHolder.vol.setText(com.zalronor.securities.base.util.MarketUtil.formatCount(tick.volume));
-            if (quote.type == 8 || quote.count == 13) {
+            if (quote.type == 8 || quote.category == 13) {
                 viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, tick.price, quote.avgPrice));
                 if (viewHolder.price.getText().length() > 7) {
                     viewHolder.price.setPadding(0, 0, 0, 0);
@@ -144,7 +144,7 @@ public class StockTickAdapter extends BaseAdapter {
                 viewHolder.price.setPadding(0, 0, 0, 0);
                 int volPadding = context.getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_vol_padding);
                 viewHolder.vol.setPadding(0, 0, volPadding, 0);
-                if (quote.count == 14) {
+                if (quote.category == 14) {
                     viewHolder.flag.setVisibility(View.INVISIBLE);
                 } else {
                     if (tick.flag == 0) {

@@ -129,7 +129,7 @@ public class StockTransAdapter extends BaseAdapter {
         TransItem item = getTrade(position);
         if (quote != null && item != null) {
             viewHolder.time.setText(item.timeLabel);
-            viewHolder.price.setText(FormatUtils.formatDecimal(item.price, quote.flags));
+            viewHolder.price.setText(FormatUtils.formatDecimal(item.price, quote.precision));
             // 成交量按100拆分为高位和低位
             long volH = item.volume / 100;
             long volL = item.volume % 100;

@@ -510,8 +510,8 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
                 if (index != null) {
                     mIndexDataList.set(i, index);
 
-                    mIndexContent.setItemText(i, 1, FormatUtils.formatDecimal(index.openPrice, index.flags));
-                    mIndexContent.setItemText(i, 2, FormatUtils.formatDecimal(index.highPrice, index.flags, true));
+                    mIndexContent.setItemText(i, 1, FormatUtils.formatDecimal(index.openPrice, index.precision));
+                    mIndexContent.setItemText(i, 2, FormatUtils.formatDecimal(index.highPrice, index.precision, true));
 
                     mIndexContent.setItemText(i, 3, MarketDisplayUtil.formatPercentChange(index.lowPrice, index.highPrice));
 

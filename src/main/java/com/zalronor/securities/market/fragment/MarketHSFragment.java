@@ -405,8 +405,8 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
                         // the stock list.
                         mIndexDataList.set(index, data);
                         view.setItemText(column, 0, data.name);
-                        view.setItemText(column, 1, FormatUtils.formatDecimal(data.openPrice, data.flags));
-                        view.setItemText(column, 2, FormatUtils.formatDecimal(data.highPrice, data.flags, true));
+                        view.setItemText(column, 1, FormatUtils.formatDecimal(data.openPrice, data.precision));
+                        view.setItemText(column, 2, FormatUtils.formatDecimal(data.highPrice, data.precision, true));
                         view.setItemText(column, 3, MarketDisplayUtil.formatPercentChange(data.lowPrice, data.highPrice));
                         // Only the price cell is colored, based on the sign of the change.
                         view.setItemTextColor(column, 1, MarketDisplayUtil.colorForValue(getContext(), data.highPrice));

@@ -326,8 +326,8 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                         item.marketId = quote.type;
                         item.code = quote.code;
                         item.name = quote.name;
-                        item.category = quote.count;
-                        item.precision = quote.flags;
+                        item.category = quote.category;
+                        item.precision = quote.precision;
                         item.nowPrice = quote.openPrice;
                         item.change = quote.highPrice;
                         item.changeRatio = quote.lowPrice;
@@ -562,7 +562,7 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                     quote.type = items.get(i).marketId;
                     quote.code = items.get(i).code;
                     quote.name = items.get(i).name;
-                    quote.count = items.get(i).category;
+                    quote.category = items.get(i).category;
                     quotes.add(quote);
                 }
                 MarketNavigator.launchStockList(getContext(), quotes, position);

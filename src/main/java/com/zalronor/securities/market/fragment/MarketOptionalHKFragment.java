@@ -283,8 +283,8 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
                         optionalItem.marketId = quoteData.type;
                         optionalItem.code = quoteData.code;
                         optionalItem.name = quoteData.name;
-                        optionalItem.category = quoteData.count;
-                        optionalItem.precision = quoteData.flags;
+                        optionalItem.category = quoteData.category;
+                        optionalItem.precision = quoteData.precision;
                         optionalItem.nowPrice = quoteData.openPrice;
                         optionalItem.change = quoteData.highPrice;
                         optionalItem.changeRatio = quoteData.lowPrice;
@@ -425,7 +425,7 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
                     quoteData.type = itemList.get(index).marketId;
                     quoteData.code = itemList.get(index).code;
                     quoteData.name = itemList.get(index).name;
-                    quoteData.count = itemList.get(index).category;
+                    quoteData.category = itemList.get(index).category;
                     quoteDataList.add(quoteData);
                 }
                 MarketNavigator.launchStockList(getContext(), quoteDataList, curPos);

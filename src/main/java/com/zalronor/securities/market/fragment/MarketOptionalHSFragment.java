@@ -272,8 +272,8 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                     optionalItem.marketId = quote.type;
                     optionalItem.code = quote.code;
                     optionalItem.name = quote.name;
-                    optionalItem.category = quote.count;
-                    optionalItem.precision = quote.flags;
+                    optionalItem.category = quote.category;
+                    optionalItem.precision = quote.precision;
                     optionalItem.nowPrice = quote.openPrice;
                     optionalItem.change = quote.highPrice;
                     optionalItem.changeRatio = quote.lowPrice;
@@ -407,7 +407,7 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                     quote.type = items.get(i).marketId;
                     quote.code = items.get(i).code;
                     quote.name = items.get(i).name;
-                    quote.count = items.get(i).category;
+                    quote.category = items.get(i).category;
                     list.add(quote);
                 }
                 MarketNavigator.launchStockList(getContext(), list, index);

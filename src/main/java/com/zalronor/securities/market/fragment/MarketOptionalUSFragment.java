@@ -274,8 +274,8 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
                         item.marketId = stockData.type;
                         item.code = stockData.code;
                         item.name = stockData.name;
-                        item.category = stockData.count;
-                        item.precision = stockData.flags;
+                        item.category = stockData.category;
+                        item.precision = stockData.precision;
                         item.nowPrice = stockData.openPrice;
                         item.change = stockData.highPrice;
                         item.changeRatio = stockData.lowPrice;
@@ -401,7 +401,7 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
                 int len = items.size();
                 position = Math.min(position, len);
                 position = Math.max(position, 0);
-                // Only type, name, code and count are passed on, for every row, so the stock list
+                // Only type, code, name and category are passed on, for every row, so the stock list
                 // opened from here holds the whole watchlist.
                 ArrayList<QuoteData> list = new ArrayList<>(len);
                 for (int index = 0; index < len; index++) {
@@ -409,7 +409,7 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
                     data.type = items.get(index).marketId;
                     data.code = items.get(index).code;
                     data.name = items.get(index).name;
-                    data.count = items.get(index).category;
+                    data.category = items.get(index).category;
                     list.add(data);
                 }
                 MarketNavigator.launchStockList(getContext(), list, position);

@@ -384,8 +384,8 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
             // launchStockList.
             mIndexDataList.set(i, quoteData);
 
-            mIndexView.setItemText(i, 1, FormatUtils.formatDecimal(quoteData.openPrice, quoteData.flags));
-            mIndexView.setItemText(i, 2, FormatUtils.formatDecimal(quoteData.highPrice, quoteData.flags, true));
+            mIndexView.setItemText(i, 1, FormatUtils.formatDecimal(quoteData.openPrice, quoteData.precision));
+            mIndexView.setItemText(i, 2, FormatUtils.formatDecimal(quoteData.highPrice, quoteData.precision, true));
             mIndexView.setItemText(i, 3, MarketDisplayUtil.formatPercentChange(quoteData.lowPrice, quoteData.highPrice));
 
             mIndexView.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), quoteData.highPrice));

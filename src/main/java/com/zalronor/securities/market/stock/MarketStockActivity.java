@@ -229,8 +229,8 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
         // Accepts updates only for the stock currently shown, matched on type and code; null and
         // other stocks are ignored. mCurrentData must already be set by updateCurrentData(int).
         if (data != null && mCurrentData.type == data.type && mCurrentData.code.equals(data.code)) {
-            // The tradable button is recomputed only when count changes.
-            if (mCurrentData.count != data.count) {
+            // The tradable button is recomputed only when the category changes.
+            if (mCurrentData.category != data.category) {
                 setTradableViewVisibility(data);
             }
             updateTitleView(data);
@@ -370,7 +370,7 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
     private void showDialogIfNecessary(QuoteData data) {
         // Each explanation shows at most once, because its flag is set right after showing. It
         // never shows with valid L2. The first branch takes precedence when both could apply.
-        if (data.type == 16 && data.count == 5 && !MarketGuideFlags.isHkHqExplained(this) && !L2LoginManager.isL2Valid()) {
+        if (data.type == 16 && data.category == 5 && !MarketGuideFlags.isHkHqExplained(this) && !L2LoginManager.isL2Valid()) {
             UPAlertDialog dialog = new UPAlertDialog(this);
             dialog.setMessage(getString(MarketResource.StringRes.market_hk_hq_explain_message));
             dialog.setConfirmButton(getString(MarketResource.StringRes.market_i_got_it), null);
@@ -416,8 +416,8 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
         }
         mNameView.setText(nameCodeStr);
 
-        mNowPriceView.setText(MarketDisplayUtil.formatPrice(data.openPrice, data.flags));
-        mChangeValueView.setText(MarketDisplayUtil.formatValueSigned(data.highPrice, data.flags, data.openPrice));
+        mNowPriceView.setText(MarketDisplayUtil.formatPrice(data.openPrice, data.precision));
+        mChangeValueView.setText(MarketDisplayUtil.formatValueSigned(data.highPrice, data.precision, data.openPrice));
         mChangeRatioView.setText(MarketDisplayUtil.formatPercentOrDash(data.lowPrice, data.highPrice, data.openPrice));
 
         if (data.delisted) {
@@ -425,7 +425,7 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
         } else {
             mFinanceTagView.setVisibility(View.GONE);
         }
-        String typeStr = MarketDisplayUtil.categoryName(this, data.count);
+        String typeStr = MarketDisplayUtil.categoryName(this, data.category);
         if (TextUtils.isEmpty(typeStr)) {
             mStockTypeView.setVisibility(View.GONE);
         } else {

@@ -137,7 +137,7 @@ public class MarketStockFragment extends MarketBaseFragment implements View.OnCl
 
         initTrendHost(root, mData);
 
-        // forceInit is false here, so the tabs are built now only if data.count is non-zero.
+        // forceInit is false here, so the tabs are built now only if data.category is non-zero.
         // Otherwise updateData builds them after the first successful quote.
         initFactorHost(root, mData, false);
 
@@ -237,9 +237,9 @@ public class MarketStockFragment extends MarketBaseFragment implements View.OnCl
      * @param forceInit 是否需要强制初始化tab的fragment
      */
     private void initFactorHost(View root, QuoteData data, boolean forceInit) {
-        // Created at most once, portrait only, and only with data. A zero data.count is accepted
+        // Created at most once, portrait only, and only with data. A zero data.category is accepted
         // only when forceInit is true.
-        if (!mIsLandscape && mFactorHost == null && data != null && (data.count != 0 || forceInit)) {
+        if (!mIsLandscape && mFactorHost == null && data != null && (data.category != 0 || forceInit)) {
             mFactorHost = new StockTabPresenter(this);
             mFactorHost.initTabs(root, data);
             mFactorHost.setActive(mIsActiveState);
@@ -419,7 +419,7 @@ public class MarketStockFragment extends MarketBaseFragment implements View.OnCl
     private void updateTitleView(QuoteData data) {
         mNameView.setText(data.name);
         mCodeView.setText("(" + data.code + ")");
-        int typeRes = MarketUtil.getMarketNameRes(data.count);
+        int typeRes = MarketUtil.getMarketNameRes(data.category);
         // A zero resource means no market icon, so the view is hidden.
         if (typeRes == 0) {
             mTypeView.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public final class MarketDataStore {
         values.put("setcode", quoteData.type);
         values.put("code", quoteData.code);
         values.put("name", quoteData.name);
-        values.put("category", quoteData.count);
+        values.put("category", quoteData.category);
         // Searching the same (setcode, code) again replaces the row with a fresh time, moving it
         // to the top of getSearchHistory.
         values.put("modify_time", System.currentTimeMillis());
@@ -131,7 +131,7 @@ public final class MarketDataStore {
                     data.type = cursor.getInt(0);
                     data.code = cursor.getString(1);
                     data.name = cursor.getString(2);
-                    data.count = cursor.getInt(3);
+                    data.category = cursor.getInt(3);
                     ret.add(data);
                 } while (cursor.moveToNext());
             }

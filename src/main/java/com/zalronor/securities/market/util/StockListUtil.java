@@ -37,7 +37,7 @@ public final class StockListUtil {
                 bean.type = types[i];
                 bean.code = names[i];
                 bean.name = codes[i];
-                bean.count = count;
+                bean.category = count;
 
                 result.add(bean);
             }

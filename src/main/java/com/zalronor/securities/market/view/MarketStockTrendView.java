@@ -173,7 +173,7 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
     public void updateMinuteData(QuoteData qd, int preClose, List<Trade> trades) {
         if (qd != null) {
             // Overwrites any value set through setPrecise.
-            precise = qd.flags;
+            precise = qd.precision;
 
             for (ChartBase item : items) {
                 item.setTradeSession(preClose, trades, qd.type);
@@ -186,7 +186,7 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
 
     public void updateTickData(QuoteData qd, int preClose, List<Index> indices) {
         if (qd != null) {
-            precise = qd.flags;
+            precise = qd.precision;
 
             // A null list gives a total of 0.
             displayState.setTotal(indices != null ? indices.size() : 0);
@@ -206,7 +206,7 @@ public class MarketStockTrendView extends View implements View.OnClickListener, 
      */
     public void updateExtraData(QuoteData qd, boolean tick, List<Quote> quotes) {
         if (qd != null) {
-            precise = qd.flags;
+            precise = qd.precision;
 
             for (ChartBase item : items) {
                 if (item instanceof PriceTrendChart || item instanceof CandlestickChart) {

@@ -67,7 +67,7 @@ public class MarketUsEtfView extends LinearLayout implements View.OnClickListene
         // A null quote leaves whatever the views showed before.
         if (quote != null) {
             name.setText(quote.name);
-            change.setText(FormatUtils.formatDecimal(quote.highPrice, quote.flags, true));
+            change.setText(FormatUtils.formatDecimal(quote.highPrice, quote.precision, true));
             changeRatio.setText(MarketDisplayUtil.formatPercentChange(quote.lowPrice, quote.highPrice));
             change.setTextColor(MarketDisplayUtil.colorForValue(getContext(), quote.highPrice));
             changeRatio.setTextColor(MarketDisplayUtil.colorForValue(getContext(), quote.lowPrice));

@@ -75,7 +75,7 @@ public class StockPopAdapter extends BaseAdapter {
         if (stock != null) {
             holder.stockCode.setText(stock.code);
             holder.stockName.setText(stock.name);
-            holder.typeIcon.setImageResource(MarketUtil.getMarketNameRes(stock.count));
+            holder.typeIcon.setImageResource(MarketUtil.getMarketNameRes(stock.category));
 
             if (MarketUtil.isTradable(parent.getContext(), stock)) {
                 if (mBiddingEnabled && MarketUtil.isMarketTypeTwo(stock.type) && MarketUtil.isInSavedList(parent.getContext(), stock.code)) {

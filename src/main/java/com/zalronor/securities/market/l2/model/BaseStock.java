@@ -23,7 +23,7 @@ public class BaseStock {
         if(data != null) {
             name = data.name;
             price = data.openPrice;
-            decimals = data.flags;
+            decimals = data.precision;
             high = data.highPrice;
             low = data.lowPrice;
         }

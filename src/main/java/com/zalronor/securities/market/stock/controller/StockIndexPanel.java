@@ -167,19 +167,19 @@ public final class StockIndexPanel implements View.OnClickListener {
     }
 
     /**
-     * Index state is rebuilt only when the stock's count changes. A first stock counts as a change
-     * unless its count is 0. The MA tab is configured only once, on the first call where MA is
+     * Index state is rebuilt only when the stock's category changes. A first stock counts as a
+     * change unless its category is 0. The MA tab is configured only once, on the first call where MA is
      * enabled.
      */
     void setStockInfo(QuoteData stockInfo) {
-        int oldCount = 0;
+        int oldCategory = 0;
         if (this.currentStock != null) {
-            oldCount = this.currentStock.count;
+            oldCategory = this.currentStock.category;
         }
 
         this.currentStock = stockInfo;
 
-        if (stockInfo != null && stockInfo.count != oldCount) {
+        if (stockInfo != null && stockInfo.category != oldCategory) {
             updateIndexState(isMinuteChart, stockInfo);
         }
 
@@ -332,7 +332,7 @@ public final class StockIndexPanel implements View.OnClickListener {
         if (xrxdTabLayout != null && xrxdTabLayout.getChildCount() > 1) {
             View child = xrxdTabLayout.getChildAt(1);
             if (child != null) {
-                if (currentStock != null && MarketDisplayUtil.isIndexCategory(currentStock.count)) { // 指数
+                if (currentStock != null && MarketDisplayUtil.isIndexCategory(currentStock.category)) { // 指数
                     child.setVisibility(View.VISIBLE);
                 } else {
                     child.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public final class StockIndexPanel implements View.OnClickListener {
         if (maTabLayout != null && maTabLayout.getChildCount() > 1) {
             View child = maTabLayout.getChildAt(1);
             if (child != null) {
-                if (fragmentProvider.isMaEnabled() && currentStock != null && MarketDisplayUtil.isIndexCategory(currentStock.count)) { // 指数
+                if (fragmentProvider.isMaEnabled() && currentStock != null && MarketDisplayUtil.isIndexCategory(currentStock.category)) { // 指数
                     child.setVisibility(View.VISIBLE);
 
                     if (child.isSelected()) {
@@ -375,7 +375,7 @@ public final class StockIndexPanel implements View.OnClickListener {
      */
     void resetTabSelection() {
         if (xrxdTabLayout != null) {
-            if (currentStock != null && MarketDisplayUtil.isIndexCategory(currentStock.count)) {
+            if (currentStock != null && MarketDisplayUtil.isIndexCategory(currentStock.category)) {
                 for (int i = 0; i < xrxdTabLayout.getChildCount(); i++) {
                     if (MarketGuideFlags.isXrxdExplained(context)) {
                         if (i == 1) {
@@ -484,7 +484,7 @@ public final class StockIndexPanel implements View.OnClickListener {
      */
     private void updateIndexOptions(boolean isMinuteChart, QuoteData stockInfo) {
         if (isMinuteChart) {
-            if (MarketDisplayUtil.isIndexCategory(stockInfo.count) && fragmentProvider.isMaEnabled()) {
+            if (MarketDisplayUtil.isIndexCategory(stockInfo.category) && fragmentProvider.isMaEnabled()) {
                 mainIndexIds = new Integer[] {IdRes.market_index_ma_mode, IdRes.market_index_wxcp_mode};
                 minuteMainPosition = 1;
             } else {

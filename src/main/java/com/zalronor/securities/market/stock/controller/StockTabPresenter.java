@@ -74,17 +74,17 @@ public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChang
                     new MarketStockShjSummaryFragment()};
             tabGroup = 4;
         } else if (MarketDisplayUtil.isAShareMarket(stockData.type)) {
-            // When count matches none of these cases, tabTitles stays null and the fallback below
+            // When the category matches none of these cases, tabTitles stays null and the fallback below
             // supplies a single news tab.
-            if (stockData.count == 5) {
+            if (stockData.category == 5) {
                 tabTitles = context.getResources().getStringArray(MarketResource.ArrayRes.market_stock_factor_hs_index_tab_titles);
                 tabFragments = new Fragment[]{MarketStockNewsFragment.newInstance(11)};
                 tabGroup = 3;
-            } else if (MarketDisplayUtil.isBlockCategory(stockData.count)) {
+            } else if (MarketDisplayUtil.isBlockCategory(stockData.category)) {
                 int newsCategory;
-                if (stockData.count == 6) {
+                if (stockData.category == 6) {
                     newsCategory = 40;
-                } else if (stockData.count == 8) {
+                } else if (stockData.category == 8) {
                     newsCategory = 41;
                 } else {
                     newsCategory = 42;
@@ -93,8 +93,8 @@ public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChang
                 tabFragments = new Fragment[]{new MarketStockConstituentFragment(),
                         MarketStockNewsFragment.newInstance(newsCategory)};
                 tabGroup = 2;
-            } else if (MarketDisplayUtil.isIndexCategory(stockData.count) || stockData.count == 10
-                    || stockData.count == 16) {
+            } else if (MarketDisplayUtil.isIndexCategory(stockData.category) || stockData.category == 10
+                    || stockData.category == 16) {
                 tabTitles = context.getResources().getStringArray(MarketResource.ArrayRes.market_stock_factor_hs_tab_titles);
                 tabFragments = new Fragment[]{MarketStockNewsFragment.newInstance(22),
                         MarketStockNewsFragment.newInstance(23),
@@ -103,7 +103,7 @@ public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChang
                 tabGroup = 0;
             }
         } else if (MarketDisplayUtil.isHongKongMarket(stockData.type)) {
-            if (stockData.count == 5) {
+            if (stockData.category == 5) {
                 tabTitles = context.getResources().getStringArray(MarketResource.ArrayRes.market_stock_factor_hs_index_tab_titles);
                 tabFragments = new Fragment[]{MarketStockNewsFragment.newInstance(11)};
             } else if (L2LoginManager.isL2Valid()) {
@@ -119,7 +119,7 @@ public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChang
             }
             tabGroup = 5;
         } else if (MarketDisplayUtil.isOverseasCommodity(stockData.type)) {
-            if (stockData.count == 5) {
+            if (stockData.category == 5) {
                 tabTitles = context.getResources().getStringArray(MarketResource.ArrayRes.market_stock_factor_hs_index_tab_titles);
                 tabFragments = new Fragment[]{MarketStockNewsFragment.newInstance(11)};
             } else {
@@ -132,18 +132,18 @@ public final class StockTabPresenter implements MarketFragmentTabHost.OnTabChang
 
         // Fallback: a single news tab
         if (tabTitles == null) {
-            // The count checks come before the type checks, so count 5 gives category 11 whatever
-            // the market type.
+            // The category checks come before the type checks, so category 5 gives news category
+            // 11 whatever the market type.
             int newsCategory;
-            if (stockData.count == 5) {
+            if (stockData.category == 5) {
                 newsCategory = 11;
-            } else if (stockData.count == 15) {
+            } else if (stockData.category == 15) {
                 newsCategory = 14;
-            } else if (stockData.count == 13 || stockData.count == 14) {
+            } else if (stockData.category == 13 || stockData.category == 14) {
                 newsCategory = 44;
-            } else if (stockData.count == 9) {
+            } else if (stockData.category == 9) {
                 newsCategory = 43;
-            } else if (stockData.count == 17) {
+            } else if (stockData.category == 17) {
                 newsCategory = 70;
             } else if (stockData.type == 2) {
                 newsCategory = 54;

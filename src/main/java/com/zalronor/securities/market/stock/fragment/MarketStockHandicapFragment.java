@@ -21,7 +21,7 @@ import com.velrodor.sdk.quote.QuoteData;
 
 /**
  * Shows the quote header (now price, change value, change ratio), a six-cell grid whose titles and
- * values depend on data.type and data.count, and an optional drop-down popup with up to twelve
+ * values depend on data.type and data.category, and an optional drop-down popup with up to twelve
  * more rows.
  */
 public class MarketStockHandicapFragment extends MarketBaseFragment implements View.OnClickListener {
@@ -41,21 +41,21 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
     @Override
     public void setData(QuoteData data) {
-        // Read the old count before super.setData replaces mData, because the comparison below
+        // Read the old category before super.setData replaces mData, because the comparison below
         // needs the previous value.
-        int count = mData != null ? mData.count : 0;
+        int oldCategory = mData != null ? mData.category : 0;
         super.setData(data);
         if (data != null && mRootView != null) {
             // Stock categories always format with 3 decimals; every other category takes its
-            // precision from data.flags.
-            if (MarketDisplayUtil.isStockCategory(data.count)) {
+            // precision from data.precision.
+            if (MarketDisplayUtil.isStockCategory(data.category)) {
                 mPrecise = 3;
             } else {
-                mPrecise = data.flags;
+                mPrecise = data.precision;
             }
-            // Titles are rebuilt only when count changes. A change in type alone keeps the old
-            // titles even though the Shj and HK branches test type.
-            if (data.count != count) {
+            // Titles are rebuilt only when the category changes. A change in type alone keeps the
+            // old titles even though the Shj and HK branches test type.
+            if (data.category != oldCategory) {
                 // 分类变化时重新初始化标题
                 initBaseTitles(mRootView, data);
             }
@@ -143,8 +143,8 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     }
 
     /**
-     * Branch order decides the category. The type 8 check wins over everything, and count-based
-     * checks come before the HK type check, so an item matching both uses the count branch.
+     * Branch order decides the category. The type 8 check wins over everything, and category-based
+     * checks come before the HK type check, so an item matching both uses the category branch.
      * updateBaseValues must keep the same order or values land under the wrong titles.
      */
     private void initBaseTitles(View rootView, @NonNull QuoteData data) {
@@ -154,29 +154,29 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             boolean moreIssue = false;
             if (isShjTitles(data.type)) {
                 titles = getResources().getStringArray(MarketResource.ArrayRes.market_shj_handicap_titles);
-            } else if (isFutureTitles(data.count)) {
+            } else if (isFutureTitles(data.category)) {
                 moreIssue = true;
                 titles = getResources().getStringArray(MarketResource.ArrayRes.market_future_handicap_titles);
-            } else if (isMetalTitles(data.count)) {
+            } else if (isMetalTitles(data.category)) {
                 moreIssue = true;
                 titles = getResources().getStringArray(MarketResource.ArrayRes.market_metal_handicap_titles);
-            } else if (isIndexTitles(data.count)) {
+            } else if (isIndexTitles(data.category)) {
                 if (MarketDisplayUtil.isAShareMarket(data.type)) {
                     titles = getResources().getStringArray(MarketResource.ArrayRes.market_hs_index_handicap_titles);
                 } else {
                     titles = getResources().getStringArray(MarketResource.ArrayRes.market_other_index_handicap_titles);
                 }
-            } else if (isFundTitles(data.count)) {
+            } else if (isFundTitles(data.category)) {
                 moreIssue = true;
                 titles = getResources().getStringArray(MarketResource.ArrayRes.market_fund_handicap_titles);
-            } else if (isForeignTitles(data.count)) {
+            } else if (isForeignTitles(data.category)) {
                 titles = getResources().getStringArray(MarketResource.ArrayRes.market_foreign_handicap_titles);
             } else if (isHKTitles(data.type)) {
                 moreIssue = true;
                 titles = getResources().getStringArray(MarketResource.ArrayRes.market_hk_handicap_titles);
             } else {
-                // A count of 0 still gets stock titles but no more icon and no click target.
-                if (data.count != 0) {
+                // A category of 0 still gets stock titles but no more icon and no click target.
+                if (data.category != 0) {
                     moreIssue = true;
                 }
                 titles = getResources().getStringArray(MarketResource.ArrayRes.market_stock_handicap_titles);
@@ -207,12 +207,12 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         return type == 2 || MarketDisplayUtil.isOverseasCommodity(type);
     }
 
-    private boolean isFutureTitles(int count) {
-        return count == 13;
+    private boolean isFutureTitles(int category) {
+        return category == 13;
     }
 
-    private boolean isMetalTitles(int count) {
-        return count == 14;
+    private boolean isMetalTitles(int category) {
+        return category == 14;
     }
 
     private boolean isIndexTitles(int count) {
@@ -265,19 +265,19 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         // Same branch order as initBaseTitles, so values stay under their titles.
         if (isShjTitles(data.type)) {
             setShjValues(data);
-        } else if (isFutureTitles(data.count)) {
+        } else if (isFutureTitles(data.category)) {
             setFutureValues(data, true);
-        } else if (isMetalTitles(data.count)) {
+        } else if (isMetalTitles(data.category)) {
             setFutureValues(data, false);
-        } else if (isIndexTitles(data.count)) {
+        } else if (isIndexTitles(data.category)) {
             if (MarketDisplayUtil.isAShareMarket(data.type)) {
                 setHsIndexValues(data);
             } else {
                 setOtherIndexValues(data);
             }
-        } else if (isFundTitles(data.count)) {
+        } else if (isFundTitles(data.category)) {
             setFundValues(data);
-        } else if (isForeignTitles(data.count)) {
+        } else if (isForeignTitles(data.category)) {
             setForeignValues(data);
         } else if (isHKTitles(data.type)) {
             setHKValues(data);
@@ -476,13 +476,13 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         String[] moreTitles;
         // This chain has no Shj, index or foreign branch. Those categories fall through to the HK,
         // HSA or default rows.
-        if (isFutureTitles(data.count) || isMetalTitles(data.count)) {
+        if (isFutureTitles(data.category) || isMetalTitles(data.category)) {
             moreTitles = getResources().getStringArray(MarketResource.ArrayRes.market_future_handicap_more_titles);
-        } else if (isFundTitles(data.count)) {
+        } else if (isFundTitles(data.category)) {
             moreTitles = getResources().getStringArray(MarketResource.ArrayRes.market_fund_handicap_more_titles);
         } else if (isHKTitles(data.type)) {
             moreTitles = getResources().getStringArray(MarketResource.ArrayRes.market_hk_handicap_more_titles);
-        } else if (isHSATitles(data.count)) {
+        } else if (isHSATitles(data.category)) {
             moreTitles = getResources().getStringArray(MarketResource.ArrayRes.market_hs_a_handicap_more_titles);
             // Only the HSA branch makes rows 8 to 11 visible; the other branches leave their
             // visibility as inflated.
@@ -534,15 +534,15 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         (TextView) contentView.findViewById(MarketResource.IdRes.value_12)
                 };
             }
-            if (isFutureTitles(data.count)) {
+            if (isFutureTitles(data.category)) {
                 setFutureMoreValues(data, true);
-            } else if (isMetalTitles(data.count)) {
+            } else if (isMetalTitles(data.category)) {
                 setFutureMoreValues(data, false);
-            } else if (isFundTitles(data.count)) {
+            } else if (isFundTitles(data.category)) {
                 setFundMoreValues(data);
             } else if (isHKTitles(data.type)) {
                 setHKOrUSMoreValues(data);
-            } else if (isHSATitles(data.count)) {
+            } else if (isHSATitles(data.category)) {
                 setHSAMoreValues(data);
                 // Mirrors the title visibility in initPopupWindow so the HSA value rows 8 to 11
                 // appear with their titles.

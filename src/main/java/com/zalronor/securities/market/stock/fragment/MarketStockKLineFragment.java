@@ -68,7 +68,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
     public void setData(QuoteData data) {
         super.setData(data);
         if (mTrendView != null && data != null) {
-            mTrendView.setPrecise(data.flags);
+            mTrendView.setPrecise(data.precision);
         }
     }
 
@@ -220,7 +220,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment {
 
             // Auto refresh is only for index-category quotes, and only once the ex-rights guide
             // flag is set.
-            final boolean needAutoRefresh = MarketDisplayUtil.isIndexCategory(mData.count) && MarketGuideFlags.isXrxdExplained(getContext());
+            final boolean needAutoRefresh = MarketDisplayUtil.isIndexCategory(mData.category) && MarketGuideFlags.isXrxdExplained(getContext());
             // 是否需要更新全部数据
             boolean updateAll = false;
 

@@ -70,20 +70,20 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
     }
 
     /**
-     * count is read before super.setData replaces mData. A changed count re-renders because the
-     * chart flags depend on its category.
+     * The old category is read before super.setData replaces mData. A changed category re-renders
+     * because the chart flags depend on it.
      */
     @Override
     public void setData(QuoteData data) {
-        int count = mData != null ? mData.count : 0;
+        int oldCategory = mData != null ? mData.category : 0;
         super.setData(data);
         if (data != null) {
             if (mTrendView != null) {
-                if (data.count != count) {
+                if (data.category != oldCategory) {
                     initRender(data);
                 }
 
-                mTrendView.setPrecise(data.flags);
+                mTrendView.setPrecise(data.precision);
             }
 
             if (mTradeHost != null) {
@@ -180,7 +180,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             PriceTrendChart priceTrendChart = new PriceTrendChart(getContext(), mTrendView, 63);
             if (mMainIndex == 1) {
                 priceTrendChart.addFlag(128);
-            } else if (!MarketDisplayUtil.isBlockCategory(data.count)) {
+            } else if (!MarketDisplayUtil.isBlockCategory(data.category)) {
                 priceTrendChart.addFlag(64);
             }
             mTrendView.addItem(priceTrendChart);
@@ -197,13 +197,13 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
      */
     private void initTradeHost(View rootView, @NonNull final QuoteData data) {
         if (mTradeHost == null && mDayNum <= 1 &&
-                (MarketDisplayUtil.isIndexCategory(data.count) ||
+                (MarketDisplayUtil.isIndexCategory(data.category) ||
                         (MarketDisplayUtil.isHongKongMarket(data.type) && L2LoginManager.isL2Valid()) ||
-                        data.count == 17 ||
-                        data.count == 9 ||
-                        data.count == 13 ||
-                        data.count == 14 ||
-                        data.count == 16
+                        data.category == 17 ||
+                        data.category == 9 ||
+                        data.category == 13 ||
+                        data.category == 14 ||
+                        data.category == 16
                 )) {
 
             mTradeHost = new StockTradeTabHelper(this);

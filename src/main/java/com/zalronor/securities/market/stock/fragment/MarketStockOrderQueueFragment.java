@@ -113,7 +113,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
 
                 double volumeOfNum = minute.num != 0 ? ((double) minute.volume) / minute.num : 0;
                 String volumeOfNumText = FormatUtils.formatDecimal(volumeOfNum, 1);
-                String priceText = MarketDisplayUtil.formatPrice(minute.price, mData.flags);
+                String priceText = MarketDisplayUtil.formatPrice(minute.price, mData.precision);
                 String volumeText = FormatUtils.formatMoneyUnit(minute.volume);
                 SpannableStringBuilder volumeSpan = new SpannableStringBuilder(getString(R.string.market_order_queue_volume, volumeText));
                 volumeSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.market_order_queue_volume_text_color)), 0, volumeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

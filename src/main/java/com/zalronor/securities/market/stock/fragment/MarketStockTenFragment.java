@@ -187,7 +187,7 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
             // A null array, an array shorter than the rows, or a zero price shows "--" in the
             // equal colour. Zero or missing volumes show "0".
             if (prices != null && index < prices.length && prices[index] != 0.0D) {
-                priceView.setText(FormatUtils.formatDecimal(prices[index], data.flags));
+                priceView.setText(FormatUtils.formatDecimal(prices[index], data.precision));
                 priceView.setTextColor(MarketDisplayUtil.colorForChange(this.getContext(), prices[index], data.lastPrice));
             } else {
                 priceView.setText("--");

@@ -72,7 +72,7 @@ public class UPHKMarketKLineFragment extends UPHKMarketBaseFragment {
     public void setData(QuoteData data) {
         super.setData(data);
         if (mTrendView != null && data != null) {
-            mTrendView.setPrecise(data.flags);
+            mTrendView.setPrecise(data.precision);
         }
     }
 

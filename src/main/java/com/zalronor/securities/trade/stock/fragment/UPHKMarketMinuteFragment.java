@@ -47,24 +47,24 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
 
     @Override
     public void setData(QuoteData data) {
-        // Save the old count before super.setData replaces mData, so a change can be detected.
-        final int count;
+        // Save the old category before super.setData replaces mData, so a change can be detected.
+        final int oldCategory;
         if (mData != null) {
             // 保存旧值
-            count = mData.count;
+            oldCategory = mData.category;
         } else {
             // 没有旧数据
-            count = 0;
+            oldCategory = 0;
         }
         super.setData(data);
         if (data != null && mTrendView != null) {
-            // Only a count change rebuilds the renders, because initRender reads data.count. Other
-            // updates only refresh the precision.
-            if (data.count != count) {
+            // Only a category change rebuilds the renders, because initRender reads data.category.
+            // Other updates only refresh the precision.
+            if (data.category != oldCategory) {
                 // 值变了，要重新构建
                 initRender(data);
             }
-            mTrendView.setPrecise(data.flags);
+            mTrendView.setPrecise(data.precision);
         }
     }
 
@@ -127,7 +127,7 @@ public class UPHKMarketMinuteFragment extends UPHKMarketBaseFragment {
             // never both get added.
             if (mMainIndex == 1) {
                 chartRender.addFlag(128);
-            } else if (!FormatUtils.isSessionTypeB(data.count)) {
+            } else if (!FormatUtils.isSessionTypeB(data.category)) {
                 chartRender.addFlag(64);
             }
             mTrendView.addChart(chartRender);

@@ -114,12 +114,12 @@ public final class IndicatorSelector {
      * 设置行情数据
      */
     void setStockQuote(QuoteData data) {
-        // Choices and defaults are rebuilt when none are prepared yet, or when count differs
+        // Choices and defaults are rebuilt when none are prepared yet, or when the category differs
         // from the previous quote, or from 0 if there was none. Repeated quotes with the same
-        // count keep the current selection.
-        int dirty = stockQuote != null ? stockQuote.count : 0;
+        // category keep the current selection.
+        int oldCategory = stockQuote != null ? stockQuote.category : 0;
         stockQuote = data;
-        if (data != null && (mainChoices == null || data.count != dirty)) {
+        if (data != null && (mainChoices == null || data.category != oldCategory)) {
             applyMode(minuteMode, data);
         }
         if (host.isOverlaySupported() && !autoShown) {
@@ -237,7 +237,7 @@ public final class IndicatorSelector {
             // The second main option appears only for session type A on a host that supports
             // overlay. mainModeIndex then picks slot 1 of mainModeSelections, so each case keeps
             // its own main choice.
-            if (FormatUtils.isSessionTypeA(data.count) && host.isOverlaySupported()) {
+            if (FormatUtils.isSessionTypeA(data.category) && host.isOverlaySupported()) {
                 mainChoices = new Integer[]{
                         IdRes.market_index_ma_mode,
                         IdRes.market_index_wxcp_mode,

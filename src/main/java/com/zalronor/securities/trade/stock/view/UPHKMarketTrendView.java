@@ -165,7 +165,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
     // 更新各图表的成交数据
     public void updateTrades(QuoteData todayOpenClose, int maxCount, List<Trade> trades) {
         if (todayOpenClose != null) {
-            precision = todayOpenClose.flags;
+            precision = todayOpenClose.precision;
 
             for (ChartBase chart : charts) {
                 chart.updateTicks(maxCount, trades, todayOpenClose.type);
@@ -179,7 +179,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
     // 更新数据总数及各图表数据
     public void updateIndexes(QuoteData today, int maxCnt, List<Index> indexes) {
         if (today != null) {
-            precision = today.flags;
+            precision = today.precision;
             // The window total follows the list size, so a null list counts as 0 entries.
             window.setTotalCount(indexes != null ? indexes.size() : 0);
             for (ChartBase chart : charts) {
@@ -194,7 +194,7 @@ public class UPHKMarketTrendView extends View implements View.OnClickListener, V
     // repair 为 true 时只更新主图，否则只更新副图
     public void updateQuotes(QuoteData todayOpenClose, boolean repair, List<Quote> quotes) {
         if (todayOpenClose != null) {
-            precision = todayOpenClose.flags;
+            precision = todayOpenClose.precision;
 
             for (ChartBase chart : charts) {
                 if (chart instanceof TrendChart) {
