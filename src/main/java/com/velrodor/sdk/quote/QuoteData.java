@@ -20,24 +20,24 @@ public final class QuoteData implements Parcelable {
     /** 精度（小数位数） */
     public int precision = 0;
 
+    /** 最新 */
+    public double nowPrice = 0;
+    /** 涨跌 */
+    public double change = 0;
+    /** 涨跌幅（比例，0.025 即 2.5%） */
+    public double changeRatio = 0;
+    /** 收盘 */
+    public double closePrice = 0;
     /** 开盘 */
     public double openPrice = 0;
+
     /** 最高 */
     public double highPrice = 0;
     /** 最低 */
     public double lowPrice = 0;
-    /** 收盘 */
-    public double closePrice = 0;
+
     /** 昨收 */
     public double prevClose = 0;
-
-    /** 涨跌 */
-    public double changeAmount = 0;
-    /** 涨跌幅(%) */
-    public double changeRate = 0;
-
-    /** 最新 */
-    public double lastPrice = 0;
     /** 均价 */
     public double avgPrice = 0;
     /** 买一 */
@@ -214,19 +214,19 @@ public final class QuoteData implements Parcelable {
         name = in.readString();
         category = in.readInt();
         precision = in.readInt();
-        lastPrice = in.readDouble();
+        prevClose = in.readDouble();
         // Each boolean travels as one byte, and any nonzero byte reads as true.
         suspended = in.readByte() != 0;
         enabled = in.readByte() != 0;
         bidVolume = in.readInt();
         askVolume = in.readInt();
         tradeCount = in.readInt();
-        openPrice = in.readDouble();
+        nowPrice = in.readDouble();
+        change = in.readDouble();
+        changeRatio = in.readDouble();
         highPrice = in.readDouble();
         lowPrice = in.readDouble();
-        changeAmount = in.readDouble();
-        changeRate = in.readDouble();
-        prevClose = in.readDouble();
+        openPrice = in.readDouble();
         avgPrice = in.readDouble();
         turnover = in.readDouble();
         volume = in.readLong();
@@ -247,18 +247,18 @@ public final class QuoteData implements Parcelable {
         dest.writeString(name);
         dest.writeInt(category);
         dest.writeInt(precision);
-        dest.writeDouble(lastPrice);
+        dest.writeDouble(prevClose);
         dest.writeByte((byte) (suspended ? 1 : 0));
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeInt(bidVolume);
         dest.writeInt(askVolume);
         dest.writeInt(tradeCount);
-        dest.writeDouble(openPrice);
+        dest.writeDouble(nowPrice);
+        dest.writeDouble(change);
+        dest.writeDouble(changeRatio);
         dest.writeDouble(highPrice);
         dest.writeDouble(lowPrice);
-        dest.writeDouble(changeAmount);
-        dest.writeDouble(changeRate);
-        dest.writeDouble(prevClose);
+        dest.writeDouble(openPrice);
         dest.writeDouble(avgPrice);
         dest.writeDouble(turnover);
         dest.writeLong(volume);

@@ -88,9 +88,9 @@ public class QuoteServerTest {
         assertEquals(2, q.type);
         assertEquals("00700", q.code);
         assertEquals("腾讯控股", q.name);
-        assertEquals(372.6, q.openPrice, 1e-9);
-        assertEquals(368.2, q.lastPrice, 1e-9);
-        assertEquals((372.6 - 368.2) / 368.2, q.lowPrice, 1e-6);
+        assertEquals(372.6, q.nowPrice, 1e-9);
+        assertEquals(368.2, q.prevClose, 1e-9);
+        assertEquals((372.6 - 368.2) / 368.2, q.changeRatio, 1e-6);
         // base info filled in from the server's follow-up answer: 9.39e9 shares at the price
         assertEquals(9.39e9 * 372.6, q.weight, 1);
         assertEquals(10, q.series.buyPrices.length);
@@ -101,8 +101,8 @@ public class QuoteServerTest {
         List<ResponseData> answers = new ArrayList<>();
         RequestManager manager = new RequestManager(app, 200);
         manager.queryQuote(1, new RequestParams(1, "600519"), into(answers));
-        double first = await("first poll", answers, 1).firstQuote().openPrice;
-        double second = await("second poll", answers, 2).firstQuote().openPrice;
+        double first = await("first poll", answers, 1).firstQuote().nowPrice;
+        double second = await("second poll", answers, 2).firstQuote().nowPrice;
         manager.cancel(1);
         // the server moves the price by whole ticks of 0.01 after each snapshot
         assertNotEquals(first, second, 1e-9);
@@ -117,8 +117,8 @@ public class QuoteServerTest {
         // a default interval far beyond the test: a second answer can only be a push
         RequestManager manager = new RequestManager(app, 600000);
         manager.queryQuote(2, params, into(answers));
-        double first = await("answer", answers, 1).firstQuote().openPrice;
-        double pushed = await("push", answers, 2).firstQuote().openPrice;
+        double first = await("answer", answers, 1).firstQuote().nowPrice;
+        double pushed = await("push", answers, 2).firstQuote().nowPrice;
         manager.cancel(2);
         assertNotEquals(first, pushed, 1e-9);
     }
@@ -135,7 +135,7 @@ public class QuoteServerTest {
         RequestHelper.queryQuote(app, rank, into(a));
         List<QuoteData> top = await("ranking", a, 1).getQuotes();
         assertEquals(3, top.size());
-        assertTrue(top.get(0).lowPrice >= top.get(1).lowPrice && top.get(1).lowPrice >= top.get(2).lowPrice);
+        assertTrue(top.get(0).changeRatio >= top.get(1).changeRatio && top.get(1).changeRatio >= top.get(2).changeRatio);
 
         RequestHelper.requestMinuteData(app, new RequestParams(1, "000001"), into(a));
         Trade day = await("minute", a, 2).getMinuteData().get(0);

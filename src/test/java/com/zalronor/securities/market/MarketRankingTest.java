@@ -86,7 +86,7 @@ public class MarketRankingTest {
         Set<Integer> markets = new HashSet<>();
         for (int i = 0; i < rise.size(); i++) {
             markets.add(rise.get(i).type);
-            assertTrue("row " + i, i == 0 || rise.get(i).lowPrice <= rise.get(i - 1).lowPrice);
+            assertTrue("row " + i, i == 0 || rise.get(i).changeRatio <= rise.get(i - 1).changeRatio);
         }
         assertEquals(Set.of(0, 1), markets);
     }

@@ -244,23 +244,23 @@ final class ResponseDispatcher {
         }
         data.category = quote.type;
         // Net asset per share, coin type, PE (price / earnings per share), PB (price / net asset
-        // per share), total and float shares and market values; openPrice is the now price.
+        // per share), total and float shares and market values.
         data.marketValue = quote.price;
         data.upperLimit = quote.status;
         // The division runs only when the divisor is nonzero; otherwise the field keeps its old
         // value. For example, price 12.0 and earnings 4.0 give a PE of 3.0.
         if (quote.preClose != 0.0) {
-            data.peRatio = data.openPrice / quote.preClose;
+            data.peRatio = data.nowPrice / quote.preClose;
         }
         if (quote.price != 0.0) {
-            data.lowerLimit = data.openPrice / quote.price;
+            data.lowerLimit = data.nowPrice / quote.price;
         }
         data.highLimit = quote.high;
         data.lowLimit = quote.low;
         // Market values scale the share counts by the now price, so 1000 shares at 12.0 give
         // 12000.0.
-        data.weight = quote.high * data.openPrice;
-        data.ratio = quote.low * data.openPrice;
+        data.weight = quote.high * data.nowPrice;
+        data.ratio = quote.low * data.nowPrice;
         data.suspended = quote.halted;
         data.enabled = quote.delisted;
         data.delisted = quote.isIndex;

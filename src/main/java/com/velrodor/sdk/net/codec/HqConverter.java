@@ -196,19 +196,16 @@ public final class HqConverter {
             // Each sub-block is optional. The fields of a missing block keep the defaults of a new
             // QuoteData.
             if (hq.stSimHq != null) {
-                // now price, change and change ratio are kept in openPrice, highPrice and lowPrice.
-                data.openPrice = hq.stSimHq.fNowPrice;
-                data.highPrice = hq.stSimHq.fChgValue;
+                data.nowPrice = hq.stSimHq.fNowPrice;
+                data.change = hq.stSimHq.fChgValue;
                 // Ratios arrive as percentages and are stored as fractions, so 2.5 becomes 0.025.
                 // The same scaling applies to amplitude and turnoverRate.
-                data.lowPrice = hq.stSimHq.fChgRatio / 100.0;
+                data.changeRatio = hq.stSimHq.fChgRatio / 100.0;
                 data.closePrice = hq.stSimHq.fZhenfu / 100.0;
-                // open, high and low go to prevClose, changeAmount and changeRate, and the
-                // previous close to lastPrice.
-                data.prevClose = hq.stSimHq.fOpen;
-                data.changeAmount = hq.stSimHq.fHigh;
-                data.changeRate = hq.stSimHq.fLow;
-                data.lastPrice = hq.stSimHq.fClose;
+                data.openPrice = hq.stSimHq.fOpen;
+                data.highPrice = hq.stSimHq.fHigh;
+                data.lowPrice = hq.stSimHq.fLow;
+                data.prevClose = hq.stSimHq.fClose;
                 data.volume = hq.stSimHq.lVolume;
                 data.turnover = hq.stSimHq.fAmount;
             }

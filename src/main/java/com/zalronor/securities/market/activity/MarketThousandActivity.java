@@ -233,7 +233,7 @@ public class MarketThousandActivity extends UPHKBaseActivity implements View.OnC
             }
             views[3].setText(bigVolText);
             // The price is colored against the stock's last price.
-            int color = MarketDisplayUtil.colorForChange(getContext(), level.price, mData.lastPrice);
+            int color = MarketDisplayUtil.colorForChange(getContext(), level.price, mData.prevClose);
             views[1].setTextColor(color);
             // A zero big volume uses the neutral color. Otherwise the buy side uses the rise color
             // and the sell side the fall color.

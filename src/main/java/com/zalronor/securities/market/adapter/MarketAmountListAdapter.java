@@ -72,18 +72,18 @@ public class MarketAmountListAdapter extends MarketBaseRecyclerAdapter {
             MarketDisplayUtil.setMarketIcon(quoteData.type, myHolder.iv1);
             myHolder.tv1.setText(quoteData.code);
             myHolder.tv2.setText(quoteData.name);
-            myHolder.tv3.setText(MarketDisplayUtil.formatPrice(quoteData.openPrice, 3));
+            myHolder.tv3.setText(MarketDisplayUtil.formatPrice(quoteData.nowPrice, 3));
 
             // When bidCount is 3, the trade status text takes the place of the percent column.
             if (quoteData.bidCount == 3) {
                 myHolder.tv4.setText(MarketDisplayUtil.tradeStatusText(mContext, quoteData.bidCount));
             } else {
-                myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.lowPrice, quoteData.highPrice, quoteData.openPrice));
+                myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.changeRatio, quoteData.change, quoteData.nowPrice));
             }
 
             myHolder.tv5.setText(FormatUtils.formatMoneyUnit(quoteData.turnover, 2, true));
-            // Price and percent share one color, taken from highPrice.
-            int color = MarketDisplayUtil.colorForValue(mContext, quoteData.highPrice);
+            // Price and percent share one color, taken from change.
+            int color = MarketDisplayUtil.colorForValue(mContext, quoteData.change);
             myHolder.tv3.setTextColor(color);
             myHolder.tv4.setTextColor(color);
         }

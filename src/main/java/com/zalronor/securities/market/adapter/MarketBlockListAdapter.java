@@ -67,16 +67,16 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
         if (quoteData != null) {
             // Name and extra show a dash when empty.
             myHolder.tv1.setText(MarketDisplayUtil.dashIfEmpty(quoteData.name));
-            // The first percent column uses lowPrice, highPrice and openPrice and is colored by
-            // highPrice.
-            myHolder.tv2.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.lowPrice, quoteData.highPrice, quoteData.openPrice));
+            // The first percent column uses changeRatio, change and nowPrice and is colored by
+            // change.
+            myHolder.tv2.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.changeRatio, quoteData.change, quoteData.nowPrice));
             myHolder.tv3.setText(MarketDisplayUtil.dashIfEmpty(quoteData.extra));
             // The second percent column uses midPrice, maxPrice and minPrice and is colored by
             // maxPrice.
             myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.midPrice, quoteData.maxPrice, quoteData.minPrice));
             // Rise, fall and flat counts drive the ratio bar.
             myHolder.rateView.setCounts(quoteData.extraCount, quoteData.extraIndex, quoteData.extraFlag);
-            myHolder.tv2.setTextColor(MarketDisplayUtil.colorForValue(mContext, quoteData.highPrice));
+            myHolder.tv2.setTextColor(MarketDisplayUtil.colorForValue(mContext, quoteData.change));
             myHolder.tv4.setTextColor(MarketDisplayUtil.colorForValue(mContext, quoteData.maxPrice));
         }
     }

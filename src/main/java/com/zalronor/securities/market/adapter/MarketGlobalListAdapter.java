@@ -92,9 +92,9 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
             myHolder.icon.setBackgroundResource(mOrderedIconArray[position]);
             myHolder.name.setText(quoteData.code);
             // Price decimals come from the quote's precision.
-            myHolder.price.setText(MarketDisplayUtil.formatPrice(quoteData.openPrice, quoteData.precision));
-            myHolder.ratio.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.lowPrice, quoteData.highPrice, quoteData.openPrice));
-            int color = MarketDisplayUtil.colorForValue(mContext, quoteData.highPrice);
+            myHolder.price.setText(MarketDisplayUtil.formatPrice(quoteData.nowPrice, quoteData.precision));
+            myHolder.ratio.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.changeRatio, quoteData.change, quoteData.nowPrice));
+            int color = MarketDisplayUtil.colorForValue(mContext, quoteData.change);
             myHolder.price.setTextColor(color);
             myHolder.ratio.setTextColor(color);
         }

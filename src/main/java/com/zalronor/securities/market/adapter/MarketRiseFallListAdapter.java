@@ -71,15 +71,15 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
             myHolder.tv1.setText(itemData.code);
             myHolder.tv2.setText(itemData.name);
             // Stock categories always show 3 decimals, whatever precision the item carries.
-            myHolder.tv3.setText(MarketDisplayUtil.formatPrice(itemData.openPrice, MarketDisplayUtil.isStockCategory(itemData.category) ? 3 : itemData.precision));
+            myHolder.tv3.setText(MarketDisplayUtil.formatPrice(itemData.nowPrice, MarketDisplayUtil.isStockCategory(itemData.category) ? 3 : itemData.precision));
             // A halted item shows the status text instead of the percent, but its colour still
             // follows the sign of change.
             if (itemData.bidCount == 3) { // 停牌
                 myHolder.tv4.setText(MarketDisplayUtil.tradeStatusText(mContext, itemData.bidCount));
             } else {
-                myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(itemData.lowPrice, itemData.highPrice, itemData.openPrice));
+                myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(itemData.changeRatio, itemData.change, itemData.nowPrice));
             }
-            int color = MarketDisplayUtil.colorForValue(mContext, itemData.highPrice);
+            int color = MarketDisplayUtil.colorForValue(mContext, itemData.change);
             myHolder.tv3.setTextColor(color);
             myHolder.tv4.setTextColor(color);
         }

@@ -31,7 +31,7 @@ public class StockTickAdapter extends BaseAdapter {
 
     // 判断当前adapter类中是否有股票行情数据
     public boolean hasQuote() {
-        return quote != null && (!DoubleUtil.allNearZero(quote.lastPrice) || !DoubleUtil.allNearZero(quote.avgPrice));
+        return quote != null && (!DoubleUtil.allNearZero(quote.prevClose) || !DoubleUtil.allNearZero(quote.avgPrice));
     }
 
     public void setQuote(QuoteData quote) {
@@ -140,7 +140,7 @@ public class StockTickAdapter extends BaseAdapter {
                     viewHolder.flag.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.getFallColor(context));
                 }
             } else {
-                viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, tick.price, quote.lastPrice));
+                viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, tick.price, quote.prevClose));
                 viewHolder.price.setPadding(0, 0, 0, 0);
                 int volPadding = context.getResources().getDimensionPixelSize(MarketResource.DimenRes.market_stock_vol_padding);
                 viewHolder.vol.setPadding(0, 0, volPadding, 0);

@@ -42,7 +42,7 @@ public class StockTransAdapter extends BaseAdapter {
 
     // 当前adapter类中是否有股票行情数据
     public boolean hasQuote() {
-        return quote != null && !DoubleUtil.allNearZero(quote.lastPrice);
+        return quote != null && !DoubleUtil.allNearZero(quote.prevClose);
     }
 
     public void setQuote(QuoteData quote) {
@@ -147,7 +147,7 @@ public class StockTransAdapter extends BaseAdapter {
             } else {
                 viewHolder.flag.setVisibility(View.GONE);
             }
-            viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, item.price, quote.lastPrice));
+            viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, item.price, quote.prevClose));
             if (item.direction == 1) {
                 viewHolder.volume.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.getFallColor(context));
             } else {

@@ -510,14 +510,14 @@ public class MarketHKFragment extends MarketBaseFragment implements ViewPager.On
                 if (index != null) {
                     mIndexDataList.set(i, index);
 
-                    mIndexContent.setItemText(i, 1, FormatUtils.formatDecimal(index.openPrice, index.precision));
-                    mIndexContent.setItemText(i, 2, FormatUtils.formatDecimal(index.highPrice, index.precision, true));
+                    mIndexContent.setItemText(i, 1, FormatUtils.formatDecimal(index.nowPrice, index.precision));
+                    mIndexContent.setItemText(i, 2, FormatUtils.formatDecimal(index.change, index.precision, true));
 
-                    mIndexContent.setItemText(i, 3, MarketDisplayUtil.formatPercentChange(index.lowPrice, index.highPrice));
+                    mIndexContent.setItemText(i, 3, MarketDisplayUtil.formatPercentChange(index.changeRatio, index.change));
 
-                    mIndexContent.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), index.highPrice));
-                    mIndexContent.setItemTextColor(i, 2, MarketDisplayUtil.colorForValue(getContext(), index.highPrice));
-                    mIndexContent.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), index.lowPrice));
+                    mIndexContent.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), index.change));
+                    mIndexContent.setItemTextColor(i, 2, MarketDisplayUtil.colorForValue(getContext(), index.change));
+                    mIndexContent.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), index.changeRatio));
                 }
             }
         }

@@ -405,11 +405,11 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
                         // the stock list.
                         mIndexDataList.set(index, data);
                         view.setItemText(column, 0, data.name);
-                        view.setItemText(column, 1, FormatUtils.formatDecimal(data.openPrice, data.precision));
-                        view.setItemText(column, 2, FormatUtils.formatDecimal(data.highPrice, data.precision, true));
-                        view.setItemText(column, 3, MarketDisplayUtil.formatPercentChange(data.lowPrice, data.highPrice));
+                        view.setItemText(column, 1, FormatUtils.formatDecimal(data.nowPrice, data.precision));
+                        view.setItemText(column, 2, FormatUtils.formatDecimal(data.change, data.precision, true));
+                        view.setItemText(column, 3, MarketDisplayUtil.formatPercentChange(data.changeRatio, data.change));
                         // Only the price cell is colored, based on the sign of the change.
-                        view.setItemTextColor(column, 1, MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
+                        view.setItemTextColor(column, 1, MarketDisplayUtil.colorForValue(getContext(), data.change));
                     }
                 }
             }
@@ -436,12 +436,12 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
             for (int i = 0; i < dataList.size(); i++) {
                 QuoteData data = dataList.get(i);
                 view.setItemText(i, 0, MarketDisplayUtil.dashIfEmpty(data.name));
-                view.setItemText(i, 1, MarketDisplayUtil.formatPercentChange(data.lowPrice, data.highPrice));
+                view.setItemText(i, 1, MarketDisplayUtil.formatPercentChange(data.changeRatio, data.change));
                 view.setItemText(i, 2, MarketDisplayUtil.dashIfEmpty(data.extra));
                 // The lead stock's change is shown only when a lead name exists; otherwise the
                 // cell shows "--".
                 view.setItemText(i, 3, TextUtils.isEmpty(data.extra) ? "--" : MarketDisplayUtil.formatPercentChange(data.midPrice, data.maxPrice));
-                view.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
+                view.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), data.change));
                 view.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), data.maxPrice));
             }
         }

@@ -328,9 +328,9 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                         item.name = quote.name;
                         item.category = quote.category;
                         item.precision = quote.precision;
-                        item.nowPrice = quote.openPrice;
-                        item.change = quote.highPrice;
-                        item.changeRatio = quote.lowPrice;
+                        item.nowPrice = quote.nowPrice;
+                        item.change = quote.change;
+                        item.changeRatio = quote.changeRatio;
                         item.totalMarketValue = quote.weight;
                         item.turnoverRate = quote.turnoverRate;
                         item.volume = quote.volume;

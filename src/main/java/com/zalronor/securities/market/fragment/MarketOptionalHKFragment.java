@@ -285,9 +285,9 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
                         optionalItem.name = quoteData.name;
                         optionalItem.category = quoteData.category;
                         optionalItem.precision = quoteData.precision;
-                        optionalItem.nowPrice = quoteData.openPrice;
-                        optionalItem.change = quoteData.highPrice;
-                        optionalItem.changeRatio = quoteData.lowPrice;
+                        optionalItem.nowPrice = quoteData.nowPrice;
+                        optionalItem.change = quoteData.change;
+                        optionalItem.changeRatio = quoteData.changeRatio;
                         optionalItem.totalMarketValue = quoteData.weight;
                         optionalItem.suspended = quoteData.suspended;
                         optionalItem.enabled = quoteData.enabled;

@@ -274,9 +274,9 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                     optionalItem.name = quote.name;
                     optionalItem.category = quote.category;
                     optionalItem.precision = quote.precision;
-                    optionalItem.nowPrice = quote.openPrice;
-                    optionalItem.change = quote.highPrice;
-                    optionalItem.changeRatio = quote.lowPrice;
+                    optionalItem.nowPrice = quote.nowPrice;
+                    optionalItem.change = quote.change;
+                    optionalItem.changeRatio = quote.changeRatio;
                     // The total value column is filled from the quote's weight field.
                     optionalItem.totalMarketValue = quote.weight;
                     optionalItem.suspended = quote.suspended;

@@ -276,9 +276,9 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
                         item.name = stockData.name;
                         item.category = stockData.category;
                         item.precision = stockData.precision;
-                        item.nowPrice = stockData.openPrice;
-                        item.change = stockData.highPrice;
-                        item.changeRatio = stockData.lowPrice;
+                        item.nowPrice = stockData.nowPrice;
+                        item.change = stockData.change;
+                        item.changeRatio = stockData.changeRatio;
                         item.totalMarketValue = stockData.weight;
                         item.suspended = stockData.suspended;
                         item.enabled = stockData.enabled;
@@ -493,8 +493,8 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
             } else if (mPriceOrder == ORDER_TYPE_DESC) {
                 result = compareDoubles(item1.nowPrice, item2.nowPrice, false);
             } else if (mValueOrder == ORDER_TYPE_ASC) {
-                // The change-amount value column sorts on highPrice and total value on weight. Any
-                // other value type sorts on lowPrice.
+                // The change-amount value column sorts on change and total value on
+                // totalMarketValue. Any other value type sorts on changeRatio.
                 result = mValueType == TYPE_CHANGE_AMOUNT ? compareDoubles(item1.change, item2.change, true) :
                          mValueType == TYPE_TOTAL_VALUE ? compareDoubles(item1.totalMarketValue, item2.totalMarketValue, true) : compareDoubles(item1.changeRatio, item2.changeRatio, true);
             } else if (mValueOrder == ORDER_TYPE_DESC) {

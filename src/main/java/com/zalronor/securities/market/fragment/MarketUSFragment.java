@@ -384,13 +384,13 @@ public class MarketUSFragment extends MarketBaseFragment implements MarketBaseRe
             // launchStockList.
             mIndexDataList.set(i, quoteData);
 
-            mIndexView.setItemText(i, 1, FormatUtils.formatDecimal(quoteData.openPrice, quoteData.precision));
-            mIndexView.setItemText(i, 2, FormatUtils.formatDecimal(quoteData.highPrice, quoteData.precision, true));
-            mIndexView.setItemText(i, 3, MarketDisplayUtil.formatPercentChange(quoteData.lowPrice, quoteData.highPrice));
+            mIndexView.setItemText(i, 1, FormatUtils.formatDecimal(quoteData.nowPrice, quoteData.precision));
+            mIndexView.setItemText(i, 2, FormatUtils.formatDecimal(quoteData.change, quoteData.precision, true));
+            mIndexView.setItemText(i, 3, MarketDisplayUtil.formatPercentChange(quoteData.changeRatio, quoteData.change));
 
-            mIndexView.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), quoteData.highPrice));
-            mIndexView.setItemTextColor(i, 2, MarketDisplayUtil.colorForValue(getContext(), quoteData.highPrice));
-            mIndexView.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), quoteData.lowPrice));
+            mIndexView.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), quoteData.change));
+            mIndexView.setItemTextColor(i, 2, MarketDisplayUtil.colorForValue(getContext(), quoteData.change));
+            mIndexView.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), quoteData.changeRatio));
         }
     }
 

@@ -416,9 +416,9 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
         }
         mNameView.setText(nameCodeStr);
 
-        mNowPriceView.setText(MarketDisplayUtil.formatPrice(data.openPrice, data.precision));
-        mChangeValueView.setText(MarketDisplayUtil.formatValueSigned(data.highPrice, data.precision, data.openPrice));
-        mChangeRatioView.setText(MarketDisplayUtil.formatPercentOrDash(data.lowPrice, data.highPrice, data.openPrice));
+        mNowPriceView.setText(MarketDisplayUtil.formatPrice(data.nowPrice, data.precision));
+        mChangeValueView.setText(MarketDisplayUtil.formatValueSigned(data.change, data.precision, data.nowPrice));
+        mChangeRatioView.setText(MarketDisplayUtil.formatPercentOrDash(data.changeRatio, data.change, data.nowPrice));
 
         if (data.delisted) {
             mFinanceTagView.setVisibility(View.VISIBLE);

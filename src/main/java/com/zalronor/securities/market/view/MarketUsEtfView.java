@@ -67,10 +67,10 @@ public class MarketUsEtfView extends LinearLayout implements View.OnClickListene
         // A null quote leaves whatever the views showed before.
         if (quote != null) {
             name.setText(quote.name);
-            change.setText(FormatUtils.formatDecimal(quote.highPrice, quote.precision, true));
-            changeRatio.setText(MarketDisplayUtil.formatPercentChange(quote.lowPrice, quote.highPrice));
-            change.setTextColor(MarketDisplayUtil.colorForValue(getContext(), quote.highPrice));
-            changeRatio.setTextColor(MarketDisplayUtil.colorForValue(getContext(), quote.lowPrice));
+            change.setText(FormatUtils.formatDecimal(quote.change, quote.precision, true));
+            changeRatio.setText(MarketDisplayUtil.formatPercentChange(quote.changeRatio, quote.change));
+            change.setTextColor(MarketDisplayUtil.colorForValue(getContext(), quote.change));
+            changeRatio.setTextColor(MarketDisplayUtil.colorForValue(getContext(), quote.changeRatio));
         }
     }
 

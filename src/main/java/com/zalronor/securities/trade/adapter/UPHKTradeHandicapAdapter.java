@@ -47,7 +47,7 @@ public class UPHKTradeHandicapAdapter extends RecyclerView.Adapter<UPHKTradeHand
 
         if (marketData != null && marketData.series != null) {
             mMarketData = marketData;
-            mClosePrice = marketData.lastPrice;
+            mClosePrice = marketData.prevClose;
             mExtData = marketData.series;
             if (mExtData != null) {
                 int length = marketData.series.buyPrices.length;

@@ -88,7 +88,7 @@ public class MarketQuoteManager {
                     // when the response succeeded.
                     if (dataList != null && dataList.size() >= 1) {
                         quote = dataList.get(0);
-                        TradeLog.debug("UPHKTradeMarketManager", "Monitor: newPrice = " + quote.openPrice + " changeRatio = " + quote.lowPrice);
+                        TradeLog.debug("UPHKTradeMarketManager", "Monitor: newPrice = " + quote.nowPrice + " changeRatio = " + quote.changeRatio);
                         errorCode = 0;
                     }
                 } else {

@@ -1320,8 +1320,8 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 double stockPrice;
                 if(result.isEmpty() && result.getData() != null) {
                     mCurrentMarketData = result.getData();
-                    updateTopBar(mCurrentMarketData.openPrice, mCurrentMarketData.lowPrice);
-                    stockPrice = mCurrentMarketData.openPrice;
+                    updateTopBar(mCurrentMarketData.nowPrice, mCurrentMarketData.changeRatio);
+                    stockPrice = mCurrentMarketData.nowPrice;
                 } else {
                     // When the snapshot fails, the price falls back to the trade-side last price
                     // and the top bar shows zeros.
@@ -1354,7 +1354,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                         if(result.isEmpty() && result.getData() != null) {
                             mCurrentMarketData = result.getData();
                             refreshMarketFragment(mCurrentMarketData);
-                            updateTopBar(mCurrentMarketData.openPrice, mCurrentMarketData.lowPrice);
+                            updateTopBar(mCurrentMarketData.nowPrice, mCurrentMarketData.changeRatio);
                             // Re-applies the latest, best bid or best ask price on each push when
                             // one of those types is active.
                             setPriceByType();
@@ -1942,7 +1942,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
 
             double stockPrice = 0;
             if(mCurrentPriceType == 2) {
-                stockPrice = mCurrentMarketData.openPrice;
+                stockPrice = mCurrentMarketData.nowPrice;
 
             } else if(mCurrentPriceType == 3) {
                 if(mCurrentMarketData.series != null && mCurrentMarketData.series.buyPrices != null &&  mCurrentMarketData.series.buyPrices.length > 0) {

@@ -22,10 +22,10 @@ public class BaseStock {
     public void updateQuote(QuoteData data) {
         if(data != null) {
             name = data.name;
-            price = data.openPrice;
+            price = data.nowPrice;
             decimals = data.precision;
-            high = data.highPrice;
-            low = data.lowPrice;
+            high = data.change;
+            low = data.changeRatio;
         }
     }
 

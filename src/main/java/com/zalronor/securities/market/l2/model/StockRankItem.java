@@ -56,10 +56,9 @@ public class StockRankItem extends BaseStock {
         if(data == null) {
             return;
         }
-        // QuoteData keeps the current price in openPrice and the previous close in lastPrice (see
-        // HqConverter). Stored as a fraction, not a percent: current price 10.5 over previous close
+        // Stored as a fraction, not a percent: current price 10.5 over previous close
         // 10 gives 0.05. A previous close of 0 gives Infinity or NaN rather than an exception.
-        changeRate = (data.openPrice - data.lastPrice) / data.lastPrice;
+        changeRate = (data.nowPrice - data.prevClose) / data.prevClose;
     }
 
     public int getTagCount(int tag) {

@@ -149,8 +149,8 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
         if (mAhItem == null || mData == null) {
             return;
         }
-        double aValue = isA ? mAhItem.open : mData.openPrice;
-        double hValue = isA ? mData.openPrice : mAhItem.open;
+        double aValue = isA ? mAhItem.open : mData.nowPrice;
+        double hValue = isA ? mData.nowPrice : mAhItem.open;
         int textColor;
         if (0 == aValue || 0 == hValue || 0 == mParit) {
             mTvStockAhPremium.setText("--");

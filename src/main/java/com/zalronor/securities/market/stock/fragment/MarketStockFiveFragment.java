@@ -142,12 +142,12 @@ public class MarketStockFiveFragment extends MarketBaseFragment {
             } else {
                 priceView.setText(FormatUtils.formatDecimal(prices[index], 3));
 
-                // The reference price for coloring is avgPrice when type is 8 or category is 13, and
-                // lastPrice otherwise.
+                // The reference price for coloring is avgPrice when type is 8 or category is 13,
+                // and prevClose otherwise.
                 if (data.type == 8 || data.category == 13) {
                     priceView.setTextColor(MarketDisplayUtil.colorForChange(getContext(), prices[index], data.avgPrice));
                 } else {
-                    priceView.setTextColor(MarketDisplayUtil.colorForChange(getContext(), prices[index], data.lastPrice));
+                    priceView.setTextColor(MarketDisplayUtil.colorForChange(getContext(), prices[index], data.prevClose));
                 }
             }
 

@@ -235,10 +235,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     }
 
     private void updateBaseValues(@NonNull QuoteData data) {
-        // The colour from data.highPrice is shared by the now price, change value and change
+        // The colour from data.change is shared by the now price, change value and change
         // ratio.
-        int nowPriceClr = MarketDisplayUtil.colorForValue(getContext(), data.highPrice);
-        String nowPriceValue = MarketDisplayUtil.formatPrice(data.openPrice, mPrecise);
+        int nowPriceClr = MarketDisplayUtil.colorForValue(getContext(), data.change);
+        String nowPriceValue = MarketDisplayUtil.formatPrice(data.nowPrice, mPrecise);
         // 竖屏下现价字符串长度大于6时使用小字号
         if(!mIsLandscape && nowPriceValue.length() > 6) {
             mNowPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNowPriceSmallSize);
@@ -255,9 +255,9 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             mChangeValueView.setTextColor(MarketDisplayUtil.getEqualColor(getContext()));
             mChangeRatioView.setVisibility(View.GONE);
         } else {
-            mChangeValueView.setText(MarketDisplayUtil.formatValueSigned(data.highPrice, mPrecise, data.openPrice));
+            mChangeValueView.setText(MarketDisplayUtil.formatValueSigned(data.change, mPrecise, data.nowPrice));
             mChangeValueView.setTextColor(nowPriceClr);
-            mChangeRatioView.setText(MarketDisplayUtil.formatPercentOrDash(data.lowPrice, data.highPrice, data.openPrice));
+            mChangeRatioView.setText(MarketDisplayUtil.formatPercentOrDash(data.changeRatio, data.change, data.nowPrice));
             mChangeRatioView.setTextColor(nowPriceClr);
             mChangeRatioView.setVisibility(View.VISIBLE);
         }
@@ -287,34 +287,34 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     }
 
     private void setShjValues(QuoteData data) {
-        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
-        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
+        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.highPrice, mPrecise));
+        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.avgPrice, mPrecise));
-        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.lastPrice, mPrecise));
-        mBaseValueViews[4].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
+        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
+        mBaseValueViews[4].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
         mBaseValueViews[5].setText(FormatUtils.formatMoneyUnit(data.volume));
-        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, data.avgPrice));
-        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, data.avgPrice));
-        mBaseValueViews[4].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.avgPrice));
+        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, data.avgPrice));
+        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, data.avgPrice));
+        mBaseValueViews[4].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, data.avgPrice));
     }
 
     private void setHKValues(QuoteData data) {
-        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
-        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
-        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
-        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.lastPrice, mPrecise));
+        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.highPrice, mPrecise));
+        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
+        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
+        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
         mBaseValueViews[4].setText(FormatUtils.formatMoneyUnit(data.volume));
         mBaseValueViews[5].setText(FormatUtils.formatMoneyUnit(data.turnover));
-        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, data.lastPrice));
-        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, data.lastPrice));
-        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.lastPrice));
+        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, data.prevClose));
+        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, data.prevClose));
+        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, data.prevClose));
         // textSize() reads the now-price text, so this has to run after mNowPriceView is set in
         // updateBaseValues.
         setTextSize();
     }
 
     /**
-     * The reference value is avgPrice for futures and lastPrice for metals. It fills cell 3 and is
+     * The reference value is avgPrice for futures and prevClose for metals. It fills cell 3 and is
      * the baseline for the colour comparisons below.
      */
     private void setFutureValues(QuoteData data, boolean isFuture) {
@@ -322,61 +322,61 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         if (isFuture) {
             oriValue = data.avgPrice;
         } else {
-            oriValue = data.lastPrice;
+            oriValue = data.prevClose;
         }
         // Fills cells 0 and 1 from buySellRatio; their colours are then overwritten from
-        // highPrice.
+        // change.
         MarketDisplayUtil.bindBuySellRatio(getContext(), mBaseValueViews[0], mBaseValueViews[1], data.series);
-        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
+        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
         mBaseValueViews[3].setText(FormatUtils.formatDecimal(oriValue, mPrecise));
-        mBaseValueViews[4].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
-        mBaseValueViews[5].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
-        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
-        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForValue(getContext(), data.highPrice));
-        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, oriValue));
-        mBaseValueViews[4].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, oriValue));
-        mBaseValueViews[5].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, oriValue));
+        mBaseValueViews[4].setText(FormatUtils.formatDecimal(data.highPrice, mPrecise));
+        mBaseValueViews[5].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
+        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForValue(getContext(), data.change));
+        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForValue(getContext(), data.change));
+        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, oriValue));
+        mBaseValueViews[4].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, oriValue));
+        mBaseValueViews[5].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, oriValue));
         setTextSize();
     }
 
     private void setHsIndexValues(QuoteData data) {
-        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
-        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
-        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
+        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.highPrice, mPrecise));
+        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
+        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
         mBaseValueViews[3].setText(FormatUtils.formatMoneyUnit(data.turnover));
         mBaseValueViews[4].setText(String.valueOf(data.extraCount));
         mBaseValueViews[5].setText(String.valueOf(data.extraIndex));
-        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, data.lastPrice));
-        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, data.lastPrice));
-        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.lastPrice));
+        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, data.prevClose));
+        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, data.prevClose));
+        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, data.prevClose));
         mBaseValueViews[4].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
         mBaseValueViews[5].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
         setTextSize();
     }
 
     private void setOtherIndexValues(QuoteData data) {
-        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
-        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
-        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
-        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.lastPrice, mPrecise));
+        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.highPrice, mPrecise));
+        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
+        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
+        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
         mBaseValueViews[4].setText(FormatUtils.formatMoneyUnit(data.turnover));
         mBaseValueViews[5].setText(FormatUtils.formatPercent(data.closePrice));
-        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, data.lastPrice));
-        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, data.lastPrice));
-        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.lastPrice));
+        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, data.prevClose));
+        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, data.prevClose));
+        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, data.prevClose));
         setTextSize();
     }
 
     private void setFundValues(QuoteData data) {
-        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
-        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
-        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
-        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.lastPrice, mPrecise));
+        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.highPrice, mPrecise));
+        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
+        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
+        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
         mBaseValueViews[4].setText(FormatUtils.formatMoneyUnit(data.turnover));
         mBaseValueViews[5].setText(FormatUtils.formatPercent(data.amplitude));
-        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, data.lastPrice));
-        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, data.lastPrice));
-        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.lastPrice));
+        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, data.prevClose));
+        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, data.prevClose));
+        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, data.prevClose));
         setTextSize();
     }
 
@@ -392,17 +392,17 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 yy = data.series.sellPrices[0];
             }
         }
-        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
-        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
-        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
-        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.lastPrice, mPrecise));
+        mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.highPrice, mPrecise));
+        mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
+        mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
+        mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
         mBaseValueViews[4].setText(FormatUtils.formatDecimal(xx, mPrecise));
         mBaseValueViews[5].setText(FormatUtils.formatDecimal(yy, mPrecise));
-        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, data.lastPrice));
-        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, data.lastPrice));
-        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.lastPrice));
-        mBaseValueViews[4].setTextColor(MarketDisplayUtil.colorForChange(getContext(), xx, data.lastPrice));
-        mBaseValueViews[5].setTextColor(MarketDisplayUtil.colorForChange(getContext(), yy, data.lastPrice));
+        mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, data.prevClose));
+        mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, data.prevClose));
+        mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, data.prevClose));
+        mBaseValueViews[4].setTextColor(MarketDisplayUtil.colorForChange(getContext(), xx, data.prevClose));
+        mBaseValueViews[5].setTextColor(MarketDisplayUtil.colorForChange(getContext(), yy, data.prevClose));
         setTextSize();
     }
 
@@ -413,22 +413,22 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             mBaseValueViews[0].setText("--");
             mBaseValueViews[1].setText("--");
             mBaseValueViews[2].setText("--");
-            mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.lastPrice, mPrecise));
+            mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
             mBaseValueViews[4].setText("--");
             mBaseValueViews[5].setText("--");
             mBaseValueViews[0].setTextColor(MarketDisplayUtil.getEqualColor(getContext()));
             mBaseValueViews[1].setTextColor(MarketDisplayUtil.getEqualColor(getContext()));
             mBaseValueViews[2].setTextColor(MarketDisplayUtil.getEqualColor(getContext()));
         } else {
-            mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.changeAmount, mPrecise));
-            mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.changeRate, mPrecise));
-            mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
-            mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.lastPrice, mPrecise));
+            mBaseValueViews[0].setText(FormatUtils.formatDecimal(data.highPrice, mPrecise));
+            mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
+            mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
+            mBaseValueViews[3].setText(FormatUtils.formatDecimal(data.prevClose, mPrecise));
             mBaseValueViews[4].setText(FormatUtils.formatMoneyUnit(data.volume));
             mBaseValueViews[5].setText(FormatUtils.formatMoneyUnit(data.turnover));
-            mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeAmount, data.lastPrice));
-            mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.changeRate, data.lastPrice));
-            mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.prevClose, data.lastPrice));
+            mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, data.prevClose));
+            mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, data.prevClose));
+            mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, data.prevClose));
             setTextSize();
         }
     }
@@ -607,7 +607,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 6) {
                 value = FormatUtils.formatDecimal(data.settlementPrice, mPrecise);
-                mPopupValueViews[i].setTextColor(MarketDisplayUtil.colorForChange(getContext(), data.settlementPrice, isFuture ? data.avgPrice : data.lastPrice));
+                mPopupValueViews[i].setTextColor(MarketDisplayUtil.colorForChange(getContext(), data.settlementPrice, isFuture ? data.avgPrice : data.prevClose));
             } else if (i == 7) {
                 value = FormatUtils.formatPercent(data.closePrice);
             }

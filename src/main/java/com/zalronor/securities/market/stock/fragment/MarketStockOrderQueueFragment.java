@@ -105,7 +105,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
         if (minutes != null && getContext() != null) {
             for (Minute minute : minutes) {
                 int priceColor;
-                if (minute.price > mData.lastPrice) {
+                if (minute.price > mData.prevClose) {
                     priceColor = ContextCompat.getColor(getContext(), R.color.market_order_queue_buy_text_color);
                 } else {
                     priceColor = ContextCompat.getColor(getContext(), R.color.market_order_queue_sell_text_color);

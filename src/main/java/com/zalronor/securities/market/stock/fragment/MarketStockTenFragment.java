@@ -155,10 +155,10 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
             mSellPrice.setText(MarketDisplayUtil.formatPrice(data.series.sellPrice, 3));
             mBuyVol.setText(MarketUtil.formatCount(data.series.buyVol));
             mSellVol.setText(MarketUtil.formatCount(data.series.sellVol));
-            // The summary prices are coloured against lastPrice with colorForChangeOrEqual. The
+            // The summary prices are coloured against prevClose with colorForChangeOrEqual. The
             // per-level rows below use colorForChange.
-            mBuyPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.series.buyPrice, data.lastPrice));
-            mSellPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.series.sellPrice, data.lastPrice));
+            mBuyPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.series.buyPrice, data.prevClose));
+            mSellPrice.setTextColor(MarketDisplayUtil.colorForChangeOrEqual(this.getContext(), data.series.sellPrice, data.prevClose));
             this.updateContentView(mSellContent, data);
             this.updateContentView(mBuyContent, data);
         }
@@ -188,7 +188,7 @@ public class MarketStockTenFragment extends MarketBaseFragment implements View.O
             // equal colour. Zero or missing volumes show "0".
             if (prices != null && index < prices.length && prices[index] != 0.0D) {
                 priceView.setText(FormatUtils.formatDecimal(prices[index], data.precision));
-                priceView.setTextColor(MarketDisplayUtil.colorForChange(this.getContext(), prices[index], data.lastPrice));
+                priceView.setTextColor(MarketDisplayUtil.colorForChange(this.getContext(), prices[index], data.prevClose));
             } else {
                 priceView.setText("--");
                 priceView.setTextColor(MarketDisplayUtil.getEqualColor(this.getContext()));
