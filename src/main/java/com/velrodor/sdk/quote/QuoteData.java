@@ -65,10 +65,10 @@ public final class QuoteData implements Parcelable {
     public double pbRatio = 0;
     /** 总市值 */
     public double marketValue = 0;
-    /** 买方计数 */
-    public int bidCount = 0;
-    /** 卖方计数 */
-    public int askCount = 0;
+    /** 交易状态 */
+    public int tradeStatus = 0;
+    /** 交易日期（yyyyMMdd） */
+    public int tradeDate = 0;
 
     /** 涨停价 */
     public double upperLimit = 0;
@@ -101,8 +101,8 @@ public final class QuoteData implements Parcelable {
     public int bidVolume;
     /** 卖1总量 */
     public int askVolume;
-    /** 成交笔数 */
-    public int tradeCount;
+    /** 交易时间（HHmmss） */
+    public int tradeTime;
 
     /** 买卖盘（各档价格、量、笔数及委买委卖统计） */
     public QuoteSeries series = null;
@@ -220,7 +220,7 @@ public final class QuoteData implements Parcelable {
         enabled = in.readByte() != 0;
         bidVolume = in.readInt();
         askVolume = in.readInt();
-        tradeCount = in.readInt();
+        tradeTime = in.readInt();
         nowPrice = in.readDouble();
         change = in.readDouble();
         changeRatio = in.readDouble();
@@ -252,7 +252,7 @@ public final class QuoteData implements Parcelable {
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeInt(bidVolume);
         dest.writeInt(askVolume);
-        dest.writeInt(tradeCount);
+        dest.writeInt(tradeTime);
         dest.writeDouble(nowPrice);
         dest.writeDouble(change);
         dest.writeDouble(changeRatio);

@@ -211,17 +211,16 @@ public final class HqConverter {
             }
             if (hq.stExHq != null) {
                 // inside and outside volume go to startTime and endTime, limit up and down to
-                // askPrice and bidPrice, the turnover rate to amplitude, the trade status, date and
-                // time to bidCount, askCount and tradeCount.
+                // askPrice and bidPrice, and the turnover rate to amplitude.
                 data.startTime = hq.stExHq.lInside;
                 data.endTime = hq.stExHq.lOutside;
                 data.avgPrice = hq.stExHq.fAveragePrice;
                 data.askPrice = hq.stExHq.fZTPrice;
                 data.bidPrice = hq.stExHq.fDTPrice;
                 data.amplitude = hq.stExHq.fTurnoverRate / 100.0;
-                data.bidCount = ProtocolHeaders.toByteCategory(hq.stExHq.bTransactionStatus);
-                data.askCount = hq.stExHq.iTradeDate;
-                data.tradeCount = hq.stExHq.iTradeTime;
+                data.tradeStatus = ProtocolHeaders.toByteCategory(hq.stExHq.bTransactionStatus);
+                data.tradeDate = hq.stExHq.iTradeDate;
+                data.tradeTime = hq.stExHq.iTradeTime;
                 // series is created by whichever of stExHq and stDeriveHq comes first and is then
                 // shared, so both blocks fill one object.
                 if (data.series == null) {
@@ -285,7 +284,7 @@ public final class HqConverter {
                 // For markets 0 and 1 this overrides the trade status set from stExHq, so this
                 // block must stay after that one.
                 if (hq.shtSetcode == 0 || hq.shtSetcode == 1) {
-                    data.bidCount = ProtocolHeaders.toByteType(hq.stDeriveHq.eStatus);
+                    data.tradeStatus = ProtocolHeaders.toByteType(hq.stDeriveHq.eStatus);
                 }
                 if (data.series == null) {
                     data.series = new QuoteData.QuoteSeries();

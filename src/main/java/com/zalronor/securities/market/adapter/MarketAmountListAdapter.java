@@ -74,9 +74,9 @@ public class MarketAmountListAdapter extends MarketBaseRecyclerAdapter {
             myHolder.tv2.setText(quoteData.name);
             myHolder.tv3.setText(MarketDisplayUtil.formatPrice(quoteData.nowPrice, 3));
 
-            // When bidCount is 3, the trade status text takes the place of the percent column.
-            if (quoteData.bidCount == 3) {
-                myHolder.tv4.setText(MarketDisplayUtil.tradeStatusText(mContext, quoteData.bidCount));
+            // When tradeStatus is 3, the trade status text takes the place of the percent column.
+            if (quoteData.tradeStatus == 3) {
+                myHolder.tv4.setText(MarketDisplayUtil.tradeStatusText(mContext, quoteData.tradeStatus));
             } else {
                 myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.changeRatio, quoteData.change, quoteData.nowPrice));
             }

@@ -74,8 +74,8 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
             myHolder.tv3.setText(MarketDisplayUtil.formatPrice(itemData.nowPrice, MarketDisplayUtil.isStockCategory(itemData.category) ? 3 : itemData.precision));
             // A halted item shows the status text instead of the percent, but its colour still
             // follows the sign of change.
-            if (itemData.bidCount == 3) { // 停牌
-                myHolder.tv4.setText(MarketDisplayUtil.tradeStatusText(mContext, itemData.bidCount));
+            if (itemData.tradeStatus == 3) { // 停牌
+                myHolder.tv4.setText(MarketDisplayUtil.tradeStatusText(mContext, itemData.tradeStatus));
             } else {
                 myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(itemData.changeRatio, itemData.change, itemData.nowPrice));
             }

@@ -291,7 +291,7 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
                         optionalItem.totalMarketValue = quoteData.weight;
                         optionalItem.suspended = quoteData.suspended;
                         optionalItem.enabled = quoteData.enabled;
-                        optionalItem.tradeStatus = quoteData.bidCount;
+                        optionalItem.tradeStatus = quoteData.tradeStatus;
                         break;
                     }
                 }

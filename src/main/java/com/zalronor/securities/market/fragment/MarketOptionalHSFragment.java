@@ -281,7 +281,7 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                     optionalItem.totalMarketValue = quote.weight;
                     optionalItem.suspended = quote.suspended;
                     optionalItem.enabled = quote.enabled;
-                    optionalItem.tradeStatus = quote.bidCount;
+                    optionalItem.tradeStatus = quote.tradeStatus;
                     break;
                 }
             }

@@ -282,7 +282,7 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
                         item.totalMarketValue = stockData.weight;
                         item.suspended = stockData.suspended;
                         item.enabled = stockData.enabled;
-                        item.tradeStatus = stockData.bidCount;
+                        item.tradeStatus = stockData.tradeStatus;
                         break;
                     }
                 }

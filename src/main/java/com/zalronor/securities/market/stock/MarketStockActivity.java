@@ -432,7 +432,7 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
             mStockTypeView.setVisibility(View.VISIBLE);
             mStockTypeView.setText(typeStr);
         }
-        String statusStr = MarketDisplayUtil.tradeStatusText(this, data.bidCount);
+        String statusStr = MarketDisplayUtil.tradeStatusText(this, data.tradeStatus);
         if (TextUtils.isEmpty(statusStr)) {
             mStockStatusView.setVisibility(View.GONE);
         } else {
@@ -440,6 +440,6 @@ public class MarketStockActivity extends FragmentActivity implements ViewPager.O
             mStockStatusView.setText(statusStr);
         }
         // Month-day and time are joined with one space.
-        mStockTimeView.setText(MarketDisplayUtil.formatMonthDay(data.askCount).concat(" ").concat(MarketDisplayUtil.formatTimeHms(data.tradeCount)));
+        mStockTimeView.setText(MarketDisplayUtil.formatMonthDay(data.tradeDate).concat(" ").concat(MarketDisplayUtil.formatTimeHms(data.tradeTime)));
     }
 }

@@ -427,7 +427,7 @@ public class MarketStockFragment extends MarketBaseFragment implements View.OnCl
             mTypeView.setVisibility(View.VISIBLE);
             mTypeView.setImageResource(typeRes);
         }
-        String tradeStatusText = MarketDisplayUtil.tradeStatusText(getContext(), data.bidCount);
+        String tradeStatusText = MarketDisplayUtil.tradeStatusText(getContext(), data.tradeStatus);
         if (TextUtils.isEmpty(tradeStatusText)) {
             mStatusView.setVisibility(View.GONE);
         } else {
@@ -435,7 +435,7 @@ public class MarketStockFragment extends MarketBaseFragment implements View.OnCl
             mStatusView.setText(tradeStatusText);
         }
 
-        String time = MarketDisplayUtil.formatMonthDay(data.askCount).concat(" ").concat(MarketDisplayUtil.formatTimeHms(data.tradeCount));
+        String time = MarketDisplayUtil.formatMonthDay(data.tradeDate).concat(" ").concat(MarketDisplayUtil.formatTimeHms(data.tradeTime));
         // Drops the last three characters of the date-time string. If the time part reads
         // 09:30:15, the result ends at 09:30.
         mTimeView.setText(time.substring(0, time.length() - 3));

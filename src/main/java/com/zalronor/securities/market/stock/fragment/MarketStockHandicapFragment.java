@@ -248,10 +248,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         mNowPriceView.setText(nowPriceValue);
         mNowPriceView.setTextColor(nowPriceClr);
 
-        // When bidCount is 3, the change value shows the trade status text in the equal colour and
+        // When tradeStatus is 3, the change value shows the trade status text in the equal colour and
         // the ratio is hidden; otherwise the ratio is shown again.
-        if (data.bidCount == 3) {
-            mChangeValueView.setText(MarketDisplayUtil.tradeStatusText(getContext(), data.bidCount));
+        if (data.tradeStatus == 3) {
+            mChangeValueView.setText(MarketDisplayUtil.tradeStatusText(getContext(), data.tradeStatus));
             mChangeValueView.setTextColor(MarketDisplayUtil.getEqualColor(getContext()));
             mChangeRatioView.setVisibility(View.GONE);
         } else {
@@ -407,9 +407,9 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     }
 
     private void setStockValues(QuoteData data) {
-        // With bidCount 3, only the last price is shown and the rest are dashes. setTextSize is
+        // With tradeStatus 3, only the last price is shown and the rest are dashes. setTextSize is
         // skipped in this branch, so the cells keep their previous size.
-        if (data.bidCount == 3) {
+        if (data.tradeStatus == 3) {
             mBaseValueViews[0].setText("--");
             mBaseValueViews[1].setText("--");
             mBaseValueViews[2].setText("--");
