@@ -40,10 +40,10 @@ public final class QuoteData implements Parcelable {
     public double prevClose = 0;
     /** 均价 */
     public double avgPrice = 0;
-    /** 买一 */
-    public double bidPrice = 0;
-    /** 卖一 */
-    public double askPrice = 0;
+    /** 跌停价 */
+    public double limitDownPrice = 0;
+    /** 涨停价 */
+    public double limitUpPrice = 0;
     /** 换手(%) */
     public double turnoverRate = 0;
 
@@ -83,10 +83,10 @@ public final class QuoteData implements Parcelable {
     public double weight = 0;
     /** 板块占比 */
     public double ratio = 0;
-    /** 开始时间 */
-    public long startTime = 0;
-    /** 结束时间 */
-    public long endTime = 0;
+    /** 内盘 */
+    public long insideVolume = 0;
+    /** 外盘 */
+    public long outsideVolume = 0;
 
     /** 是否停牌 */
     public boolean suspended = false;

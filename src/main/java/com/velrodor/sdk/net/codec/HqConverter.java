@@ -210,13 +210,12 @@ public final class HqConverter {
                 data.turnover = hq.stSimHq.fAmount;
             }
             if (hq.stExHq != null) {
-                // inside and outside volume go to startTime and endTime, limit up and down to
-                // askPrice and bidPrice, and the turnover rate to amplitude.
-                data.startTime = hq.stExHq.lInside;
-                data.endTime = hq.stExHq.lOutside;
+                // The turnover rate goes to amplitude.
+                data.insideVolume = hq.stExHq.lInside;
+                data.outsideVolume = hq.stExHq.lOutside;
                 data.avgPrice = hq.stExHq.fAveragePrice;
-                data.askPrice = hq.stExHq.fZTPrice;
-                data.bidPrice = hq.stExHq.fDTPrice;
+                data.limitUpPrice = hq.stExHq.fZTPrice;
+                data.limitDownPrice = hq.stExHq.fDTPrice;
                 data.amplitude = hq.stExHq.fTurnoverRate / 100.0;
                 data.tradeStatus = ProtocolHeaders.toByteCategory(hq.stExHq.bTransactionStatus);
                 data.tradeDate = hq.stExHq.iTradeDate;

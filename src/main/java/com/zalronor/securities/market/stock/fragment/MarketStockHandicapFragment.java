@@ -566,10 +566,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (i == 1) {
                 value = MarketDisplayUtil.currencyName(getContext(), data.upperLimit);
             } else if (i == 2) {
-                value = FormatUtils.formatMoneyUnit(data.endTime);
+                value = FormatUtils.formatMoneyUnit(data.outsideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 3) {
-                value = FormatUtils.formatMoneyUnit(data.startTime);
+                value = FormatUtils.formatMoneyUnit(data.insideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 4) {
                 value = FormatUtils.formatMoneyUnit(data.weight);
@@ -600,10 +600,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (i == 3) {
                 value = FormatUtils.formatMoneyUnit(data.totalShares);
             } else if (i == 4) {
-                value = FormatUtils.formatMoneyUnit(data.startTime);
+                value = FormatUtils.formatMoneyUnit(data.insideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 5) {
-                value = FormatUtils.formatMoneyUnit(data.endTime);
+                value = FormatUtils.formatMoneyUnit(data.outsideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 6) {
                 value = FormatUtils.formatDecimal(data.settlementPrice, mPrecise);
@@ -619,16 +619,16 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         for (int i = 0; i < mPopupValueViews.length; i++) {
             String value = "--";
             if (i == 0) {
-                value = FormatUtils.formatDecimal(data.askPrice, mPrecise);
+                value = FormatUtils.formatDecimal(data.limitUpPrice, mPrecise);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 1) {
-                value = FormatUtils.formatDecimal(data.bidPrice, mPrecise);
+                value = FormatUtils.formatDecimal(data.limitDownPrice, mPrecise);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 2) {
-                value = FormatUtils.formatMoneyUnit(data.startTime);
+                value = FormatUtils.formatMoneyUnit(data.insideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 3) {
-                value = FormatUtils.formatMoneyUnit(data.endTime);
+                value = FormatUtils.formatMoneyUnit(data.outsideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 4) {
                 value = FormatUtils.formatDecimal(data.peRatio, mPrecise);
@@ -647,20 +647,20 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         for (int i = 0; i < mPopupValueViews.length; i++) {
             String value = "--";
             if (i == 0) {
-                value = FormatUtils.formatDecimal(data.askPrice, mPrecise);
+                value = FormatUtils.formatDecimal(data.limitUpPrice, mPrecise);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 1) {
-                value = FormatUtils.formatDecimal(data.bidPrice, mPrecise);
+                value = FormatUtils.formatDecimal(data.limitDownPrice, mPrecise);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 2) {
                 value = FormatUtils.formatPercent(data.amplitude);
             } else if (i == 3) {
                 value = MarketDisplayUtil.currencyName(getContext(), data.upperLimit);
             } else if (i == 4) {
-                value = FormatUtils.formatMoneyUnit(data.endTime);
+                value = FormatUtils.formatMoneyUnit(data.outsideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 5) {
-                value = FormatUtils.formatMoneyUnit(data.startTime);
+                value = FormatUtils.formatMoneyUnit(data.insideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 6) {
                 value = FormatUtils.formatMoneyUnit(data.weight);
@@ -686,20 +686,20 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         for (int i = 0; i < mPopupValueViews.length; i++) {
             String value = "--";
             if (i == 0) {
-                value = FormatUtils.formatDecimal(data.askPrice, mPrecise);
+                value = FormatUtils.formatDecimal(data.limitUpPrice, mPrecise);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 1) {
-                value = FormatUtils.formatDecimal(data.bidPrice, mPrecise);
+                value = FormatUtils.formatDecimal(data.limitDownPrice, mPrecise);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 2) {
                 value = FormatUtils.formatPercent(data.amplitude);
             } else if (i == 3) {
                 value = MarketDisplayUtil.currencyName(getContext(), data.upperLimit);
             } else if (i == 4) {
-                value = FormatUtils.formatMoneyUnit(data.endTime);
+                value = FormatUtils.formatMoneyUnit(data.outsideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
             } else if (i == 5) {
-                value = FormatUtils.formatMoneyUnit(data.startTime);
+                value = FormatUtils.formatMoneyUnit(data.insideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 6) {
                 value = FormatUtils.formatMoneyUnit(data.weight);
