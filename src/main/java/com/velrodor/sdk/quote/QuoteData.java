@@ -110,25 +110,25 @@ public final class QuoteData implements Parcelable {
     public QuoteOption option = null;
     /** 文本 */
     public String text;
-    /** 额外条目数 */
-    public int extraCount = 0;
-    /** 额外条目分页序号（从0开始） */
-    public int extraIndex = 0;
-    /** 额外标志 */
-    public int extraFlag = 0;
+    /** 上涨家数 */
+    public int upCount = 0;
+    /** 下跌家数 */
+    public int downCount = 0;
+    /** 平盘家数 */
+    public int flatCount = 0;
 
-    /** 备注 */
-    public String remark = "";
-    /** 额外数据 */
-    public String extra = "";
+    /** 领涨股代码 */
+    public String leadCode = "";
+    /** 领涨股名称 */
+    public String leadName = "";
 
-    /** 最小申购价 */
-    public double minPrice = 0;
-    /** 最大申购价 */
-    public double maxPrice = 0;
+    /** 领涨股现价 */
+    public double leadPrice = 0;
+    /** 领涨股涨跌 */
+    public double leadChange = 0;
 
-    /** 中间价 */
-    public double midPrice = 0;
+    /** 领涨股涨跌幅（比例） */
+    public double leadChangeRatio = 0;
 
     /** 每手股数 */
     public int sequence = 0;

@@ -262,21 +262,18 @@ public final class HqConverter {
                 data.timestamp = (long) hq.stQhHq.dOpenInterest;
             }
             if (hq.stBlockHq != null) {
-                // Rise, fall and flat counts go to extraCount, extraIndex and extraFlag; the leading
-                // stock's code, name, price, change and ratio to remark, extra, minPrice, maxPrice
-                // and midPrice.
-                data.extraCount = hq.stBlockHq.iUpNum;
-                data.extraIndex = hq.stBlockHq.iDownNum;
-                data.extraFlag = hq.stBlockHq.iEqualNum;
-                data.remark = hq.stBlockHq.sHeadCode;
-                data.extra = hq.stBlockHq.sHeadName;
-                data.minPrice = hq.stBlockHq.fHeadNow;
+                data.upCount = hq.stBlockHq.iUpNum;
+                data.downCount = hq.stBlockHq.iDownNum;
+                data.flatCount = hq.stBlockHq.iEqualNum;
+                data.leadCode = hq.stBlockHq.sHeadCode;
+                data.leadName = hq.stBlockHq.sHeadName;
+                data.leadPrice = hq.stBlockHq.fHeadNow;
                 // The change is derived from the leader's now and close prices. Example: now 10.5
                 // and close 10 give 0.5 and a ratio of 0.05. When the close is 0 the ratio keeps
                 // its default, avoiding a division by zero.
-                data.maxPrice = hq.stBlockHq.fHeadNow - hq.stBlockHq.fHeadClose;
+                data.leadChange = hq.stBlockHq.fHeadNow - hq.stBlockHq.fHeadClose;
                 if (hq.stBlockHq.fHeadClose != 0) {
-                    data.midPrice = data.maxPrice / hq.stBlockHq.fHeadClose;
+                    data.leadChangeRatio = data.leadChange / hq.stBlockHq.fHeadClose;
                 }
             }
             if (hq.stDeriveHq != null) {

@@ -65,19 +65,19 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
         MyViewHolder myHolder = (MyViewHolder) holder;
         QuoteData quoteData = getItem(position);
         if (quoteData != null) {
-            // Name and extra show a dash when empty.
+            // Name and lead name show a dash when empty.
             myHolder.tv1.setText(MarketDisplayUtil.dashIfEmpty(quoteData.name));
             // The first percent column uses changeRatio, change and nowPrice and is colored by
             // change.
             myHolder.tv2.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.changeRatio, quoteData.change, quoteData.nowPrice));
-            myHolder.tv3.setText(MarketDisplayUtil.dashIfEmpty(quoteData.extra));
-            // The second percent column uses midPrice, maxPrice and minPrice and is colored by
-            // maxPrice.
-            myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.midPrice, quoteData.maxPrice, quoteData.minPrice));
+            myHolder.tv3.setText(MarketDisplayUtil.dashIfEmpty(quoteData.leadName));
+            // The second percent column uses leadChangeRatio, leadChange and leadPrice and is
+            // colored by leadChange.
+            myHolder.tv4.setText(MarketDisplayUtil.formatPercentOrDash(quoteData.leadChangeRatio, quoteData.leadChange, quoteData.leadPrice));
             // Rise, fall and flat counts drive the ratio bar.
-            myHolder.rateView.setCounts(quoteData.extraCount, quoteData.extraIndex, quoteData.extraFlag);
+            myHolder.rateView.setCounts(quoteData.upCount, quoteData.downCount, quoteData.flatCount);
             myHolder.tv2.setTextColor(MarketDisplayUtil.colorForValue(mContext, quoteData.change));
-            myHolder.tv4.setTextColor(MarketDisplayUtil.colorForValue(mContext, quoteData.maxPrice));
+            myHolder.tv4.setTextColor(MarketDisplayUtil.colorForValue(mContext, quoteData.leadChange));
         }
     }
 

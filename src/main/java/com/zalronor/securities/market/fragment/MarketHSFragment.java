@@ -437,12 +437,12 @@ public class MarketHSFragment extends MarketBaseFragment implements MarketBaseRe
                 QuoteData data = dataList.get(i);
                 view.setItemText(i, 0, MarketDisplayUtil.dashIfEmpty(data.name));
                 view.setItemText(i, 1, MarketDisplayUtil.formatPercentChange(data.changeRatio, data.change));
-                view.setItemText(i, 2, MarketDisplayUtil.dashIfEmpty(data.extra));
+                view.setItemText(i, 2, MarketDisplayUtil.dashIfEmpty(data.leadName));
                 // The lead stock's change is shown only when a lead name exists; otherwise the
                 // cell shows "--".
-                view.setItemText(i, 3, TextUtils.isEmpty(data.extra) ? "--" : MarketDisplayUtil.formatPercentChange(data.midPrice, data.maxPrice));
+                view.setItemText(i, 3, TextUtils.isEmpty(data.leadName) ? "--" : MarketDisplayUtil.formatPercentChange(data.leadChangeRatio, data.leadChange));
                 view.setItemTextColor(i, 1, MarketDisplayUtil.colorForValue(getContext(), data.change));
-                view.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), data.maxPrice));
+                view.setItemTextColor(i, 3, MarketDisplayUtil.colorForValue(getContext(), data.leadChange));
             }
         }
     }

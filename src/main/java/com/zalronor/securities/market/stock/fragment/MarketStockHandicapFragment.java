@@ -344,8 +344,8 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         mBaseValueViews[1].setText(FormatUtils.formatDecimal(data.lowPrice, mPrecise));
         mBaseValueViews[2].setText(FormatUtils.formatDecimal(data.openPrice, mPrecise));
         mBaseValueViews[3].setText(FormatUtils.formatMoneyUnit(data.turnover));
-        mBaseValueViews[4].setText(String.valueOf(data.extraCount));
-        mBaseValueViews[5].setText(String.valueOf(data.extraIndex));
+        mBaseValueViews[4].setText(String.valueOf(data.upCount));
+        mBaseValueViews[5].setText(String.valueOf(data.downCount));
         mBaseValueViews[0].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.highPrice, data.prevClose));
         mBaseValueViews[1].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.lowPrice, data.prevClose));
         mBaseValueViews[2].setTextColor(MarketDisplayUtil.colorForChangeOrEqual(getContext(), data.openPrice, data.prevClose));
