@@ -49,8 +49,8 @@ public final class QuoteData implements Parcelable {
 
     /** 振幅(%) */
     public double amplitude = 0;
-    /** 时间戳 */
-    public long timestamp = 0;
+    /** 持仓量 */
+    public long openInterest = 0;
     /** 状态 */
     public int status = 0;
     /** 总手 */
@@ -63,26 +63,26 @@ public final class QuoteData implements Parcelable {
     public double peRatio = 0;
     /** 预留 */
     public double pbRatio = 0;
-    /** 总市值 */
-    public double marketValue = 0;
+    /** 每股净资产 */
+    public double netAssetPerShare = 0;
     /** 交易状态 */
     public int tradeStatus = 0;
     /** 交易日期（yyyyMMdd） */
     public int tradeDate = 0;
 
-    /** 涨停价 */
-    public double upperLimit = 0;
+    /** 币种 */
+    public double currencyType = 0;
     /** 跌停价 */
     public double lowerLimit = 0;
     /** 封板价 */
     public double highLimit = 0;
-    /** 封跌价 */
-    public double lowLimit = 0;
+    /** 流通股本 */
+    public double floatShares = 0;
 
-    /** 板块权重 */
-    public double weight = 0;
-    /** 板块占比 */
-    public double ratio = 0;
+    /** 总市值 */
+    public double totalMarketValue = 0;
+    /** 流通市值 */
+    public double floatMarketValue = 0;
     /** 内盘 */
     public long insideVolume = 0;
     /** 外盘 */
@@ -131,7 +131,7 @@ public final class QuoteData implements Parcelable {
     public double leadChangeRatio = 0;
 
     /** 每手股数 */
-    public int sequence = 0;
+    public int lotSize = 0;
     /** 级别 */
     public int level = 0;
     /** 结算价 */
@@ -206,7 +206,7 @@ public final class QuoteData implements Parcelable {
         // Reads fields in exactly the order writeToParcel writes them. Adding, removing or
         // reordering a field must change both methods together, or every later value is read from
         // the wrong place. Only this subset crosses the parcel, so fields such as series, option,
-        // highLimit or timestamp come back at their defaults.
+        // highLimit or openInterest come back at their defaults.
         type = in.readInt();
         // A null name or code that writeToParcel wrote comes back as null here, not as the ""
         // default.

@@ -92,7 +92,7 @@ public class QuoteServerTest {
         assertEquals(368.2, q.prevClose, 1e-9);
         assertEquals((372.6 - 368.2) / 368.2, q.changeRatio, 1e-6);
         // base info filled in from the server's follow-up answer: 9.39e9 shares at the price
-        assertEquals(9.39e9 * 372.6, q.weight, 1);
+        assertEquals(9.39e9 * 372.6, q.totalMarketValue, 1);
         assertEquals(10, q.series.buyPrices.length);
     }
 

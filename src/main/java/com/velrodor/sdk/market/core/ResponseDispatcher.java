@@ -245,8 +245,8 @@ final class ResponseDispatcher {
         data.category = quote.type;
         // Net asset per share, coin type, PE (price / earnings per share), PB (price / net asset
         // per share), total and float shares and market values.
-        data.marketValue = quote.price;
-        data.upperLimit = quote.status;
+        data.netAssetPerShare = quote.price;
+        data.currencyType = quote.status;
         // The division runs only when the divisor is nonzero; otherwise the field keeps its old
         // value. For example, price 12.0 and earnings 4.0 give a PE of 3.0.
         if (quote.preClose != 0.0) {
@@ -256,11 +256,11 @@ final class ResponseDispatcher {
             data.lowerLimit = data.nowPrice / quote.price;
         }
         data.highLimit = quote.high;
-        data.lowLimit = quote.low;
+        data.floatShares = quote.low;
         // Market values scale the share counts by the now price, so 1000 shares at 12.0 give
         // 12000.0.
-        data.weight = quote.high * data.nowPrice;
-        data.ratio = quote.low * data.nowPrice;
+        data.totalMarketValue = quote.high * data.nowPrice;
+        data.floatMarketValue = quote.low * data.nowPrice;
         data.suspended = quote.halted;
         data.enabled = quote.delisted;
         data.delisted = quote.isIndex;

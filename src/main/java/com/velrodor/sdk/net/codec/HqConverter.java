@@ -254,12 +254,11 @@ public final class HqConverter {
                 }
             }
             if (hq.stQhHq != null) {
-                // Futures compare against the pre-settlement price, kept in avgPrice; the lot size
-                // goes to sequence and the open interest to timestamp.
+                // Futures compare against the pre-settlement price, kept in avgPrice.
                 data.avgPrice = hq.stQhHq.dPreSettlementPrice;
-                data.sequence = hq.stQhHq.iEveryHand;
+                data.lotSize = hq.stQhHq.iEveryHand;
                 // The fractional part of the open interest is dropped by the cast.
-                data.timestamp = (long) hq.stQhHq.dOpenInterest;
+                data.openInterest = (long) hq.stQhHq.dOpenInterest;
             }
             if (hq.stBlockHq != null) {
                 data.upCount = hq.stBlockHq.iUpNum;

@@ -331,7 +331,7 @@ public class MarketOptionalAllFragment extends MarketBaseFragment implements Han
                         item.nowPrice = quote.nowPrice;
                         item.change = quote.change;
                         item.changeRatio = quote.changeRatio;
-                        item.totalMarketValue = quote.weight;
+                        item.totalMarketValue = quote.totalMarketValue;
                         item.turnoverRate = quote.turnoverRate;
                         item.volume = quote.volume;
                         item.amount = quote.turnover;

@@ -288,7 +288,7 @@ public class MarketOptionalHKFragment extends MarketBaseFragment implements Hand
                         optionalItem.nowPrice = quoteData.nowPrice;
                         optionalItem.change = quoteData.change;
                         optionalItem.changeRatio = quoteData.changeRatio;
-                        optionalItem.totalMarketValue = quoteData.weight;
+                        optionalItem.totalMarketValue = quoteData.totalMarketValue;
                         optionalItem.suspended = quoteData.suspended;
                         optionalItem.enabled = quoteData.enabled;
                         optionalItem.tradeStatus = quoteData.tradeStatus;

@@ -277,8 +277,7 @@ public class MarketOptionalHSFragment extends MarketBaseFragment implements Hand
                     optionalItem.nowPrice = quote.nowPrice;
                     optionalItem.change = quote.change;
                     optionalItem.changeRatio = quote.changeRatio;
-                    // The total value column is filled from the quote's weight field.
-                    optionalItem.totalMarketValue = quote.weight;
+                    optionalItem.totalMarketValue = quote.totalMarketValue;
                     optionalItem.suspended = quote.suspended;
                     optionalItem.enabled = quote.enabled;
                     optionalItem.tradeStatus = quote.tradeStatus;

@@ -279,7 +279,7 @@ public class MarketOptionalUSFragment extends MarketBaseFragment implements Hand
                         item.nowPrice = stockData.nowPrice;
                         item.change = stockData.change;
                         item.changeRatio = stockData.changeRatio;
-                        item.totalMarketValue = stockData.weight;
+                        item.totalMarketValue = stockData.totalMarketValue;
                         item.suspended = stockData.suspended;
                         item.enabled = stockData.enabled;
                         item.tradeStatus = stockData.tradeStatus;

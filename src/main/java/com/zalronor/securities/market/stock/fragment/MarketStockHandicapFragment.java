@@ -564,7 +564,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 // the formatted zero.
                 value = data.amplitude == 0 && MarketDisplayUtil.isOverseasCommodity(data.type) ? "--" : FormatUtils.formatPercent(data.amplitude);
             } else if (i == 1) {
-                value = MarketDisplayUtil.currencyName(getContext(), data.upperLimit);
+                value = MarketDisplayUtil.currencyName(getContext(), data.currencyType);
             } else if (i == 2) {
                 value = FormatUtils.formatMoneyUnit(data.outsideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
@@ -572,12 +572,12 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 value = FormatUtils.formatMoneyUnit(data.insideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 4) {
-                value = FormatUtils.formatMoneyUnit(data.weight);
+                value = FormatUtils.formatMoneyUnit(data.totalMarketValue);
             } else if (i == 5) {
-                value = FormatUtils.formatMoneyUnit(data.ratio);
+                value = FormatUtils.formatMoneyUnit(data.floatMarketValue);
             } else if (i == 6) {
-                // Overseas commodities always show "1" here, whatever sequence holds.
-                value = FormatUtils.formatMoneyUnit(data.sequence);
+                // Overseas commodities always show "1" here, whatever lotSize holds.
+                value = FormatUtils.formatMoneyUnit(data.lotSize);
                 if(MarketDisplayUtil.isOverseasCommodity(data.type)) {
                     value = "1";
                 }
@@ -592,7 +592,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         for (int i = 0; i < mPopupValueViews.length; i++) {
             String value = "--";
             if (i == 0) {
-                value = FormatUtils.formatMoneyUnit(data.timestamp);
+                value = FormatUtils.formatMoneyUnit(data.openInterest);
             } else if (i == 1) {
                 value = FormatUtils.formatMoneyUnit(data.volume);
             } else if (i == 2) {
@@ -635,7 +635,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (i == 5) {
                 value = FormatUtils.formatMoneyUnit(data.volume);
             } else if (i == 6) {
-                value = FormatUtils.formatDecimal(data.marketValue, mPrecise);
+                value = FormatUtils.formatDecimal(data.netAssetPerShare, mPrecise);
             } else if (i == 7) {
                 value = FormatUtils.formatPercent(data.closePrice);
             }
@@ -655,7 +655,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (i == 2) {
                 value = FormatUtils.formatPercent(data.amplitude);
             } else if (i == 3) {
-                value = MarketDisplayUtil.currencyName(getContext(), data.upperLimit);
+                value = MarketDisplayUtil.currencyName(getContext(), data.currencyType);
             } else if (i == 4) {
                 value = FormatUtils.formatMoneyUnit(data.outsideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
@@ -663,9 +663,9 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 value = FormatUtils.formatMoneyUnit(data.insideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 6) {
-                value = FormatUtils.formatMoneyUnit(data.weight);
+                value = FormatUtils.formatMoneyUnit(data.totalMarketValue);
             } else if (i == 7) {
-                value = FormatUtils.formatMoneyUnit(data.ratio);
+                value = FormatUtils.formatMoneyUnit(data.floatMarketValue);
             } else if (i == 8) {
                 // bindBuySellRatio sets this view's text itself, so continue skips the
                 // setText("--") below that would overwrite it.
@@ -676,7 +676,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (i == 10) {
                 value = FormatUtils.formatMoneyUnit(data.highLimit);
             } else if (i == 11) {
-                value = FormatUtils.formatMoneyUnit(data.lowLimit);
+                value = FormatUtils.formatMoneyUnit(data.floatShares);
             }
             mPopupValueViews[i].setText(value);
         }
@@ -694,7 +694,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (i == 2) {
                 value = FormatUtils.formatPercent(data.amplitude);
             } else if (i == 3) {
-                value = MarketDisplayUtil.currencyName(getContext(), data.upperLimit);
+                value = MarketDisplayUtil.currencyName(getContext(), data.currencyType);
             } else if (i == 4) {
                 value = FormatUtils.formatMoneyUnit(data.outsideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getRiseColor(getContext()));
@@ -702,9 +702,9 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 value = FormatUtils.formatMoneyUnit(data.insideVolume);
                 mPopupValueViews[i].setTextColor(MarketDisplayUtil.getFallColor(getContext()));
             } else if (i == 6) {
-                value = FormatUtils.formatMoneyUnit(data.weight);
+                value = FormatUtils.formatMoneyUnit(data.totalMarketValue);
             } else if (i == 7) {
-                value = FormatUtils.formatMoneyUnit(data.ratio);
+                value = FormatUtils.formatMoneyUnit(data.floatMarketValue);
             }
             mPopupValueViews[i].setText(value);
         }
