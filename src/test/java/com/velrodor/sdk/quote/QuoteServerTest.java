@@ -144,9 +144,9 @@ public class QuoteServerTest {
 
         RequestHelper.requestAHSummary(app, new RequestParams(2, "01398"), into(a));
         Summary ah = await("AH", a, 3).getAHStockData().get(0);
-        assertEquals("601398", ah.low.name);
+        assertEquals("601398", ah.aShare.code);
         // premium of the A share's price (as served, turned into HKD at the central parity) over the H share's 4.39 HKD
-        assertEquals(ah.low.open * server.state().section("stockbase").optDouble("rmbCentralParity") / 4.39 - 1, ah.amount, 1e-6);
+        assertEquals(ah.aShare.nowPrice * server.state().section("stockbase").optDouble("rmbCentralParity") / 4.39 - 1, ah.premiumRate, 1e-6);
 
         RequestHelper.queryBrokerQueue(app, new RequestParams(2, "00700"), into(a));
         assertEquals(4, await("brokers", a, 4).getBrokerQueue().buyList.size());

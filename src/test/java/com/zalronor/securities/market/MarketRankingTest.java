@@ -101,10 +101,10 @@ public class MarketRankingTest {
         MarketAHListAdapter adapter = ReflectionHelpers.getField(activity, "mAdapter");
         AppSetup.waitFor("rows with a premium", () -> list.findViewHolderForAdapterPosition(1) != null
                 && !"--".equals(text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv7)));
-        // adapter position 1 is the first pair under the header; the server's premium rate is in amount
+        // adapter position 1 is the first pair under the header
         Summary first = adapter.getItemList().get(0);
         String shown = text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv7);
-        assertEquals(first.amount * 100, Double.parseDouble(shown.replace("%", "").replace("+", "")), 0.011);
+        assertEquals(first.premiumRate * 100, Double.parseDouble(shown.replace("%", "").replace("+", "")), 0.011);
     }
 
     @Test

@@ -875,10 +875,9 @@ public final class HqConverter {
         for (HAHStock stock : stocks) {
             Summary item = new Summary();
             // This converts a percentage to a fraction. A missing side leaves its detail null.
-            // Summary keeps the premium rate in amount, the A share in low and the H share in high.
-            item.amount = stock.fPremiumRate / 100.0;
-            item.low = toAhItemData(stock.stAItem);
-            item.high = toAhItemData(stock.stHItem);
+            item.premiumRate = stock.fPremiumRate / 100.0;
+            item.aShare = toAhItemData(stock.stAItem);
+            item.hShare = toAhItemData(stock.stHItem);
             data.add(item);
         }
         return data;
@@ -887,19 +886,19 @@ public final class HqConverter {
     public static List<Summary> toAhItemList(HAHItem item, double premiumRate) {
         Summary.Detail detail = toAhItemData(item);
         // No list is built when the item is missing or has no code.
-        if (detail == null || TextUtils.isEmpty(detail.name)) {
+        if (detail == null || TextUtils.isEmpty(detail.code)) {
             return null;
         }
         List<Summary> data = new ArrayList<>(1);
         Summary item1 = new Summary();
         // premiumRate is taken as a percentage and scaled to a fraction, as in toAhStockDataList.
-        item1.amount = premiumRate / 100.0;
+        item1.premiumRate = premiumRate / 100.0;
         // Markets 0 and 1 fill the A side and any other market fills the H side. The other side
         // stays null.
-        if (detail.code == 0 || detail.code == 1) {
-            item1.low = detail;
+        if (detail.market == 0 || detail.market == 1) {
+            item1.aShare = detail;
         } else {
-            item1.high = detail;
+            item1.hShare = detail;
         }
         data.add(item1);
         return data;
@@ -909,14 +908,12 @@ public final class HqConverter {
         Summary.Detail detail = null;
         if (item != null) {
             detail = new Summary.Detail();
-            // Detail keeps the market in code, the code in name and the name in market; the price,
-            // ratio and change go to open, close and volume.
-            detail.code = item.shtMarket;
-            detail.name = item.sCode;
-            detail.market = item.sName;
-            detail.open = item.fNowPrice;
-            detail.close = item.fChg / 100.0;
-            detail.volume = item.dChangeValue;
+            detail.market = item.shtMarket;
+            detail.code = item.sCode;
+            detail.name = item.sName;
+            detail.nowPrice = item.fNowPrice;
+            detail.changeRatio = item.fChg / 100.0;
+            detail.change = item.dChangeValue;
         }
         return detail;
     }

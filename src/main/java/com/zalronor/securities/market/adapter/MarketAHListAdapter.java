@@ -105,17 +105,17 @@ public class MarketAHListAdapter extends RecyclerView.Adapter<MarketAHListAdapte
             double value1 = 0;
             double value2 = 0;
             double value3 = 0;
-            Summary.Detail detailA = summary.low;
-            Summary.Detail detailH = summary.high;
+            Summary.Detail detailA = summary.aShare;
+            Summary.Detail detailH = summary.hShare;
             if (detailA != null) {
-                MarketDisplayUtil.setMarketIcon(summary.low.code, holder.iv1);
-                value1 = detailA.open;
-                holder.tv1.setText(detailA.name);
-                holder.tv2.setText(detailA.market);
-                holder.tv3.setText(MarketDisplayUtil.formatPrice(detailA.open, 3));
-                holder.tv4.setText(FormatUtils.formatPercent(detailA.close, true));
+                MarketDisplayUtil.setMarketIcon(summary.aShare.market, holder.iv1);
+                value1 = detailA.nowPrice;
+                holder.tv1.setText(detailA.code);
+                holder.tv2.setText(detailA.name);
+                holder.tv3.setText(MarketDisplayUtil.formatPrice(detailA.nowPrice, 3));
+                holder.tv4.setText(FormatUtils.formatPercent(detailA.changeRatio, true));
 
-                int values1Color = MarketDisplayUtil.colorForValue(mContext, detailA.close);
+                int values1Color = MarketDisplayUtil.colorForValue(mContext, detailA.changeRatio);
 
                 holder.tv3.setTextColor(values1Color);
                 holder.tv4.setTextColor(values1Color);
@@ -127,11 +127,11 @@ public class MarketAHListAdapter extends RecyclerView.Adapter<MarketAHListAdapte
             }
 
             if (detailH != null) {
-                value2 = detailH.open;
-                holder.tv5.setText(MarketDisplayUtil.formatPrice(detailH.open, 3));
-                holder.tv6.setText(FormatUtils.formatPercent(detailH.close, true));
+                value2 = detailH.nowPrice;
+                holder.tv5.setText(MarketDisplayUtil.formatPrice(detailH.nowPrice, 3));
+                holder.tv6.setText(FormatUtils.formatPercent(detailH.changeRatio, true));
 
-                int values2Color = MarketDisplayUtil.colorForValue(mContext, detailH.close);
+                int values2Color = MarketDisplayUtil.colorForValue(mContext, detailH.changeRatio);
 
                 holder.tv5.setTextColor(values2Color);
                 holder.tv6.setTextColor(values2Color);

@@ -590,8 +590,8 @@ public final class MarketDisplayUtil {
             result = new ArrayList<>();
             for (Summary summary : data) {
                 QuoteData dataBase = new QuoteData();
-                dataBase.code = summary.low.name;
-                dataBase.type = summary.low.code;
+                dataBase.code = summary.aShare.code;
+                dataBase.type = summary.aShare.market;
                 result.add(dataBase);
             }
         }

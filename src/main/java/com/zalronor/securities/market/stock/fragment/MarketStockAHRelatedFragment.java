@@ -96,8 +96,8 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
     public void onClick(View view) {
         if (mAhItem != null) {
             final QuoteData quote = new QuoteData();
-            quote.code = mAhItem.name;
-            quote.type = mAhItem.code;
+            quote.code = mAhItem.code;
+            quote.type = mAhItem.market;
             MarketNavigator.launchStock(getContext(), quote);
         }
     }
@@ -109,13 +109,13 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
         if (!isAdded()) {
             return;
         }
-        if (data.low != null) {
+        if (data.aShare != null) {
             isA = false;
-            updateAHValues(data.low);
+            updateAHValues(data.aShare);
             mTvStockAhType.setText(getString(MarketResource.StringRes.market_h_stock_text));
-        } else if (data.high != null) {
+        } else if (data.hShare != null) {
             isA = true;
-            updateAHValues(data.high);
+            updateAHValues(data.hShare);
             mTvStockAhType.setText(getString(MarketResource.StringRes.market_a_stock_text));
         }
     }
@@ -126,17 +126,17 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
     private void updateAHValues(Summary.Detail value) {
         mAhItem = value;
 
-        final int textColor = MarketDisplayUtil.colorForValue(getContext(), value.close);
+        final int textColor = MarketDisplayUtil.colorForValue(getContext(), value.changeRatio);
         mTvStockAhPrice.setTextColor(textColor);
         mTvStockAhChangevalue.setTextColor(textColor);
         mTvStockAhChangeratio.setTextColor(textColor);
 
         //最新价
-        mTvStockAhPrice.setText(MarketDisplayUtil.formatPrice(value.open, mPrecise));
+        mTvStockAhPrice.setText(MarketDisplayUtil.formatPrice(value.nowPrice, mPrecise));
         //涨跌额
-        mTvStockAhChangevalue.setText(MarketDisplayUtil.formatValueSigned(value.volume, mPrecise, value.open));
+        mTvStockAhChangevalue.setText(MarketDisplayUtil.formatValueSigned(value.change, mPrecise, value.nowPrice));
         //涨跌幅
-        mTvStockAhChangeratio.setText(FormatUtils.formatPercent(value.close, true));
+        mTvStockAhChangeratio.setText(FormatUtils.formatPercent(value.changeRatio, true));
 
         try {
             updatePremium();
@@ -149,8 +149,8 @@ public class MarketStockAHRelatedFragment extends MarketBaseFragment implements 
         if (mAhItem == null || mData == null) {
             return;
         }
-        double aValue = isA ? mAhItem.open : mData.nowPrice;
-        double hValue = isA ? mData.nowPrice : mAhItem.open;
+        double aValue = isA ? mAhItem.nowPrice : mData.nowPrice;
+        double hValue = isA ? mData.nowPrice : mAhItem.nowPrice;
         int textColor;
         if (0 == aValue || 0 == hValue || 0 == mParit) {
             mTvStockAhPremium.setText("--");
