@@ -180,7 +180,7 @@ public class QuoteServerTest {
         manager.cancel(1);
         manager.cancel(2);
         assertEquals(3, days.size());
-        assertEquals(20240614, days.get(2).status);
+        assertEquals(20240614, days.get(2).date);
         assertNotNull(days.get(2).trend);
     }
 

@@ -53,18 +53,14 @@ public final class Quote {
     }
 
     /** 日期（yyyyMMdd） */
-    public int status = 0;
+    public int date = 0;
     /** 时间 */
-    public short flag = 0;
+    public short time = 0;
     public Trend trend = null;
-    /**
-     * summary holds Indicators, ticks a Band, indexes the Flags and depth a Ratio; the types, not
-     * the names, say what each carries.
-     */
-    public Indicators summary = null;
-    public Band ticks = null;
-    public Flags indexes = null;
+    public Indicators indicators = null;
+    public Band band = null;
+    public Flags flags = null;
     public Span range = null;
     public Session session = null;
-    public Ratio depth = null;
+    public Ratio ratio = null;
 }

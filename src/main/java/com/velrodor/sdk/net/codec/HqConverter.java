@@ -658,10 +658,9 @@ public final class HqConverter {
         List<Quote> indicesList = new ArrayList<>();
         for (SIndexDataNew sIndex : sIndices) {
             Quote item = new Quote();
-            // Quote keeps the date in status and the time in flag.
-            item.status = sIndex.iDate;
+            item.date = sIndex.iDate;
             // iTime is narrowed to short.
-            item.flag = (short) sIndex.iTime;
+            item.time = (short) sIndex.iTime;
             if (sIndex.mField != null && sIndex.mField.size() > 0) {
                 // iRefresh selects the single sub-object that is filled, and the others stay null.
                 // Any other value, 4 included, leaves only date and time set. A missing key leaves
@@ -679,61 +678,61 @@ public final class HqConverter {
                         item.trend.starLevel = sIndex.mField.get("star").intValue();
                     }
                 } else if (iRefresh == 2) {
-                    item.summary = new Quote.Indicators();
+                    item.indicators = new Quote.Indicators();
                     if (sIndex.mField.containsKey("DWX")) {
-                        item.summary.dwx = sIndex.mField.get("DWX").doubleValue();
+                        item.indicators.dwx = sIndex.mField.get("DWX").doubleValue();
                     }
                     if (sIndex.mField.containsKey("GWX")) {
-                        item.summary.gwx = sIndex.mField.get("GWX").doubleValue();
+                        item.indicators.gwx = sIndex.mField.get("GWX").doubleValue();
                     }
                     if (sIndex.mField.containsKey("YellowLight")) {
-                        item.summary.yellowLight = sIndex.mField.get("YellowLight").doubleValue();
+                        item.indicators.yellowLight = sIndex.mField.get("YellowLight").doubleValue();
                     }
                     if (sIndex.mField.containsKey("RedLight")) {
-                        item.summary.redLight = sIndex.mField.get("RedLight").doubleValue();
+                        item.indicators.redLight = sIndex.mField.get("RedLight").doubleValue();
                     }
                     if (sIndex.mField.containsKey("GreenLight")) {
-                        item.summary.greenLight = sIndex.mField.get("GreenLight").doubleValue();
+                        item.indicators.greenLight = sIndex.mField.get("GreenLight").doubleValue();
                     }
                     if (sIndex.mField.containsKey("DXBuy")) {
-                        item.summary.dxBuy = sIndex.mField.get("DXBuy").doubleValue();
+                        item.indicators.dxBuy = sIndex.mField.get("DXBuy").doubleValue();
                     }
                     if (sIndex.mField.containsKey("DXSell")) {
-                        item.summary.dxSell = sIndex.mField.get("DXSell").doubleValue();
+                        item.indicators.dxSell = sIndex.mField.get("DXSell").doubleValue();
                     }
                     if (sIndex.mField.containsKey("VAR1")) {
-                        item.summary.var1 = sIndex.mField.get("VAR1").doubleValue();
+                        item.indicators.var1 = sIndex.mField.get("VAR1").doubleValue();
                     }
                     if (sIndex.mField.containsKey("QS")) {
-                        item.summary.qs = sIndex.mField.get("QS").doubleValue();
+                        item.indicators.qs = sIndex.mField.get("QS").doubleValue();
                     }
                     if (sIndex.mField.containsKey("QSDX")) {
-                        item.summary.qsdx = sIndex.mField.get("QSDX").doubleValue();
+                        item.indicators.qsdx = sIndex.mField.get("QSDX").doubleValue();
                     }
                 } else if (iRefresh == 3) {
-                    item.ticks = new Quote.Band();
+                    item.band = new Quote.Band();
                     if (sIndex.mField.containsKey("TJ")) {
-                        item.ticks.tj = sIndex.mField.get("TJ").doubleValue();
+                        item.band.tj = sIndex.mField.get("TJ").doubleValue();
                     }
                     if (sIndex.mField.containsKey("HD")) {
-                        item.ticks.hd = sIndex.mField.get("HD").doubleValue();
+                        item.band.hd = sIndex.mField.get("HD").doubleValue();
                     }
                     if (sIndex.mField.containsKey("MMJC")) {
-                        item.ticks.mmjc = sIndex.mField.get("MMJC").doubleValue();
+                        item.band.mmjc = sIndex.mField.get("MMJC").doubleValue();
                     }
                     if (sIndex.mField.containsKey("HCLP2")) {
-                        item.ticks.hclp2 = sIndex.mField.get("HCLP2").doubleValue();
+                        item.band.hclp2 = sIndex.mField.get("HCLP2").doubleValue();
                     }
                     if (sIndex.mField.containsKey("HCLP3")) {
-                        item.ticks.hclp3 = sIndex.mField.get("HCLP3").doubleValue();
+                        item.band.hclp3 = sIndex.mField.get("HCLP3").doubleValue();
                     }
                 } else if (iRefresh == 5) {
-                    item.indexes = new Quote.Flags();
+                    item.flags = new Quote.Flags();
                     if (sIndex.mField.containsKey("B")) {
-                        item.indexes.buy = sIndex.mField.get("B").doubleValue() != 0.0;
+                        item.flags.buy = sIndex.mField.get("B").doubleValue() != 0.0;
                     }
                     if (sIndex.mField.containsKey("S")) {
-                        item.indexes.sell = sIndex.mField.get("S").doubleValue() != 0.0;
+                        item.flags.sell = sIndex.mField.get("S").doubleValue() != 0.0;
                     }
                 } else if (iRefresh == 6) {
                     item.range = new Quote.Span();
@@ -755,9 +754,9 @@ public final class HqConverter {
                         item.session.star = sIndex.mField.get("star").intValue();
                     }
                 } else if (iRefresh == 8) {
-                    item.depth = new Quote.Ratio();
+                    item.ratio = new Quote.Ratio();
                     if (sIndex.mField.containsKey("LB")) {
-                        item.depth.lb = sIndex.mField.get("LB").doubleValue();
+                        item.ratio.lb = sIndex.mField.get("LB").doubleValue();
                     }
                 }
             }

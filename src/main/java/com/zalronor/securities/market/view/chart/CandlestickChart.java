@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class CandlestickChart extends ChartBase {
     private final ArrayList<CandleData> candles = new ArrayList<>(); // 蜡烛图的数据列表
-    private final SparseArray<Quote> quotesById = new SparseArray<>();  // 对应日期的报价信息
+    private final SparseArray<Quote> quotesByDate = new SparseArray<>();  // 对应日期的报价信息
     private Bitmap buyBitmap;   // 买信号的图标
     private Bitmap sellBitmap;  // 卖信号的图标
     private Bitmap starBitmap;  // 星级信号的图标
@@ -75,11 +75,11 @@ public class CandlestickChart extends ChartBase {
     @Override
     public void setQuotes(List<Quote> quotes) {
         super.setQuotes(quotes);
-        // A null list keeps the previous quotes. A duplicate status replaces the earlier quote.
+        // A null list keeps the previous quotes. A duplicate date replaces the earlier quote.
         if (quotes != null) {
-            this.quotesById.clear();
+            this.quotesByDate.clear();
             for (Quote quote : quotes) {
-                this.quotesById.put(quote.status, quote);
+                this.quotesByDate.put(quote.date, quote);
             }
             applySignals();
             calcRange();
@@ -91,12 +91,12 @@ public class CandlestickChart extends ChartBase {
      */
     private void applySignals() {
         // With no quotes the existing candle signals are left untouched.
-        if (this.quotesById.size() > 0) {
+        if (this.quotesByDate.size() > 0) {
             int signal = 0;
             for (CandleData candle : this.candles) {
                 // Quotes are keyed by quote.status but looked up by candle.dateKey, so status must
                 // carry the same date value.
-                Quote current = this.quotesById.get(candle.dateKey);
+                Quote current = this.quotesByDate.get(candle.dateKey);
                 if (current != null && current.trend != null) {
                     if (current.trend.buySignal) {
                         signal = 1;
@@ -524,7 +524,7 @@ public class CandlestickChart extends ChartBase {
      * 绘制买卖及星级信号
      */
     private void drawSignal(Canvas canvas, Paint paint, int dateKey, float cx, float highY, float lowY, int height) {
-        Quote current = this.quotesById.get(dateKey);
+        Quote current = this.quotesByDate.get(dateKey);
         if (current != null && current.trend != null) {
             // The three icons are decoded together on first use, then reused.
             if (this.buyBitmap == null) {

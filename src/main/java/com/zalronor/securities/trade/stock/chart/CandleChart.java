@@ -61,9 +61,9 @@ public class CandleChart extends ChartBase {
         if (values != null) {
             tradeInfoMap.clear();
             for (Quote quote : values) {
-                // Keyed by status and looked up by candle time. A later quote with the same status
+                // Keyed by date and looked up by candle time. A later quote with the same date
                 // replaces the earlier one.
-                tradeInfoMap.put(quote.status, quote);
+                tradeInfoMap.put(quote.date, quote);
             }
             updateSignals();
             onRangeChanged();
