@@ -94,8 +94,7 @@ public class CandlestickChart extends ChartBase {
         if (this.quotesByDate.size() > 0) {
             int signal = 0;
             for (CandleData candle : this.candles) {
-                // Quotes are keyed by quote.status but looked up by candle.dateKey, so status must
-                // carry the same date value.
+                // Quotes are keyed by quote.date and looked up by candle.dateKey.
                 Quote current = this.quotesByDate.get(candle.dateKey);
                 if (current != null && current.trend != null) {
                     if (current.trend.buySignal) {
