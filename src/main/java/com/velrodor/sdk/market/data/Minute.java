@@ -5,7 +5,7 @@ package com.velrodor.sdk.market.data;
  */
 public final class Minute {
 
-    public static final class Point2 {
+    public static final class Order {
         public long volume = 0;
         public byte status = 0;
     }
@@ -15,5 +15,5 @@ public final class Minute {
     public long volume = 0;
     public long num = 0;
     public byte side = 0;
-    public Point2[] orders = null;
+    public Order[] orders = null;
 }

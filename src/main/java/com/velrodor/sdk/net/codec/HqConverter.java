@@ -542,9 +542,9 @@ public final class HqConverter {
             queue.side = orderQueue.bBuySell;
             // orders stays null when the queue carries no individual orders.
             if (orderQueue.vOrder != null && orderQueue.vOrder.length > 0) {
-                queue.orders = new Minute.Point2[orderQueue.vOrder.length];
+                queue.orders = new Minute.Order[orderQueue.vOrder.length];
                 for (int m = 0; m < queue.orders.length; m++) {
-                    queue.orders[m] = new Minute.Point2();
+                    queue.orders[m] = new Minute.Order();
                     queue.orders[m].volume = orderQueue.vOrder[m].lVolume;
                     queue.orders[m].status = ProtocolHeaders.toByteMarket(orderQueue.vOrder[m].eStatus);
                 }

@@ -27,7 +27,7 @@ public class MarketStockOrderQueueView extends View {
     private final static int FLASH_TIMES = 4;
     private final static long FLASH_SPACE = 250;
 
-    private Minute.Point2[] orders;
+    private Minute.Order[] orders;
     private int side = 0;
     private int itemWidth;
     private int itemHeight;
@@ -96,7 +96,7 @@ public class MarketStockOrderQueueView extends View {
      * count changes the row count and so the height, which needs a new layout. Otherwise a redraw
      * is enough.
      */
-    public void setOrders(int side, Minute.Point2[] data) {
+    public void setOrders(int side, Minute.Order[] data) {
         this.side = side;
         int oldCount = itemCount;
         this.orders = data;
@@ -161,7 +161,7 @@ public class MarketStockOrderQueueView extends View {
                 if (index >= itemCount) {
                     return;
                 }
-                Minute.Point2 order = orders[index];
+                Minute.Order order = orders[index];
                 int left = j * (itemWidth + itemMargin);
                 int top = i * itemHeight;
 
@@ -220,7 +220,7 @@ public class MarketStockOrderQueueView extends View {
             return false;
         }
         for (int i = 0; i < itemCount; i++) {
-            Minute.Point2 order = orders[i];
+            Minute.Order order = orders[i];
             if (order.status == 1 || order.status == 2 || order.status == 3) {
                 return true;
             }
