@@ -147,13 +147,13 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<StockIndicator> {
     public void updateView(View v, int position, StockIndicator item) {
         TextView tv = (TextView) v;
         Context context = getContext();
-        // Price and change are both colored from item.high, so they always share one color.
+        // Price and change are both colored from item.change, so they always share one color.
         if(position == 1){
             tv.setText(FormatUtils.formatDecimal(item.price, item.decimals));
-            tv.setTextColor(MarketDisplayUtil.colorForValue(context, item.high));
+            tv.setTextColor(MarketDisplayUtil.colorForValue(context, item.change));
         }else if(position == 2){
-            tv.setText(MarketDisplayUtil.formatPercentChange(item.low, item.high));
-            tv.setTextColor(MarketDisplayUtil.colorForValue(context, item.high));
+            tv.setText(MarketDisplayUtil.formatPercentChange(item.changeRatio, item.change));
+            tv.setTextColor(MarketDisplayUtil.colorForValue(context, item.change));
         }else if(position == 3){
             tv.setText(String.valueOf(item.rank));
         }else if(position == 4){
@@ -192,9 +192,9 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<StockIndicator> {
                     if (sortColumn == 1) {
                         ret = DoubleUtil.compareDoubles(quoteItem.price, t1.price);
                     } else if (sortColumn == 2) {
-                        // Column 2 orders by low, the first argument given to formatPercentChange
+                        // Column 2 orders by changeRatio, the first argument given to formatPercentChange
                         // in updateView.
-                        ret = DoubleUtil.compareDoubles(quoteItem.low, t1.low);
+                        ret = DoubleUtil.compareDoubles(quoteItem.changeRatio, t1.changeRatio);
                     }else if (sortColumn == 3) {
                         ret = DoubleUtil.compareLongs(quoteItem.rank, t1.rank);
                     }else if (sortColumn == 4) {

@@ -152,11 +152,11 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<StockQuoteExtra> 
         Context context = getContext();
         if(position == 1){
             tv.setText(FormatUtils.formatDecimal(item.price, item.decimals));
-            // Price and change are both colored from item.high, so they always share one color.
-            tv.setTextColor(MarketDisplayUtil.colorForValue(context, item.high));
+            // Price and change are both colored from item.change, so they always share one color.
+            tv.setTextColor(MarketDisplayUtil.colorForValue(context, item.change));
         }else if(position == 2){
-            tv.setText(MarketDisplayUtil.formatPercentChange(item.low, item.high));
-            tv.setTextColor(MarketDisplayUtil.colorForValue(context, item.high));
+            tv.setText(MarketDisplayUtil.formatPercentChange(item.changeRatio, item.change));
+            tv.setTextColor(MarketDisplayUtil.colorForValue(context, item.change));
         }else if(position == 3){
             // Zero or negative amplitude gets the fall color. Only values above 0 get the rise
             // color.
@@ -197,9 +197,9 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<StockQuoteExtra> 
                     if (sortColumn == 1) {
                         ret = DoubleUtil.compareDoubles(quoteItem.price, t1.price);
                     } else if (sortColumn == 2) {
-                        // Column 2 orders by low, the first argument given to formatPercentChange
+                        // Column 2 orders by changeRatio, the first argument given to formatPercentChange
                         // in updateView.
-                        ret = DoubleUtil.compareDoubles(quoteItem.low, t1.low);
+                        ret = DoubleUtil.compareDoubles(quoteItem.changeRatio, t1.changeRatio);
                     }else if (sortColumn == 3) {
                         ret = DoubleUtil.compareDoubles(quoteItem.amplitude, t1.amplitude);
                     }else if (sortColumn == 4) {

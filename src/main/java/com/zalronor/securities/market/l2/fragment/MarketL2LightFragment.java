@@ -116,7 +116,7 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<StockTimeItem> {
     }
 
     /**
-     * Positions 1 and 2 are both colored from item.high. The counts for positions 6 to 9 go to
+     * Positions 1 and 2 are both colored from item.change. The counts for positions 6 to 9 go to
      * setStarNumber unchanged.
      */
     @Override
@@ -124,20 +124,20 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<StockTimeItem> {
         Context context = getContext();
         if(position == 1){
             ((TextView)v).setText(FormatUtils.formatDecimal(item.price, item.decimals));
-            ((TextView)v).setTextColor(MarketDisplayUtil.colorForValue(context, item.high));
+            ((TextView)v).setTextColor(MarketDisplayUtil.colorForValue(context, item.change));
         }else if(position == 2){
-            ((TextView)v).setText(MarketDisplayUtil.formatPercentChange(item.low, item.high));
-            ((TextView)v).setTextColor(MarketDisplayUtil.colorForValue(context, item.high));
+            ((TextView)v).setText(MarketDisplayUtil.formatPercentChange(item.changeRatio, item.change));
+            ((TextView)v).setTextColor(MarketDisplayUtil.colorForValue(context, item.change));
         }else if(position == 3){
             ((TextView)v).setText(item.time);
         }else if(position == 4){
-            // market2 equal to 1 picks the first warning string of each pair. Any other value
+            // warningType equal to 1 picks the first warning string of each pair. Any other value
             // picks the second.
             int warningResourceId;
             if(mType == TYPE_UP){
-                warningResourceId = item.market2 == 1 ? R.string.market_l2_light_up_warning : R.string.market_l2_light_rocket_warning;
+                warningResourceId = item.warningType == 1 ? R.string.market_l2_light_up_warning : R.string.market_l2_light_rocket_warning;
             }else{
-                warningResourceId = item.market2 == 1 ? R.string.market_l2_light_down_warning : R.string.market_l2_light_high_down_warning;
+                warningResourceId = item.warningType == 1 ? R.string.market_l2_light_down_warning : R.string.market_l2_light_high_down_warning;
             }
             ((TextView)v).setText(warningResourceId);
         }else if(position == 5){
@@ -177,17 +177,17 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<StockTimeItem> {
                     if (sortColumn == 1) {
                         ret = DoubleUtil.compareDoubles(quoteItem.price, t1.price);
                     } else if (sortColumn == 2) {
-                        // Column 2 orders by low, the first argument given to formatPercentChange
+                        // Column 2 orders by changeRatio, the first argument given to formatPercentChange
                         // in updateView.
-                        ret = DoubleUtil.compareDoubles(quoteItem.low, t1.low);
+                        ret = DoubleUtil.compareDoubles(quoteItem.changeRatio, t1.changeRatio);
                     }else if (sortColumn == 3) {
                         // Times compare as strings, so chronological order holds only for times in
                         // one zero-padded, fixed-width form. A null time throws.
                         ret = quoteItem.time.compareTo(t1.time);
                     }else if (sortColumn == 4) {
-                        // Column 4 sorts by market2, the value that chooses the warning text shown
+                        // Column 4 sorts by warningType, the value that chooses the warning text shown
                         // in that column.
-                        ret = DoubleUtil.compareLongs(quoteItem.market2, t1.market2);
+                        ret = DoubleUtil.compareLongs(quoteItem.warningType, t1.warningType);
                     }else if (sortColumn == 5) {
                         ret = DoubleUtil.compareLongs(quoteItem.buyCount, t1.buyCount);
                     }else if (sortColumn == 6) {

@@ -314,7 +314,7 @@ public class MarketL2StrategyFragment extends MarketBaseFragment implements View
                 public int compareItems(StockRankItem lhs, StockRankItem rhs) {
                     int value = 0;
                     if (columnIndex == 1) {
-                        value = DoubleUtil.compareDoubles(lhs.low, rhs.low);
+                        value = DoubleUtil.compareDoubles(lhs.changeRatio, rhs.changeRatio);
                     } else if(columnIndex == 2) {
                         // Sorting by column 2 requires non-null time values on every item.
                         value = lhs.time.compareTo(rhs.time);

@@ -12,8 +12,8 @@ public class BaseStock {
     public String name; // 证券名称。
     public double price;    // 当前价格。
     public int decimals;    // 小数点位数。
-    public double high;     // 最高价。
-    public double low;      // 最低价。
+    public double change;     // 涨跌。
+    public double changeRatio;      // 涨跌幅（比例）。
 
     /**
      * A null quote is ignored and leaves every field unchanged; code and market are never touched
@@ -24,8 +24,8 @@ public class BaseStock {
             name = data.name;
             price = data.nowPrice;
             decimals = data.precision;
-            high = data.change;
-            low = data.changeRatio;
+            change = data.change;
+            changeRatio = data.changeRatio;
         }
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 
 public class StockTimeItem extends BaseStock {
-    public int market2; // f1
+    public int warningType; // f1
     public String time; // f3
     public int buyCount;    // f4
     public int sellCount;   // f5
@@ -24,7 +24,7 @@ public class StockTimeItem extends BaseStock {
 
     private StockTimeItem(JSONObject obj) {
         super(obj);
-        market2 = obj.optInt("f1");
+        warningType = obj.optInt("f1");
         StringBuilder stringBuilder = new StringBuilder(obj.optString("f3"));
         // Pads a three-digit time so the colon lands after the hour, e.g. "930" becomes "0930" and
         // then "09:30"; "1415" becomes "14:15".

@@ -57,8 +57,8 @@ public class MarketL2StrategyItemView extends LinearLayout {
             maxChangeView.setTextColor(MarketDisplayUtil.colorForValue(context, item.changeRate));
         }
         // The text comes from the ratio, but the color follows the sign of changeValue.
-        changeView.setText(MarketDisplayUtil.formatPercentChange(item.low, item.high));
-        changeView.setTextColor(MarketDisplayUtil.colorForValue(context, item.high));
+        changeView.setText(MarketDisplayUtil.formatPercentChange(item.changeRatio, item.change));
+        changeView.setTextColor(MarketDisplayUtil.colorForValue(context, item.change));
         dateView.setText(item.date);
         timeView.setText(item.time);
         int count = item.getTagCount(market);
