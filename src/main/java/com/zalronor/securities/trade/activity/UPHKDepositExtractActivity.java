@@ -220,7 +220,7 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
     }
 
     private void initAccountSpinner() {
-        AccountSelectHelper.show2(getApplicationContext(), mAccountSpinner, this);
+        AccountSelectHelper.show(getApplicationContext(), mAccountSpinner, this);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class UPHKDepositNotifyBeiNiuActivity extends UPHKTradeBaseActivity imple
     }
 
     private void initAccountSpinner() {
-        AccountSelectHelper.show2(getApplicationContext(), mAccountSpinner, this);
+        AccountSelectHelper.show(getApplicationContext(), mAccountSpinner, this);
     }
 
     @Override

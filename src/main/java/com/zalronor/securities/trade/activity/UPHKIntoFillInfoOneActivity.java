@@ -118,7 +118,7 @@ public class UPHKIntoFillInfoOneActivity extends UPHKTradeBaseActivity implement
     }
 
     private void initAccountSpinner() {
-        AccountSelectHelper.show2(getApplicationContext(), mReceiveAccountSP, this);
+        AccountSelectHelper.show(getApplicationContext(), mReceiveAccountSP, this);
     }
 
     @Override

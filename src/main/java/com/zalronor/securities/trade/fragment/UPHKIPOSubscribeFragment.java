@@ -378,7 +378,7 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
     }
     /**初始化交易账户*/
     private void initAccountSpinner() {
-        AccountSelectHelper.show2(getContext(), mAccountSpinner, this);
+        AccountSelectHelper.show(getContext(), mAccountSpinner, this);
     }
 
     /**跳转入金选择币种界面*/

@@ -34,7 +34,7 @@ public class AccountSelectHelper {
      * Does nothing when context is null. Otherwise the accounts may arrive synchronously or
      * through a callback.
      */
-    public static void show2(Context context, final UPHKSelectListView listView,
+    public static void show(Context context, final UPHKSelectListView listView,
                              final AccountSelectListener listener) {
         if (context == null) {
             return;
