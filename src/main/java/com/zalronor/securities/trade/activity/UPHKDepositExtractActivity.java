@@ -641,6 +641,6 @@ public class UPHKDepositExtractActivity extends UPHKTradeBaseActivity
                 }, 100);
             }
         });
-        unlockDialog.show3();
+        unlockDialog.show();
     }
 }

@@ -536,6 +536,6 @@ public class UPHKIPOModifyActivity extends UPHKTradeBaseActivity implements View
                 }, 100L);
             }
         });
-        dialog.show3();
+        dialog.show();
     }
 }

@@ -603,6 +603,6 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
                 }, 100);
             }
         });
-        dialog.show3();
+        dialog.show();
     }
 }

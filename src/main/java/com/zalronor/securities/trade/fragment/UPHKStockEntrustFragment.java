@@ -482,6 +482,6 @@ public class UPHKStockEntrustFragment extends UPHKQueryBaseFragment implements U
                 }, 100);
             }
         });
-        dialog.show3();
+        dialog.show();
     }
 }

@@ -1923,7 +1923,7 @@ public class UPHKStockTradeFragment extends UPHKTradeBaseFragment implements Vie
                 }, 100);
             }
         });
-        unlockTradeDialog.show3();
+        unlockTradeDialog.show();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class UnlockTradeDialog implements DialogInterface.OnDismissListener, Vie
     /**
      * 显示对话框；若一分钟内已验证过交易密码且处于登录态，直接进入短信验证步骤
      */
-    public void show3() {
+    public void show() {
         if (System.currentTimeMillis() - TradeAccountManager.lastUpdateTime < 60000 && userManager.isTradeEnabled()) {
             step = 2;
             reGetSmsText.setVisibility(View.VISIBLE);
