@@ -68,9 +68,9 @@ public final class MarketCache implements Handler.Callback, RequestCallback, L2L
         mNetworkReconnector.start();
     }
 
-    private void enqueueRequest(int market, RequestParams params, ResultCallback callback) {
+    private void enqueueRequest(int reqType, RequestParams params, ResultCallback callback) {
         // Builds the request on the caller's thread; sending happens on the work thread.
-        PendingRequest request = RequestDispatcher.buildRequest(mContext, market, params, callback);
+        PendingRequest request = RequestDispatcher.buildRequest(mContext, reqType, params, callback);
         postRequest(request);
     }
 
@@ -174,8 +174,8 @@ public final class MarketCache implements Handler.Callback, RequestCallback, L2L
         getInstance(context).mL2LoginManager.setCredentials(username, password, qid, force);
     }
 
-    public static void request(Context context, int market, RequestParams params, ResultCallback callback) {
-        getInstance(context).enqueueRequest(market, params, callback);
+    public static void request(Context context, int reqType, RequestParams params, ResultCallback callback) {
+        getInstance(context).enqueueRequest(reqType, params, callback);
     }
 
     public static void postRequest(Context context, PendingRequest request) {
