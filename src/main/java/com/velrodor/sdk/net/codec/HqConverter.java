@@ -136,7 +136,7 @@ public final class HqConverter {
             // preClose, the coin type in status and the total and float shares in high and low.
             baseInfo.price = info.dNetValue;
             baseInfo.preClose = info.dDTSY;
-            baseInfo.status = ProtocolHeaders.mapRequestType(info.cCoinType);
+            baseInfo.status = ProtocolHeaders.mapCoinType(info.cCoinType);
             baseInfo.high = info.dZGB;
             baseInfo.low = info.fCirculationStocks;
             // Y, y, T and t all count as set, and any other char means not set. The same rule
@@ -164,13 +164,13 @@ public final class HqConverter {
         status.time = time;
         // Entries are scanned in order. An entry with eType 0 or 1 sets the status through
         // toByteSubType and ends the scan. Otherwise every entry overwrites the status through
-        // toByteCategory, so the last one wins. Entries must not be null.
+        // toTradeStatus, so the last one wins. Entries must not be null.
         for (HTypeStatusData item : data) {
             if (item.eType == 0 || item.eType == 1) {
                 status.status = ProtocolHeaders.toByteSubType(item.iStatus);
                 break;
             }
-            status.status = ProtocolHeaders.toByteCategory(item.iStatus);
+            status.status = ProtocolHeaders.toTradeStatus(item.iStatus);
         }
         return status;
     }
@@ -217,7 +217,7 @@ public final class HqConverter {
                 data.limitUpPrice = hq.stExHq.fZTPrice;
                 data.limitDownPrice = hq.stExHq.fDTPrice;
                 data.amplitude = hq.stExHq.fTurnoverRate / 100.0;
-                data.tradeStatus = ProtocolHeaders.toByteCategory(hq.stExHq.bTransactionStatus);
+                data.tradeStatus = ProtocolHeaders.toTradeStatus(hq.stExHq.bTransactionStatus);
                 data.tradeDate = hq.stExHq.iTradeDate;
                 data.tradeTime = hq.stExHq.iTradeTime;
                 // series is created by whichever of stExHq and stDeriveHq comes first and is then
@@ -279,7 +279,7 @@ public final class HqConverter {
                 // For markets 0 and 1 this overrides the trade status set from stExHq, so this
                 // block must stay after that one.
                 if (hq.shtSetcode == 0 || hq.shtSetcode == 1) {
-                    data.tradeStatus = ProtocolHeaders.toByteType(hq.stDeriveHq.eStatus);
+                    data.tradeStatus = ProtocolHeaders.toHSTradeStatus(hq.stDeriveHq.eStatus);
                 }
                 if (data.series == null) {
                     data.series = new QuoteData.QuoteSeries();
@@ -484,12 +484,12 @@ public final class HqConverter {
             rankData.nowPrice = rank.fNowPrice;
             rankData.chgValue = rank.fChange;
             rankData.chgRatio = rank.fChg / 100.0;
-            // Markets 0 and 1 decode the status through toByteType and all others through
-            // toByteCategory, as in toStockDataList.
+            // Markets 0 and 1 decode the status through toHSTradeStatus and all others through
+            // toTradeStatus, as in toStockDataList.
             if (rank.shtSetcode == 0 || rank.shtSetcode == 1) {
-                rankData.tradeStatus = ProtocolHeaders.toByteType(rank.bTransactionStatus);
+                rankData.tradeStatus = ProtocolHeaders.toHSTradeStatus(rank.bTransactionStatus);
             } else {
-                rankData.tradeStatus = ProtocolHeaders.toByteCategory(rank.bTransactionStatus);
+                rankData.tradeStatus = ProtocolHeaders.toTradeStatus(rank.bTransactionStatus);
             }
             // A missing trend window leaves that field null.
             rankData.dayTrend = toMoneyFlowTrend(rank.fDayMFlowTrend);
@@ -546,7 +546,7 @@ public final class HqConverter {
                 for (int m = 0; m < queue.orders.length; m++) {
                     queue.orders[m] = new Minute.Order();
                     queue.orders[m].volume = orderQueue.vOrder[m].lVolume;
-                    queue.orders[m].status = ProtocolHeaders.toByteMarket(orderQueue.vOrder[m].eStatus);
+                    queue.orders[m].status = ProtocolHeaders.toOrderStatus(orderQueue.vOrder[m].eStatus);
                 }
             }
             queuesList.add(queue);

@@ -600,12 +600,12 @@ public final class ProtocolHeaders {
     }
 
     /**
-     * 请求市场号映射
+     * 委托状态映射
      *
-     * @param value 原始请求市场号
-     * @return 转化后的请求市场号
+     * @param value 原始委托状态
+     * @return 转化后的委托状态
      */
-    static byte toByteMarket(int value) {
+    static byte toOrderStatus(int value) {
         // Unlisted values give 0x00.
         if (value == 1) {
             return 0x01;
@@ -643,12 +643,12 @@ public final class ProtocolHeaders {
     }
 
     /**
-     * 请求分类ID映射
+     * 交易状态映射
      *
-     * @param value 原始请求分类ID
-     * @return 转化后的请求分类ID
+     * @param value 原始交易状态
+     * @return 转化后的交易状态
      */
-    static byte toByteCategory(int value) {
+    static byte toTradeStatus(int value) {
         // An input of 0 maps to 0x06, while 2 and any unlisted value give 0x00.
         if (value == 0) {
             return 0x06;
@@ -689,12 +689,12 @@ public final class ProtocolHeaders {
     }
 
     /**
-     * 请求数据类型转化
+     * 沪深交易状态转化
      *
-     * @param value 原始数据类型
-     * @return 转化后数据类型
+     * @param value 原始交易状态
+     * @return 转化后交易状态
      */
-    static byte toByteType(int value) {
+    static byte toHSTradeStatus(int value) {
         // Unlisted values give 0x00.
         if (value == 1) {
             return 0x01;
@@ -749,12 +749,12 @@ public final class ProtocolHeaders {
     }
 
     /**
-     * 返回类型转化
+     * 币种转化
      *
-     * @param value 原始返回类型
-     * @return 转化后的返回类型
+     * @param value 原始币种
+     * @return 转化后的币种
      */
-    static int mapRequestType(int value) {
+    static int mapCoinType(int value) {
         // Inputs 1 through 8 are returned unchanged. Every other value gives 0.
         if (value == 1) {
             return 0x01;
