@@ -596,16 +596,16 @@ public final class HqConverter {
         }
         List<Block> comList = new ArrayList<>();
         for (HSZFYCom com : szfyComs) {
-            Block com1 = new Block();
-            com1.market = com.shtSetcode;
-            com1.code = com.sCode;
-            com1.name = com.sName;
-            com1.price = com.fPrice;
+            Block block = new Block();
+            block.market = com.shtSetcode;
+            block.code = com.sCode;
+            block.name = com.sName;
+            block.price = com.fPrice;
             // Kept as a percentage: the lists divide it by 100 when they format it.
-            com1.changeRate = com.fChg;
-            com1.inflow = toDxjlUnit(com.stBuyUnit);
-            com1.outflow = toDxjlUnit(com.stSellUnit);
-            comList.add(com1);
+            block.changeRate = com.fChg;
+            block.inflow = toDxjlUnit(com.stBuyUnit);
+            block.outflow = toDxjlUnit(com.stSellUnit);
+            comList.add(block);
         }
         return comList;
     }
