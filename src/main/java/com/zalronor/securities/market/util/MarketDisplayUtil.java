@@ -508,9 +508,9 @@ public final class MarketDisplayUtil {
      *
      * @return HH:mm:ss
      */
-    public static String formatTimeHms(int date) {
+    public static String formatTimeHms(int time) {
         StringBuilder builder = new StringBuilder(8);
-        builder.append(date);
+        builder.append(time);
         // 数据有问题
         if (builder.length() < 5) {
             return "";
