@@ -511,14 +511,14 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
     private void submitIPO(double ratio) {
         startLoading();//show进度对话框
         double totalMoney = mNeedFund + mCharge;//总金额=申请资金+手续费
-        double value1 = mNeedFund * (1 - ratio) + mCharge;//成交金额=申请资金 * （1-融资比例） + 手续费(单位:元)
+        double tradeAmount = mNeedFund * (1 - ratio) + mCharge;//成交金额=申请资金 * （1-融资比例） + 手续费(单位:元)
         mTradeManager.submitEntrustOrder(mAccountType,
                 mStockInfo.stockCode.replaceFirst("^0*", ""),//代码过滤掉代码首的0.如00125,需要过滤成125才行
                 mSubscribeNumber,
                 "",
                 ratio,//融资比例
                 totalMoney,//总金额
-                value1,//成交金额
+                tradeAmount,//成交金额
                 mSubscribeType,//  0:现金认购 1：融资认购
                 0,
                 new DataCallback<Integer>() {
