@@ -309,29 +309,29 @@ public abstract class ChartBase {
     }
 
     /**
-     * 是否显示标志位
+     * 是否显示面积填充
      *
-     * @return  如果显示标志位则为true；否则为false
+     * @return  如果显示面积填充则为true；否则为false
      */
-    boolean isShowFlag20() {
+    boolean isShowAreaFill() {
         return (this.flags & (1 << 5)) == (1 << 5);
     }
 
     /**
-     * 是否显示标志位
+     * 是否显示均价线
      *
-     * @return  如果显示标志位则为true；否则为false
+     * @return  如果显示均价线则为true；否则为false
      */
-    boolean isShowFlag40() {
+    boolean isShowAvgLine() {
         return (this.flags & (1 << 6)) == (1 << 6);
     }
 
     /**
-     * 是否显示标志位
+     * 是否显示成本线
      *
-     * @return  如果显示标志位则为true；否则为false
+     * @return  如果显示成本线则为true；否则为false
      */
-    boolean isShowFlag80() {
+    boolean isShowCostLines() {
         return (this.flags & (1 << 7)) == (1 << 7);
     }
 

@@ -32,8 +32,8 @@ public final class PriceTrendChart extends ChartBase {
     private double downRatio;
     private final double baseValue = 0.0;
 
-    public PriceTrendChart(Context context, ChartCallback callback, int dayCount) {
-        super(context, callback, dayCount);
+    public PriceTrendChart(Context context, ChartCallback callback, int flags) {
+        super(context, callback, flags);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class PriceTrendChart extends ChartBase {
                             minPrice = Math.min(minPrice, order.avgPrice);
                         }
 
-                        if (isShowFlag80()) {
+                        if (isShowCostLines()) {
                             if (i == 0) {
                                 qk60 = order.price;
                                 qk30 = qk60;
@@ -205,15 +205,15 @@ public final class PriceTrendChart extends ChartBase {
             drawHorizontalGrid(canvas, paint, mainWidth, mainHeight);
         }
 
-        if (isShowFlag40()) {
+        if (isShowAvgLine()) {
             drawAvgLine(canvas, paint, width, mainHeight);
         }
 
-        if (isShowFlag20()) {
+        if (isShowAreaFill()) {
             drawAreaFill(canvas, paint, width, mainHeight);
         }
 
-        if (isShowFlag80()) {
+        if (isShowCostLines()) {
             drawCostLines(canvas, paint, width, mainHeight);
         }
     }
@@ -231,7 +231,7 @@ public final class PriceTrendChart extends ChartBase {
         int xPos = TrendStyle.getTextMargin(context);
         final int[] titleColors;
         final String[] titleTexts;
-        if (isShowFlag80()) {
+        if (isShowCostLines()) {
             titleColors = new int[] {
                     TrendStyle.getNowPriceLineColor(context),
                     TrendStyle.getQkLineColor(context),
@@ -242,7 +242,7 @@ public final class PriceTrendChart extends ChartBase {
                     context.getString(R.string.market_stock_qk_title, FormatUtils.formatDecimal(point.cost60, callback.getPrecise())),
                     context.getString(point.cost30 > point.cost60 ? R.string.market_stock_duo_title : R.string.market_stock_kong_title, FormatUtils.formatDecimal(point.cost30, callback.getPrecise()))
             };
-        } else if (isShowFlag40()) {
+        } else if (isShowAvgLine()) {
             titleColors = new int[] {
                     TrendStyle.getNowPriceLineColor(context), TrendStyle.getAvgPriceLineColor(context)
             };

@@ -387,7 +387,7 @@ public class CandleChart extends ChartBase {
                 canvas.drawLine(offsetLeft + centerOffset, closeY, offsetLeft + centerOffset, lowY, paint);
             }
 
-            if (this.isFlagAt512()) {
+            if (this.isShowSignals()) {
                 drawSignal(canvas, paint, bar.time, offsetLeft + centerOffset, highY, lowY, subHeight);
             }
 

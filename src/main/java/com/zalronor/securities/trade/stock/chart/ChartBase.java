@@ -229,15 +229,15 @@ public abstract class ChartBase {
         return (flags & 0x10) == 0x10;
     }
 
-    boolean isFlagAt32() {
+    boolean isShowAreaFill() {
         return (flags & 0x20) == 0x20;
     }
 
-    boolean isFlagAt64() {
+    boolean isShowAvgLine() {
         return (flags & 0x40) == 0x40;
     }
 
-    boolean isFlagAt128() {
+    boolean isShowCostLines() {
         return (flags & 0x80) == 0x80;
     }
 
@@ -245,7 +245,7 @@ public abstract class ChartBase {
         return (flags & 0x100) == 0x100;
     }
 
-    boolean isFlagAt512() {
+    boolean isShowSignals() {
         return (flags & 0x200) == 0x200;
     }
 

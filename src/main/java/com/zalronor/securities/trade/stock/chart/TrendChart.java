@@ -84,7 +84,7 @@ public final class TrendChart extends ChartBase {
                     // The qk/duo running values restart from each tick's first price, so they
                     // never carry over between ticks. Their extremes widen the axis so these lines
                     // stay in view.
-                    if (isFlagAt128()) {
+                    if (isShowCostLines()) {
                         if (j == 0) {
                             qk = od.price;
                             duo = od.price;
@@ -235,13 +235,13 @@ public final class TrendChart extends ChartBase {
             drawHorizontalLines(canvas, paint, width, height);
         }
         // Layers are drawn in this order, so each later pass paints over the earlier ones.
-        if (isFlagAt64()) {
-            drawPriceLine(canvas, paint, cellWidth, height);
+        if (isShowAvgLine()) {
+            drawAvgLine(canvas, paint, cellWidth, height);
         }
-        if (isFlagAt32()) {
+        if (isShowAreaFill()) {
             drawAreaFill(canvas, paint, cellWidth, height);
         }
-        if (isFlagAt128()) {
+        if (isShowCostLines()) {
             drawMaLines(canvas, paint, cellWidth, height);
         }
     }
@@ -261,13 +261,13 @@ public final class TrendChart extends ChartBase {
 
         int[] titleIconColors;
         String[] titleValues;
-        if (isFlagAt128()) {
+        if (isShowCostLines()) {
             // The third item's colour and title follow whether ma30 is above ma60 at this sample,
             // matching the colour drawMaLines uses.
             titleIconColors = new int[] {ChartResources.getNowPriceLineColor(context), ChartResources.getQkLineColor(context), pt.ma30 > pt.ma60 ? ChartResources.getDuoLineColor(context) : ChartResources.getKongLineColor(context)};
             titleValues = new String[] {context.getString(TradeResources.StringRes.market_stock_now_price_title, com.velrodor.base.network.FormatUtils.formatDecimal(pt.price, callback.getPrecise())), context.getString(TradeResources.StringRes.market_stock_qk_title, com.velrodor.base.network.FormatUtils.formatDecimal(pt.ma60, callback.getPrecise())),
                     context.getString(pt.ma30 > pt.ma60 ? TradeResources.StringRes.market_stock_duo_title : TradeResources.StringRes.market_stock_kong_title, com.velrodor.base.network.FormatUtils.formatDecimal(pt.ma30, callback.getPrecise()))};
-        } else if (isFlagAt64()) {
+        } else if (isShowAvgLine()) {
             titleIconColors = new int[] {ChartResources.getNowPriceLineColor(context), ChartResources.getAvgPriceLineColor(context)};
             titleValues = new String[] {context.getString(TradeResources.StringRes.market_stock_now_price_title, com.velrodor.base.network.FormatUtils.formatDecimal(pt.price, callback.getPrecise())), context.getString(TradeResources.StringRes.market_stock_avg_price_title, com.velrodor.base.network.FormatUtils.formatDecimal(pt.avgPrice, callback.getPrecise()))};
         } else {
@@ -410,7 +410,7 @@ public final class TrendChart extends ChartBase {
      * This draws the avgPrice line. A zero avgPrice is skipped without breaking the line, so the
      * next non-zero point joins the last one within the segment, while x still advances.
      */
-    private void drawPriceLine(Canvas canvas, Paint paint, float cellWidth, int height) {
+    private void drawAvgLine(Canvas canvas, Paint paint, float cellWidth, int height) {
         PointF pos = new PointF();
 
         float nextX = 0;
