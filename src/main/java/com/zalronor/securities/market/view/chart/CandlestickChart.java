@@ -578,35 +578,35 @@ public class CandlestickChart extends ChartBase {
         paint.setStrokeWidth(2);
         for (int i = getStartIndex(), length = getVisibleCount(); i < length; i++) {
             CandleData candle = this.candles.get(i);
-            float highX = (float) ((this.maxPrice - candle.ma5) * transformHeight);
-            float highY = (float) ((this.maxPrice - candle.ma10) * transformHeight);
-            float lowX = (float) ((this.maxPrice - candle.ma20) * transformHeight);
-            float lowY = (float) ((this.maxPrice - candle.ma60) * transformHeight);
+            float ma5Y = (float) ((this.maxPrice - candle.ma5) * transformHeight);
+            float ma10Y = (float) ((this.maxPrice - candle.ma10) * transformHeight);
+            float ma20Y = (float) ((this.maxPrice - candle.ma20) * transformHeight);
+            float ma60Y = (float) ((this.maxPrice - candle.ma60) * transformHeight);
             // The first visible candle only seeds the previous points. Lines join the previous
             // point to the current one.
             if (i > getStartIndex()) {
                 if (candle.count > 5) {
                     paint.setColor(TrendStyle.getMa1Color(this.context));
-                    canvas.drawLine(lastMaPoint.x, lastMaPoint.y, current, highX, paint);
+                    canvas.drawLine(lastMaPoint.x, lastMaPoint.y, current, ma5Y, paint);
                 }
                 if (candle.count > 10) {
                     paint.setColor(TrendStyle.getMa2Color(this.context));
-                    canvas.drawLine(lastMbPoint.x, lastMbPoint.y, current, highY, paint);
+                    canvas.drawLine(lastMbPoint.x, lastMbPoint.y, current, ma10Y, paint);
                 }
                 if (candle.count > 20) {
                     paint.setColor(TrendStyle.getMa3Color(this.context));
-                    canvas.drawLine(lastMcPoint.x, lastMcPoint.y, current, lowX, paint);
+                    canvas.drawLine(lastMcPoint.x, lastMcPoint.y, current, ma20Y, paint);
                 }
                 if (candle.count > 60) {
                     paint.setColor(TrendStyle.getMa4Color(this.context));
-                    canvas.drawLine(lastMdPoint.x, lastMdPoint.y, current, lowY, paint);
+                    canvas.drawLine(lastMdPoint.x, lastMdPoint.y, current, ma60Y, paint);
                 }
             }
             // Previous points are updated every step, even when a segment was not drawn.
-            lastMaPoint.set(current, highX);
-            lastMbPoint.set(current, highY);
-            lastMcPoint.set(current, lowX);
-            lastMdPoint.set(current, lowY);
+            lastMaPoint.set(current, ma5Y);
+            lastMbPoint.set(current, ma10Y);
+            lastMcPoint.set(current, ma20Y);
+            lastMdPoint.set(current, ma60Y);
             current += transformWidth;
         }
     }
