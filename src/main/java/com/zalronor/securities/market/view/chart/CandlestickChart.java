@@ -475,10 +475,9 @@ public class CandlestickChart extends ChartBase {
         float cx = 0;
         for (int i = getStartIndex(), length = getVisibleCount(); i < length; i++, cx += transformWidth) {
             CandleData candle = this.candles.get(i);
-            // highX and lowX are the y coordinates of the body's top and bottom. highY and lowY
-            // are those of the high and low.
-            float highX = (float) ((this.maxPrice - Math.max(candle.open, candle.close)) * transformHeight);
-            float lowX = (float) ((this.maxPrice - Math.min(candle.open, candle.close)) * transformHeight);
+            // highY and lowY are the y coordinates of the high and low.
+            float bodyTopY = (float) ((this.maxPrice - Math.max(candle.open, candle.close)) * transformHeight);
+            float bodyBottomY = (float) ((this.maxPrice - Math.min(candle.open, candle.close)) * transformHeight);
             float highY = (float) ((this.maxPrice - candle.high) * transformHeight);
             float lowY = (float) ((this.maxPrice - candle.low) * transformHeight);
             // A buy or sell signal colour overrides the rise/fall colour.
@@ -490,10 +489,10 @@ public class CandlestickChart extends ChartBase {
                 paint.setColor(MarketDisplayUtil.colorForChange(this.context, candle.close, candle.open));
             }
             // Bodies under 2 px tall are drawn as a line so they stay visible.
-            if (lowX - highX < 2) {
-                canvas.drawLine(cx + shift, highX, cx + transformWidth, lowX, paint);
+            if (bodyBottomY - bodyTopY < 2) {
+                canvas.drawLine(cx + shift, bodyTopY, cx + transformWidth, bodyBottomY, paint);
             } else if (candle.open > candle.close) {
-                rect.set(cx + shift, highX, cx + transformWidth, lowX);
+                rect.set(cx + shift, bodyTopY, cx + transformWidth, bodyBottomY);
                 canvas.drawRect(rect, paint);
             } else {
                 // A rising candle without a signal is drawn hollow. The style is reset to FILL so
@@ -501,16 +500,16 @@ public class CandlestickChart extends ChartBase {
                 if (candle.signal == 0) {
                     paint.setStyle(Paint.Style.STROKE);
                 }
-                rect.set(cx + shift, highX, cx + transformWidth, lowX);
+                rect.set(cx + shift, bodyTopY, cx + transformWidth, bodyBottomY);
                 canvas.drawRect(rect, paint);
                 paint.setStyle(Paint.Style.FILL);
             }
             // The upper wick is drawn only when the high is above the body.
             if (candle.high > Math.max(candle.open, candle.close)) {
-                canvas.drawLine(cx + sx, highY, cx + sx, highX, paint);
+                canvas.drawLine(cx + sx, highY, cx + sx, bodyTopY, paint);
             }
             if (this.minPrice < candle.close) {
-                canvas.drawLine(cx + sx, lowX, cx + sx, lowY, paint);
+                canvas.drawLine(cx + sx, bodyBottomY, cx + sx, lowY, paint);
             }
             if (isShowSignals()) {
                 drawSignal(canvas, paint, candle.dateKey, cx + sx, highY, lowY, height);
