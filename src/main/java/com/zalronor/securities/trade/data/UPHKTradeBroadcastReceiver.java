@@ -20,8 +20,8 @@ public class UPHKTradeBroadcastReceiver extends BroadcastReceiver {
                 int state = intent.getIntExtra("KEY_LOGIN_STATE", 1);
                 TradeLog.debug("UPHKBroadcastReceiver", "onReceive - state:" + state);
                 UserManager userManager = new UserManager(context);
-                // The login user is set for state 1 with a bound phone, for state 16, and for
-                // state 4 on a locked account. setLoginUser() ignores a null session.
+                // The login user is set for state 1 with a trade account, for state 16, and
+                // for state 4 in SDK mode. setLoginUser() ignores a null session.
                 if (state == 1 && userManager.hasTradeAccount()) {
                     TradeAccountManager.getInstance(context).setLoginUser(userManager.getTradeSession());
                 } else if (state == 16) {

@@ -64,7 +64,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
         // 初始化界面内容
         initViewPager();
 
-        // The logout entry is shown and wired only for a locked account, so the text_logout_trade
+        // The logout entry is shown and wired only in SDK mode, so the text_logout_trade
         // branch in onClick is reachable only then.
         if (mUserManager.isSdkMode()) {
             view.findViewById(TradeResources.IdRes.action_back).setVisibility(View.VISIBLE);
@@ -221,18 +221,18 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
         }
 
         int passDays = mUserManager.getUnmodifiedTradePasswordDays();
-        boolean isGuest = mUserManager.isForceModifyTradePassword();
+        boolean forceModify = mUserManager.isForceModifyTradePassword();
 
         // Debug settings replace both inputs, so the force path and the notice path can be tried
         // without a matching account.
         if (DebugConfig.isDebugPassword(getContext())) {
             showToast("密码测试彩蛋开启");
             passDays = DebugConfig.getTradePassDays(getContext());
-            isGuest = DebugConfig.isForceTradePass(getContext());
+            forceModify = DebugConfig.isForceTradePass(getContext());
         }
 
         // 强制修改密码
-        if (isGuest) {
+        if (forceModify) {
             // The dialog is built once and reused. Its message keeps the passDays value from the
             // first build.
             if (mForcePasswordDialog == null) {
@@ -252,7 +252,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
             }
 
             // The dialog cannot be cancelled and the back key is disabled, so its only exit is the
-            // modify-password screen. Every onResume shows it again while isGuest stays true.
+            // modify-password screen. Every onResume shows it again while forceModify stays true.
             if (!mForcePasswordDialog.isShowing()) {
                 mForcePasswordDialog.show();
             }
@@ -263,7 +263,7 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
             if ((passDays == 80 || passDays == 81 || passDays == 84 || passDays == 87) && !didShownToday()) {
                 // 将今天的某个时刻记为本次提醒，每日只提醒一次
                 String userKey = "";
-                // Key order must match didShownToday: the session token for a locked account,
+                // Key order must match didShownToday: the user id in SDK mode,
                 // otherwise the login result code. If they differ, the saved stamp and the lookup
                 // use different keys and the reminder repeats.
                 if (mUserManager.isSdkMode()) {
@@ -311,8 +311,8 @@ public class UPHKOverMainFragment extends UPHKTradeBaseFragment implements ViewP
             userKey = mUserManager.getLoginResult().userId;
         }
 
-        // This runs after the login code is read, so a locked account always uses the session
-        // token, the same precedence as in checkTradePassword.
+        // This runs after the login code is read, so SDK mode always uses the user id, the
+        // same precedence as in checkTradePassword.
         if (mUserManager.isSdkMode()) {
             userKey = mUserManager.getUserId();
         }
