@@ -245,25 +245,25 @@ final class ResponseDispatcher {
         data.category = quote.type;
         // Net asset per share, coin type, PE (price / earnings per share), PB (price / net asset
         // per share), total and float shares and market values.
-        data.netAssetPerShare = quote.price;
-        data.currencyType = quote.status;
+        data.netAssetPerShare = quote.netAssetPerShare;
+        data.currencyType = quote.currencyType;
         // The division runs only when the divisor is nonzero; otherwise the field keeps its old
         // value. For example, price 12.0 and earnings 4.0 give a PE of 3.0.
-        if (quote.preClose != 0.0) {
-            data.peRatio = data.nowPrice / quote.preClose;
+        if (quote.earningsPerShare != 0.0) {
+            data.peRatio = data.nowPrice / quote.earningsPerShare;
         }
-        if (quote.price != 0.0) {
-            data.lowerLimit = data.nowPrice / quote.price;
+        if (quote.netAssetPerShare != 0.0) {
+            data.lowerLimit = data.nowPrice / quote.netAssetPerShare;
         }
-        data.highLimit = quote.high;
-        data.floatShares = quote.low;
+        data.highLimit = quote.totalShares;
+        data.floatShares = quote.floatShares;
         // Market values scale the share counts by the now price, so 1000 shares at 12.0 give
         // 12000.0.
-        data.totalMarketValue = quote.high * data.nowPrice;
-        data.floatMarketValue = quote.low * data.nowPrice;
-        data.suspended = quote.halted;
-        data.enabled = quote.delisted;
-        data.delisted = quote.isIndex;
+        data.totalMarketValue = quote.totalShares * data.nowPrice;
+        data.floatMarketValue = quote.floatShares * data.nowPrice;
+        data.suspended = quote.marginMark;
+        data.enabled = quote.securitiesMark;
+        data.delisted = quote.isTarget;
     }
 
     /**

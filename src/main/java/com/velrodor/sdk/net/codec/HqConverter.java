@@ -132,19 +132,17 @@ public final class HqConverter {
             baseInfo.code = info.sCode;
             baseInfo.name = info.sName;
             baseInfo.type = ProtocolHeaders.mapCategoryType(info.iType);
-            // StockQuote keeps net asset per share in price, dynamic earnings per share in
-            // preClose, the coin type in status and the total and float shares in high and low.
-            baseInfo.price = info.dNetValue;
-            baseInfo.preClose = info.dDTSY;
-            baseInfo.status = ProtocolHeaders.mapCoinType(info.cCoinType);
-            baseInfo.high = info.dZGB;
-            baseInfo.low = info.fCirculationStocks;
+            baseInfo.netAssetPerShare = info.dNetValue;
+            baseInfo.earningsPerShare = info.dDTSY;
+            baseInfo.currencyType = ProtocolHeaders.mapCoinType(info.cCoinType);
+            baseInfo.totalShares = info.dZGB;
+            baseInfo.floatShares = info.fCirculationStocks;
             // Y, y, T and t all count as set, and any other char means not set. The same rule
             // applies to securitiesMark.
-            baseInfo.halted = info.bMarginMark == 'Y' || info.bMarginMark == 'y' || info.bMarginMark == 't'|| info.bMarginMark == 'T';
-            baseInfo.delisted = info.bSecuritiesMark == 'Y' || info.bSecuritiesMark == 'y' || info.bSecuritiesMark == 't'|| info.bSecuritiesMark == 'T';
+            baseInfo.marginMark = info.bMarginMark == 'Y' || info.bMarginMark == 'y' || info.bMarginMark == 't'|| info.bMarginMark == 'T';
+            baseInfo.securitiesMark = info.bSecuritiesMark == 'Y' || info.bSecuritiesMark == 'y' || info.bSecuritiesMark == 't'|| info.bSecuritiesMark == 'T';
             // Only the value 1 marks a target.
-            baseInfo.isIndex = info.eTarget == 1;
+            baseInfo.isTarget = info.eTarget == 1;
         }
         return baseInfo;
     }

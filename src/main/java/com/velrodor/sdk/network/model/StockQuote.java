@@ -23,36 +23,36 @@ public final class StockQuote {
      */
     public int type = 0;
     /**
-     * 股票最新价格
+     * 每股净资产
      */
-    public double price = 0.0;
+    public double netAssetPerShare = 0.0;
     /**
-     * 股票昨收价格
+     * 动态每股收益
      */
-    public double preClose = 0.0;
+    public double earningsPerShare = 0.0;
     /**
-     * 股票状态
+     * 币种
      */
-    public int status = 0;
+    public int currencyType = 0;
     /**
-     * 股票最高价格
+     * 总股本
      */
-    public double high = 0.0;
+    public double totalShares = 0.0;
     /**
-     * 股票最低价格
+     * 流通股本
      */
-    public double low = 0.0;
+    public double floatShares = 0.0;
     /**
-     * 股票是否暂停
+     * 是否融资融券标的
      */
-    public boolean halted = false;
+    public boolean marginMark = false;
     /**
-     * 股票是否退市
+     * 证券标识
      */
-    public boolean delisted = false;
+    public boolean securitiesMark = false;
     /**
-     * 股票是否指数
+     * 是否标的
      */
-    public boolean isIndex = false;
+    public boolean isTarget = false;
 
 }
