@@ -10,45 +10,45 @@ public class UPUniquePositionJNI {
         System.loadLibrary("HKUniquePosition");
     }
 
-    public static native boolean compare(String target, String after);
+    public static native boolean compare(String first, String second);
 
-    public static native String initialPosition(String target);
+    public static native String initialPosition(String suffix);
 
     /**
      * Each safe wrapper returns "" without calling native code when any argument is null or empty.
      */
-    public static String safeInitialPosition(String target){
-        if(TextUtils.isEmpty(target)){
+    public static String safeInitialPosition(String suffix){
+        if(TextUtils.isEmpty(suffix)){
             return "";
         }
-        return initialPosition(target);
+        return initialPosition(suffix);
     }
 
-    public static native String getBefore(String target, String before);
+    public static native String getBefore(String position, String suffix);
 
-    public static String safeBefore(String target, String before){
-        if(TextUtils.isEmpty(target) || TextUtils.isEmpty(before)){
+    public static String safeBefore(String position, String suffix){
+        if(TextUtils.isEmpty(position) || TextUtils.isEmpty(suffix)){
             return "";
         }
-        return getBefore(target, before);
+        return getBefore(position, suffix);
     }
 
-    public static native String getAfter(String target, String after);
+    public static native String getAfter(String position, String suffix);
 
-    public static String safeAfter(String target, String after){
-        if(TextUtils.isEmpty(target) || TextUtils.isEmpty(after)){
+    public static String safeAfter(String position, String suffix){
+        if(TextUtils.isEmpty(position) || TextUtils.isEmpty(suffix)){
             return "";
         }
-        return getAfter(target, after);
+        return getAfter(position, suffix);
     }
 
-    public static native String getBetween(String target, String before, String after);
+    public static native String getBetween(String before, String after, String suffix);
 
-    public static String safeBetween(String target, String before, String after){
-        if(TextUtils.isEmpty(target) || TextUtils.isEmpty(before) || TextUtils.isEmpty(after)){
+    public static String safeBetween(String before, String after, String suffix){
+        if(TextUtils.isEmpty(before) || TextUtils.isEmpty(after) || TextUtils.isEmpty(suffix)){
             return "";
         }
-        return getBetween(target, before, after);
+        return getBetween(before, after, suffix);
     }
 
     // 0 when equal; 1 when first is empty or the native compare fails; otherwise -1
