@@ -72,8 +72,9 @@ public class UPMessageProvider extends ContentProvider {
         if (TextUtils.isEmpty(subType)) {
             subType = "";
         }
+        int count = MessageDao.countMessages(getDatabase(), uid, type, subType);
         MessageDao.deleteMessages(getDatabase(), uid, type, subType);
-        return MessageDao.countMessages(getDatabase(), uid, type, subType);
+        return count;
     }
 
     private void insertMessages(Bundle data) {
