@@ -12,7 +12,7 @@ import lib.stock.quote.data.model.trade.TradeItem;
 
 import com.zalronor.securities.res.IdRes;
 import com.zalronor.securities.res.LayoutRes;
-import com.zalronor.securities.res.StringRes;
+import com.zalronor.securities.res.DrawableRes;
 import com.zalronor.securities.market.view.model.MarketStockTradeData;
 
 import java.util.Collections;
@@ -70,13 +70,13 @@ public class MarketStockTrendExtraTradeView extends ConstraintLayout {
         if (data.tradeType == 2) {
             tradeLabel1.setText("卖出");
             tradeLabel1.setTextColor(0xfff19130);
-            setLabelIcon(tradeLabel1, StringRes.market_stock_trade_sell);
+            setLabelIcon(tradeLabel1, DrawableRes.market_stock_trade_sell);
             tradeCount1.setText(formatTrade(data.trades.get(0)));
         } else {
             // 默认买入
             tradeLabel1.setText("买入");
             tradeLabel1.setTextColor(0xff6394f0);
-            setLabelIcon(tradeLabel1, StringRes.market_stock_trade_buy);
+            setLabelIcon(tradeLabel1, DrawableRes.market_stock_trade_buy);
             // tradeType 3 picks rows by level digit rather than by sorted position.
             if (data.tradeType == 3) {
                 tradeCount1.setText(formatTrade(findTradeByDigit(data.trades, 1)));
@@ -94,13 +94,13 @@ public class MarketStockTrendExtraTradeView extends ConstraintLayout {
             if (data.tradeType == 1) {
                 tradeLabel2.setText("买入");
                 tradeLabel2.setTextColor(0xff6394f0);
-                setLabelIcon(tradeLabel2, StringRes.market_stock_trade_buy);
+                setLabelIcon(tradeLabel2, DrawableRes.market_stock_trade_buy);
                 tradeCount2.setText(formatTrade(data.trades.get(1)));
             } else {
                 // 卖出
                 tradeLabel2.setText("卖出");
                 tradeLabel2.setTextColor(0xfff19130);
-                setLabelIcon(tradeLabel2, StringRes.market_stock_trade_sell);
+                setLabelIcon(tradeLabel2, DrawableRes.market_stock_trade_sell);
                 if (data.tradeType == 3) {
                     tradeCount2.setText(formatTrade(findTradeByDigit(data.trades, 2)));
                 } else {
