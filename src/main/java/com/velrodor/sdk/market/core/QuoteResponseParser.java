@@ -90,12 +90,11 @@ final class QuoteResponseParser {
             // their field to the converter.
             if (rsp.response.mStockList != null && rsp.response.mStockList.size() > 0) {
                 List<QuoteData> result = new ArrayList<>();
-                // The map's own keys are never iterated. Request codes at positions 0 up to map
-                // size minus 1 are looked up instead. With 3 codes requested and 2 blocks
-                // returned, only the first two codes are tried, even if a returned block belongs
-                // to the third. Result order follows request order, and codes missing from the
+                // The map's own keys are never iterated. Every request code is looked up instead,
+                // so a block the server leaves out of the map does not hide a later code's block.
+                // Result order follows request order, and codes missing from the
                 // map, or whose conversion gives null, are skipped.
-                for (int index = 0; index < rsp.response.mStockList.size(); ++index) {
+                for (int index = 0; index < pendingRequest.params.size(); ++index) {
                     HType2StockRsp value = rsp.response.mStockList.get(pendingRequest.params.nameAt(index));
                     if (value != null) {
                         List<QuoteData> list = HqConverter.toStockDataList(value.vStock);
