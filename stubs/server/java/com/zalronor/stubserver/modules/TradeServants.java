@@ -573,7 +573,7 @@ public final class TradeServants implements StubServer.Module {
     private JceStruct exchangeRate(QueryExchangeRateReq req) throws Exception {
         QueryExchangeRateRsp out = new QueryExchangeRateRsp();
         out.exch_rate = rate(String.valueOf((char) req.from_money_type), String.valueOf((char) req.to_money_type));
-        out.exch_rate_reverse = out.exch_rate;
+        out.exch_rate_reverse = rate(String.valueOf((char) req.to_money_type), String.valueOf((char) req.from_money_type));
         return out;
     }
 
