@@ -264,11 +264,10 @@ class HkResponseParser {
                 ExchangeRate exchangeRate = new ExchangeRate();
                 target = exchangeRate;
                 exchangeRate.rate = rsp.exch_rate;
-                // The reverse rate is stored inverted, not copied. For example, exch_rate_reverse
-                // 0.8 gives reverseRate 1.25. The zero check keeps floating-point division from
-                // storing Infinity; reverseRate then keeps its default.
+                // The reverse rate (to -> from) is copied as sent. For example, exch_rate_reverse
+                // 0.8 gives reverseRate 0.8. When it is zero, reverseRate keeps its default.
                 if (rsp.exch_rate_reverse != 0) {
-                    exchangeRate.reverseRate = 1.0 / rsp.exch_rate_reverse;
+                    exchangeRate.reverseRate = rsp.exch_rate_reverse;
                 }
                 break;
             }

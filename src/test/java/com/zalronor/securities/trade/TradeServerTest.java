@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.velrodor.hk.trade.UPHKTradeManager;
 import com.velrodor.hk.trade.model.AccountEntry;
 import com.velrodor.hk.trade.model.DealRecord;
+import com.velrodor.hk.trade.model.FundAccount;
 import com.velrodor.hk.trade.model.HoldPosition;
 import com.velrodor.hk.trade.model.OrderEntry;
 import com.zalronor.securities.base.user.DataResult;
@@ -60,6 +61,19 @@ public class TradeServerTest {
                 trade.queryHistoryEntrustBrief('0', "K", cb)).getData();
         assertEquals("01810", deals.get(0).stockCode);
         assertEquals(400, deals.get(0).amount, 0);
+    }
+
+    @Test
+    public void fundsInRmbAfterHkdUseTheServersHkdToRmbRate() {
+        // In HKD the rate RMB -> HKD is fetched; its reply's reverse rate, HKD -> RMB, is kept for later.
+        DataResult<List<FundAccount>> hkd = await("funds in HKD", (com.zalronor.securities.base.user.DataCallback<List<FundAccount>> cb) ->
+                trade.queryUserFund('0', "", '2', cb));
+        assertTrue(hkd.getMessage(), hkd.isEmpty());
+        DataResult<List<FundAccount>> rmb = await("funds in RMB", (com.zalronor.securities.base.user.DataCallback<List<FundAccount>> cb) ->
+                trade.queryUserFund('0', "", '0', cb));
+        assertTrue(rmb.getMessage(), rmb.isEmpty());
+        // trade.json's hkdValue: 1 RMB is worth 1.087 HKD
+        assertEquals(1 / 1.087, rmb.getData().get(0).hkdRate, 1e-9);
     }
 
     @Test
