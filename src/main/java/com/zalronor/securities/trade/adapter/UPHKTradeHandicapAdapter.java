@@ -50,7 +50,8 @@ public class UPHKTradeHandicapAdapter extends RecyclerView.Adapter<UPHKTradeHand
             mClosePrice = marketData.prevClose;
             mExtData = marketData.series;
             if (mExtData != null) {
-                int length = marketData.series.buyPrices.length;
+                int length = Math.max(mExtData.buyPrices == null ? 0 : mExtData.buyPrices.length,
+                        mExtData.sellPrices == null ? 0 : mExtData.sellPrices.length);
                 for (int i = 0; i < length; i++) {
                     SparseArray sparseArray = new SparseArray();
                     // 先用 put 建好六个槽位，下面的 setValueAt 和 valueAt 才不越界
