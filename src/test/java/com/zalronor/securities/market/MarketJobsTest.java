@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,9 +20,11 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrodor.base.network.FormatUtils;
 import com.velrodor.base.ui.pulltorefresh.UPPullToRefreshRecyclerView;
 import com.velrodor.sdk.market.core.MarketCache;
 import com.velrodor.sdk.market.core.StockData;
+import com.velrodor.sdk.market.data.Index;
 import com.velrodor.sdk.quote.QuoteData;
 import com.velrodor.taf.TAFManager;
 import com.zalronor.securities.market.activity.MarketAHRiseFallActivity;
@@ -33,12 +38,14 @@ import com.zalronor.securities.market.l2.activity.MarketL2MainActivity;
 import com.zalronor.securities.market.l2.fragment.MarketL2FundFragment;
 import com.zalronor.securities.market.stock.MarketStockActivity;
 import com.zalronor.securities.market.stock.MarketStockLandActivity;
+import com.zalronor.securities.market.stock.controller.StockTrendTabHelper;
 import com.zalronor.securities.market.stock.fragment.MarketStockKLineFragment;
 import com.zalronor.securities.market.stock.fragment.MarketStockMinuteFragment;
 import com.zalronor.securities.market.util.MarketDisplayUtil;
 import com.zalronor.securities.market.util.MarketNavigator;
 import com.zalronor.securities.market.view.MarketFragmentTabHost;
 import com.zalronor.securities.market.view.MarketHThreeChildView;
+import com.zalronor.securities.market.view.chart.VolumeChart;
 import com.zalronor.securities.user.sdk.db.OptionalDao;
 import com.zalronor.securities.user.sdk.model.OptionalItem;
 import com.zalronor.securities.user.sdk.UserManager;
@@ -81,6 +88,7 @@ public class MarketJobsTest {
         // a fresh process: no watchlist, user session or quote SDK state left in memory by an earlier test
         ReflectionHelpers.setStaticField(StockManager.class, "instance", null);
         ReflectionHelpers.setStaticField(OptionalDao.class, "instance", null);
+        ReflectionHelpers.setStaticField(StockTrendTabHelper.class, "selectedTab", 0); // the stock screen opens on 分时
         for (String user : new String[]{"UserCoreManager", "UserCoreService", "UserService", "UserServer", "CookieCheckService"}) {
             ReflectionHelpers.setStaticField(Class.forName("com.zalronor.securities.user.sdk.core." + user), "instance", null);
         }
@@ -183,6 +191,45 @@ public class MarketJobsTest {
             MarketStockKLineFragment kline = find(activity, MarketStockKLineFragment.class);
             return kline != null && !isEmpty(ReflectionHelpers.getField(kline, "mKLineDataList"));
         });
+    }
+
+    @Test
+    public void kLineVolumeChartLabelsLargestVisibleVolume() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("zalronor://market/stock?setcode=2&code=00700"));
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class, intent).setup().get();
+        // tab 2 = 日K
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.stock_trend_tab)).getChildAt(0)).getChildAt(2).performClick();
+        AppSetup.waitFor("K-line data", () -> {
+            MarketStockKLineFragment kline = find(activity, MarketStockKLineFragment.class);
+            return kline != null && !isEmpty(ReflectionHelpers.getField(kline, "mKLineDataList"));
+        });
+        MarketStockKLineFragment kline = find(activity, MarketStockKLineFragment.class);
+        View trend = kline.getView().findViewById(R.id.stock_kline_view);
+        Object volumeChart = null;
+        for (Object item : (List<?>) ReflectionHelpers.getField(trend, "items")) {
+            if (item instanceof VolumeChart) {
+                volumeChart = item;
+            }
+        }
+        // the bars the chart shows: its viewport over the loaded K-line
+        List<Index> indices = ReflectionHelpers.getField(kline, "mKLineDataList");
+        int end = Math.min((int) ReflectionHelpers.getField(volumeChart, "visibleCount"), indices.size());
+        long largest = 0;
+        for (int i = (int) ReflectionHelpers.getField(volumeChart, "visibleStart"); i < end; i++) {
+            largest = Math.max(largest, indices.get(i).volume);
+        }
+
+        // the labels the screen draws over its charts: the volume chart's top label is its scale
+        List<String> drawn = new ArrayList<>();
+        trend.draw(new Canvas(Bitmap.createBitmap(trend.getWidth(), trend.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        assertTrue(largest > 0);
+        assertTrue(drawn.toString(), drawn.contains(FormatUtils.formatMoneyUnit((double) largest)));
     }
 
     @Test

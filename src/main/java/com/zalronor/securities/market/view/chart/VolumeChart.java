@@ -73,7 +73,7 @@ public final class VolumeChart extends ChartBase {
 
             for (int i = startIndex; i < stopIndex; i++) {
                 Bar bar = bars.get(i);
-                maxVolume = (long) DoubleUtil.maxOf(maxVolume);
+                maxVolume = (long) DoubleUtil.maxOf(maxVolume, bar.volume, bar.ma5, bar.ma10);
             }
         }
     }
