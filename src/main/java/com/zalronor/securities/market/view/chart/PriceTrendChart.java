@@ -75,7 +75,7 @@ public final class PriceTrendChart extends ChartBase {
                             point.cost60 = qk60;
                             point.cost30 = qk30;
 
-                            maxPrice = DoubleUtil.maxOf(maxPrice);
+                            maxPrice = DoubleUtil.maxOf(maxPrice, qk60, qk30);
                             minPrice = DoubleUtil.minOf(minPrice, qk60, qk30);
                         }
 
