@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -88,7 +89,7 @@ public class ShareManager {
     }
 
     private ShareManager(Context context) {
-        AppUtils.getApplication(context).registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -102,7 +103,13 @@ public class ShareManager {
                     callbackListener.onCancel(intent.getIntExtra("platformType", 0));
                 }
             }
-        }, new IntentFilter("com.velrodor.sdk.open.SHARE_RESULT"));
+        };
+        IntentFilter filter = new IntentFilter("com.velrodor.sdk.open.SHARE_RESULT");
+        if (Build.VERSION.SDK_INT >= 33) {
+            AppUtils.getApplication(context).registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppUtils.getApplication(context).registerReceiver(receiver, filter);
+        }
     }
 
     /**
