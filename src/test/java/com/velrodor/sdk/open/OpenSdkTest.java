@@ -13,14 +13,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.velrodor.sdk.open.model.ShareParam;
 import com.velrodor.sdk.open.model.UserInfo;
 import com.velrodor.sdk.open.pay.PayService;
 import com.velrodor.sdk.open.pay.UPPayActivity;
 import com.velrodor.sdk.open.share.ShareManager;
 import com.velrodor.sdk.open.share.UPShareActivity;
+import com.velrodor.sdk.open.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -150,6 +156,38 @@ public class OpenSdkTest {
         runShareActivity(toQq).receiveResult(toQq[0].intent, Activity.RESULT_CANCELED, null);
         waitFor("cancel", () -> results.size() == 2);
         assertEquals("cancel 0", results.get(1));
+    }
+
+    /** WeChat's answer to an auth request, in the extras its SDK reads at WXEntryActivity. */
+    private Intent weChatAuthAnswer(int errCode) {
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = errCode;
+        auth.state = "none";
+        Bundle extras = new Bundle();
+        auth.toBundle(extras);
+        String content = "weixin://sendresp";
+        return new Intent(app, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+    }
+
+    @Test
+    public void secondWeChatAnswerAtTheSameEntryScreenReachesCaller() {
+        // the first WeChat login is refused in WeChat
+        OpenSdk.share(host, OpenSdk.ShareChannel.platformCode("wechat"), callback);
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class,
+                weChatAuthAnswer(BaseResp.ErrCode.ERR_AUTH_DENIED)).setup();
+        waitFor("first answer", () -> results.size() == 1);
+        assertEquals("error 1", results.get(0));
+
+        // the next one is cancelled, and WeChat's answer comes to the same entry screen
+        OpenSdk.share(host, OpenSdk.ShareChannel.platformCode("wechat"), callback);
+        entry.newIntent(weChatAuthAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
+        waitFor("second answer", () -> results.size() == 2);
+        assertEquals("cancel 1", results.get(1));
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.velrodor.sdk.open.share.ShareManager;
  */
 public class WXEntryActivity extends Activity {
     /**
-     * Every entry point forwards the launching intent to ShareManager and finishes at once, so
+     * Every entry point forwards the intent WeChat sent to ShareManager and finishes at once, so
      * this activity never stays on screen.
      */
     @Override
@@ -25,7 +25,7 @@ public class WXEntryActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ShareManager.getInstance(this).handleResult(this, 1, 0, getIntent());
+        ShareManager.getInstance(this).handleResult(this, 1, 0, intent);
         finish();
     }
 
