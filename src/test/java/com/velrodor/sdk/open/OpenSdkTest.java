@@ -1,6 +1,7 @@
 package com.velrodor.sdk.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -188,6 +189,15 @@ public class OpenSdkTest {
         entry.newIntent(weChatAuthAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
         waitFor("second answer", () -> results.size() == 2);
         assertEquals("cancel 1", results.get(1));
+    }
+
+    @Test
+    public void shareToAChannelWithoutHandlerReportsError() {
+        // a page asks for a channel that platformCode doesn't know: -1
+        assertFalse(OpenSdk.isPlatformSupported(host, OpenSdk.ShareChannel.platformCode("weibo")));
+        OpenSdk.share(host, OpenSdk.ShareChannel.platformCode("weibo"), new ShareParam(0), callback);
+        assertEquals("[error -1]", results.toString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -203,7 +203,7 @@ public class ShareManager {
      */
     public boolean isAvailable(Context context, int platformType) {
         ShareHandler handler = getHandler(context, platformType);
-        return handler.isAvailable();
+        return handler != null && handler.isAvailable();
     }
 
     /**
