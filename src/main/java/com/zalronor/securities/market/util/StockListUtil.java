@@ -61,7 +61,7 @@ public final class StockListUtil {
         for (int i = uiCandyList.size() - 1; i >= 0; i--) {
             Index stockData = uiCandyList.get(i);
 
-            if (stockData.date < dataToAdd.date || stockData.time < dataToAdd.time) {
+            if (stockData.date < dataToAdd.date || (stockData.date == dataToAdd.date && stockData.time < dataToAdd.time)) {
                 break;
             }
             uiCandyList.remove(stockData);
