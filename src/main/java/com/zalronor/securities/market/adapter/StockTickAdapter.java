@@ -103,6 +103,7 @@ public class StockTickAdapter extends BaseAdapter {
             viewHolder.time.setText(com.zalronor.securities.market.util.MarketDisplayUtil.formatTimeOfDay(tick.time));
             viewHolder.price.setText(FormatUtils.formatDecimal(tick.price, 3));
             viewHolder.vol.setText(com.zalronor.securities.base.util.MarketUtil.formatCount(tick.volume));
+            viewHolder.flag.setVisibility(View.VISIBLE);
             if (quote.type == 8 || quote.category == 13) {
                 viewHolder.price.setTextColor(com.zalronor.securities.market.util.MarketDisplayUtil.colorForChange(context, tick.price, quote.avgPrice));
                 if (viewHolder.price.getText().length() > 7) {
