@@ -256,7 +256,9 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
         }
         userClient.accountOperate(0x4c, req, retryCount,
                 null, 1);
-        session.sdkMode = true;
+        if (session != null) {
+            session.sdkMode = true;
+        }
     }
 
     void unbindSession() throws UPHKException {
@@ -267,9 +269,11 @@ public class UserCoreService extends CertLoader implements CookieCheckService.Ch
                 // 调用接口退出登录
                 try {
                     int retry = session.tradeCookie;
+                    int fundAccount = session.tradeAccountInfo.accountType;
+                    String verifyKey = session.verifyKey;
                     clearSession();
-                    userClient.logout(session.tradeAccountInfo.accountType,
-                            session.verifyKey,
+                    userClient.logout(fundAccount,
+                            verifyKey,
                             retry);
                 } catch (UPHKException ex) {
                     code = ex.getCode();
