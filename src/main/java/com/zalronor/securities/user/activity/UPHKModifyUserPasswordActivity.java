@@ -94,7 +94,7 @@ public class UPHKModifyUserPasswordActivity extends UPHKUserBaseActivity
 				return;
 			}
 			startLoading();
-			// registerUser receives the userId with the old and new password.
+			// modifyUserPassword receives the userId with the old and new password.
 			mUserManager.modifyUserPassword(mUserInfo.userId, mEditOriginPassword.getText().toString(), mEditNewPassword.getText().toString(), new ResultCallback() {
 				@Override
 				public void onResult(Result result) {
