@@ -829,6 +829,7 @@ public class UPHKOverAllFragment extends UPHKTradeBaseFragment implements View.O
         super.onDestroy();
         mIsVisibleToUser = false;
         stopRefresh();
+        TradeAccountManager.getInstance(mContext).removeAccountTypeListener(this);
         // After destroy the handler is null. Every other use checks for null first, so late posts
         // and refresh calls do nothing.
         mHandler = null;
