@@ -220,6 +220,35 @@ public class TradeScreensTest {
         AppSetup.waitFor("unlocked", () -> buttons.getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void orderBookRowLeftOutOfTheNextQuoteIsCleared() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.zalronor.securities.trade.fragment.UPHKTradeHandicapFragment book = new com.zalronor.securities.trade.fragment.UPHKTradeHandicapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, book).commitNow();
+        book.setData(aShareQuote(5));
+        ShadowLooper.idleMainLooper();
+        // a thin book: the next quote has one ask level fewer than its bids
+        book.setData(aShareQuote(4));
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = book.getView().findViewById(R.id.handicap_recycle);
+        assertEquals(5, rows.getChildCount());
+        assertEquals("", ((TextView) rows.getChildAt(4).findViewById(R.id.sell_price_tv)).getText().toString());
+        assertEquals("", ((TextView) rows.getChildAt(4).findViewById(R.id.sell_number_tv)).getText().toString());
+    }
+
+    /** A Shanghai quote with five bid levels and the given number of ask levels. */
+    private static com.velrodor.sdk.quote.QuoteData aShareQuote(int askLevels) {
+        com.velrodor.sdk.quote.QuoteData quote = new com.velrodor.sdk.quote.QuoteData();
+        quote.type = 1;
+        quote.prevClose = 10.0;
+        quote.series = new com.velrodor.sdk.quote.QuoteData.QuoteSeries();
+        quote.series.buyPrices = new double[] {9.99, 9.98, 9.97, 9.96, 9.95};
+        quote.series.buyVolumes = new long[] {100, 200, 300, 400, 500};
+        quote.series.sellPrices = java.util.Arrays.copyOf(new double[] {10.01, 10.02, 10.03, 10.04, 10.05}, askLevels);
+        quote.series.sellVolumes = java.util.Arrays.copyOf(new long[] {100, 200, 300, 400, 500}, askLevels);
+        return quote;
+    }
+
     private static String bidVolume(RecyclerView book) {
         return ((TextView) book.getChildAt(0).findViewById(R.id.buy_number_tv)).getText().toString();
     }

@@ -103,6 +103,11 @@ public class UPHKTradeHandicapAdapter extends RecyclerView.Adapter<UPHKTradeHand
 
     @Override
     public void onBindViewHolder(HolderView holder, int position) {
+        // 回收的行先清空，缺档或缺值时不留下上一笔行情的旧价量
+        holder.buyPrice.setText("");
+        holder.buyNumber.setText("");
+        holder.sellPrice.setText("");
+        holder.sellNumber.setText("");
         if (mData == null || mData.isEmpty() || mData.size() <= position || mData.get(position) == null) {
             return;
         }
