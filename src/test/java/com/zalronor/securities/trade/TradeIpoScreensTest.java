@@ -203,6 +203,33 @@ public class TradeIpoScreensTest {
         assertEquals(0.0, TradeTestSupport.account(server, "80001").getJSONObject("cash").getJSONObject("2").getDouble("frozen"), 0.001);
     }
 
+    @Test
+    public void shareCountCanBeChosenAgainForAStockWithSeveralLots() throws Exception {
+        // the first new stock offers a single lot size, the second several
+        synchronized (server.state()) {
+            server.state().section("trade").getJSONArray("ipoStocks").getJSONObject(0).put("lots", new JSONArray().put(500));
+        }
+        TradeTestSupport.tradeLogin(server);
+        TradeAccountManager accounts = TradeAccountManager.getInstance(TradeTestSupport.context());
+        AppSetup.waitFor("accounts", () -> !accounts.getTradeAccounts().isEmpty());
+        accounts.setAccountType('0');
+        FragmentActivity ipo = Robolectric.buildActivity(UPHKIPOSubscribeActivity.class).setup().get();
+        RecyclerView newStocks = findRecycler(ipo.getSupportFragmentManager().getFragments().get(0).getView());
+        AppSetup.waitFor("new stocks", () -> newStocks.getAdapter().getItemCount() > 1);
+        View subscribe = ipo.getSupportFragmentManager().getFragments().get(1).getView();
+        TextView stock = subscribe.findViewById(R.id.subscribe_select_stock_sp).findViewById(R.id.text_selected_item);
+        View shares = subscribe.findViewById(R.id.subscribe_number_sp);
+
+        newStocks.getChildAt(0).findViewById(R.id.item_subscribe_tv).performClick();
+        AppSetup.waitFor("single-lot stock", () -> stock.getText().toString().contains("02015"));
+        assertTrue(!shares.isEnabled());
+        newStocks.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        newStocks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_subscribe_tv).performClick();
+        AppSetup.waitFor("second stock", () -> stock.getText().toString().contains("08121"));
+        assertTrue(shares.isEnabled());
+    }
+
     private JSONArray ipoRecords() {
         try {
             JSONArray ipo = TradeTestSupport.account(server, "80001").optJSONArray("ipo");

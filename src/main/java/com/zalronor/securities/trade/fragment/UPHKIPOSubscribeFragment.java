@@ -231,8 +231,7 @@ public class UPHKIPOSubscribeFragment extends UPHKTradeBaseFragment implements V
             IpoStockDetail option = mStockInfo.details.get(index);
             iposhares[index] = option.sharedApplied + getString(R.string.ipo_share) + "" + NumberUtils.formatDecimal(NumberUtils.normalizeDouble(option.exemptBalance), 2) + getString(R.string.money_type_hkd_name);
         }
-        if (iposhares.length <= 1)
-            mSubscribeNumberSP.setEnabled(false);
+        mSubscribeNumberSP.setEnabled(iposhares.length > 1);
         mSubscribeNumber = mStockInfo.details.get(0).sharedApplied;
         mNeedFund = mStockInfo.details.get(0).exemptBalance;
         updateView();
