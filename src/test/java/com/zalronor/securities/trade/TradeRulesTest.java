@@ -50,6 +50,17 @@ public class TradeRulesTest {
     }
 
     @Test
+    public void moneyKeepsItsDotAndTwoDecimalsOnADeviceWithADecimalComma() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertEquals("1234.50", com.zalronor.securities.trade.util.NumberUtils.formatMoney(1234.5));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void stockCodesGiveTheMarketAndArePaddedForTheScreensAndStrippedForTheServer() {
         assertEquals("K", TradeUtils.getMarketType("00700"));
         assertEquals("t", TradeUtils.getMarketType("600519"));

@@ -13,8 +13,10 @@ import com.velrodor.hk.response.TradeManager;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 public class NumberUtils {
     public static String formatDecimal(double value, int scale) {
@@ -22,9 +24,9 @@ public class NumberUtils {
         // 2.67499…, so it rounds to 2.67.
         BigDecimal bigDecimal = new BigDecimal(value);
         BigDecimal decimal = bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
-        // The default NumberFormat uses the device locale and drops trailing zeros. For example,
-        // 1.5 with scale 2 gives "1.5".
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        // The US NumberFormat keeps a dot separator whatever the device locale, and drops trailing
+        // zeros. For example, 1.5 with scale 2 gives "1.5".
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setGroupingUsed(false);
         return numberFormat.format(decimal.doubleValue());
     }
@@ -111,13 +113,13 @@ public class NumberUtils {
 
     public static String formatThreeDecimals(double value) {
         // "#.000" renders 0.5 as ".500", so a leading 0 is added.
-        String val = new DecimalFormat("#.000").format(value);
+        String val = new DecimalFormat("#.000", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
         if (val.startsWith(".")) val = "0" + val;
         return val;
     }
 
     public static String formatTwoDecimalsTrimmed(double value) {
-        String val = new DecimalFormat("#.00").format(value);
+        String val = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
         if (val.startsWith(".")) val = "0" + val;
         // Only an exact ".00" tail is removed: 3.00 gives "3", while 3.50 stays "3.50".
         if (val.endsWith(".00")) val = val.replace(".00", "");
