@@ -138,7 +138,7 @@ public class CommDataServer extends BaseServer {
 
     /**
      * onData runs on the worker thread, not the main thread. On UPHKException the callback
-     * receives nothing.
+     * receives its code and message.
      */
     public void getRmbCentralParit(final DataCallback callback) {
         taskQueue.add(new Task("", callback, null) {
@@ -148,7 +148,7 @@ public class CommDataServer extends BaseServer {
                     RmbCentralParitRsp rsp = dataClient.getRmbCentralParit();
                     ((DataCallback) callback).onData(new DataResult<>(rsp.iRet, rsp.fPrice, rsp.sMsg));
                 } catch (UPHKException e) {
-                    e.printStackTrace();
+                    ((DataCallback) callback).onData(new DataResult<>(e.getCode(), null, e.getMessage()));
                 }
             }
         });
