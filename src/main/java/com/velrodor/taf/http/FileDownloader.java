@@ -53,11 +53,11 @@ public class FileDownloader implements Runnable {
     }
 
     /**
-     * Submitting before setting the state means run may start while state is still idle.
+     * The state is set before submitting, so a run that fails or finishes at once keeps its state.
      */
     public void start() {
-        EXECUTOR.submit(this);
         state = STATE_RUNNING;
+        EXECUTOR.submit(this);
     }
 
     public void cancel() {
