@@ -125,7 +125,6 @@ public class FileDownloader implements Runnable {
      * announced, nothing is posted.
      */
     private void updateProgress(long totalSize, long progress) {
-        state = STATE_RUNNING;
         int value = 0;
         if (totalSize > 0 && progress <= totalSize) {
             value = (int) ((float) progress / totalSize * 100f);
