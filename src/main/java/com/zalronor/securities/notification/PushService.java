@@ -144,6 +144,7 @@ public class PushService extends PushMessageHandler {
         notification.category = message.category;
         notification.subCategory = message.subCategory;
         notification.extra = message.extra;
+        notification.url = message.jumpUrl;
         notification.showNotification = true;
         notification.timestamp = message.time;
         notification.priority = message.priority;
