@@ -107,6 +107,17 @@ public class NewsTabTest {
     }
 
     @Test
+    public void tabStripsInnerScrollViewTakesNoneOfTheLayoutsAttributes() throws Exception {
+        UserTestSupport.startServer();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UPHKNewsFragment()).commitNow();
+        ViewGroup strip = host.findViewById(R.id.tab_layout);
+        // the layout's id (and padding, background) belong to the strip alone
+        assertEquals(View.NO_ID, strip.getChildAt(0).getId());
+    }
+
+    @Test
     public void optionalTabFollowsTheSyncedWatchlist() throws Exception {
         UserTestSupport.startServer();
         RecyclerView list = optionalList();

@@ -81,7 +81,7 @@ public class UPTabLayout extends FrameLayout {
     public UPTabLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setWillNotDraw(false);
-        scrollView = new TabScrollView(context, attrs, defStyle);
+        scrollView = new TabScrollView(context, null, defStyle);
         // Stretches tabContainer to the viewport width when the tabs are narrower, so equal-weight
         // tabs (mode 0) share the full width.
         scrollView.setFillViewport(true);
