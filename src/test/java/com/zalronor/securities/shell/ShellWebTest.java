@@ -27,6 +27,7 @@ import com.zalronor.securities.comm.webview.UPHKPDFViewerActivity;
 import com.zalronor.securities.comm.webview.UPHKWebActivity;
 import com.zalronor.securities.common.AppPrefs;
 import com.zalronor.securities.home.activity.UPHKMainActivity;
+import com.zalronor.securities.news.fragment.UPHKNewsFragment;
 import com.zalronor.stubserver.AppSetup;
 import com.zalronor.stubserver.State;
 import com.zalronor.stubserver.StubServer;
@@ -70,6 +71,15 @@ public class ShellWebTest {
         assertEquals("https://www.broker.example/news.html", next(UPHKWebActivity.class).getData().getQueryParameter("url"));
         DeepLinkRouter.openPdf(app(), "http://127.0.0.1/a.pdf");
         assertEquals("http://127.0.0.1/a.pdf", next(UPHKPDFViewerActivity.class).getData().getQueryParameter("url"));
+    }
+
+    @Test
+    public void newsLinkThatStartsTheMainScreenOpensTheNewsTab() {
+        DeepLinkRouter.openUrl(app(), "zalronor://news");
+        UPHKMainActivity main = start(UPHKMainActivity.class, next(UPHKMainActivity.class)); // no main screen yet
+        ViewGroup tabs = main.findViewById(R.id.id_tab);
+        assertTrue(tabs.getChildAt(1).findViewById(R.id.main_tab_icon).isSelected());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.id_content) instanceof UPHKNewsFragment);
     }
 
     @Test

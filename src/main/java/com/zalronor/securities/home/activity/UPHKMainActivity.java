@@ -93,6 +93,7 @@ public class UPHKMainActivity extends UPHKBaseActivity
         //initialize user module
         mUserManager = new UserManager(this);
         mCurrentLanguageLocale = LanguageUtils.getLocale(this);
+        goTabIfNecessary(getIntent());
         initTabHost();
         // add login state listener
         LoginStateNotifier.getInstance().addListener(this);
