@@ -43,6 +43,7 @@ import com.zalronor.securities.market.stock.fragment.MarketStockKLineFragment;
 import com.zalronor.securities.market.stock.fragment.MarketStockMinuteFragment;
 import com.zalronor.securities.market.util.MarketDisplayUtil;
 import com.zalronor.securities.market.util.MarketNavigator;
+import com.zalronor.securities.market.util.StockListUtil;
 import com.zalronor.securities.market.view.MarketFragmentTabHost;
 import com.zalronor.securities.market.view.MarketHThreeChildView;
 import com.zalronor.securities.market.view.chart.VolumeChart;
@@ -253,6 +254,12 @@ public class MarketJobsTest {
         MarketHThreeChildView indices = activity.findViewById(R.id.index_content);
         AppSetup.waitFor("index quotes", () -> parse(text(indices.getChildAt(0), R.id.tv2)) != null);
         assertEquals(serverPrice(2, "HSI"), parse(text(indices.getChildAt(0), R.id.tv2)), serverPrice(2, "HSI") * 0.02);
+    }
+
+    @Test
+    public void marketStatusLineShowsTheServerTimeWithDayAndHourApart() {
+        // the HK, A-share and US pages' status lines format the server's 14-digit time so
+        assertEquals("06-14 14:29", StockListUtil.formatTimestamp(20260614142900L));
     }
 
     @Test

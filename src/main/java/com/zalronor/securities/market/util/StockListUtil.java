@@ -83,7 +83,7 @@ public final class StockListUtil {
         String result = "";
         String timeStr = String.valueOf(timestamp);
         if (!TextUtils.isEmpty(timeStr) && timeStr.length() == 14) {
-            result = timeStr.substring(4, 6) + "-" + timeStr.substring(6, 8) + "" + timeStr.substring(8, 10) + ":" + timeStr.substring(10, 12);
+            result = timeStr.substring(4, 6) + "-" + timeStr.substring(6, 8) + " " + timeStr.substring(8, 10) + ":" + timeStr.substring(10, 12);
         }
         return result;
     }
