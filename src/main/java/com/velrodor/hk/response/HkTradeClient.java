@@ -264,6 +264,8 @@ class HkTradeClient extends BaseClient {
         } catch (Exception e) {
             TradeLog.errorWithThrowable(context, TAG, e);
             TradeLog.error(TAG, "getStockBasicInfo : " + e.getMessage());
+            resultCode = -90001;
+            message = "查询失败";
         }
         if (resultCode != 0) {
             TradeLog.error(TAG, "getStockBasicInfo : " + resultCode + " - " + message);
