@@ -135,12 +135,14 @@ public class ImageUtils {
                 fos.close();
 
                 // After a successful write the input bitmap is recycled, so callers must not draw
-                // it afterwards. The File object is returned even when writing threw.
+                // it afterwards. When writing throws, the partial file is deleted and null returned.
                 if (bmp != null && !bmp.isRecycled()) {
                     bmp.recycle();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                imageFile.delete();
+                imageFile = null;
             } finally {
                 if (fos != null) {
                     try {
