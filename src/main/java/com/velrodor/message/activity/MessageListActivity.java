@@ -247,6 +247,8 @@ public class MessageListActivity extends MessageBaseActivity implements View.OnC
                 // Clears the type currently shown, using the typeId and typeCode taken from the
                 // intent.
                 MessageApi.clearMessages(context, UserHelper.getUserId(context), typeId, typeCode);
+                pageIndex = 0;
+                loadMessages(0, pageIndex, pageSize);
             }
         });
         dialog.show();
